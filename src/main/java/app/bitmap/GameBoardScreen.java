@@ -1,0 +1,900 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.MediaPlayer;
+
+/**
+ * Draws and drives one board scene: two layout variants animated step by step while the panel is
+ * open, a fade sequence for four screens, and the touch handling for its buttons and overlays.
+ * Layout values are in layout units, scaled by scale and shifted by scrollY and viewHeight.
+ */
+public final class GameBoardScreen {
+
+    public boolean animating;
+    public static int animMode;
+    /**
+     * animPhase runs 0 wait, 1 fade in, 2 hold and 3 fade out, for screens 19, 23, 33 and 37.
+     */
+    public int animPhase;
+    public int alpha;
+
+    public static int lastCode;
+    public static int stateCode;
+
+    /**
+     * A value of 0 means the current wait has not started; see isIntervalElapsed.
+     */
+    public long lastTickMs;
+
+    public RectF boardRectF;
+    public RectF infoRect;
+
+    public Matrix transform;
+
+    public float scale;
+    public RectF bannerRect;
+    public RectF footerRect;
+
+    public int scrollY;
+    public int viewHeight;
+
+    public boolean optionOneSelected;
+    public boolean optionTwoSelected;
+    public Rect menuRect;
+    public Rect replayRect;
+    public Rect backRect;
+    public Rect optionOneRect;
+    public Rect optionTwoRect;
+    public Rect closeRect;
+
+    public int variant;
+    public Rect optionThreeRect;
+    public Rect soundToggleRect;
+    public Rect resumeRect;
+    public Rect restartRect;
+    public Rect nextLevelRect;
+    public Rect unusedRect;
+    public Rect confirmRect;
+
+    /**
+     * step is the position in the panel sequence. Variant 0 runs 0 to 9 and variant 1 runs 0 to
+     * 11, and drawScene picks frames from it.
+     */
+    public int step;
+    public int posX;
+    public int posY;
+    public int targetX;
+    public int targetY;
+
+    /**
+     * These fields are static, so every instance shares the panel state and the muted flag.
+     */
+    public static boolean panelOpen;
+    public static boolean muted;
+
+    /**
+     * Draws back to front, so later bitmaps cover earlier ones and the order of these calls sets
+     * the layering. variant picks one of two scenes, and step swaps frames to follow the sequence
+     * that updateAnimation drives. Any bitmap that is null is skipped.
+     */
+    public final void drawScene(Canvas canvas, Paint paint) {
+        Bitmap bitmap = BitmapRecycler.bitmapJ3;
+        int scrollCompensation = this.scrollY;
+        int groundOffset = this.viewHeight;
+        float uiScale = this.scale;
+
+        if (bitmap != null) {
+            // Every y position follows viewHeight - (scrollY - k) * scale, where k is a layout
+            // row. With viewHeight 1000, scrollY 1480 and scale 0.5, row 690 lands at 1000 - 790 *
+            // 0.5 = 605. Every x position is the layout column times scale.
+            canvas.drawBitmap(bitmap, uiScale * 0.0f, groundOffset - ((scrollCompensation - 470) * uiScale), paint);
+        }
+
+        Bitmap bitmapS52 = BitmapRecycler.bitmapS5;
+
+        if (bitmapS52 != null) {
+            canvas.drawBitmap(bitmapS52, 418.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+        }
+        if (bitmapS52 != null) {
+            canvas.drawBitmap(bitmapS52, 540.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+        }
+        if (bitmapS52 != null) {
+            canvas.drawBitmap(bitmapS52, 784.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+        }
+        Bitmap bitmapS53;
+        Bitmap bitmapS54;
+        if (this.variant == 0) {
+            Bitmap bitmapS55 = BitmapRecycler.bitmapS5;
+            if (bitmapS55 != null) {
+                canvas.drawBitmap(bitmapS55, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+            }
+            // From step 8 on, W5 replaces V5 at the same spot.
+            if (this.step >= 8) {
+                bitmapS53 = BitmapRecycler.bitmapW5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+                }
+            } else {
+                bitmapS53 = BitmapRecycler.bitmapV5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+                }
+            }
+            int i8 = this.step;
+            // Steps 5 to 7 draw U5 in place of S5 at column 298. From step 2 to step 7, T5 is then
+            // drawn over it.
+            if (i8 < 5 || i8 > 7) {
+                bitmapS54 = BitmapRecycler.bitmapS5;
+                if (bitmapS54 != null) {
+                    canvas.drawBitmap(bitmapS54, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            } else {
+                Bitmap bitmapU5 = BitmapRecycler.bitmapU5;
+                if (bitmapU5 != null) {
+                    canvas.drawBitmap(bitmapU5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            }
+            int i7 = this.step;
+            if (i7 >= 2 && i7 <= 7) {
+                Bitmap bitmapT5 = BitmapRecycler.bitmapT5;
+                if (bitmapT5 != null) {
+                    canvas.drawBitmap(bitmapT5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            }
+            Bitmap bitmapX5 = BitmapRecycler.bitmapX5;
+            if (bitmapX5 != null) {
+                canvas.drawBitmap(bitmapX5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+            }
+            Bitmap bitmapA5 = BitmapRecycler.bitmapA5;
+            if (bitmapA5 != null) {
+                canvas.drawBitmap(bitmapA5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+            }
+            // R5 shows only at steps 0 and 1, until the first move ends.
+            if (this.step <= 1 && (bitmapS53 = BitmapRecycler.bitmapR5) != null) {
+                canvas.drawBitmap(bitmapS53, 393.0f * uiScale, groundOffset - ((scrollCompensation - 1116) * uiScale), paint);
+            }
+            int i6 = this.step;
+            // Steps 2, 5 and 8 are the pauses after each move in variant 0. During them Q5
+            // replaces P5, shifted 12 scaled units right and down. posX and posY are already in
+            // pixels, so only that offset is scaled.
+            if (i6 == 2 || i6 == 5 || i6 == 8) {
+                bitmapS53 = BitmapRecycler.bitmapQ5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
+                }
+            } else {
+                bitmapS53 = BitmapRecycler.bitmapP5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, this.posX, this.posY, paint);
+                }
+            }
+        } else {
+            Bitmap bitmapS55 = BitmapRecycler.bitmapV5;
+            if (bitmapS55 != null) {
+                canvas.drawBitmap(bitmapS55, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+            }
+            Bitmap bitmapY5 = BitmapRecycler.bitmapY5;
+            if (bitmapY5 != null) {
+                canvas.drawBitmap(bitmapY5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+            }
+            Bitmap bitmapC5 = BitmapRecycler.bitmapC5;
+            if (bitmapC5 != null) {
+                canvas.drawBitmap(bitmapC5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+            }
+            int i12 = this.step;
+            // At column 662, S5 is drawn at steps 0, 1 and from 10 on, and U5 at steps 2 to 9.
+            if (i12 == 0 || i12 == 1 || i12 >= 10) {
+                bitmapS53 = BitmapRecycler.bitmapS5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            } else {
+                Bitmap bitmapU52 = BitmapRecycler.bitmapU5;
+                if (bitmapU52 != null) {
+                    canvas.drawBitmap(bitmapU52, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            }
+            int i11 = this.step;
+            if (i11 >= 7 && i11 <= 9) {
+                Bitmap bitmapU53 = BitmapRecycler.bitmapU5;
+                if (bitmapU53 != null) {
+                    canvas.drawBitmap(bitmapU53, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            } else {
+                Bitmap bitmapS56 = BitmapRecycler.bitmapS5;
+                if (bitmapS56 != null) {
+                    canvas.drawBitmap(bitmapS56, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            }
+            // E5 and F5 cover both columns only until step 10.
+            if (this.step < 10) {
+                Bitmap bitmapE5 = BitmapRecycler.bitmapE5;
+                if (bitmapE5 != null) {
+                    canvas.drawBitmap(bitmapE5, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+                Bitmap bitmapF5 = BitmapRecycler.bitmapF5;
+                if (bitmapF5 != null) {
+                    canvas.drawBitmap(bitmapF5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                }
+            }
+            // I5 appears from step 4 on. G5 is drawn over it before step 10 and H5 from step 10
+            // on.
+            if (this.step >= 4) {
+                Bitmap bitmapI5 = BitmapRecycler.bitmapI5;
+                if (bitmapI5 != null) {
+                    canvas.drawBitmap(bitmapI5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                }
+                if (this.step < 10) {
+                    Bitmap bitmapG5 = BitmapRecycler.bitmapG5;
+                    if (bitmapG5 != null) {
+                        canvas.drawBitmap(bitmapG5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                    }
+                } else {
+                    Bitmap bitmapH5 = BitmapRecycler.bitmapH5;
+                    if (bitmapH5 != null) {
+                        canvas.drawBitmap(bitmapH5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                    }
+                }
+            }
+            int i13 = this.step;
+            // In variant 1, steps 2, 4, 7 and 10 draw Q5 in place of P5, with the same offset as
+            // in variant 0.
+            if (i13 == 2 || i13 == 4 || i13 == 7 || i13 == 10) {
+                bitmapS53 = BitmapRecycler.bitmapQ5;
+                if (bitmapS53 != null) {
+                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
+                }
+            } else {
+                bitmapS54 = BitmapRecycler.bitmapP5;
+                if (bitmapS54 != null) {
+                    canvas.drawBitmap(bitmapS54, this.posX, this.posY, paint);
+                }
+            }
+        }
+        Bitmap bitmapD5 = BitmapRecycler.bitmapD5;
+        if (bitmapD5 != null) {
+            canvas.drawBitmap(bitmapD5, 425.0f * uiScale, groundOffset - ((scrollCompensation - 1680) * uiScale), paint);
+        }
+        Bitmap bitmapB5;
+        // The last layer depends on the variant. The early returns skip only that layer, since
+        // nothing follows it.
+        if (this.variant == 0) {
+            bitmapB5 = BitmapRecycler.bitmapB5;
+            if (bitmapB5 == null) {
+                return;
+            }
+        } else {
+            bitmapB5 = BitmapRecycler.bitmapZ5;
+            if (bitmapB5 == null) {
+                return;
+            }
+        }
+        canvas.drawBitmap(bitmapB5, 242.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+    }
+
+    /**
+     * Puts the scene in variant 0 at step 0. The mover is placed at layout (770, 1250) and aimed
+     * at (375, 1164), converted with the current scale and scroll. With scale 1, x starts at 770
+     * and aims at 375. Clearing lastTickMs makes the first wait start from its first poll.
+     */
+    public final void resetLayoutZero() {
+        this.variant = 0;
+        this.step = 0;
+        float uiScale = this.scale;
+        int groundOffset = this.viewHeight;
+        this.posX = (int) (770.0f * uiScale);
+        this.posY = (int) (groundOffset - ((this.scrollY - 1250) * uiScale));
+        this.targetX = (int) (375.0f * uiScale);
+        this.targetY = (int) (groundOffset - ((this.scrollY - 1164) * uiScale));
+        this.lastTickMs = 0L;
+    }
+
+    /**
+     * Does the same for variant 1, starting at (520, 1150) with target (652, 749).
+     */
+    public final void resetLayoutOne() {
+        this.variant = 1;
+        this.step = 0;
+        float uiScale = this.scale;
+        int groundOffset = this.viewHeight;
+        this.posX = (int) (520.0f * uiScale);
+        this.posY = (int) (groundOffset - ((this.scrollY - 1150) * uiScale));
+        this.targetX = (int) (652.0f * uiScale);
+        this.targetY = (int) (groundOffset - ((this.scrollY - 749) * uiScale));
+        this.lastTickMs = 0L;
+    }
+
+    /**
+     * AppContext.GameState.pressing tells a press from a release. Only one layer takes input. The
+     * main buttons act when no overlay is open; otherwise option one, option two and the panel are
+     * checked in that order.
+     */
+    public final void onTouch(float touchX, float touchY) {
+        int screenId = AppContext.GameState.currentScreen;
+        // these screens run their timed sequence in updateAnimation and take no touches
+        if (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33) {
+            return;
+        }
+        boolean optionOne = this.optionOneSelected;
+        if (!optionOne && !this.optionTwoSelected && !panelOpen) {
+            Rect rect = this.backRect;
+            // Rect right and bottom are read as width and height here. The hit area runs from left
+            // to left+right and from top to top+bottom, with the edges excluded. Every hit test
+            // below follows the same rule.
+            if (touchX > ((float) rect.left) && touchX < ((float) (rect.left + rect.right)) && touchY > ((float) rect.top) && touchY < ((float) (rect.top + rect.bottom))) {
+                // A button acts over two calls. While pressing, the call records the button's id
+                // in pressedButton. The release call acts only if that id is still recorded, so
+                // both press and release must land on this button.
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 1;
+                } else if (AppContext.GameState.pressedButton == 1) {
+                    Sounds.SoundPlayer.play(3);
+                    AppContext.GameState.menuOpen = false;
+                    // Bitmaps are recycled only when loaded is 1 and muted is false.
+                    if (BitmapRecycler.loaded == 1 && !muted) {
+                        BitmapRecycler.recycleBitmaps(105);
+                    }
+                }
+            }
+            Rect rect2 = this.optionOneRect;
+            boolean present2 = touchX > ((float) rect2.left) && touchX < ((float) (rect2.left + rect2.right)) && touchY > ((float) rect2.top) && touchY < ((float) (rect2.top + rect2.bottom));
+            if (present2) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 2;
+                } else if (AppContext.GameState.pressedButton == 2) {
+                    this.optionOneSelected = true;
+                }
+            }
+            Rect rect3 = this.optionTwoRect;
+            boolean present3 = touchX > ((float) rect3.left) && touchX < ((float) (rect3.left + rect3.right)) && touchY > ((float) rect3.top) && touchY < ((float) (rect3.top + rect3.bottom));
+            if (present3) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 3;
+                } else if (AppContext.GameState.pressedButton == 3) {
+                    this.optionTwoSelected = true;
+                }
+            }
+            Rect rect4 = this.optionThreeRect;
+            boolean inButton = touchX > ((float) rect4.left) && touchX < ((float) (rect4.left + rect4.right)) && touchY > ((float) rect4.top) && touchY < ((float) (rect4.top + rect4.bottom));
+            if (inButton) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 4;
+                } else if (AppContext.GameState.pressedButton == 4) {
+                    panelOpen = true;
+                }
+            }
+            Rect rect5 = this.soundToggleRect;
+            boolean hit5 = touchX > ((float) rect5.left) && touchX < ((float) (rect5.left + rect5.right)) && touchY > ((float) rect5.top) && touchY < ((float) (rect5.top + rect5.bottom));
+            if (hit5) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 5;
+                } else if (AppContext.GameState.pressedButton == 5) {
+                    // soundOff switches between 0 and 1, together with volume and the music
+                    // player's volume. In game mode 7 level 4, or with forceStop set, the pool
+                    // stream is stopped on mute and sound 33 is played again on unmute.
+                    if (AppContext.GameState.soundOff == 0) {
+                        AppContext.GameState.soundOff = 1;
+                        AppContext.GameState.volume = 0.0f;
+                        MediaPlayer mediaPlayer = Sounds.SoundPlayer.music;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.setVolume(0.0f, 0.0f);
+                        }
+                        if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
+                            Sounds.SoundPlayer.pool.stop(Sounds.SoundPlayer.streamId);
+                        }
+                    } else {
+                        AppContext.GameState.soundOff = 0;
+                        AppContext.GameState.volume = 1.0f;
+                        MediaPlayer mediaPlayer2 = Sounds.SoundPlayer.music;
+                        if (mediaPlayer2 != null) {
+                            mediaPlayer2.setVolume(1.0f, 1.0f);
+                        }
+                        if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
+                            Sounds.SoundPlayer.play(33);
+                        }
+                    }
+                }
+            }
+            int unusedLeft = this.unusedRect.left;
+            return;
+        }
+        if (optionOne) {
+            Rect rect6 = this.replayRect;
+            boolean hit6 = touchX > ((float) rect6.left) && touchX < ((float) (rect6.left + rect6.right)) && touchY > ((float) rect6.top) && touchY < ((float) (rect6.top + rect6.bottom));
+            if (hit6) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 7;
+                } else if (AppContext.GameState.pressedButton == 7) {
+                    // Replay stops all sounds, clears running, sets ready and nextScreen 1, and
+                    // saves progress. It then posts to the view's handler, and pendingNav is set
+                    // after the post.
+                    Sounds.SoundPlayer.stopAll();
+                    if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
+                        Sounds.SoundPlayer.pool.stop(Sounds.SoundPlayer.streamId);
+                    }
+                    AppContext.GameState.running = false;
+                    AppContext.GameState.ready = true;
+                    AppContext.GameState.nextScreen = 1;
+                    Saves.SaveManager.saveProgress(AppContext.GameState.view, AppContext.GameState.gameMode);
+                    AppContext.GameState.view.handler.post(new androidx.emoji2.text.m_2(4));
+                    AppContext.GameState.pendingNav = 1;
+                }
+            }
+            Rect rect7 = this.closeRect;
+            boolean hitClose = touchX > ((float) rect7.left) && touchX < ((float) (rect7.left + rect7.right)) && touchY > ((float) rect7.top) && touchY < ((float) (rect7.top + rect7.bottom));
+            if (!hitClose) {
+                return;
+            }
+            if (AppContext.GameState.pressing) {
+                AppContext.GameState.pressedButton = 6;
+            } else if (AppContext.GameState.pressedButton == 6) {
+                Sounds.SoundPlayer.play(3);
+                this.optionOneSelected = false;
+            }
+            return;
+        } else if (this.optionTwoSelected) {
+            // While muted, option two tests only the confirm button, which closes it. The menu and
+            // close buttons are not tested.
+            if (muted) {
+                Rect rect9 = this.confirmRect;
+                boolean hit9 = touchX > ((float) rect9.left) && touchX < ((float) (rect9.left + rect9.right)) && touchY > ((float) rect9.top) && touchY < ((float) (rect9.top + rect9.bottom));
+                if (!hit9) {
+                    return;
+                }
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 9;
+                    return;
+                } else if (AppContext.GameState.pressedButton == 9) {
+                    Sounds.SoundPlayer.play(3);
+                    this.optionTwoSelected = false;
+                    return;
+                } else {
+                    return;
+                }
+            }
+            Rect rect10 = this.menuRect;
+            boolean hit10 = touchX > ((float) rect10.left) && touchX < ((float) (rect10.left + rect10.right)) && touchY > ((float) rect10.top) && touchY < ((float) (rect10.top + rect10.bottom));
+            if (hit10) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 8;
+                } else if (AppContext.GameState.pressedButton == 8) {
+                    AppContext.GameState.view.scene.playEvent(105);
+                    AppContext.GameState.view.handler.post(new androidx.emoji2.text.m_2(5));
+                }
+            }
+            Rect rect11 = this.closeRect;
+            boolean hit11 = touchX > ((float) rect11.left) && touchX < ((float) (rect11.left + rect11.right)) && touchY > ((float) rect11.top) && touchY < ((float) (rect11.top + rect11.bottom));
+            if (!hit11) {
+                return;
+            }
+            if (AppContext.GameState.pressing) {
+                AppContext.GameState.pressedButton = 6;
+                return;
+            } else if (AppContext.GameState.pressedButton == 6) {
+                Sounds.SoundPlayer.play(3);
+                this.optionTwoSelected = false;
+                return;
+            } else {
+                return;
+            }
+        } else if (!panelOpen) {
+            return;
+        } else {
+            Rect rect12 = this.resumeRect;
+            boolean hit12 = touchX > ((float) rect12.left) && touchX < ((float) (rect12.left + rect12.right)) && touchY > ((float) rect12.top) && touchY < ((float) (rect12.top + rect12.bottom));
+            if (hit12) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 10;
+                } else if (AppContext.GameState.pressedButton == 10) {
+                    // Resume closes the panel and puts the scene back to variant 0 at step 0.
+                    Sounds.SoundPlayer.play(3);
+                    panelOpen = false;
+                    resetLayoutZero();
+                }
+            }
+            Rect rect13 = this.restartRect;
+            boolean hit13 = touchX > ((float) rect13.left) && touchX < ((float) (rect13.left + rect13.right)) && touchY > ((float) rect13.top) && touchY < ((float) (rect13.top + rect13.bottom));
+            if (hit13 && this.variant == 0) {
+                if (AppContext.GameState.pressing) {
+                    AppContext.GameState.pressedButton = 12;
+                } else if (AppContext.GameState.pressedButton == 12) {
+                    // After the switch to variant 1, the next-level test below passes its variant
+                    // check. pressedButton still holds 12, not 11, so the same release cannot
+                    // chain back to variant 0.
+                    resetLayoutOne();
+                }
+            }
+            Rect rect14 = this.nextLevelRect;
+            boolean hit14 = touchX > ((float) rect14.left) && touchX < ((float) (rect14.left + rect14.right)) && touchY > ((float) rect14.top) && touchY < ((float) (rect14.top + rect14.bottom));
+            // Next level applies only in variant 1 and restores variant 0.
+            if (!hit14 || this.variant != 1) {
+                return;
+            }
+            if (AppContext.GameState.pressing) {
+                AppContext.GameState.pressedButton = 11;
+                return;
+            } else if (AppContext.GameState.pressedButton == 11) {
+                resetLayoutZero();
+                return;
+            } else {
+                return;
+            }
+        }
+    }
+
+    /**
+     * A zero lastTickMs means the wait has not started. The first call seeds it with the current
+     * time and, for any positive interval, returns false. It returns true once more than
+     * intervalMs has passed since the seed or the last true result, and the count restarts from
+     * that moment.
+     */
+    public final boolean isIntervalElapsed(int intervalMs) {
+        if (this.lastTickMs == 0) {
+            this.lastTickMs = System.currentTimeMillis();
+        }
+        long now = System.currentTimeMillis();
+        // The comparison is strictly greater, so with a 500 ms interval exactly 500 ms is not
+        // enough.
+        if (now - this.lastTickMs > ((long) intervalMs)) {
+            this.lastTickMs = now;
+            return true;
+        }
+        return false;
+    }
+
+    public final void updateAnimation() {
+        int screenId = AppContext.GameState.currentScreen;
+        int scrollCompensation = this.scrollY;
+        int groundOffset = this.viewHeight;
+        float uiScale = this.scale;
+        boolean dialogOpen = false;
+        boolean dialogShown = (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33);
+        if (dialogShown) {
+            dialogOpen = dialogShown;
+        }
+        if (dialogOpen) {
+            if (this.animPhase == 0) {
+                if (isIntervalElapsed(1000)) {
+                    this.alpha = 0;
+                    this.animPhase = 1;
+                    this.animating = true;
+                    this.lastTickMs = 0L;
+                }
+            } else if (this.animPhase == 1) {
+                // The fade-in adds 8 per call. From 0, alpha reaches 256 on the 32nd call and is
+                // clamped to 255. The next call sees 255 > 254 and moves on to phase 2.
+                if (this.alpha <= 254) {
+                    this.alpha += 8;
+                    if (this.alpha >= 255) {
+                        this.alpha = 255;
+                    }
+                } else {
+                    this.animPhase = 2;
+                }
+            } else if (this.animPhase == 2) {
+                if (isIntervalElapsed(600)) {
+                    // For screens 37 and 19, animMode depends on whether the other screen of the
+                    // pair is unlocked. It is 1 or 2 while that entry is 0, and 3 once it is not.
+                    if (AppContext.GameState.currentScreen == 37) {
+                        if (AppContext.GameState.unlocked[19] == 0) {
+                            animMode = 1;
+                        } else {
+                            animMode = 3;
+                        }
+                    } else if (AppContext.GameState.currentScreen == 19) {
+                        if (AppContext.GameState.unlocked[37] == 0) {
+                            animMode = 2;
+                        } else {
+                            animMode = 3;
+                        }
+                    } else if (AppContext.GameState.currentScreen == 23) {
+                        animMode = 4;
+                    } else if (AppContext.GameState.currentScreen == 33) {
+                        animMode = 5;
+                    }
+                    this.animPhase = 3;
+                    this.lastTickMs = 0L;
+                }
+            } else if (this.animPhase == 3) {
+
+                // The fade-out subtracts 98 per call from 255, giving 157, 59 and then -39. The
+                // burst starts on the second call, when alpha first drops below 100. Alpha is
+                // clamped to 0 on the third call.
+                this.alpha -= 98;
+                // animating was set when the fade-in began and is cleared here, so the emitter and
+                // sound 35 fire once per sequence.
+                if (this.animating && this.alpha < 100) {
+                    if (screenId == 37) {
+                        AppContext.GameState.view.scene.emitter.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 700) * uiScale));
+                    } else if (screenId == 19) {
+                        AppContext.GameState.view.scene.emitter.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 1200) * uiScale));
+                    } else if (screenId == 23) {
+                        AppContext.GameState.view.scene.emitter.start(600.0f * uiScale, groundOffset - ((scrollCompensation - 900) * uiScale));
+                    } else if (screenId == 33) {
+                        AppContext.GameState.view.scene.emitter.start(360.0f * uiScale, groundOffset - ((scrollCompensation - 1080) * uiScale));
+                    }
+                    Sounds.SoundPlayer.play(35);
+                    this.animating = false;
+                }
+                if (this.alpha <= 0) {
+                    this.alpha = 0;
+                    // Returning currentScreen to 0 ends the sequence and lets onTouch take touches
+                    // again. The emitter is reset for the next sequence.
+                    if (isIntervalElapsed(2000)) {
+                        AppContext.GameState.currentScreen = 0;
+                        this.animPhase = 0;
+                        AppContext.GameState.stopped = false;
+                        AppContext.GameState.view.scene.emitter.reset();
+                        this.lastTickMs = 0L;
+                    }
+                }
+            }
+        }
+        // While the panel is open, each call advances the current variant's sequence by one frame.
+        // Each step either waits on isIntervalElapsed or moves posX and posY toward the target.
+        // Every transition clears lastTickMs, so the next wait is measured from its own first
+        // poll.
+        if (panelOpen) {
+            if (this.variant == 0) {
+                switch (this.step) {
+                    case 0:
+                        if (isIntervalElapsed(700)) {
+                            this.step = 1;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 1:
+                        // The mover goes only left and up, by fixed pixels per call that are not
+                        // scaled by uiScale, and snaps onto the target on overshoot. The step ends
+                        // only when both axes equal the target and a further 500 ms have passed.
+                        // With scale 1, x goes from 770 to 375 in 44 calls at 9 pixels, and y
+                        // closes 86 at 2 pixels in 43 calls.
+                        if (this.posX > this.targetX) {
+                            this.posX -= 9;
+                            if (this.posX <= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY > this.targetY) {
+                            this.posY -= 2;
+                            if (this.posY <= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 2;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 2:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 3;
+                            // The next target is taken from the current scroll and scale, so the
+                            // path picks up any change made before this step.
+                            this.targetX = (int) (285.0f * uiScale);
+                            this.targetY = (int) (groundOffset - ((scrollCompensation - 749) * uiScale));
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 3:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 4;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 4:
+                        if (this.posX > this.targetX) {
+                            this.posX -= 2;
+                            if (this.posX <= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY > this.targetY) {
+                            this.posY -= 9;
+                            if (this.posY <= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 5;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 5:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 6;
+                            this.targetX = (int) (690.0f * uiScale);
+                            this.targetY = (int) (groundOffset - ((scrollCompensation - 1190) * uiScale));
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 6:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 7;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 7:
+                        // This leg moves right and down, so the comparisons are flipped.
+                        if (this.posX < this.targetX) {
+                            this.posX += 8;
+                            if (this.posX >= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY < this.targetY) {
+                            this.posY += 9;
+                            if (this.posY >= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 8;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 8:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 9;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 9:
+                        if (isIntervalElapsed(500)) {
+                            // Restarting at variant 0 step 0 makes the sequence loop for as long
+                            // as the panel stays open.
+                            resetLayoutZero();
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                }
+            }
+            if (this.variant == 1) {
+                switch (this.step) {
+                    case 0:
+                        if (isIntervalElapsed(700)) {
+                            this.step = 1;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 1:
+                        // The first leg of variant 1 moves right by 3 and up by 9 per call.
+                        if (this.posX < this.targetX) {
+                            this.posX += 3;
+                            if (this.posX >= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY > this.targetY) {
+                            this.posY -= 9;
+                            if (this.posY <= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 2;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 2:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 3;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 3:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 4;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 4:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 5;
+                            this.lastTickMs = 0L;
+                            this.targetX = (int) (285.0f * uiScale);
+                            this.targetY = (int) (groundOffset - ((scrollCompensation - 749) * uiScale));
+                            return;
+                        }
+                        return;
+                    case 5:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 6;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 6:
+                        if (this.posX > this.targetX) {
+                            this.posX -= 9;
+                            if (this.posX <= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY > this.targetY) {
+                            this.posY -= 1;
+                            if (this.posY <= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 7;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 7:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 8;
+                            this.lastTickMs = 0L;
+                            // The target is set back to the point where resetLayoutOne placed the
+                            // mover, so step 9 returns it there.
+                            this.targetX = (int) (520.0f * uiScale);
+                            this.targetY = (int) (groundOffset - ((scrollCompensation - 1150) * uiScale));
+                            return;
+                        }
+                        return;
+                    case 8:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 9;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 9:
+                        if (this.posX < this.targetX) {
+                            this.posX += 5;
+                            if (this.posX >= this.targetX) {
+                                this.posX = this.targetX;
+                            }
+                        }
+                        if (this.posY < this.targetY) {
+                            this.posY += 9;
+                            if (this.posY >= this.targetY) {
+                                this.posY = this.targetY;
+                            }
+                        }
+                        if (this.posX == this.targetX && this.posY == this.targetY && isIntervalElapsed(500)) {
+                            this.step = 10;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 10:
+                        if (isIntervalElapsed(500)) {
+                            this.step = 11;
+                            this.lastTickMs = 0L;
+                            return;
+                        }
+                        return;
+                    case 11:
+                        if (isIntervalElapsed(500)) {
+                            // Restarting variant 1 from step 0 loops it the same way.
+                            resetLayoutOne();
+                            return;
+                        }
+                        return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,1744 @@
+package app.bitmap;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import game.GameState;
+import sound.SoundPlayer;
+import util.Layout;
+
+/**
+ * A full-screen game surface. The loop in run runs on its own thread, started from surfaceChanged,
+ * and draws every layer each frame. Touch events arrive on the UI thread and mostly set GameState
+ * fields that the loop reads. Most state is held in static fields, which all instances share.
+ */
+public final class GameView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
+    // Display metrics
+    public static float screenWidth;
+    public static float screenHeight;
+    public static float touchSlop;
+    public static float unitScale;
+    public static float unitOffset;
+
+    /**
+     * overlayTop and overlayBottom bound the in-game fade wash.
+     */
+    public static int sceneIndex, panelActive, overlayTop, overlayBottom;
+    // Alpha step per frame, derived from the measured frame rate
+    public static int fps;
+    public static final BitmapFactory.Options decodeOptions;
+
+    static {
+        // One shared Options instance is used for every decode, so changing it changes all of
+        // them.
+        decodeOptions = new BitmapFactory.Options();
+        // Keeps decoded bitmaps at the pixel size of the resource file, with no density scaling.
+        decodeOptions.inScaled = false;
+        // ARGB_8888 takes 4 bytes per pixel; a 512 by 512 full-size icon takes 1 MiB.
+        decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+    }
+
+    public Paint paint;
+    public boolean running;
+    public Thread thread;
+    public SurfaceHolder holder;
+
+    // Scene timing / render accumulators
+    public long lastFpsTime;
+    public int frameCounter, fadeAlpha;
+
+    // Game screens and helpers
+    public FadeTimer splash;
+    public GameBoardScreen panel;
+    public MenuScreen menu;
+    public GameConfig overlay;
+    public ParticleEmitter world;
+    public Widget scene;
+    // Touch input state
+    public int touchX, touchY;
+    public float downX, downY;
+    // Bounds of the white bars drawn over the play area
+    public float topBarTop, topBarBottom, bottomBarTop, bottomBarBottom;
+    /**
+     * While this is true, the next resetGame loads the base sprites and starts the splash;
+     * resetGame then clears it.
+     */
+    public boolean firstLoad;
+
+    public GameView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Maps a screen id to a sprite set: 0 to 0, 1 to 101, 102 to 107 to themselves, and 150 to the
+     * icons of unlocked items. Other ids load nothing.
+     */
+    public final void loadAssets(int screenId) {
+        switch (screenId) {
+            case 0:
+                Assets.loadSprites(0, getResources(), decodeOptions);
+                return;
+            case 1:
+                Assets.loadSprites(101, getResources(), decodeOptions);
+                return;
+            case 102:
+            case 103:
+            case 104:
+            case 105:
+            case 106:
+            case 107:
+                Assets.loadSprites(screenId, getResources(), decodeOptions);
+                return;
+            // GameState.unlocks must have at least 40 entries. Indices 0, 19, 23, 33, 37 and 40
+            // load nothing here.
+            case 150:
+                Resources res = getResources();
+                BitmapFactory.Options opts = decodeOptions;
+                Bitmap unusedSprite = Assets.bitmapSubA;
+
+                // Decode the full-size and thumbnail icons of every unlocked item
+                int[] unlocks = GameState.unlocks;
+                if (unlocks[1] == 1) {
+                    // Each icon is decoded once, and the thumbnail is scaled from that original
+                    // before the same field is overwritten by the full-size copy. Swapping the two
+                    // scaled lines would build the thumbnail from the already resized image. Both
+                    // copies are square, thumbSize or fullSize on a side, whatever the source's
+                    // aspect ratio.
+                    Assets.bitmapSubO3 = BitmapFactory.decodeResource(res, 2131165320, opts);
+                    Assets.bitmapSubP3 = Bitmap.createScaledBitmap(Assets.bitmapSubO3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubO3 = Bitmap.createScaledBitmap(Assets.bitmapSubO3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[2] == 1) {
+                    Assets.bitmapP3 = BitmapFactory.decodeResource(res, 2131165321, opts);
+                    Assets.bitmapQ3 = Bitmap.createScaledBitmap(Assets.bitmapP3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapP3 = Bitmap.createScaledBitmap(Assets.bitmapP3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[3] == 1) {
+                    Assets.bitmapSubQ3 = BitmapFactory.decodeResource(res, 2131165345, opts);
+                    Assets.bitmapSubR3 = Bitmap.createScaledBitmap(Assets.bitmapSubQ3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubQ3 = Bitmap.createScaledBitmap(Assets.bitmapSubQ3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[4] == 1) {
+                    Assets.bitmapSubS3 = BitmapFactory.decodeResource(res, 2131165361, opts);
+                    Assets.bitmapSubT3 = Bitmap.createScaledBitmap(Assets.bitmapSubS3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubS3 = Bitmap.createScaledBitmap(Assets.bitmapSubS3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[5] != 0) {
+                    Assets.bitmapSubW3 = BitmapFactory.decodeResource(res, 2131165314, opts);
+                    Assets.bitmapSubX3 = Bitmap.createScaledBitmap(Assets.bitmapSubW3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubW3 = Bitmap.createScaledBitmap(Assets.bitmapSubW3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[6] == 1) {
+                    Assets.bitmapSubU3 = BitmapFactory.decodeResource(res, 2131165362, opts);
+                    Assets.bitmapSubV3 = Bitmap.createScaledBitmap(Assets.bitmapSubU3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubU3 = Bitmap.createScaledBitmap(Assets.bitmapSubU3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[7] == 1) {
+                    Assets.bitmapA3 = BitmapFactory.decodeResource(res, 2131165619, opts);
+                    Assets.bitmapB3 = Bitmap.createScaledBitmap(Assets.bitmapA3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapA3 = Bitmap.createScaledBitmap(Assets.bitmapA3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[8] == 1) {
+                    Assets.bitmapSubY3 = BitmapFactory.decodeResource(res, 2131165624, opts);
+                    Assets.bitmapSubZ3 = Bitmap.createScaledBitmap(Assets.bitmapSubY3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubY3 = Bitmap.createScaledBitmap(Assets.bitmapSubY3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[9] == 1) {
+                    // Item 9 loads three icons. bitmapSubY4 and bitmapSubW4 are also loaded by
+                    // item 38, and bitmapSubW4 by item 11, so with several of these unlocked the
+                    // same icon is decoded again and the last assignment stays.
+                    Assets.bitmapSubU4 = BitmapFactory.decodeResource(res, 2131165344, opts);
+                    Assets.bitmapSubV4 = Bitmap.createScaledBitmap(Assets.bitmapSubU4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubU4 = Bitmap.createScaledBitmap(Assets.bitmapSubU4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapSubY4 = BitmapFactory.decodeResource(res, 2131165622, opts);
+                    Assets.bitmapSubZ4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubY4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[10] == 1) {
+                    Assets.bitmapSubP4 = BitmapFactory.decodeResource(res, 2131165338, opts);
+                    Assets.bitmapSubQ4 = Bitmap.createScaledBitmap(Assets.bitmapSubP4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubP4 = Bitmap.createScaledBitmap(Assets.bitmapSubP4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[11] == 1) {
+                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[12] == 1) {
+                    Assets.bitmapV3 = BitmapFactory.decodeResource(res, 2131165313, opts);
+                    Assets.bitmapW3 = Bitmap.createScaledBitmap(Assets.bitmapV3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapV3 = Bitmap.createScaledBitmap(Assets.bitmapV3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[13] == 1) {
+                    Assets.bitmapSubL4 = BitmapFactory.decodeResource(res, 2131165310, opts);
+                    Assets.bitmapSubM4 = Bitmap.createScaledBitmap(Assets.bitmapSubL4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubL4 = Bitmap.createScaledBitmap(Assets.bitmapSubL4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[14] == 1) {
+                    Assets.bitmapI3 = BitmapFactory.decodeResource(res, 2131165308, opts);
+                    Assets.bitmapJ3 = Bitmap.createScaledBitmap(Assets.bitmapI3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapI3 = Bitmap.createScaledBitmap(Assets.bitmapI3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[15] == 1) {
+                    // Items 15 to 18 load nested sets: 15 loads C4, G4, I4 and E4; 16 drops C4; 17
+                    // drops G4; 18 keeps only E4.
+                    Assets.bitmapC4 = BitmapFactory.decodeResource(res, 2131165309, opts);
+                    Assets.bitmapD4 = Bitmap.createScaledBitmap(Assets.bitmapC4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapC4 = Bitmap.createScaledBitmap(Assets.bitmapC4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapG4 = BitmapFactory.decodeResource(res, 2131165312, opts);
+                    Assets.bitmapH4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapG4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[16] == 1) {
+                    Assets.bitmapG4 = BitmapFactory.decodeResource(res, 2131165312, opts);
+                    Assets.bitmapH4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapG4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[17] == 1) {
+                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[18] == 1) {
+                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[20] == 1) {
+                    Assets.bitmapC3 = BitmapFactory.decodeResource(res, 2131165634, opts);
+                    Assets.bitmapD3 = Bitmap.createScaledBitmap(Assets.bitmapC3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapC3 = Bitmap.createScaledBitmap(Assets.bitmapC3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[21] == 1) {
+                    Assets.bitmapE3 = BitmapFactory.decodeResource(res, 2131165359, opts);
+                    Assets.bitmapF3 = Bitmap.createScaledBitmap(Assets.bitmapE3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapE3 = Bitmap.createScaledBitmap(Assets.bitmapE3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[22] == 1) {
+                    Assets.bitmapG3 = BitmapFactory.decodeResource(res, 2131165360, opts);
+                    Assets.bitmapH3 = Bitmap.createScaledBitmap(Assets.bitmapG3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapG3 = Bitmap.createScaledBitmap(Assets.bitmapG3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[24] == 1) {
+                    Assets.bitmapT3 = BitmapFactory.decodeResource(res, 2131165268, opts);
+                    Assets.bitmapU3 = Bitmap.createScaledBitmap(Assets.bitmapT3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapT3 = Bitmap.createScaledBitmap(Assets.bitmapT3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[25] == 1) {
+                    Assets.bitmapSubS4 = BitmapFactory.decodeResource(res, 2131165350, opts);
+                    Assets.bitmapSubT4 = Bitmap.createScaledBitmap(Assets.bitmapSubS4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubS4 = Bitmap.createScaledBitmap(Assets.bitmapSubS4, Assets.fullSize, Assets.fullSize, true);
+                }
+                // bitmapK3 is shared by items 24, 25 and 26. It is decoded only while the field is
+                // null, so it loads once per load pass.
+                if (((unlocks[26] == 1) || (unlocks[24] == 1)) || (unlocks[25] == 1)) {
+
+                    if (Assets.bitmapK3 == null) {
+                        Assets.bitmapK3 = BitmapFactory.decodeResource(res, 2131165267, opts);
+                        Assets.bitmapL3 = Bitmap.createScaledBitmap(Assets.bitmapK3, Assets.thumbSize, Assets.thumbSize, true);
+                        Assets.bitmapK3 = Bitmap.createScaledBitmap(Assets.bitmapK3, Assets.fullSize, Assets.fullSize, true);
+                    }
+                }
+                if (unlocks[27] == 1) {
+                    Assets.bitmapN3 = BitmapFactory.decodeResource(res, 2131165277, opts);
+                    Assets.bitmapO3 = Bitmap.createScaledBitmap(Assets.bitmapN3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapN3 = Bitmap.createScaledBitmap(Assets.bitmapN3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[28] == 1) {
+                    Assets.bitmapR3 = BitmapFactory.decodeResource(res, 2131165287, opts);
+                    Assets.bitmapS3 = Bitmap.createScaledBitmap(Assets.bitmapR3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapR3 = Bitmap.createScaledBitmap(Assets.bitmapR3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[29] == 1) {
+                    Assets.bitmapX3 = BitmapFactory.decodeResource(res, 2131165271, opts);
+                    Assets.bitmapY3 = Bitmap.createScaledBitmap(Assets.bitmapX3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapX3 = Bitmap.createScaledBitmap(Assets.bitmapX3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[30] == 1) {
+                    Assets.bitmapZ3 = BitmapFactory.decodeResource(res, 2131165272, opts);
+                    Assets.bitmapSubA4 = Bitmap.createScaledBitmap(Assets.bitmapZ3, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapZ3 = Bitmap.createScaledBitmap(Assets.bitmapZ3, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[31] == 1) {
+                    Assets.bitmapSubB4 = BitmapFactory.decodeResource(res, 2131165548, opts);
+                    Assets.bitmapSubC4 = Bitmap.createScaledBitmap(Assets.bitmapSubB4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubB4 = Bitmap.createScaledBitmap(Assets.bitmapSubB4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[32] == 1) {
+                    Assets.bitmapSubD4 = BitmapFactory.decodeResource(res, 2131165549, opts);
+                    Assets.bitmapSubE4 = Bitmap.createScaledBitmap(Assets.bitmapSubD4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubD4 = Bitmap.createScaledBitmap(Assets.bitmapSubD4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[34] == 1) {
+                    Assets.bitmapSubH4 = BitmapFactory.decodeResource(res, 2131165318, opts);
+                    Assets.bitmapSubI4 = Bitmap.createScaledBitmap(Assets.bitmapSubH4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubH4 = Bitmap.createScaledBitmap(Assets.bitmapSubH4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[35] == 1) {
+                    Assets.bitmapSubJ4 = BitmapFactory.decodeResource(res, 2131165620, opts);
+                    Assets.bitmapSubK4 = Bitmap.createScaledBitmap(Assets.bitmapSubJ4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubJ4 = Bitmap.createScaledBitmap(Assets.bitmapSubJ4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[36] == 1) {
+                    Assets.bitmapSubN4 = BitmapFactory.decodeResource(res, 2131165363, opts);
+                    Assets.bitmapSubO4 = Bitmap.createScaledBitmap(Assets.bitmapSubN4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubN4 = Bitmap.createScaledBitmap(Assets.bitmapSubN4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[38] == 1) {
+                    Assets.bitmapSubY4 = BitmapFactory.decodeResource(res, 2131165622, opts);
+                    Assets.bitmapSubZ4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubY4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                }
+                if (unlocks[39] == 1) {
+                    Assets.bitmapA4 = BitmapFactory.decodeResource(res, 2131165547, opts);
+                    Assets.bitmapB4 = Bitmap.createScaledBitmap(Assets.bitmapA4, Assets.thumbSize, Assets.thumbSize, true);
+                    Assets.bitmapA4 = Bitmap.createScaledBitmap(Assets.bitmapA4, Assets.fullSize, Assets.fullSize, true);
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Tear down the current game and reset all state to a fresh start
+    public final void resetGame() {
+        // running is set first, so a loop started after this call does not exit at once. This
+        // method is also called from the render loop when the panel's fade out finishes.
+        running = true;
+
+        GameState.prevScene = 0;
+        GameState.prevSub = 0;
+        GameState.scene = 0;
+        GameState.sub = 1;
+        GameState.variant = 0;
+        GameState.bonus = 0;
+
+        fadeAlpha = 0;
+        GameState.panelVisible = false;
+        GameState.inGame = false;
+
+        GameBoardScreen.muted = false;
+        GameBoardScreen.stateCode = 0;
+        GameBoardScreen.animMode = 0;
+        GameBoardScreen.lastCode = 0;
+
+        // panel and world must be set before the first reset; both are used here without a null
+        // check.
+        panel.optionOneSelected = false;
+        GameConfig.fadeState = 0;
+
+        GameState.hints = 0;
+        GameState.busy = false;
+        GameState.locked = false;
+
+        // GameState.grid must be at least 10 by 8, and unlocks at least 41 long. Every cell and
+        // flag is zeroed.
+        for (int i = 0; i < 10; i++) {
+            for (int j = 0; j < 8; j++) {
+                GameState.grid[i][j] = 0;
+            }
+        }
+        int unlockIndex = 0;
+        while (unlockIndex < 41) {
+            GameState.unlocks[unlockIndex] = 0;
+            unlockIndex++;
+        }
+        world.reset();
+        // Only the first load brings in base set 0 and set 106, plus set 107 with pending raised,
+        // which starts the splash sequence in run. Later resets go straight to the menu.
+        if (firstLoad) {
+            loadAssets(0);
+            loadAssets(106);
+            if (!GameState.inGame) {
+                loadAssets(107);
+                GameState.pending = true;
+            }
+            firstLoad = false;
+        } else {
+            if (!GameState.inGame) {
+                GameState.menuRequested = true;
+            }
+        }
+        // With scene 0 and inGame false, as set above, this takes the menu branch of refreshView.
+        refreshView();
+        // The overlay fade values are reset only when an overlay exists; otherwise the static
+        // fields keep their old values.
+        if (overlay != null) {
+            GameConfig.fadeValue = 0;
+            GameConfig.fadeTarget = 255;
+            GameConfig.fadeStart = 0;
+            GameConfig.fadeCounter = 0;
+        }
+    }
+
+    // Load bitmaps appropriate for the current scene
+    public final void refreshView() {
+        Resources res = getResources();
+        BitmapFactory.Options opts = decodeOptions;
+        // At scene 0 in game, the sprites of prevScene load together with set 104. At scene 0
+        // outside the game, the menu set 100 loads. Any other scene loads its own id.
+        if (GameState.scene == 0) {
+            if (GameState.inGame) {
+                Assets.loadSprites(GameState.prevScene, res, opts);
+                Assets.loadSprites(104, res, opts);
+            } else {
+                Assets.loadSprites(100, res, opts);
+                MenuScreen menu = this.menu;
+                if (menu != null) {
+                    menu.screenState = 0;
+                    menu.alpha = 255;
+                    // Needs bitmapI2 from set 100, which is loaded just above. Example: lastX 1080
+                    // and a 1200 px wide bitmap give a scale of 0.9.
+                    float bitmapWidth = (float) Assets.bitmapI2.getWidth();
+                    MenuScreen.scale = menu.lastX / bitmapWidth;
+                }
+            }
+        } else {
+            Assets.loadSprites(GameState.scene, res, opts);
+        }
+    }
+
+    // Create the new scene and clean up old bitmaps keyed by the previous scene id
+    public final void switchScene() {
+        // Starts from null so that an unknown scene id leaves no active scene. The draw code and
+        // the touch code both skip a null scene.
+        scene = null;
+        switch (GameState.scene) {
+            case 1:
+                scene = new LevelScene();
+                // Each case frees only the bitmaps tied to that particular previous scene; other
+                // transitions keep them. Each bitmap is recycled and then nulled, so the null
+                // checks in the drawing code skip it instead of drawing a recycled bitmap, which
+                // throws.
+                if (GameState.prevScene == 4) {
+                    Bitmap old = Assets.bitmapA0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapA0 = null;
+                    }
+                } else if (GameState.prevScene == 3) {
+                    Bitmap old = Assets.bitmapSubI;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubI = null;
+                    }
+                    old = Assets.bitmapSubJ;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubJ = null;
+                    }
+                } else if (GameState.prevScene == 2) {
+                    Bitmap old = Assets.bitmapR;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapR = null;
+                    }
+                    old = Assets.bitmapSubO0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubO0 = null;
+                    }
+                } else if (GameState.prevScene == 7) {
+                    Bitmap old = Assets.bitmapSubV1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubV1 = null;
+                    }
+                    old = Assets.bitmapF1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapF1 = null;
+                    }
+                }
+                break;
+            case 2:
+                scene = new BoardScreen();
+                if (GameState.prevScene == 1) {
+                    Bitmap old = Assets.bitmapSubF;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubF = null;
+                    }
+                }
+                break;
+            case 3:
+                scene = new MapScene();
+                if (GameState.prevScene == 1) {
+                    Bitmap old = Assets.bitmapSubH;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubH = null;
+                    }
+                } else if (GameState.prevScene == 6) {
+                    Bitmap old = Assets.bitmapL1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapL1 = null;
+                    }
+                    old = Assets.bitmapQ1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapQ1 = null;
+                    }
+                }
+                break;
+            case 4:
+                scene = new StageScene();
+                if (GameState.prevScene == 1) {
+                    Bitmap old = Assets.bitmapB;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapB = null;
+                    }
+                } else if (GameState.prevScene == 5) {
+                    Bitmap old = Assets.bitmapZ0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapZ0 = null;
+                    }
+                    old = Assets.bitmapG1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapG1 = null;
+                    }
+                }
+                break;
+            case 5:
+                scene = new PuzzleScreen();
+                if (GameState.prevScene == 4) {
+                    Bitmap old = Assets.bitmapB0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapB0 = null;
+                    }
+                    old = Assets.bitmapO0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapO0 = null;
+                    }
+                }
+                break;
+            case 6:
+                ToolPanel tool = new ToolPanel();
+                float libScale = tool.scale;
+                float libOf = tool.spacing;
+                // Only the top coordinate goes through Layout.toY, with baseY, the design y, scale
+                // and spacing. The other three values are design units times scale, truncated to
+                // int. Example at scale 0.5: 854 becomes 427.
+                tool.rect0 = new Rect((int) (854.0f * libScale), (int) Layout.toY(tool.baseY, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toY(tool.baseY, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toY(tool.baseY, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toY(tool.baseY, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toY(tool.baseY, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toY(tool.baseY, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
+                libScale = tool.scale;
+                libOf = tool.spacing;
+                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toY(tool.baseY, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
+                scene = tool;
+                if (GameState.prevScene == 3) {
+                    Bitmap old = Assets.bitmapQ0;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapQ0 = null;
+                    }
+                    old = Assets.bitmapZ0Sub;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapZ0Sub = null;
+                    }
+                }
+                break;
+            case 7:
+                scene = new StageScreen();
+                if (GameState.prevScene == 1) {
+                    Bitmap old = Assets.bitmapE;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapE = null;
+                    }
+                }
+                if (GameState.prevScene == 8) {
+                    // prevSub picks which sub-specific bitmap to free. Any other prevSub value
+                    // frees only the two shared bitmaps below.
+                    int prevSub = GameState.prevSub;
+                    if (prevSub == 1) {
+                        Bitmap old = Assets.bitmapU1;
+                        if (old != null) {
+                            old.recycle();
+                            Assets.bitmapU1 = null;
+                        }
+                    } else if (prevSub == 2) {
+                        Bitmap old = Assets.bitmapV1;
+                        if (old != null) {
+                            old.recycle();
+                            Assets.bitmapV1 = null;
+                        }
+                    }
+                    Bitmap old = Assets.bitmapSubL2;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubL2 = null;
+                    }
+                    old = Assets.bitmapM2Sub;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapM2Sub = null;
+                    }
+                }
+                break;
+            case 8:
+                PuzzleScreen2 puzzle2 = new PuzzleScreen2();
+                float puzScale = puzzle2.scale;
+                float puzOf = puzzle2.spacing;
+                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
+                // These three rectangles are built but not kept
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                new Rect((int) (108.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                new Rect((int) (244.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                new Rect((int) (381.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotG = new Rect((int) (718.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotH = new Rect((int) (288.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotI = new Rect((int) (144.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotJ = new Rect((int) (462.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotK = new Rect((int) (779.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotL = new Rect((int) (334.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotM = new Rect((int) (382.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotN = new Rect((int) (254.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotO = new Rect((int) (376.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotP = new Rect((int) (600.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotQ = new Rect((int) (376.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.scale;
+                puzOf = puzzle2.spacing;
+                puzzle2.hitSlotR = new Rect((int) (600.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzzle2.dialAngleP = 0;
+                puzzle2.dialAngleQ = 0;
+                puzzle2.dialAngleR = 0;
+                puzzle2.slotIndexS = 0;
+                puzzle2.slotIndexT = 0;
+                puzzle2.slotIndexU = 0;
+                puzzle2.counterV = 0;
+                puzzle2.counterW = 0;
+                puzzle2.counterX = 0;
+                puzzle2.counterY = 0;
+                // The touch center is the design point (601, 1096), scaled and placed the same way
+                // as the rects above.
+                puzzle2.touchCenterX = puzzle2.scale * 601.0f;
+                float f2 = puzzle2.spacing;
+                puzzle2.touchCenterY = Layout.toY(puzzle2.baseY, 1096.0f, puzzle2.scale, f2);
+                // The middle radius lies halfway between the other two: (493 + 218) / 2 = 355.5,
+                // all three scaled alike.
+                puzzle2.outerRadius = puzzle2.scale * 493.0f;
+                puzzle2.middleRadius = puzzle2.scale * 355.5f;
+                puzzle2.innerRadius = puzzle2.scale * 218.0f;
+                puzzle2.stageFlag = GameState.grid[8][3];
+                scene = puzzle2;
+                if (GameState.prevScene == 7) {
+                    Bitmap old = Assets.bitmapZ1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapZ1 = null;
+                    }
+                    old = Assets.bitmapF1;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapF1 = null;
+                    }
+                }
+                if (GameState.prevScene == 9) {
+                    Bitmap old = Assets.bitmapSubV2;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapSubV2 = null;
+                    }
+                    old = Assets.bitmapD2;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapD2 = null;
+                    }
+                }
+                break;
+            case 9:
+                CounterPanel counter = new CounterPanel();
+                float scaleFactor = counter.scale;
+                float verticalOffset = counter.spacing;
+                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toY(counter.baseY, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toY(counter.baseY, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toY(counter.baseY, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toY(counter.baseY, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toY(counter.baseY, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toY(counter.baseY, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toY(counter.baseY, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
+                // This rectangle is built but not kept
+                scaleFactor = counter.scale;
+                verticalOffset = counter.spacing;
+                new Rect((int) (69.0f * scaleFactor), (int) Layout.toY(counter.baseY, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
+                counter.digit0 = 0;
+                counter.digit1 = 0;
+                counter.digit2 = 0;
+                counter.digit3 = 0;
+                counter.digitFlag = GameState.grid[9][0];
+                scene = counter;
+                if (GameState.prevScene == 8) {
+                    Bitmap old = Assets.bitmapJ2;
+                    if (old != null) {
+                        old.recycle();
+                        Assets.bitmapJ2 = null;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        // These are recorded last, after the frees above have read the old values. From here until
+        // the next switch, prevScene equals the scene on screen, and the fade handler in run
+        // relies on that.
+        GameState.prevScene = GameState.scene;
+        GameState.prevSub = GameState.sub;
+    }
+
+    // Handle finger events and forward them to either the scene, menu, panel, or overlay
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        // Action values 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. getAction keeps the
+        // pointer index bits, so events from a second finger do not match and fall to default.
+        int action = event.getAction();
+        // Coordinates are truncated to whole pixels. They are stored even for events that are
+        // ignored below.
+        touchX = (int) event.getX();
+        touchY = (int) event.getY();
+        GameConfig overlay = this.overlay;
+        MenuScreen menu = this.menu;
+        GameBoardScreen panel = this.panel;
+        switch (action) {
+            case 0:
+                GameState.touching = true;
+                downX = touchX;
+                downY = touchY;
+                if (GameState.touchEnabled) {
+                    // Gameplay gets the touch only when the game is running and no fade, panel or
+                    // overlay is up. locked blocks the scene but not BoardRenderer.
+                    if (!GameState.fading && !GameState.panelVisible && GameState.inGame && !GameState.overlayActive) {
+                        if (!GameState.locked) {
+                            Widget scene = this.scene;
+                            if (scene != null) {
+                                scene.handleTouch((float) touchX, (float) touchY);
+                            }
+                        }
+                        BoardRenderer.onTouch(touchX, touchY);
+                    } else {
+                        // Otherwise a single target receives the touch, in this order of priority:
+                        // panel, menu, overlay.
+                        if (GameState.panelVisible) {
+                            if (panel != null) {
+                                panel.onTouch(touchX, touchY);
+                            }
+                        } else if (GameState.menuRequested) {
+                            if (menu != null) {
+                                menu.onTouch(touchX, touchY);
+                            }
+                        } else if (GameState.overlayActive && overlay != null) {
+                            overlay.handleTap((float) touchX, (float) touchY);
+                        }
+                    }
+                }
+                break;
+            // A release goes to the same target as a press. touching is updated before dispatch in
+            // both cases.
+            case 1:
+                GameState.touching = false;
+                if (GameState.touchEnabled) {
+                    if (!GameState.fading && !GameState.panelVisible && GameState.inGame && !GameState.overlayActive) {
+                        if (!GameState.locked) {
+                            Widget scene = this.scene;
+                            if (scene != null) {
+                                scene.handleTouch((float) touchX, (float) touchY);
+                            }
+                        }
+                        BoardRenderer.onTouch(touchX, touchY);
+                    } else {
+                        if (GameState.panelVisible) {
+                            if (panel != null) {
+                                panel.onTouch(touchX, touchY);
+                            }
+                        } else if (GameState.menuRequested) {
+                            if (menu != null) {
+                                menu.onTouch(touchX, touchY);
+                            }
+                        } else if (GameState.overlayActive && overlay != null) {
+                            overlay.handleTap((float) touchX, (float) touchY);
+                        }
+                    }
+                    // Cleared after dispatch, so handlers still see the tab chosen on the press.
+                    if (this.scene != null) {
+                        GameState.selectedTab = 0;
+                    }
+                }
+                break;
+            case 2:
+                float deltaX = touchX - downX;
+                float deltaY = touchY - downY;
+                // Compares the squared distance from the press point with touchSlop × 10000. With
+                // touchSlop 1, a move of 60 px across and 80 px down gives 3600 + 6400 = 10000 and
+                // cancels the press. Moves are never forwarded to any handler.
+                float maxSlop = touchSlop * 10000.0f;
+                // A drag beyond the slop cancels the current press
+                if (Math.abs(deltaX * deltaX + deltaY * deltaY) >= maxSlop) {
+                    GameState.touching = false;
+                    GameState.selectedTab = 0;
+                }
+                break;
+            default:
+                break;
+        }
+        // Returning true for every event keeps the view receiving the rest of the gesture after
+        // ACTION_DOWN.
+        return true;
+    }
+
+    // Main render loop: frame rate bookkeeping, game state, drawing, and frame sleep in one pass
+    @Override
+    public final void run() {
+        // Frame start clock time in 16.16 fixed point
+        long frameClock = System.currentTimeMillis() << 16L;
+
+        // Sleep error carried to the next frame
+        long sleepAdjust = 0L;
+        // Frame period of about 16.67 ms in 16.16 fixed point
+        long targetMillis = 1092266;
+
+        // The loop exits only when running is false. running must already be true when the thread
+        // starts, because surfaceChanged starts a thread only while thread is null.
+        while (running) {
+            long sleepInterval;
+            long overshoot;
+            long frameEnd;
+            // The first pass starts the one-second window at the current time, so the first
+            // measurement covers a real second and not the time since zero.
+            if (lastFpsTime == 0) {
+                lastFpsTime = System.currentTimeMillis();
+            }
+            long now = System.currentTimeMillis();
+            if (now - lastFpsTime > 1000) {
+                lastFpsTime = now;
+                // Alpha step that spreads a full fade over about one second
+                fps = (int) (1.0f / frameCounter * 255.0f);
+                frameCounter = 0;
+            } else {
+                // Counts the frames in the current window. The frame that closes the window is not
+                // counted before the reset.
+                frameCounter = frameCounter + 1;
+            }
+
+            SurfaceHolder holder = this.holder;
+            // lockCanvas returns null while no surface is available. The frame is then skipped,
+            // but the loop still sleeps.
+            Canvas canvas = holder.lockCanvas();
+            float barWidth;
+
+            if (null != canvas) {
+
+                // This is the gameplay branch: the game is running and the board panel is not
+                // open. darkScreen replaces the play area with black, but the panel code below
+                // still draws.
+                if (!GameBoardScreen.panelOpen && GameState.inGame) {
+                    if (!GameState.darkScreen) {
+                        canvas.drawColor(-7829368);
+                        if (GameState.inGame) {
+                            canvas.save();
+                            // Clears ANTI_ALIAS_FLAG (1) and sets DITHER_FLAG (4) on the paints
+                            // used while this filter is in place.
+                            canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
+                            // The scene draws before it updates, so each frame shows the state
+                            // from before that frame's update.
+                            Widget current = scene;
+                            if (current != null) {
+                                current.draw(canvas, this.paint);
+                            }
+                            canvas.restore();
+
+                            current = scene;
+                            if (current != null) {
+                                current.update();
+                            }
+                        }
+                        if (GameState.fading) {
+                            int mode = GameState.fadeMode;
+                            // 1 once fully faded out, 2 once fully faded in, -1 while fading
+                            int fadeResult;
+                            step:
+                            {
+                                // Fade out raises fadeAlpha by fps each frame and clamps it at
+                                // 255. The frame that reaches 255 still reports -1. The result 1
+                                // comes on the next frame, when alpha is already 255, so at least
+                                // one fully dark frame is drawn before the scene change runs.
+                                if (mode == 1) {
+                                    int alpha = this.fadeAlpha;
+                                    if (alpha >= 255) {
+                                        fadeResult = 1;
+                                        break step;
+                                    }
+                                    int fadeStep = alpha + GameView.fps;
+                                    this.fadeAlpha = fadeStep;
+                                    if (fadeStep >= 255) {
+                                        this.fadeAlpha = 255;
+                                    }
+                                }
+                                // Fade in lowers fadeAlpha by fps and clamps it at 0, reporting 2
+                                // on the frame after it reaches 0. A fadeMode other than 1 or 2
+                                // leaves alpha unchanged and always reports -1, so such a fade
+                                // never ends on its own.
+                                if (mode == 2) {
+                                    int alphaVal = this.fadeAlpha;
+                                    if (alphaVal <= 0) {
+                                        fadeResult = 2;
+                                    } else {
+                                        int minusStep = alphaVal - GameView.fps;
+                                        this.fadeAlpha = minusStep;
+                                        if (minusStep <= 0) {
+                                            this.fadeAlpha = 0;
+                                        }
+                                        fadeResult = -1;
+                                    }
+                                } else {
+                                    fadeResult = -1;
+                                }
+                            }
+                            if (fadeResult != 1) {
+                                if (fadeResult == 2) {
+                                    GameState.touchEnabled = true;
+                                    GameState.fading = false;
+                                }
+                            } else {
+                                // This path leaves the game from the panel. The bitmaps are freed
+                                // while GameState.prevScene still holds the shown scene's id,
+                                // before resetGame zeroes it. resetGame also sets fadeAlpha to 0,
+                                // so the fade in that follows reports done on the next frame.
+                                if (GameState.panelVisible) {
+                                    GameState.inGame = false;
+                                    Assets.recycleBitmaps(GameState.prevScene);
+                                    Assets.recycleBitmaps(104);
+                                    Assets.recycleBitmaps(105);
+                                    Assets.recycleCommon();
+                                    resetGame();
+                                } else {
+                                    // switchScene stores the scene it built into prevScene, so
+                                    // here prevScene names the scene being left and
+                                    // GameState.scene the one to enter. Scene 3 with sub 11, and
+                                    // scene 9 with sub 2, leave gameplay for the overlay instead
+                                    // of entering a new scene.
+                                    int prevScene = GameState.prevScene;
+                                    if (prevScene == 3 && GameState.prevSub == 11) {
+                                        GameConfig.fadeValue = 0;
+                                        GameConfig.fadeTarget = 255;
+                                        GameConfig.fadeStart = 0;
+                                        GameConfig.fadeCounter = 0;
+
+                                        GameState.inGame = false;
+                                        Bitmap bitmap = Assets.bitmapO;
+                                        if (bitmap != null) {
+                                            bitmap.recycle();
+                                            Assets.bitmapO = null;
+                                        }
+                                        bitmap = Assets.bitmapA;
+                                        if (bitmap != null) {
+                                            bitmap.recycle();
+                                            Assets.bitmapA = null;
+                                        }
+                                        // Zeroed so that the next switchScene does not free
+                                        // bitmaps under the id of the scene just left.
+                                        GameState.prevScene = 0;
+                                        GameState.prevSub = 0;
+                                        GameState.overlayActive = true;
+                                    } else if (prevScene != 9 || GameState.prevSub != 2) {
+                                        // Builds the target scene and frees the bitmaps tied to
+                                        // the scene being left, while the screen is fully dark.
+                                        switchScene();
+                                    } else {
+                                        GameConfig.fadeValue = 0;
+                                        GameConfig.fadeTarget = 255;
+                                        GameConfig.fadeStart = 0;
+                                        GameConfig.fadeCounter = 0;
+
+                                        GameState.inGame = false;
+                                        Bitmap bitmap = Assets.bitmapC2;
+                                        if (bitmap != null) {
+                                            bitmap.recycle();
+                                            Assets.bitmapC2 = null;
+                                        }
+                                        GameState.prevScene = 0;
+                                        GameState.prevSub = 0;
+                                        GameState.overlayActive = true;
+                                    }
+                                }
+                                // Whichever branch ran, the following frames fade back in.
+                                GameState.fadeMode = 2;
+                            }
+                            // This wash and the full-screen wash near the end of the frame have
+                            // opposite conditions on panelVisible and fadeState. This one covers
+                            // only overlayTop to overlayBottom and lies under the board and the
+                            // white bars.
+                            if (!GameState.panelVisible || GameConfig.fadeState == 0) {
+                                this.paint.setColor(-16777216);
+                                // setColor also sets the alpha from the color, so setAlpha has to
+                                // come after it. -16777216 is opaque black.
+                                this.paint.setAlpha(this.fadeAlpha);
+                                canvas.drawRect(0.0f, overlayTop, screenWidth, overlayBottom, this.paint);
+                                // paint is shared by every draw in the frame. Each block that
+                                // changes it resets it afterwards, so the next draw starts from
+                                // defaults.
+                                this.paint.reset();
+                            }
+                        }
+                        canvas.save();
+                        canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
+                        if (GameState.inGame) {
+                            BoardRenderer.drawBoard(canvas, this.paint);
+                        }
+                        canvas.restore();
+                        if (GameState.inGame) {
+                            this.paint.setColor(-1);
+                            barWidth = GameView.screenWidth;
+                            canvas.drawRect(0.0f, topBarTop, barWidth, this.topBarBottom, this.paint);
+                            barWidth = GameView.screenWidth;
+                            canvas.drawRect(0.0f, bottomBarTop, barWidth, bottomBarBottom, this.paint);
+                            this.paint.reset();
+                        }
+                    } else {
+                        canvas.drawColor(-16777216);
+                    }
+                    if (GameState.panelVisible && panel != null) {
+                        // Alpha 180 of 255 dims the game under the panel by about 71%.
+                        canvas.drawColor(Color.argb(180, 0, 0, 0));
+                        canvas.save();
+                        canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
+                        boolean selectedState1 = panel.optionOneSelected;
+                        Rect menuArea = panel.menuRect;
+                        Rect replayArea = panel.replayRect;
+                        Rect closeArea = panel.closeRect;
+                        // Panel items are placed at viewHeight - (scrollY - designY) × scale.
+                        // Example: with viewHeight 1920, scrollY 1500 and scale 0.5, design y 1500
+                        // lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
+                        int drawY = panel.scrollY;
+                        int unlockNum = panel.viewHeight;
+                        float scaleX = panel.scale;
+
+                        if (!selectedState1 && !panel.optionTwoSelected) {
+                            int variant = GameState.variant;
+                            // These four variants draw none of bitmapQ2, bitmapT2 or bitmapSubK5.
+                            if (variant != 19 && variant != 37 && variant != 23 && variant != 33) {
+                                Bitmap bmp = Assets.bitmapQ2;
+                                if (bmp != null) {
+                                    Rect backgroundArea = panel.backgroundRect;
+                                    canvas.drawBitmap(bmp, backgroundArea.left, backgroundArea.top, this.paint);
+                                }
+                                bmp = Assets.bitmapT2;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, 50.0f * scaleX, unlockNum - (drawY - 1500) * scaleX, this.paint);
+                                }
+                                if (GameState.hdMode == 1) {
+                                    bmp = Assets.bitmapSubK5;
+                                    if (bmp != null) {
+                                        canvas.drawBitmap(bmp, scaleX * 598.0f, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                    }
+                                }
+                            }
+                            Bitmap badge = Assets.bitmapSubD5;
+                            if (badge != null) {
+                                canvas.drawBitmap(badge, 175.0f * scaleX, unlockNum - (drawY - 600) * scaleX, this.paint);
+                            }
+                            Bitmap animFrame;
+                            // An animMode outside 0 to 5 draws no frame.
+                            switch (GameBoardScreen.animMode) {
+                                case 0:
+                                    animFrame = Assets.bitmapX4;
+                                    break;
+                                case 1:
+                                    animFrame = Assets.bitmapY4;
+                                    break;
+                                case 2:
+                                    animFrame = Assets.bitmapZ4;
+                                    break;
+                                case 3:
+                                    animFrame = Assets.bitmapSubA5;
+                                    break;
+                                case 4:
+                                    animFrame = Assets.bitmapSubB5;
+                                    break;
+                                case 5:
+                                    animFrame = Assets.bitmapSubC5;
+                                    break;
+                                default:
+                                    animFrame = null;
+                                    break;
+                            }
+                            if (animFrame != null) {
+                                canvas.drawBitmap(animFrame, 317.0f * scaleX, unlockNum - (drawY - 638) * scaleX, this.paint);
+                            }
+                            // Particles from the activity's GameView are drawn over the panel only
+                            // while darkScreen is set and the emitter is visible.
+                            if (GameState.darkScreen) {
+                                ParticleEmitter emitter = GameState.activity.gameView.world;
+                                if (emitter.visible) {
+                                    for (Particle particle : emitter.particles) {
+                                        Particle.draw(particle, canvas, this.paint);
+                                    }
+                                }
+                            }
+                        } else if (selectedState1) {
+                            Bitmap bmp = Assets.bitmapH5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
+                            }
+                            bmp = Assets.bitmapI5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
+                            }
+                        } else if (GameBoardScreen.muted) {
+                            // Outline the element the current hint step points at
+                            this.paint.setStyle(Paint.Style.STROKE);
+                            this.paint.setColor(-65536);
+                            this.paint.setStrokeWidth(7.0f * scaleX);
+                            this.paint.setAntiAlias(true);
+                            Bitmap verticalImg1 = Assets.bitmapQ2;
+                            if (verticalImg1 != null) {
+                                canvas.drawBitmap(verticalImg1, panel.confirmRect.left, panel.confirmRect.top, this.paint);
+                            }
+                            Matrix resultPath = panel.transform;
+                            float viewBottom = unlockNum;
+
+                            if (GameBoardScreen.lastCode == 1) {
+                                int screenScore = GameBoardScreen.stateCode;
+                                float slide2;
+                                // The listed codes draw frameA at a quarter of the usual size: 1.5
+                                // × scale instead of 6 × scale.
+                                if (screenScore != 5 && screenScore != 13 && screenScore != 20 && screenScore != 23 && screenScore != 26 && screenScore != 33 && screenScore != 34 && screenScore != 37) {
+                                    slide2 = scaleX * 6.0f;
+                                } else {
+                                    slide2 = scaleX * 1.5f;
+                                }
+                                // On an identity matrix, preScale followed by postTranslate scales
+                                // the bitmap about its origin and then moves it, so the offset
+                                // itself is not scaled. Example at scale 0.5: the factor is 3, and
+                                // the bitmap is then shifted to x = 108.
+                                resultPath.preScale(slide2, slide2);
+                                resultPath.postTranslate(scaleX * 216.0f, viewBottom - (drawY - 786) * scaleX);
+                                Bitmap bmp = Assets.frameA;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                }
+                                // The matrix belongs to the panel and is reused on every frame.
+                                // Without this reset, each draw would compound the previous scale
+                                // and offset.
+                                resultPath.reset();
+
+                                int shapeLeft = GameBoardScreen.stateCode;
+                                if (shapeLeft == 1) {
+                                    canvas.drawCircle(330.0f * scaleX, viewBottom - (drawY - 1212) * scaleX, 90.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 4) {
+                                    canvas.drawCircle(scaleX * 600.0f, viewBottom - (drawY - 1218) * scaleX, 90.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 6) {
+                                    canvas.drawCircle(330.0f * scaleX, viewBottom - (drawY - 1086) * scaleX, 90.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 9) {
+                                    canvas.drawCircle(scaleX * 900.0f, viewBottom - (drawY - 1110) * scaleX, 78.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 11) {
+                                    canvas.drawCircle(564.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 90.0f, this.paint);
+                                } else if (shapeLeft == 15) {
+                                    float circleRadius = 90.0f * scaleX;
+                                    canvas.drawCircle(444.0f * scaleX, viewBottom - (drawY - 1182) * scaleX, circleRadius, this.paint);
+                                    canvas.drawCircle(882.0f * scaleX, viewBottom - (drawY - 1260) * scaleX, circleRadius, this.paint);
+                                } else if (shapeLeft == 16) {
+                                    RectF titleHighlight = panel.titleRect;
+                                    canvas.drawOval(titleHighlight, this.paint);
+                                } else if (shapeLeft == 17) {
+                                    RectF boardHighlight = panel.boardRectF;
+                                    canvas.drawOval(boardHighlight, this.paint);
+                                } else if (shapeLeft == 19) {
+                                    canvas.drawCircle(906.0f * scaleX, viewBottom - (drawY - 1212) * scaleX, 72.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 21) {
+                                    RectF ovalHighlight = panel.highlightOval;
+                                    canvas.drawOval(ovalHighlight, this.paint);
+                                } else if (shapeLeft == 24) {
+                                    canvas.drawCircle(804.0f * scaleX, viewBottom - (drawY - 936) * scaleX, scaleX * 90.0f, this.paint);
+                                } else if (shapeLeft == 25) {
+                                    canvas.drawCircle(744.0f * scaleX, viewBottom - (drawY - 1038) * scaleX, scaleX * 90.0f, this.paint);
+                                } else if (shapeLeft == 28) {
+                                    canvas.drawCircle(294.0f * scaleX, viewBottom - (drawY - 1056) * scaleX, scaleX * 66.0f, this.paint);
+                                } else if (shapeLeft == 30) {
+                                    canvas.drawCircle(486.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 60.0f, this.paint);
+                                } else if (shapeLeft == 32) {
+                                    canvas.drawCircle(570.0f * scaleX, viewBottom - (drawY - 1098) * scaleX, 108.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 35) {
+                                    canvas.drawCircle(798.0f * scaleX, viewBottom - (drawY - 1146) * scaleX, 78.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 36) {
+                                    canvas.drawCircle(scaleX * 792.0f, viewBottom - (drawY - 1056) * scaleX, 84.0f * scaleX, this.paint);
+                                } else if (shapeLeft == 38) {
+                                    canvas.drawCircle(462.0f * scaleX, viewBottom - (drawY - 1110) * scaleX, scaleX * 66.0f, this.paint);
+                                } else if (shapeLeft == 39) {
+                                    RectF infoHighlight = panel.infoRect;
+                                    canvas.drawOval(infoHighlight, this.paint);
+                                } else if (shapeLeft == 40) {
+                                    canvas.drawCircle(474.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 66.0f, this.paint);
+                                }
+                            } else if (GameBoardScreen.lastCode == 2) {
+                                float slide2;
+                                if (GameBoardScreen.stateCode == 7) {
+                                    slide2 = scaleX * 1.5f;
+                                } else {
+                                    slide2 = scaleX * 6.0f;
+                                }
+                                resultPath.preScale(slide2, slide2);
+                                float centerX = scaleX * 216.0f;
+                                resultPath.postTranslate(centerX, viewBottom - (drawY - 586) * scaleX);
+                                Bitmap bmp = Assets.frameA;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                }
+                                resultPath.reset();
+                                float slide1;
+                                int backLineId = GameBoardScreen.stateCode;
+                                // Codes 3 and 27 shrink frameB in the same way that stateCode 7
+                                // shrinks frameA above.
+                                if (backLineId != 3 && backLineId != 27) {
+                                    slide1 = scaleX * 6.0f;
+                                } else {
+                                    slide1 = scaleX * 1.5f;
+                                }
+                                resultPath.preScale(slide1, slide1);
+                                resultPath.postTranslate(centerX, viewBottom - (drawY - 1206) * scaleX);
+                                bmp = Assets.frameB;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                }
+                                resultPath.reset();
+                                if (GameBoardScreen.stateCode == 22) {
+                                    canvas.drawCircle(888.0f * scaleX, viewBottom - (drawY - 1470) * scaleX, scaleX * 66.0f, this.paint);
+                                }
+                                if (GameBoardScreen.stateCode == 29) {
+                                    canvas.drawCircle(scaleX * 900.0f, viewBottom - (drawY - 1470) * scaleX, scaleX * 66.0f, this.paint);
+                                }
+                                if (GameBoardScreen.stateCode == 41) {
+                                    canvas.drawCircle(324.0f * scaleX, viewBottom - (drawY - 1326) * scaleX, 84.0f * scaleX, this.paint);
+                                }
+                                if (GameBoardScreen.stateCode == 42) {
+                                    float circleRadius = scaleX * 60.0f;
+                                    canvas.drawCircle(438.0f * scaleX, viewBottom - (drawY - 1278) * scaleX, circleRadius, this.paint);
+                                    canvas.drawCircle(792.0f * scaleX, viewBottom - (drawY - 1506) * scaleX, circleRadius, this.paint);
+                                }
+                                if (GameBoardScreen.stateCode == 31) {
+                                    bmp = Assets.scaledFrame;
+                                    if (bmp != null) {
+                                        canvas.drawBitmap(bmp, scaleX * 600.0f, viewBottom - (drawY - 1302) * scaleX, this.paint);
+                                    }
+                                }
+                            }
+                            this.paint.reset();
+                        } else {
+                            Bitmap bmp = Assets.bitmapJ5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
+                            }
+                            bmp = Assets.bitmapI5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
+                            }
+                        }
+                        // Highlights the pressed control. Tabs 2 to 5 share bitmapE5 at four x
+                        // positions on one row; tabs 6 to 8 use the close, replay and menu rects.
+                        int selectedTab = GameState.selectedTab;
+                        if (selectedTab == 2) {
+                            Bitmap bmp = Assets.bitmapE5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, 163.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                            }
+                        } else if (selectedTab == 4) {
+                            Bitmap bmp = Assets.bitmapE5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, 382.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                            }
+                        } else if (selectedTab == 5) {
+                            Bitmap bmp = Assets.bitmapE5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, 598.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                            }
+                        } else if (selectedTab == 3) {
+                            Bitmap bmp = Assets.bitmapE5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, 816.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                            }
+                        } else if (selectedTab == 6) {
+                            Bitmap bmp = Assets.bitmapG5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
+                            }
+                        } else if (selectedTab == 7) {
+                            Bitmap bmp = Assets.bitmapF5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
+                            }
+                        } else if (selectedTab == 8) {
+                            Bitmap bmp = Assets.bitmapF5;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
+                            }
+                        }
+                        canvas.restore();
+                        // A white flash over the whole canvas, drawn only while flashState and
+                        // alpha are both at least 1.
+                        if (panel.flashState >= 1) {
+                            int alpha = panel.alpha;
+                            if (alpha >= 1) {
+                                canvas.drawColor(Color.argb(alpha, 255, 255, 255));
+                            }
+                        }
+                        // The panel advances after it has been drawn.
+                        panel.update();
+                    }
+                } else {
+                    // Outside gameplay, or while the board panel is open, the frame starts from
+                    // black. The panel scene is drawn only while it is open.
+                    canvas.drawColor(-16777216);
+                    if (GameBoardScreen.panelOpen) {
+                        canvas.save();
+                        canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
+                        if (panel != null) {
+                            panel.drawScene(canvas, this.paint);
+                        }
+                        canvas.restore();
+                        if (panel != null) {
+                            panel.update();
+                        }
+                    }
+                }
+                // Menu screenState values: 2 leaves for the overlay, 3 enters the game, 4 finishes
+                // over the started game, and 0 is the first showing. 1 has no branch. Each state
+                // moves on only once adjustAlpha returns the value it was asked for.
+                if (GameState.menuRequested) {
+                    MenuScreen menu2 = this.menu;
+                    if (menu2 != null) {
+                        int screenState = menu2.screenState;
+                        if (screenState != 0) {
+                            switch (screenState) {
+                                case 2:
+                                    // Touch stays off while this fade runs. When it ends, the menu
+                                    // bitmaps (set 100) are freed and set 101 is loaded through
+                                    // loadAssets(1).
+                                    GameState.touchEnabled = false;
+                                    if (menu2.adjustAlpha(1) == 1) {
+                                        menu2.screenState = 1;
+                                        GameState.menuRequested = false;
+                                        GameState.overlayActive = true;
+                                        Assets.recycleBitmaps(100);
+                                        GameState.activity.gameView.loadAssets(1);
+                                    }
+                                    break;
+                                case 3:
+                                    // The order matters here. The menu set is freed first, then
+                                    // refreshView and the icon and 104 sets load. switchScene runs
+                                    // last because it frees bitmaps by prevScene and then
+                                    // overwrites it. inGame is raised only after all of this, so
+                                    // the gameplay branch of this loop never draws a partly loaded
+                                    // scene.
+                                    if (menu2.adjustAlpha(1) == 1) {
+                                        menu2.screenState = 4;
+                                        Assets.recycleBitmaps(100);
+                                        GameState.activity.gameView.refreshView();
+                                        GameState.activity.gameView.loadAssets(150);
+                                        GameState.activity.gameView.loadAssets(104);
+                                        GameState.activity.gameView.switchScene();
+                                        GameState.activity.handler.post(new androidx.emoji2.text.m_2(6));
+                                        GameState.inGame = true;
+                                    }
+                                    break;
+                                case 4:
+                                    // The menu art is not drawn in this state, so only its black
+                                    // wash covers the game as it lifts. Music starts once the wash
+                                    // is gone.
+                                    if (menu2.adjustAlpha(2) == 2) {
+                                        GameState.menuRequested = false;
+                                        GameState.touchEnabled = true;
+                                        menu2.screenState = 1;
+                                        MediaPlayer media = SoundPlayer.music;
+                                        if (media != null) {
+                                            media.start();
+                                        }
+                                    }
+                                    break;
+                                default:
+                                    break;
+                            }
+                        } else if (menu2.adjustAlpha(2) == 2) {
+                            menu2.screenState = 1;
+                            GameState.touchEnabled = true;
+                            if (menu2.muted) {
+                                // getInt returns 0 when the "Saved" key is absent.
+                                GameState.savedScore = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
+                                menu2.muted = false;
+                            }
+                            if (GameState.tutorialStep == 1) {
+                                GameState.tutorialStep = 0;
+                            }
+
+                            Assets.recycleBitmaps(107);
+                        }
+                        // State 4 skips the menu art so the game shows through.
+                        if (menu2.screenState != 4) {
+                            Bitmap background = Assets.bitmapI2;
+                            float user = menu2.touchX;
+                            if (background != null) {
+                                canvas.save();
+                                // MenuScreen.scale is lastX divided by the bitmapI2 width, set in
+                                // refreshView, so the scaled background spans exactly lastX.
+                                canvas.scale(MenuScreen.scale, MenuScreen.scale);
+                                canvas.drawBitmap(Assets.bitmapI2, 0.0f, (int) (menu2.hoverIndex - (menu2.selectedIndex + 250) * user), this.paint);
+                                canvas.restore();
+                            }
+                            Bitmap bmp = Assets.bitmapL2;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, (int) (user * 0.0f), (int) (menu2.touchY * 170.0f), this.paint);
+                            }
+                            if (GameState.selectedTab == 1) {
+                                bmp = Assets.bitmapN2;
+                            } else {
+                                bmp = Assets.bitmapM2;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.continueRect.left, menu2.continueRect.top, this.paint);
+                            }
+                            if (GameState.selectedTab == 2) {
+                                bmp = Assets.bitmapP2;
+                            } else {
+                                bmp = Assets.bitmapO2;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.newGameRect.left, menu2.newGameRect.top, this.paint);
+                            }
+                            if (GameState.selectedTab == 3) {
+                                bmp = Assets.bitmapV2;
+                            } else {
+                                bmp = Assets.bitmapU2;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.privacyRect.left, menu2.privacyRect.top, this.paint);
+                            }
+                            if (GameState.selectedTab == 4) {
+                                bmp = Assets.bitmapX2;
+                            } else {
+                                bmp = Assets.bitmapW2;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.shareRect.left, menu2.shareRect.top, this.paint);
+                            }
+                            if (GameState.selectedTab == 6) {
+                                bmp = Assets.bitmapSubN3;
+                            } else {
+                                bmp = Assets.bitmapSubM3;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.moreAppsRect.left, menu2.moreAppsRect.top, this.paint);
+                            }
+                            if (GameState.selectedTab == 5) {
+                                bmp = Assets.bitmapZ2;
+                            } else {
+                                bmp = Assets.bitmapY2;
+                            }
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, menu2.rateRect.left, menu2.rateRect.top, this.paint);
+                            }
+                            bmp = Assets.bitmapSubA3;
+                            Rect soundRect = menu2.soundRect;
+                            if (bmp != null) {
+                                canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
+                            }
+                            if (GameState.hdMode == 1) {
+                                bmp = Assets.bitmapSubB3;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
+                                }
+                            }
+                            if (GameState.selectedTab == 7) {
+                                bmp = Assets.bitmapC3Menu;
+                                if (bmp != null) {
+                                    canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
+                                }
+                            }
+                        }
+                        // A black wash over the menu area at menu2.alpha. An alpha of 0 skips it.
+                        int alpha = menu2.alpha;
+                        if (alpha != 0) {
+                            this.paint.setColor(-16777216);
+                            this.paint.setAlpha(alpha);
+                            canvas.drawRect(0.0f, 0.0f, menu2.lastX, menu2.lastY, this.paint);
+                            this.paint.reset();
+                        }
+                    }
+                }
+                // Splash modes: 0 waits 1000 ms. 1 waits for adjustAlpha(2) and 1500 ms. 2 waits
+                // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears pending and requests
+                // the menu. Modes 0 and 1 show bitmapK5Splash; later modes show bitmapL5 and
+                // bitmapM5.
+                if (GameState.pending) {
+                    FadeTimer timer = this.splash;
+                    if (timer != null) {
+                        if (timer.mode <= 1) {
+                            Bitmap splashImage = Assets.bitmapK5Splash;
+                            if (splashImage != null) {
+                                canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
+                            }
+                        } else {
+                            Bitmap splashImage = Assets.bitmapL5;
+                            if (splashImage != null) {
+                                canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
+                            }
+                            splashImage = Assets.bitmapM5;
+                            if (splashImage != null) {
+                                canvas.drawBitmap(splashImage, timer.index, timer.count, this.paint);
+                            }
+                        }
+                        int splashFading = timer.alpha;
+                        if (splashFading >= 1) {
+                            canvas.drawColor(Color.argb(splashFading, 0, 0, 0));
+                        }
+                        FadeTimer current = this.splash;
+                        switch (current.mode) {
+                            case 0:
+                                if (current.hasElapsed(1000)) {
+                                    current.mode = 1;
+                                    current.lastTime = 0L;
+                                }
+                                break;
+                            case 1:
+                                if (current.adjustAlpha(2) == 2 && current.hasElapsed(1500)) {
+                                    current.mode = 2;
+                                    current.lastTime = 0L;
+                                }
+                                break;
+                            case 2:
+                                if (current.hasElapsed(1500)) {
+                                    current.mode = 3;
+                                    current.lastTime = 0L;
+                                }
+                                break;
+                            case 3:
+                                if (current.adjustAlpha(1) == 1 && current.hasElapsed(600)) {
+                                    current.mode = 4;
+                                    GameState.pending = false;
+                                    GameState.menuRequested = true;
+                                    current.lastTime = 0L;
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+                // The full-screen fade for the panel and config paths. It is drawn above the menu
+                // and the splash, so those fade too.
+                if (GameState.fading && (GameState.panelVisible || GameConfig.fadeState != 0)) {
+                    this.paint.setColor(-16777216);
+                    this.paint.setAlpha(this.fadeAlpha);
+                    canvas.drawRect(0.0f, 0.0f, GameView.screenWidth, GameView.screenHeight, this.paint);
+                    this.paint.reset();
+                }
+                // The overlay is drawn last and so stays above every fade.
+                if (GameState.overlayActive && overlay != null) {
+                    overlay.drawOverlay(canvas, this.paint);
+                }
+                // A canvas is posted only if it was locked. A null lock skips both the drawing and
+                // the post.
+                holder.unlockCanvasAndPost(canvas);
+            }
+
+            // Times are kept in milliseconds shifted left by 16, so fractions of a millisecond
+            // carry over between frames. Example: a frame that took 10 ms gives an overshoot of
+            // 655360. With no carried error, sleepInterval is 1092266 - 655360 = 436906, about
+            // 6.67 ms.
+            frameEnd = System.currentTimeMillis() << 16;
+            overshoot = frameEnd - frameClock;
+            sleepInterval = targetMillis - overshoot - sleepAdjust;
+
+            // Every frame sleeps at least 2 ms (2 << 16 = 131072), even when the work alone ran
+            // past the 16.67 ms budget.
+            if (sleepInterval < 2 << 16) {
+                sleepInterval = 2 << 16;
+            }
+            try {
+                // Thread.sleep takes whole milliseconds, so the shift drops the fraction. 436906
+                // >> 16 sleeps 6 ms, and the lost 0.67 ms comes back as a longer sleep on the next
+                // frame through sleepAdjust.
+                Thread.sleep(sleepInterval >> 16);
+            } catch (InterruptedException e) {
+                // An interrupt is logged and the loop keeps going. The shortened sleep then shows
+                // up as a negative sleepAdjust, which lengthens the next sleep.
+                e.printStackTrace();
+            }
+            frameClock = System.currentTimeMillis() << 16;
+            // This is the time the sleep really took minus the time asked for, in 16.16 units.
+            // Oversleeping makes it positive and shortens the next sleep. Truncation or waking
+            // early makes it negative and lengthens the next sleep. Because frameClock is taken
+            // after the sleep, the next overshoot counts only drawing and logic time.
+            sleepAdjust = frameClock - frameEnd - sleepInterval;
+        }
+    }
+
+    // Start the game loop the first time the surface changes
+    @Override
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+        // surfaceChanged runs at least once after the surface is created and again on size
+        // changes, and the null check starts the loop only the first time. holder must already be
+        // set, because run reads it on every frame.
+        if (thread == null) {
+            thread = new Thread(this);
+            thread.start();
+        }
+    }
+
+    @Override
+    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+    }
+
+    /**
+     * Nothing happens here. While no surface exists, lockCanvas returns null and the loop skips
+     * drawing.
+     */
+    @Override
+    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+    }
+}

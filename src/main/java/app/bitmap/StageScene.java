@@ -1,0 +1,1512 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import layout.Layout;
+import save.SaveManager;
+import sound.SoundPlayer;
+import state.GameState;
+
+// Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.stage.
+// A tap on a hotspot while previewing only focuses it; a tap on the focused hotspot acts on it.
+public final class StageScene extends Widget {
+    /**
+     * Stage 10 lights; the handlers never leave both true.
+     */
+    public boolean leftLit;
+    public boolean rightLit;
+    /**
+     * Stage 4 reward views; all three are cleared on leaving or closing.
+     */
+    public boolean rewardA;
+    public boolean rewardB;
+    public boolean rewardC;
+    /**
+     * Stage 3 panel, with subState running 0 to 3 while open; both are reset when the panel closes
+     * or the stage is left.
+     */
+    public boolean panelOpen;
+    public int subState;
+    // Hotspots hold left, top, width and height (right and bottom are used as width and height).
+    public final Rect stage2LockArea;
+    public final Rect toStage3Area;
+    public final Rect toStage4Area;
+    public final Rect toStage5Area;
+    public final Rect stage5SlotArea;
+    public final Rect toStage6Area;
+    public final Rect toStage10AreaA;
+    public final Rect toStage10AreaB;
+    public final Rect toStage7Area;
+    public final Rect stage7PanelArea;
+    public final Rect toStage8Area;
+    public final Rect toStage9Area;
+    public final Rect leftLightSwitch;
+    public final Rect rightLightSwitch;
+    public final Rect toStage11Area;
+    public final Rect stage11ItemArea;
+    public final Rect rewardASwitch;
+    public final Rect rewardBSwitch;
+    public final Rect rewardCSwitch;
+    public final Rect closeRewardArea;
+    public final Rect dialA;
+    public final Rect dialB;
+    public final Rect dialC;
+    public final Rect rewardAItemArea;
+    public final Rect rewardCItemArea;
+    public final Rect stage6ItemArea;
+    public final Rect toStage13Area;
+    public final Rect toStage15Area;
+    public final Rect openPanelArea;
+    public final Rect panelArea;
+    public final Rect sliderColumnA;
+    public final Rect sliderColumnB;
+    public final Rect sliderColumnC;
+    public final Rect sliderColumnD;
+    public final Rect sliderColumnE;
+    public final Rect stage7ItemArea;
+    public final Rect stage8SlotArea;
+    public final Rect stage8MachineArea;
+    // Digit (0-9) shown on each of the three dials.
+    public int cellIndexA;
+    public int cellIndexB;
+    public int cellIndexC;
+    // Selected row (0-4) of each of the five sliders.
+    public int sliderIndexA;
+    public int sliderIndexB;
+    public int sliderIndexC;
+    public int sliderIndexD;
+    public int sliderIndexE;
+    // Vertical offset of each slider's marker from the top of its column (px).
+    public float offsetA;
+    public float offsetB;
+    public float offsetC;
+    public float offsetD;
+    public float offsetE;
+    public int phaseFlag;
+
+    /**
+     * Hotspots are scaled once here from scale, baseY and spacing. x is design units times scale,
+     * and y comes from Layout.positionY. For example, at scale 2.0 dialB starts at x 888 and is
+     * 618 by 626 px.
+     */
+    public StageScene() {
+        this.stage2LockArea = new Rect((int)(456.0f * this.scale), (int)Layout.positionY(this.baseY, 787.0f, this.scale, this.spacing), (int)(275.0f * this.scale), (int)(468.0f * this.scale));
+        this.toStage3Area = new Rect((int)(2.0f * this.scale), (int)Layout.positionY(this.baseY, 758.0f, this.scale, this.spacing), (int)(345.0f * this.scale), (int)(595.0f * this.scale));
+        this.toStage4Area = new Rect((int)(846.0f * this.scale), (int)Layout.positionY(this.baseY, 1037.0f, this.scale, this.spacing), (int)(313.0f * this.scale), (int)(386.0f * this.scale));
+        this.toStage5Area = new Rect((int)(730.0f * this.scale), (int)Layout.positionY(this.baseY, 844.0f, this.scale, this.spacing), (int)(190.0f * this.scale), (int)(173.0f * this.scale));
+        this.stage5SlotArea = new Rect((int)(245.0f * this.scale), (int)Layout.positionY(this.baseY, 798.0f, this.scale, this.spacing), (int)(649.0f * this.scale), (int)(587.0f * this.scale));
+        this.toStage6Area = new Rect((int)(757.0f * this.scale), (int)Layout.positionY(this.baseY, 763.0f, this.scale, this.spacing), (int)(443.0f * this.scale), (int)(584.0f * this.scale));
+        this.toStage10AreaA = new Rect((int)(125.0f * this.scale), (int)Layout.positionY(this.baseY, 856.0f, this.scale, this.spacing), (int)(244.0f * this.scale), (int)(278.0f * this.scale));
+        this.toStage10AreaB = new Rect((int)(229.0f * this.scale), (int)Layout.positionY(this.baseY, 1124.0f, this.scale, this.spacing), (int)(150.0f * this.scale), (int)(130.0f * this.scale));
+        this.toStage7Area = new Rect((int)(820.0f * this.scale), (int)Layout.positionY(this.baseY, 858.0f, this.scale, this.spacing), (int)(306.0f * this.scale), (int)(284.0f * this.scale));
+        this.stage7PanelArea = new Rect((int)(124.0f * this.scale), (int)Layout.positionY(this.baseY, 732.0f, this.scale, this.spacing), (int)(939.0f * this.scale), (int)(689.0f * this.scale));
+        this.toStage8Area = new Rect((int)(0.0f * this.scale), (int)Layout.positionY(this.baseY, 1137.0f, this.scale, this.spacing), (int)(227.0f * this.scale), (int)(272.0f * this.scale));
+        this.toStage9Area = new Rect((int)(527.0f * this.scale), (int)Layout.positionY(this.baseY, 634.0f, this.scale, this.spacing), (int)(132.0f * this.scale), (int)(136.0f * this.scale));
+        this.leftLightSwitch = new Rect((int)(373.0f * this.scale), (int)Layout.positionY(this.baseY, 1062.0f, this.scale, this.spacing), (int)(270.0f * this.scale), (int)(120.0f * this.scale));
+        this.rightLightSwitch = new Rect((int)(348.0f * this.scale), (int)Layout.positionY(this.baseY, 1183.0f, this.scale, this.spacing), (int)(301.0f * this.scale), (int)(156.0f * this.scale));
+        this.toStage11Area = new Rect((int)(441.0f * this.scale), (int)Layout.positionY(this.baseY, 809.0f, this.scale, this.spacing), (int)(581.0f * this.scale), (int)(229.0f * this.scale));
+        this.stage11ItemArea = new Rect((int)(53.0f * this.scale), (int)Layout.positionY(this.baseY, 1512.0f, this.scale, this.spacing), (int)(278.0f * this.scale), (int)(241.0f * this.scale));
+        this.rewardASwitch = new Rect((int)(203.0f * this.scale), (int)Layout.positionY(this.baseY, 816.0f, this.scale, this.spacing), (int)(786.0f * this.scale), (int)(223.0f * this.scale));
+        this.rewardBSwitch = new Rect((int)(219.0f * this.scale), (int)Layout.positionY(this.baseY, 1055.0f, this.scale, this.spacing), (int)(758.0f * this.scale), (int)(165.0f * this.scale));
+        this.rewardCSwitch = new Rect((int)(234.0f * this.scale), (int)Layout.positionY(this.baseY, 1232.0f, this.scale, this.spacing), (int)(721.0f * this.scale), (int)(171.0f * this.scale));
+        this.closeRewardArea = new Rect((int)(176.0f * this.scale), (int)Layout.positionY(this.baseY, 839.0f, this.scale, this.spacing), (int)(823.0f * this.scale), (int)(811.0f * this.scale));
+        this.dialA = new Rect((int)(134.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
+        this.dialB = new Rect((int)(444.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
+        this.dialC = new Rect((int)(755.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
+        this.rewardAItemArea = new Rect((int)(386.0f * this.scale), (int)Layout.positionY(this.baseY, 828.0f, this.scale, this.spacing), (int)(437.0f * this.scale), (int)(289.0f * this.scale));
+        this.rewardCItemArea = new Rect((int)(391.0f * this.scale), (int)Layout.positionY(this.baseY, 1194.0f, this.scale, this.spacing), (int)(384.0f * this.scale), (int)(250.0f * this.scale));
+        this.stage6ItemArea = new Rect((int)(83.0f * this.scale), (int)Layout.positionY(this.baseY, 1291.0f, this.scale, this.spacing), (int)(193.0f * this.scale), (int)(180.0f * this.scale));
+        this.toStage13Area = new Rect((int)(35.0f * this.scale), (int)Layout.positionY(this.baseY, 501.0f, this.scale, this.spacing), (int)(231.0f * this.scale), (int)(186.0f * this.scale));
+        this.toStage15Area = new Rect((int)(289.0f * this.scale), (int)Layout.positionY(this.baseY, 1046.0f, this.scale, this.spacing), (int)(380.0f * this.scale), (int)(307.0f * this.scale));
+        this.openPanelArea = new Rect((int)(370.0f * this.scale), (int)Layout.positionY(this.baseY, 1455.0f, this.scale, this.spacing), (int)(300.0f * this.scale), (int)(134.0f * this.scale));
+        this.panelArea = new Rect((int)(197.0f * this.scale), (int)Layout.positionY(this.baseY, 1055.0f, this.scale, this.spacing), (int)(811.0f * this.scale), (int)(588.0f * this.scale));
+        this.sliderColumnA = new Rect((int)(88.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
+        this.sliderColumnB = new Rect((int)(300.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
+        this.sliderColumnC = new Rect((int)(512.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
+        this.sliderColumnD = new Rect((int)(727.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
+        this.sliderColumnE = new Rect((int)(940.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
+        this.stage7ItemArea = new Rect((int)(439.0f * this.scale), (int)Layout.positionY(this.baseY, 968.0f, this.scale, this.spacing), (int)(327.0f * this.scale), (int)(325.0f * this.scale));
+        this.stage8SlotArea = new Rect((int)(287.0f * this.scale), (int)Layout.positionY(this.baseY, 928.0f, this.scale, this.spacing), (int)(411.0f * this.scale), (int)(287.0f * this.scale));
+        this.stage8MachineArea = new Rect((int)(359.0f * this.scale), (int)Layout.positionY(this.baseY, 1313.0f, this.scale, this.spacing), (int)(199.0f * this.scale), (int)(118.0f * this.scale));
+        this.cellIndexA = 0;
+        this.cellIndexB = 0;
+        this.cellIndexC = 0;
+        // Sliders start on row 2 of 0-4, matching offsets A to E below.
+        this.sliderIndexA = 2;
+        this.sliderIndexB = 2;
+        this.sliderIndexC = 2;
+        this.sliderIndexD = 2;
+        this.sliderIndexE = 2;
+        float offsetInit = this.scale;
+        // Row 2 offset: 2 * 116.9 = 233.8 design units, times scale. At scale 2.0 this is 467.6
+        // px.
+        this.offsetA = offsetInit * 233.8f;
+        this.offsetB = offsetInit * 233.8f;
+        this.offsetC = offsetInit * 233.8f;
+        this.offsetD = offsetInit * 233.8f;
+        this.offsetE = offsetInit * 233.8f;
+        // The saved machine flag is copied once, at construction. In stage 8 a non-zero value
+        // hides the machine overlays, so a scene built after the flag was saved shows stage 8
+        // without them. update() sets phaseFlag to 1 itself when the sequence ends.
+        this.phaseFlag = GameState.levelStates[4][2];
+    }
+
+    /**
+     * positionX, positionY and isVisible are set for the current stage on every frame, before
+     * super.draw runs at the end. Every bitmap is null-checked, so a missing one is skipped.
+     * Backgrounds are drawn through scaleMatrix, and crops are cut from their sheets through
+     * secondMatrix at each draw. A stage outside 1-15 gets only super.draw.
+     */
+    @Override
+    public final void draw(Canvas canvas, Paint paint) {
+        switch (GameState.stage) {
+            case 1: {
+                this.positionX = false;
+                this.positionY = true;
+                this.isVisible = true;
+                if (BitmapRecycler.stage1Background == null) break;
+                canvas.drawBitmap(BitmapRecycler.stage1Background, this.scaleMatrix, paint);
+                break;
+            }
+            case 2: {
+                this.positionX = true;
+                this.positionY = false;
+                this.isVisible = false;
+                if (BitmapRecycler.stage2Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage2Background, this.scaleMatrix, paint);
+                }
+                // The 62x62 prop appears once the machine flag is 1, the same condition that opens
+                // the lock.
+                if (GameState.levelStates[4][2] != 1 || BitmapRecycler.propSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 628, 62, 62, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 558.0f * this.scale, Layout.positionY(this.baseY, 664.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 3: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage3Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage3Background, this.scaleMatrix, paint);
+                }
+                if (!this.panelOpen) break;
+                // Pick the quarter of the panel sheet that matches the current panel state.
+                int sheetLeft;
+                int sheetTop;
+                // Each quarter of the panel sheet is 700x620. Mode 1 shows the top-left quarter
+                // whatever subState is. States 0 and 2 share the top-right quarter, 1 uses
+                // bottom-left and 3 bottom-right. Any subState above 3 draws no panel.
+                if (this.mode == 1) {
+                    sheetLeft = 0;
+                    sheetTop = 0;
+                } else if (this.subState == 0 || this.subState == 2) {
+                    sheetLeft = 700;
+                    sheetTop = 0;
+                } else if (this.subState == 1) {
+                    sheetLeft = 0;
+                    sheetTop = 620;
+                } else if (this.subState == 3) {
+                    sheetLeft = 700;
+                    sheetTop = 620;
+                } else {
+                    break;
+                }
+                if (BitmapRecycler.panelSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.panelSheet, sheetLeft, sheetTop, 700, 620, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, this.scale * 195.0f, Layout.positionY(this.baseY, 905.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 4: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                // Views are checked in the order A, B, C, and only the first one set is drawn. The
+                // plain background is drawn only when no view is open.
+                if (this.rewardA) {
+                    if (BitmapRecycler.stage4RewardABackground != null) {
+                        canvas.drawBitmap(BitmapRecycler.stage4RewardABackground, this.scaleMatrix, paint);
+                    }
+                    // Item 37 stays on screen until picked; it uses the same itemStates index as
+                    // the pickup test in handleTouchEvent.
+                    if (GameState.itemStates[37] != 0 || BitmapRecycler.propSheet == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 0, 330, 250, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, 410.0f * this.scale, Layout.positionY(this.baseY, 851.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                if (this.rewardB) {
+                    if (BitmapRecycler.stage4RewardBBackground == null) break;
+                    canvas.drawBitmap(BitmapRecycler.stage4RewardBBackground, this.scaleMatrix, paint);
+                    break;
+                }
+                if (this.rewardC) {
+                    if (BitmapRecycler.stage4RewardCBackground != null) {
+                        canvas.drawBitmap(BitmapRecycler.stage4RewardCBackground, this.scaleMatrix, paint);
+                    }
+                    // Item 25 in view C follows the same rule with itemStates[25].
+                    if (GameState.itemStates[25] != 0 || BitmapRecycler.propSheet == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 250, 330, 250, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, 387.0f * this.scale, Layout.positionY(this.baseY, 1160.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                if (BitmapRecycler.stage4Background == null) break;
+                canvas.drawBitmap(BitmapRecycler.stage4Background, this.scaleMatrix, paint);
+                break;
+            }
+            case 5: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage5Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage5Background, this.scaleMatrix, paint);
+                }
+                if (GameState.itemStates[2] != 2 || BitmapRecycler.itemSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 0, 512, 512, 512, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 280.0f * this.scale, Layout.positionY(this.baseY, 807.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 6: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage6Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage6Background, this.scaleMatrix, paint);
+                }
+                if (GameState.itemStates[3] != 0 || BitmapRecycler.propSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 1190, 200, 200, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 62.0f * this.scale, Layout.positionY(this.baseY, 1258.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 7: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                // State 2 shows the open panel with item 9 until it is picked. States 0 and 1 show
+                // the closed art, and state 1 adds the 420x256 crop.
+                if (GameState.levelStates[4][1] == 2) {
+                    if (BitmapRecycler.stage7OpenBackground != null) {
+                        canvas.drawBitmap(BitmapRecycler.stage7OpenBackground, this.scaleMatrix, paint);
+                    }
+                    if (GameState.itemStates[9] != 0 || BitmapRecycler.propSheet == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 640, 1246, 448, 256, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, 288.0f * this.scale, Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                if (BitmapRecycler.stage7Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage7Background, this.scaleMatrix, paint);
+                }
+                if (GameState.levelStates[4][1] != 1 || BitmapRecycler.propSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 640, 990, 420, 256, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 306.0f * this.scale, Layout.positionY(this.baseY, 930.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 8: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                // From mode 5 on, stage 8 is drawn over the stage 9 background instead of its own.
+                if (this.mode > 4) {
+                    if (BitmapRecycler.stage9Background != null) {
+                        canvas.drawBitmap(BitmapRecycler.stage9Background, this.scaleMatrix, paint);
+                    }
+                } else if (BitmapRecycler.stage8Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage8Background, this.scaleMatrix, paint);
+                }
+                // While item 11 is placed and phaseFlag is 0, the overlays depend on mode. Modes
+                // 0-3 draw the upper half of machineSheet. Modes 1-4 add the 138x118 prop. Mode 2
+                // adds the 80x140 crop at x 80; mode 3 adds the one at x 0 plus a 200x200 crop.
+                // Mode 4 draws the lower half of machineSheet, and mode 5 adds nothing. Mode 6
+                // draws the 440x640 crop, mode 7 the 350x270 one, and modes 8-9 the 720x720 one.
+                // Mode 10 draws the 128x128 crop at the same spot stage 9 uses. Mode 11 and above
+                // add nothing.
+                if (GameState.itemStates[11] == 2 && this.phaseFlag == 0) {
+                    if (this.mode <= 3) {
+                        if (BitmapRecycler.machineSheet != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.machineSheet, 0, 0, 1024, 512, this.secondMatrix, true);
+                            canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                        }
+                    }
+                    if (this.mode >= 1) {
+                        if (this.mode <= 4 && BitmapRecycler.propSheet != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 160, 1360, 138, 118, this.secondMatrix, true);
+                            canvas.drawBitmap(bitmap, 379.0f * this.scale, Layout.positionY(this.baseY, 1330.0f, this.scale, this.spacing), paint);
+                        }
+                        if (this.mode == 2) {
+                            if (BitmapRecycler.propSheet != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 80, 1360, 80, 140, this.secondMatrix, true);
+                                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                            }
+                        } else if (this.mode == 3) {
+                            if (BitmapRecycler.propSheet != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 1360, 80, 140, this.secondMatrix, true);
+                                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                            }
+                            if (BitmapRecycler.propSheet != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 990, 200, 200, this.secondMatrix, true);
+                                canvas.drawBitmap(bitmap, 480.0f * this.scale, Layout.positionY(this.baseY, 1050.0f, this.scale, this.spacing), paint);
+                            }
+                        } else if (this.mode == 4) {
+                            if (BitmapRecycler.machineSheet != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.machineSheet, 0, 512, 1024, 512, this.secondMatrix, true);
+                                canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                            }
+                        } else if (this.mode != 6) {
+                            if (this.mode == 7) {
+                                if (BitmapRecycler.propSheet != null) {
+                                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 720, 350, 270, this.secondMatrix, true);
+                                    canvas.drawBitmap(bitmap, 340.0f * this.scale, Layout.positionY(this.baseY, 862.0f, this.scale, this.spacing), paint);
+                                }
+                            } else if (this.mode != 8 && this.mode != 9) {
+                                if (this.mode == 10) {
+                                    if (BitmapRecycler.propSheet != null) {
+                                        Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 500, 128, 128, this.secondMatrix, true);
+                                        canvas.drawBitmap(bitmap, 666.0f * this.scale, Layout.positionY(this.baseY, 818.0f, this.scale, this.spacing), paint);
+                                    }
+                                }
+                            } else if (BitmapRecycler.propSheet != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 0, 720, 720, this.secondMatrix, true);
+                                canvas.drawBitmap(bitmap, 356.0f * this.scale, Layout.positionY(this.baseY, 312.0f, this.scale, this.spacing), paint);
+                            }
+                        } else if (BitmapRecycler.propSheet != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 720, 440, 640, this.secondMatrix, true);
+                            canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 1062.0f, this.scale, this.spacing), paint);
+                        }
+                    }
+                }
+                // Without item 11 placed, mode 1 and above still show the 138x118 prop. Mode 2
+                // adds the 80x140 crop at x 0, which the placed case shows only at mode 3.
+                if (GameState.itemStates[11] == 2 || this.mode < 1) break;
+                if (BitmapRecycler.propSheet != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 160, 1360, 138, 118, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, 379.0f * this.scale, Layout.positionY(this.baseY, 1330.0f, this.scale, this.spacing), paint);
+                }
+                if (this.mode != 2 || BitmapRecycler.propSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 1360, 80, 140, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 9: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage9Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage9Background, this.scaleMatrix, paint);
+                }
+                // Stage 9 shows the same 128x128 crop that stage 8 draws at mode 10, once the
+                // machine flag is 1.
+                if (GameState.levelStates[4][2] != 1 || BitmapRecycler.propSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 500, 128, 128, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 666.0f * this.scale, Layout.positionY(this.baseY, 818.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 10: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage10Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage10Background, this.scaleMatrix, paint);
+                }
+                // leftLit would win if both were set, but the handlers never leave both true.
+                if (this.leftLit) {
+                    if (BitmapRecycler.itemSheet != null) {
+                        Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 0, 0, 512, 512, this.secondMatrix, true);
+                        canvas.drawBitmap(bitmap, 124.0f * this.scale, Layout.positionY(this.baseY, 914.0f, this.scale, this.spacing), paint);
+                    }
+                } else if (this.rightLit && BitmapRecycler.itemSheet != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 512, 0, 512, 512, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, 124.0f * this.scale, Layout.positionY(this.baseY, 914.0f, this.scale, this.spacing), paint);
+                }
+                // Item 10 is drawn in both stage 10 and stage 11 until it is picked up in stage
+                // 11.
+                if (GameState.itemStates[10] != 0 || BitmapRecycler.itemSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 812, 512, 50, 50, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 621.0f * this.scale, Layout.positionY(this.baseY, 962.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 11: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage11Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage11Background, this.scaleMatrix, paint);
+                }
+                if (GameState.itemStates[10] != 0 || BitmapRecycler.itemSheet == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 512, 512, 300, 300, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 1460.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 12: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage12Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage12Background, this.scaleMatrix, paint);
+                }
+                // cellIndexA, B and C index digitBitmaps unchecked. The dial handlers keep them
+                // within 0-9.
+                if (BitmapRecycler.digitBitmaps[this.cellIndexA] != null) {
+                    canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexA], 156.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                }
+                if (BitmapRecycler.digitBitmaps[this.cellIndexB] != null) {
+                    canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexB], 465.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                }
+                if (BitmapRecycler.digitBitmaps[this.cellIndexC] == null) break;
+                canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexC], 775.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                break;
+            }
+            case 13: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage13Background == null) break;
+                canvas.drawBitmap(BitmapRecycler.stage13Background, this.scaleMatrix, paint);
+                break;
+            }
+            case 14: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                // From mode 2 on, this stage draws nothing of its own; only super.draw paints.
+                if (this.mode > 1) break;
+                if (BitmapRecycler.stage14Background != null) {
+                    canvas.drawBitmap(BitmapRecycler.stage14Background, this.scaleMatrix, paint);
+                }
+                if (BitmapRecycler.sliderSprite != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, this.sliderColumnA.left, (float)this.sliderColumnA.top + this.offsetA, paint);
+                }
+                if (BitmapRecycler.sliderSprite != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, this.sliderColumnB.left, (float)this.sliderColumnB.top + this.offsetB, paint);
+                }
+                if (BitmapRecycler.sliderSprite != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, this.sliderColumnC.left, (float)this.sliderColumnC.top + this.offsetC, paint);
+                }
+                if (BitmapRecycler.sliderSprite != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                    canvas.drawBitmap(bitmap, this.sliderColumnD.left, (float)this.sliderColumnD.top + this.offsetD, paint);
+                }
+                if (BitmapRecycler.sliderSprite == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                canvas.drawBitmap(bitmap, this.sliderColumnE.left, (float)this.sliderColumnE.top + this.offsetE, paint);
+                break;
+            }
+            case 15: {
+                this.positionX = false;
+                this.positionY = false;
+                this.isVisible = true;
+                if (BitmapRecycler.stage15Background == null) break;
+                canvas.drawBitmap(BitmapRecycler.stage15Background, this.scaleMatrix, paint);
+                break;
+            }
+        }
+        super.draw(canvas, paint);
+    }
+
+    /**
+     * Every hotspot follows the same two-step rule. While previewing, a tap only sets focusId to
+     * that hotspot's id. Otherwise the tap acts only if focusId already holds that id, so an
+     * unfocused hotspot ignores it. Hit tests use strict comparisons, so a tap exactly on an edge
+     * misses. Tests run in order and the first hit returns, so where hotspots overlap, the one
+     * tested first wins.
+     */
+    @Override
+    public final void handleTouchEvent(float cx, float cy) {
+        switch (GameState.stage) {
+            case 1: {
+                if (this.pointInRect(2, cx, cy)) {
+                    GameState.stage = 2;
+                    return;
+                }
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.moveTo(1, 2);
+                    return;
+                }
+                if (cx > (float)this.toStage3Area.left && cx < (float)(this.toStage3Area.left + this.toStage3Area.right) && cy > (float)this.toStage3Area.top && cy < (float)(this.toStage3Area.top + this.toStage3Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 2;
+                        return;
+                    }
+                    if (GameState.focusId == 2) {
+                        GameState.stage = 3;
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage4Area.left && cx < (float)(this.toStage4Area.left + this.toStage4Area.right) && cy > (float)this.toStage4Area.top && cy < (float)(this.toStage4Area.top + this.toStage4Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 3;
+                        return;
+                    }
+                    if (GameState.focusId == 3) {
+                        GameState.stage = 4;
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage5Area.left && cx < (float)(this.toStage5Area.left + this.toStage5Area.right) && cy > (float)this.toStage5Area.top && cy < (float)(this.toStage5Area.top + this.toStage5Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 4;
+                        return;
+                    }
+                    if (GameState.focusId == 4) {
+                        GameState.stage = 5;
+                    }
+                }
+                return;
+            }
+            case 2: {
+                if (this.pointInRect(1, cx, cy)) {
+                    GameState.stage = 1;
+                    return;
+                }
+                if (cx > (float)this.stage2LockArea.left && cx < (float)(this.stage2LockArea.left + this.stage2LockArea.right) && cy > (float)this.stage2LockArea.top && cy < (float)(this.stage2LockArea.top + this.stage2LockArea.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 1;
+                        return;
+                    }
+                    if (GameState.focusId == 1) {
+                        // The lock passes only once the stage 8 machine flag has been saved as 1.
+                        // Otherwise it plays sound 7 and the stage stays put.
+                        if (GameState.levelStates[4][2] == 1) {
+                            GameState.moveTo(5, 1);
+                            return;
+                        }
+                        SoundPlayer.play(7);
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage6Area.left && cx < (float)(this.toStage6Area.left + this.toStage6Area.right) && cy > (float)this.toStage6Area.top && cy < (float)(this.toStage6Area.top + this.toStage6Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 5;
+                        return;
+                    }
+                    if (GameState.focusId == 5) {
+                        GameState.stage = 6;
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage8Area.left && cx < (float)(this.toStage8Area.left + this.toStage8Area.right) && cy > (float)this.toStage8Area.top && cy < (float)(this.toStage8Area.top + this.toStage8Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 7;
+                        return;
+                    }
+                    if (GameState.focusId == 7) {
+                        GameState.stage = 8;
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage9Area.left && cx < (float)(this.toStage9Area.left + this.toStage9Area.right) && cy > (float)this.toStage9Area.top && cy < (float)(this.toStage9Area.top + this.toStage9Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 8;
+                        return;
+                    }
+                    if (GameState.focusId == 8) {
+                        GameState.stage = 9;
+                    }
+                    return;
+                }
+                // Either of the two rectangles leads to stage 10. Both share focusId 9, so
+                // focusing one arms the other.
+                boolean inAreaA = cx > (float)this.toStage10AreaA.left && cx < (float)(this.toStage10AreaA.left + this.toStage10AreaA.right) && cy > (float)this.toStage10AreaA.top && cy < (float)(this.toStage10AreaA.top + this.toStage10AreaA.bottom);
+                boolean inAreaB = cx > (float)this.toStage10AreaB.left && cx < (float)(this.toStage10AreaB.left + this.toStage10AreaB.right) && cy > (float)this.toStage10AreaB.top && cy < (float)(this.toStage10AreaB.top + this.toStage10AreaB.bottom);
+                if (!inAreaA && !inAreaB) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 9;
+                    return;
+                }
+                if (GameState.focusId == 9) {
+                    GameState.stage = 10;
+                }
+                return;
+            }
+            case 3: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 1;
+                    // Leaving closes the panel so it is not drawn open on return.
+                    this.panelOpen = false;
+                } else {
+                    // The open button works only while the panel is closed. The open panel's area
+                    // contains this button, so once the panel is open, taps there go to the panel
+                    // test below.
+                    if (cx > (float)this.openPanelArea.left && cx < (float)(this.openPanelArea.left + this.openPanelArea.right) && cy > (float)this.openPanelArea.top && cy < (float)(this.openPanelArea.top + this.openPanelArea.bottom) && !this.panelOpen) {
+                        if (GameState.previewing) {
+                            GameState.focusId = 26;
+                            return;
+                        }
+                        if (GameState.focusId == 26) {
+                            this.panelOpen = true;
+                        }
+                        return;
+                    }
+                    if (cx <= (float)this.panelArea.left || cx >= (float)(this.panelArea.left + this.panelArea.right) || cy <= (float)this.panelArea.top || cy >= (float)(this.panelArea.top + this.panelArea.bottom) || !this.panelOpen) {
+                        return;
+                    }
+                    if (GameState.previewing) {
+                        GameState.focusId = 27;
+                        return;
+                    }
+                    if (GameState.focusId != 27) {
+                        return;
+                    }
+                    // Before the last panel state, each focused tap calls deactivate, and update()
+                    // advances subState once mode steps to 2. At subState 3 the tap closes the
+                    // panel instead.
+                    if (this.subState != 3) {
+                        this.deactivate();
+                        return;
+                    }
+                    this.panelOpen = false;
+                    SoundPlayer.play(3);
+                }
+                // This is reached after the back button or after closing at subState 3; every
+                // other path returns earlier. Either way the panel reopens at state 0.
+                this.subState = 0;
+                return;
+            }
+            case 4: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 1;
+                    // Leaving clears all three views, so stage 4 reopens on its plain background.
+                    this.rewardA = false;
+                    this.rewardB = false;
+                    this.rewardC = false;
+                    return;
+                }
+                // The item hotspots are tested before closeRewardArea because that area overlaps
+                // them. Tested the other way round, a tap on a reward item would close the view
+                // instead. Item 37 can be picked only while view A is open and itemStates[37] is
+                // still 0.
+                if (cx > (float)this.rewardAItemArea.left && cx < (float)(this.rewardAItemArea.left + this.rewardAItemArea.right) && cy > (float)this.rewardAItemArea.top && cy < (float)(this.rewardAItemArea.top + this.rewardAItemArea.bottom) && this.rewardA && GameState.itemStates[37] == 0) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 22;
+                        return;
+                    }
+                    if (GameState.focusId == 22) {
+                        // resetState runs only if stateCode is 8 right after the pickup. Each
+                        // pickup in this class compares against its own value.
+                        Widget.selectItem(37);
+                        if (GameBoardScreen.stateCode == 8) {
+                            Widget.resetState();
+                        }
+                    }
+                    return;
+                }
+                if (cx > (float)this.rewardCItemArea.left && cx < (float)(this.rewardCItemArea.left + this.rewardCItemArea.right) && cy > (float)this.rewardCItemArea.top && cy < (float)(this.rewardCItemArea.top + this.rewardCItemArea.bottom) && this.rewardC && GameState.itemStates[25] == 0) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 23;
+                        return;
+                    }
+                    if (GameState.focusId == 23) {
+                        Widget.selectItem(25);
+                        if (GameBoardScreen.stateCode == 4) {
+                            Widget.resetState();
+                        }
+                    }
+                    return;
+                }
+                // Closing needs an open view. While a view is open, this area also covers most of
+                // the three switches below, so taps there close the view rather than opening
+                // another.
+                if (cx > (float)this.closeRewardArea.left && cx < (float)(this.closeRewardArea.left + this.closeRewardArea.right) && cy > (float)this.closeRewardArea.top && cy < (float)(this.closeRewardArea.top + this.closeRewardArea.bottom) && (this.rewardA || this.rewardB || this.rewardC)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 18;
+                        return;
+                    }
+                    if (GameState.focusId == 18) {
+                        SoundPlayer.play(15);
+                        this.rewardA = false;
+                        this.rewardB = false;
+                        this.rewardC = false;
+                    }
+                    return;
+                }
+                if (cx > (float)this.rewardASwitch.left && cx < (float)(this.rewardASwitch.left + this.rewardASwitch.right) && cy > (float)this.rewardASwitch.top && cy < (float)(this.rewardASwitch.top + this.rewardASwitch.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 15;
+                        return;
+                    }
+                    if (GameState.focusId == 15) {
+                        // While the dials are unsolved (levelStates[4][0] == 0), this switch leads
+                        // to dial scene 12 instead of opening reward view A.
+                        if (GameState.levelStates[4][0] == 0) {
+                            GameState.stage = 12;
+                            return;
+                        }
+                        this.rewardA = true;
+                        SoundPlayer.play(15);
+                    }
+                    return;
+                }
+                if (cx > (float)this.rewardBSwitch.left && cx < (float)(this.rewardBSwitch.left + this.rewardBSwitch.right) && cy > (float)this.rewardBSwitch.top && cy < (float)(this.rewardBSwitch.top + this.rewardBSwitch.bottom) && !this.rewardB) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 16;
+                        return;
+                    }
+                    if (GameState.focusId == 16) {
+                        this.rewardB = true;
+                        SoundPlayer.play(15);
+                    }
+                    return;
+                }
+                if (cx > (float)this.rewardCSwitch.left && cx < (float)(this.rewardCSwitch.left + this.rewardCSwitch.right) && cy > (float)this.rewardCSwitch.top && cy < (float)(this.rewardCSwitch.top + this.rewardCSwitch.bottom) && !this.rewardC) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 17;
+                        return;
+                    }
+                    if (GameState.focusId == 17) {
+                        this.rewardC = true;
+                        SoundPlayer.play(15);
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage13Area.left && cx < (float)(this.toStage13Area.left + this.toStage13Area.right) && cy > (float)this.toStage13Area.top && cy < (float)(this.toStage13Area.top + this.toStage13Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 25;
+                        return;
+                    }
+                    if (GameState.focusId == 25) {
+                        GameState.stage = 13;
+                    }
+                }
+                return;
+            }
+            case 5: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 1;
+                    return;
+                }
+                // The slot accepts a tap only while pendingSlot is 2.
+                if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.pendingSlot != 2) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 14;
+                    return;
+                }
+                if (GameState.focusId != 14) {
+                    return;
+                }
+                // Setting itemStates[2] to 2 makes the item appear in this scene. It is also a
+                // precondition of the dial solution in refreshCells().
+                GameState.pendingSlot = 0;
+                GameState.itemStates[2] = 2;
+                SoundPlayer.play(8);
+                if (GameBoardScreen.stateCode == 7) {
+                    Widget.resetState();
+                }
+                return;
+            }
+            case 6: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 2;
+                    return;
+                }
+                if (cx > (float)this.toStage7Area.left && cx < (float)(this.toStage7Area.left + this.toStage7Area.right) && cy > (float)this.toStage7Area.top && cy < (float)(this.toStage7Area.top + this.toStage7Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 6;
+                        return;
+                    }
+                    if (GameState.focusId == 6) {
+                        GameState.stage = 7;
+                    }
+                    return;
+                }
+                if (cx <= (float)this.stage6ItemArea.left || cx >= (float)(this.stage6ItemArea.left + this.stage6ItemArea.right) || cy <= (float)this.stage6ItemArea.top || cy >= (float)(this.stage6ItemArea.top + this.stage6ItemArea.bottom) || GameState.itemStates[3] != 0) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 24;
+                    return;
+                }
+                if (GameState.focusId != 24) {
+                    return;
+                }
+                Widget.selectItem(3);
+                if (GameBoardScreen.stateCode == 1) {
+                    Widget.resetState();
+                }
+                return;
+            }
+            case 7: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 6;
+                    return;
+                }
+                // The item hotspot is tested before the panel area, which fully contains it. The
+                // item is present only once the panel state is 2 and itemStates[9] is still 0.
+                if (cx > (float)this.stage7ItemArea.left && cx < (float)(this.stage7ItemArea.left + this.stage7ItemArea.right) && cy > (float)this.stage7ItemArea.top && cy < (float)(this.stage7ItemArea.top + this.stage7ItemArea.bottom) && GameState.itemStates[9] == 0 && GameState.levelStates[4][1] == 2) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 35;
+                        return;
+                    }
+                    if (GameState.focusId == 35) {
+                        Widget.selectItem(9);
+                        if (GameBoardScreen.stateCode == 10) {
+                            Widget.resetState();
+                        }
+                    }
+                    return;
+                }
+                if (cx > (float)this.stage7PanelArea.left && cx < (float)(this.stage7PanelArea.left + this.stage7PanelArea.right) && cy > (float)this.stage7PanelArea.top && cy < (float)(this.stage7PanelArea.top + this.stage7PanelArea.bottom)) {
+                    // Panel state 0 sends the tap to slider scene 14. State 1 (sliders solved)
+                    // opens the panel and sets state 2. State 2 ignores taps here.
+                    int panelState = GameState.levelStates[4][1];
+                    if (panelState != 2) {
+                        if (GameState.previewing) {
+                            GameState.focusId = 28;
+                            return;
+                        }
+                        if (GameState.focusId == 28) {
+                            if (panelState == 1) {
+                                SoundPlayer.play(12);
+                                GameState.levelStates[4][1] = 2;
+                                return;
+                            }
+                            GameState.stage = 14;
+                        }
+                    }
+                }
+                return;
+            }
+            case 8: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 2;
+                    return;
+                }
+                // The machine hotspot is live only until levelStates[4][2] becomes 1. deactivate
+                // runs whether or not item 11 is placed, so the sequence in update() starts either
+                // way; without the item it stops at mode 3.
+                if (cx > (float)this.stage8MachineArea.left && cx < (float)(this.stage8MachineArea.left + this.stage8MachineArea.right) && cy > (float)this.stage8MachineArea.top && cy < (float)(this.stage8MachineArea.top + this.stage8MachineArea.bottom) && GameState.levelStates[4][2] == 0) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 36;
+                        return;
+                    }
+                    if (GameState.focusId == 36) {
+                        SoundPlayer.play(12);
+                        this.deactivate();
+                        // The done flag is saved at this tap, before the sequence reaches mode 11
+                        // and sets phaseFlag. A scene built after this save starts with phaseFlag
+                        // 1, as set in the constructor.
+                        if (GameState.itemStates[11] == 2) {
+                            GameState.levelStates[4][2] = 1;
+                            SaveManager.save(GameState.saveData, GameState.saveKey);
+                        }
+                    }
+                    return;
+                }
+                // This hotspot takes item 11 only while pendingSlot is 11. Setting itemStates[11]
+                // to 2 changes both the length of the machine sequence and which stage 8 overlays
+                // are drawn.
+                if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.pendingSlot == 11) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 37;
+                        return;
+                    }
+                    if (GameState.focusId == 37) {
+                        SoundPlayer.play(11);
+                        GameState.itemStates[11] = 2;
+                        GameState.pendingSlot = 0;
+                    }
+                }
+                return;
+            }
+            case 9: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 2;
+                }
+                return;
+            }
+            case 10: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 2;
+                    return;
+                }
+                if (cx > (float)this.leftLightSwitch.left && cx < (float)(this.leftLightSwitch.left + this.leftLightSwitch.right) && cy > (float)this.leftLightSwitch.top && cy < (float)(this.leftLightSwitch.top + this.leftLightSwitch.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 10;
+                        return;
+                    }
+                    if (GameState.focusId == 10) {
+                        SoundPlayer.play(15);
+                        // The left switch toggles the left light. Lighting it also turns the right
+                        // one off, so at most one light is on.
+                        if (this.leftLit) {
+                            this.leftLit = false;
+                            return;
+                        }
+                        this.leftLit = true;
+                        this.rightLit = false;
+                    }
+                    return;
+                }
+                if (cx > (float)this.rightLightSwitch.left && cx < (float)(this.rightLightSwitch.left + this.rightLightSwitch.right) && cy > (float)this.rightLightSwitch.top && cy < (float)(this.rightLightSwitch.top + this.rightLightSwitch.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 11;
+                        return;
+                    }
+                    if (GameState.focusId == 11) {
+                        SoundPlayer.play(15);
+                        // While the left light is on, a right-switch tap only turns the left off;
+                        // a second tap is needed to light the right.
+                        if (this.leftLit) {
+                            this.leftLit = false;
+                            return;
+                        }
+                        if (this.rightLit) {
+                            this.rightLit = false;
+                            return;
+                        }
+                        this.rightLit = true;
+                    }
+                    return;
+                }
+                if (cx > (float)this.toStage11Area.left && cx < (float)(this.toStage11Area.left + this.toStage11Area.right) && cy > (float)this.toStage11Area.top && cy < (float)(this.toStage11Area.top + this.toStage11Area.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 12;
+                        return;
+                    }
+                    if (GameState.focusId == 12) {
+                        GameState.stage = 11;
+                    }
+                }
+                return;
+            }
+            case 11: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 10;
+                    return;
+                }
+                if (cx <= (float)this.stage11ItemArea.left || cx >= (float)(this.stage11ItemArea.left + this.stage11ItemArea.right) || cy <= (float)this.stage11ItemArea.top || cy >= (float)(this.stage11ItemArea.top + this.stage11ItemArea.bottom) || GameState.itemStates[10] != 0) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 13;
+                    return;
+                }
+                if (GameState.focusId != 13) {
+                    return;
+                }
+                Widget.selectItem(10);
+                if (GameBoardScreen.stateCode == 11) {
+                    Widget.resetState();
+                }
+                return;
+            }
+            case 12: {
+                // Leaving resets all three dials to 0, so a partial entry is not kept.
+                if (this.pointInRect(3, cx, cy)) {
+                    this.cellIndexA = 0;
+                    this.cellIndexB = 0;
+                    this.cellIndexC = 0;
+                    GameState.stage = 4;
+                    return;
+                }
+                // The dials answer only while levelStates[4][0] is 0.
+                if (cx > (float)this.dialA.left && cx < (float)(this.dialA.left + this.dialA.right) && cy > (float)this.dialA.top && cy < (float)(this.dialA.top + this.dialA.bottom) && GameState.levelStates[4][0] == 0) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 19;
+                        return;
+                    }
+                    if (GameState.focusId != 19) {
+                        return;
+                    }
+                    SoundPlayer.play(9);
+                    // The dial wraps from 9 back to 0, keeping cellIndexA within 0-9, the range
+                    // draw() uses to index digitBitmaps.
+                    if (this.cellIndexA == 9) {
+                        this.cellIndexA = 0;
+                        this.refreshCells();
+                        return;
+                    }
+                    this.cellIndexA = this.cellIndexA + 1;
+                    this.refreshCells();
+                    return;
+                }
+                if (cx > (float)this.dialB.left && cx < (float)(this.dialB.left + this.dialB.right) && cy > (float)this.dialB.top && cy < (float)(this.dialB.top + this.dialB.bottom) && GameState.levelStates[4][0] == 0) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 20;
+                        return;
+                    }
+                    if (GameState.focusId != 20) {
+                        return;
+                    }
+                    SoundPlayer.play(9);
+                    if (this.cellIndexB == 9) {
+                        this.cellIndexB = 0;
+                        this.refreshCells();
+                        return;
+                    }
+                    this.cellIndexB = this.cellIndexB + 1;
+                    this.refreshCells();
+                    return;
+                }
+                if (cx <= (float)this.dialC.left || cx >= (float)(this.dialC.left + this.dialC.right) || cy <= (float)this.dialC.top || cy >= (float)(this.dialC.top + this.dialC.bottom) || GameState.levelStates[4][0] != 0) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 21;
+                    return;
+                }
+                if (GameState.focusId != 21) {
+                    return;
+                }
+                SoundPlayer.play(9);
+                if (this.cellIndexC == 9) {
+                    this.cellIndexC = 0;
+                } else {
+                    this.cellIndexC = this.cellIndexC + 1;
+                }
+                this.refreshCells();
+                return;
+            }
+            case 13: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 4;
+                    return;
+                }
+                if (cx <= (float)this.toStage15Area.left || cx >= (float)(this.toStage15Area.left + this.toStage15Area.right) || cy <= (float)this.toStage15Area.top || cy >= (float)(this.toStage15Area.top + this.toStage15Area.bottom)) {
+                    return;
+                }
+                if (GameState.previewing) {
+                    GameState.focusId = 38;
+                    return;
+                }
+                if (GameState.focusId == 38) {
+                    GameState.stage = 15;
+                }
+                return;
+            }
+            case 14: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 7;
+                    // Sliders are reset to row 2 only while the puzzle is unsolved, so the solved
+                    // arrangement survives leaving the scene.
+                    if (GameState.levelStates[4][1] != 0) {
+                        return;
+                    }
+                    this.sliderIndexA = 2;
+                    this.sliderIndexB = 2;
+                    this.sliderIndexC = 2;
+                    this.sliderIndexD = 2;
+                    this.sliderIndexE = 2;
+                    // This is the row 2 offset, the same start the constructor uses. Index and
+                    // offset must always change together: update() tests the index, and draw()
+                    // places the marker from the offset.
+                    float scrollInit = this.scale * 233.8f;
+                    this.offsetA = scrollInit;
+                    this.offsetB = scrollInit;
+                    this.offsetC = scrollInit;
+                    this.offsetD = scrollInit;
+                    this.offsetE = scrollInit;
+                    return;
+                }
+                // Once solved (levelStates[4][1] non-zero), the sliders stay where they are and
+                // ignore every tap.
+                if (GameState.levelStates[4][1] != 0) {
+                    return;
+                }
+                // Each column has five rows 117 units apart; tapping a row moves that slider there.
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > (float)this.sliderColumnA.top && cy < (float)(this.sliderColumnA.top + this.sliderColumnA.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 29;
+                        return;
+                    }
+                    if (GameState.focusId == 29) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexA = 0;
+                        this.offsetA = 0.0f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 117.0f + this.sliderColumnA.top && cy < this.scale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 29;
+                        return;
+                    }
+                    if (GameState.focusId == 29) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexA = 1;
+                        this.offsetA = this.scale * 116.9f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 234.0f + this.sliderColumnA.top && cy < this.scale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 29;
+                        return;
+                    }
+                    if (GameState.focusId == 29) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexA = 2;
+                        this.offsetA = this.scale * 233.8f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 351.0f + this.sliderColumnA.top && cy < this.scale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 29;
+                        return;
+                    }
+                    if (GameState.focusId == 29) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexA = 3;
+                        this.offsetA = this.scale * 350.7f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 468.0f + this.sliderColumnA.top && cy < this.scale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 29;
+                        return;
+                    }
+                    if (GameState.focusId == 29) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexA = 4;
+                        this.offsetA = this.scale * 467.6f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > (float)this.sliderColumnB.top && cy < (float)(this.sliderColumnB.top + this.sliderColumnB.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 30;
+                        return;
+                    }
+                    if (GameState.focusId == 30) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexB = 0;
+                        this.offsetB = 0.0f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 117.0f + this.sliderColumnB.top && cy < this.scale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 30;
+                        return;
+                    }
+                    if (GameState.focusId == 30) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexB = 1;
+                        this.offsetB = this.scale * 116.9f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 234.0f + this.sliderColumnB.top && cy < this.scale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 30;
+                        return;
+                    }
+                    if (GameState.focusId == 30) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexB = 2;
+                        this.offsetB = this.scale * 233.8f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 351.0f + this.sliderColumnB.top && cy < this.scale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 30;
+                        return;
+                    }
+                    if (GameState.focusId == 30) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexB = 3;
+                        this.offsetB = this.scale * 350.7f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 468.0f + this.sliderColumnB.top && cy < this.scale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 30;
+                        return;
+                    }
+                    if (GameState.focusId == 30) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexB = 4;
+                        this.offsetB = this.scale * 467.6f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > (float)this.sliderColumnC.top && cy < (float)(this.sliderColumnC.top + this.sliderColumnC.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 31;
+                        return;
+                    }
+                    if (GameState.focusId == 31) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexC = 0;
+                        this.offsetC = 0.0f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 117.0f + this.sliderColumnC.top && cy < this.scale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 31;
+                        return;
+                    }
+                    if (GameState.focusId == 31) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexC = 1;
+                        this.offsetC = this.scale * 116.9f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 234.0f + this.sliderColumnC.top && cy < this.scale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 31;
+                        return;
+                    }
+                    if (GameState.focusId == 31) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexC = 2;
+                        this.offsetC = this.scale * 233.8f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 351.0f + this.sliderColumnC.top && cy < this.scale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 31;
+                        return;
+                    }
+                    if (GameState.focusId == 31) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexC = 3;
+                        this.offsetC = this.scale * 350.7f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 468.0f + this.sliderColumnC.top && cy < this.scale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 31;
+                        return;
+                    }
+                    if (GameState.focusId == 31) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexC = 4;
+                        this.offsetC = this.scale * 467.6f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > (float)this.sliderColumnD.top && cy < (float)(this.sliderColumnD.top + this.sliderColumnD.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 32;
+                        return;
+                    }
+                    if (GameState.focusId == 32) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexD = 0;
+                        this.offsetD = 0.0f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 117.0f + this.sliderColumnD.top && cy < this.scale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 32;
+                        return;
+                    }
+                    if (GameState.focusId == 32) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexD = 1;
+                        this.offsetD = this.scale * 116.9f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 234.0f + this.sliderColumnD.top && cy < this.scale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 32;
+                        return;
+                    }
+                    if (GameState.focusId == 32) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexD = 2;
+                        this.offsetD = this.scale * 233.8f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 351.0f + this.sliderColumnD.top && cy < this.scale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 32;
+                        return;
+                    }
+                    if (GameState.focusId == 32) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexD = 3;
+                        this.offsetD = this.scale * 350.7f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 468.0f + this.sliderColumnD.top && cy < this.scale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 32;
+                        return;
+                    }
+                    if (GameState.focusId == 32) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexD = 4;
+                        this.offsetD = this.scale * 467.6f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > (float)this.sliderColumnE.top && cy < (float)(this.sliderColumnE.top + this.sliderColumnE.bottom)) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 33;
+                        return;
+                    }
+                    if (GameState.focusId == 33) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexE = 0;
+                        this.offsetE = 0.0f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.scale + this.sliderColumnE.top && cy < 117.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 33;
+                        return;
+                    }
+                    if (GameState.focusId == 33) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexE = 1;
+                        this.offsetE = this.scale * 116.9f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.scale + this.sliderColumnE.top && cy < 234.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 33;
+                        return;
+                    }
+                    if (GameState.focusId == 33) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexE = 2;
+                        this.offsetE = this.scale * 233.8f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.scale + this.sliderColumnE.top && cy < 351.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 33;
+                        return;
+                    }
+                    if (GameState.focusId == 33) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexE = 3;
+                        this.offsetE = this.scale * 350.7f;
+                    }
+                    return;
+                }
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.scale + this.sliderColumnE.top && cy < 468.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.previewing) {
+                        GameState.focusId = 33;
+                        return;
+                    }
+                    if (GameState.focusId == 33) {
+                        SoundPlayer.play(9);
+                        this.sliderIndexE = 4;
+                        this.offsetE = this.scale * 467.6f;
+                    }
+                }
+                return;
+            }
+            case 15: {
+                if (this.pointInRect(3, cx, cy)) {
+                    GameState.stage = 13;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.stage itself, so
+     * only the block for the current stage can fire on a given tick.
+     */
+    @Override
+    public final void update() {
+        // This finishes the dial unlock. Once mode is 1 and onTouch(500) reports true,
+        // levelStates[4][0] becomes 1. From then on the dials ignore taps, and the reward A switch
+        // in stage 4 opens its view instead of leading here.
+        if (GameState.stage == 12 && GameState.levelStates[4][0] == 0 && this.mode == 1 && this.onTouch(500)) {
+            GameState.levelStates[4][0] = 1;
+            SoundPlayer.play(38);
+            this.activate();
+        }
+        // The increment is the last test in the condition. Because of that, mode advances only on
+        // a tick where the stage is 3, mode is already 1 or more, and onTouch(500) reports true.
+        // Only the step that lands on 2 advances subState and calls activate.
+        if (GameState.stage == 3 && this.mode >= 1 && this.onTouch(500) && ++this.mode == 2) {
+            this.subState = this.subState + 1;
+            this.activate();
+        }
+        // The slider puzzle counts as solved only when sliders A to E sit on rows 2, 1, 3, 0 and
+        // 1, item 20 is in any non-zero state, and levelStates[4][1] is still 0. Under those
+        // conditions the mode 0 branch uses up the item and calls deactivate. The mode 1 branch,
+        // once onTouch(500) reports true, stores the solve as levelStates[4][1] = 1. That value
+        // also keeps this block from firing again.
+        if (GameState.stage == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.itemStates[20] != 0 && GameState.levelStates[4][1] == 0) {
+            if (this.mode == 0) {
+                SoundPlayer.play(6);
+                // pendingSlot is cleared only if it held item 20, so another pending item is left
+                // alone.
+                if (GameState.pendingSlot == 20) {
+                    GameState.pendingSlot = 0;
+                }
+                GameState.itemStates[20] = 2;
+                this.deactivate();
+            } else if (this.mode == 1 && this.onTouch(500)) {
+                GameState.levelStates[4][1] = 1;
+                SoundPlayer.play(38);
+                this.activate();
+            }
+        }
+        // This is the stage 8 sequence. Each tick where onTouch(900) reports true raises mode by
+        // one, and the step to 2 always plays sound 16. What follows depends on whether item 11
+        // has been placed (itemStates[11] == 2).
+        if (GameState.stage == 8 && this.mode >= 1 && this.onTouch(900)) {
+            if (++this.mode == 2) {
+                SoundPlayer.play(16);
+            }
+            int slotState = GameState.itemStates[11];
+            // Without item 11 placed, the sequence calls activate when mode reaches 3 and goes no
+            // further.
+            if (slotState != 2 && this.mode == 3) {
+                this.activate();
+            } else if (slotState == 2) {
+                // With item 11 placed, a sound plays at modes 4, 6 and 8, and mode 11 finishes the
+                // sequence.
+                if (this.mode == 4) {
+                    SoundPlayer.play(19);
+                }
+                if (this.mode == 6) {
+                    SoundPlayer.play(17);
+                }
+                if (this.mode == 8) {
+                    SoundPlayer.play(18);
+                }
+                // phaseFlag 1 hides the stage 8 machine overlays in draw() from here on.
+                // resetState runs only if stateCode is 13 at this point.
+                if (this.mode == 11) {
+                    this.phaseFlag = 1;
+                    this.activate();
+                    SoundPlayer.play(38);
+                    if (GameBoardScreen.stateCode == 13) {
+                        Widget.resetState();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void refreshCells() {
+        // This runs after every dial change. It accepts only 4-0-2 on dials A, B and C. It also
+        // requires item 2 to have been placed in stage 5 (itemStates[2] == 2) and mode to be 0.
+        // The step in update() that stores the unlock runs only while mode is 1.
+        if (this.cellIndexA == 4 && this.cellIndexB == 0 && this.cellIndexC == 2 && GameState.itemStates[2] == 2 && this.mode == 0) {
+            SoundPlayer.play(6);
+            this.deactivate();
+        }
+    }
+}

@@ -1,0 +1,1146 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+/**
+ * One widget serves fourteen scenes chosen by Game.State.scene, and draw, handleTouch and update
+ * each switch on it. Most state lives in Game.State. Only the keypad counters and the slot
+ * sequence are kept in fields here.
+ */
+public final class StageScreen extends Widget {
+    // Each Rect holds left, top, width and height rather than left, top, right and bottom.
+    public final Rect backButton;
+    public final Rect playButton;
+    public final Rect confirmButton;
+    public final Rect upgradeButton;
+    public final Rect shopButton;
+    public final Rect pauseButton;
+    public final Rect helpButton;
+    public final Rect retryButton;
+    public final Rect nextButton;
+    public final Rect levelOneButton;
+    public final Rect unlockButton;
+    public final Rect settingsButton;
+    public final Rect continueButton;
+    public final Rect bonusButton;
+    public final Rect extraButton;
+    public final Rect repairButton;
+    public final Rect finishButton;
+    public final Rect slotOneButton;
+    public final Rect slotTwoButton;
+    public final Rect slotThreeButton;
+    public final Rect slotFourButton;
+    public final Rect minigameButton;
+    public final Rect purchaseButton;
+    public final Rect claimButton;
+    public final Rect counterOneButton;
+    public final Rect counterTwoButton;
+    public final Rect counterThreeButton;
+    /**
+     * selectedSlot is 0 for no highlight or 1 to 4 for a slot. slotState runs from 0 to 5 as
+     * progress through the slot sequence.
+     */
+    public int selectedSlot;
+    public int slotState;
+    /**
+     * Each digit field is a tens digit, 0 or 1, paired with a units field in 0..9.
+     */
+    public int digitOne;
+    public int digitTwo;
+    public int digitThree;
+    public int digitOneCount;
+    public int digitTwoCount;
+    public int digitThreeCount;
+
+    public StageScreen() {
+        // Positions are design pixels multiplied by scale and truncated by the int cast, and y
+        // goes through Layout.Metrics.screenY with baseY and spacing. With scale 0.5, backButton
+        // gets left 228, width 127 and height 163. scale, baseY and spacing are read after the
+        // implicit super() call, so Widget must set them by then.
+        this.backButton = new Rect((int)(456.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1012.0f, this.scale, this.spacing)), (int)(254.0f * this.scale), (int)(326.0f * this.scale));
+        this.playButton = new Rect((int)(1071.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1182.0f, this.scale, this.spacing)), (int)(111.0f * this.scale), (int)(172.0f * this.scale));
+        this.confirmButton = new Rect((int)(362.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 607.0f, this.scale, this.spacing)), (int)(450.0f * this.scale), (int)(980.0f * this.scale));
+        this.upgradeButton = new Rect((int)(696.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 807.0f, this.scale, this.spacing)), (int)(416.0f * this.scale), (int)(161.0f * this.scale));
+        this.shopButton = new Rect((int)(745.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 994.0f, this.scale, this.spacing)), (int)(313.0f * this.scale), (int)(212.0f * this.scale));
+        this.pauseButton = new Rect((int)(191.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 751.0f, this.scale, this.spacing)), (int)(831.0f * this.scale), (int)(563.0f * this.scale));
+        this.helpButton = new Rect((int)(33.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 896.0f, this.scale, this.spacing)), (int)(379.0f * this.scale), (int)(472.0f * this.scale));
+        this.retryButton = new Rect((int)(370.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 567.0f, this.scale, this.spacing)), (int)(724.0f * this.scale), (int)(1051.0f * this.scale));
+        this.nextButton = new Rect((int)(69.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 952.0f, this.scale, this.spacing)), (int)(274.0f * this.scale), (int)(338.0f * this.scale));
+        this.levelOneButton = new Rect((int)(872.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1069.0f, this.scale, this.spacing)), (int)(320.0f * this.scale), (int)(384.0f * this.scale));
+        this.unlockButton = new Rect((int)(601.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1272.0f, this.scale, this.spacing)), (int)(422.0f * this.scale), (int)(254.0f * this.scale));
+        this.settingsButton = new Rect((int)(286.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1069.0f, this.scale, this.spacing)), (int)(142.0f * this.scale), (int)(183.0f * this.scale));
+        this.continueButton = new Rect((int)(444.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 689.0f, this.scale, this.spacing)), (int)(316.0f * this.scale), (int)(843.0f * this.scale));
+        this.bonusButton = new Rect((int)(430.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 687.0f, this.scale, this.spacing)), (int)(312.0f * this.scale), (int)(241.0f * this.scale));
+        this.extraButton = new Rect((int)(2.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 947.0f, this.scale, this.spacing)), (int)(190.0f * this.scale), (int)(239.0f * this.scale));
+        this.repairButton = new Rect((int)(127.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing)), (int)(950.0f * this.scale), (int)(725.0f * this.scale));
+        this.finishButton = new Rect((int)(240.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 830.0f, this.scale, this.spacing)), (int)(847.0f * this.scale), (int)(409.0f * this.scale));
+        this.slotOneButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 620.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(250.0f * this.scale));
+        this.slotTwoButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 892.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(250.0f * this.scale));
+        this.slotThreeButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1151.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(221.0f * this.scale));
+        this.slotFourButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1394.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(221.0f * this.scale));
+        this.minigameButton = new Rect((int)(492.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1325.0f, this.scale, this.spacing)), (int)(186.0f * this.scale), (int)(95.0f * this.scale));
+        this.purchaseButton = new Rect((int)(134.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 780.0f, this.scale, this.spacing)), (int)(940.0f * this.scale), (int)(691.0f * this.scale));
+        this.claimButton = new Rect((int)(534.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 859.0f, this.scale, this.spacing)), (int)(263.0f * this.scale), (int)(172.0f * this.scale));
+        this.counterOneButton = new Rect((int)(218.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
+        this.counterTwoButton = new Rect((int)(513.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
+        this.counterThreeButton = new Rect((int)(807.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
+        this.selectedSlot = 0;
+        this.slotState = 0;
+        this.digitOne = 0;
+        this.digitTwo = 0;
+        this.digitThree = 0;
+        this.digitOneCount = 0;
+        this.digitTwoCount = 0;
+        this.digitThreeCount = 0;
+    }
+
+    @Override
+    public final void draw(Canvas canvas, Paint paint) {
+        Bitmap croppedBitmap;
+        // Every case reassigns the three visibility flags, so they always match the scene being
+        // drawn. Backgrounds use scaleMatrix, and cropped sprites use secondMatrix at positions
+        // scaled like the buttons.
+        switch (Game.State.scene) {
+            case 1:
+                this.leftVisible = false;
+                this.rightVisible = true;
+                this.centerVisible = false;
+                if (Assets.sceneOneBackground != null) {
+                    canvas.drawBitmap(Assets.sceneOneBackground, this.scaleMatrix, paint);
+                }
+                if (Game.State.flags[7][3] == 1 && Assets.itemSprites != null) {
+                    // createBitmap cuts the region out of the sheet and applies secondMatrix to
+                    // it. Android throws IllegalArgumentException if the region runs past the
+                    // sheet. This crop needs itemSprites to be at least 976 wide (912 + 64) and
+                    // 574 tall (512 + 62). Across this method the itemSprites crops reach 1024 in
+                    // x and 912 in y.
+                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 912, 512, 64, 62, this.secondMatrix, true);
+                    canvas.drawBitmap(croppedBitmap, 247.0f * this.scale, Layout.Metrics.screenY(this.baseY, 951.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                break;
+            case 2:
+                this.leftVisible = true;
+                this.rightVisible = false;
+                this.centerVisible = false;
+                if (Assets.sceneTwoBackground != null) {
+                    canvas.drawBitmap(Assets.sceneTwoBackground, this.scaleMatrix, paint);
+                }
+                if (Game.State.flags[7][1] == 0) {
+                    if (Assets.itemSprites != null) {
+                        croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 784, 512, 128, 128, this.secondMatrix, true);
+                        canvas.drawBitmap(croppedBitmap, 511.0f * this.scale, Layout.Metrics.screenY(this.baseY, 797.0f, this.scale, this.spacing), paint);
+                        break;
+                    }
+                } else if (Assets.itemSprites != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 656, 512, 128, 128, this.secondMatrix, true);
+                    canvas.drawBitmap(croppedBitmap, 513.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1285.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                break;
+            case 3:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Game.State.items[36] == 2) {
+                    if (Assets.sceneThreeAltBackground != null) {
+                        canvas.drawBitmap(Assets.sceneThreeAltBackground, this.scaleMatrix, paint);
+                    }
+                    if (Game.State.items[21] == 0) {
+                        if (Assets.sceneThreeSprites != null) {
+                            // sceneThreeSprites is a grid of 400-pixel cells. Columns 0, 400 and
+                            // 800 hold the base frame and the mode 1 and mode 2 frames. Row 400 is
+                            // used once items[36] is 2, and row 0 before, so the sheet must be at
+                            // least 1200 by 800. The base frame is drawn first and the mode frame
+                            // goes over it at the same spot.
+                            croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 0, 400, 400, 400, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                        }
+                        if (this.mode == 1) {
+                            if (Assets.sceneThreeSprites != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 400, 400, 400, 400, this.secondMatrix, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                                break;
+                            }
+                        } else {
+                            // Modes other than 1 and 2 draw only the base frame.
+                            if (this.mode != 2) break;
+                            if (Assets.sceneThreeSprites != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 800, 400, 400, 400, this.secondMatrix, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                                break;
+                            }
+                        }
+                    }
+                } else {
+                    if (Assets.sceneThreeBackground != null) {
+                        canvas.drawBitmap(Assets.sceneThreeBackground, this.scaleMatrix, paint);
+                    }
+                    if (Game.State.items[21] == 0) {
+                        if (Assets.sceneThreeSprites != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 0, 0, 400, 400, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                        }
+                        if (this.mode == 1) {
+                            if (Assets.sceneThreeSprites != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 400, 0, 400, 400, this.secondMatrix, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                                break;
+                            }
+                        } else {
+                            if (this.mode != 2) break;
+                            if (Assets.sceneThreeSprites != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 800, 0, 400, 400, this.secondMatrix, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 4:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                // items[31] takes precedence over items[22]. Once items[31] is 2, mode 1 shows the
+                // opening frame, and after that items[32] picks the open or the emptied art.
+                if (Game.State.items[31] == 2) {
+                    if (this.mode == 1) {
+                        if (Assets.sceneFourOpeningBackground != null) {
+                            canvas.drawBitmap(Assets.sceneFourOpeningBackground, this.scaleMatrix, paint);
+                        }
+                    } else {
+                        if (Game.State.items[32] == 0) {
+                            if (Assets.sceneFourOpenBackground != null) {
+                                canvas.drawBitmap(Assets.sceneFourOpenBackground, this.scaleMatrix, paint);
+                            }
+                        } else {
+                            if (Assets.sceneFourEmptyBackground != null) {
+                                canvas.drawBitmap(Assets.sceneFourEmptyBackground, this.scaleMatrix, paint);
+                            }
+                        }
+                    }
+                } else if (Game.State.items[22] == 2) {
+                    if (Assets.sceneFourRepairedBackground != null) {
+                        canvas.drawBitmap(Assets.sceneFourRepairedBackground, this.scaleMatrix, paint);
+                    }
+                } else {
+                    if (Assets.sceneFourBackground != null) {
+                        canvas.drawBitmap(Assets.sceneFourBackground, this.scaleMatrix, paint);
+                    }
+                }
+                break;
+            case 5:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                // A stopped device shows the plain art. A running device shows the active frame at
+                // mode 1, then switches to the done art once items[34] is 2.
+                if (!Game.State.deviceRunning) {
+                    if (Assets.sceneFiveBackground != null) {
+                        canvas.drawBitmap(Assets.sceneFiveBackground, this.scaleMatrix, paint);
+                        break;
+                    }
+                } else {
+                    if (this.mode == 1) {
+                        if (Assets.sceneFiveActiveBackground != null) {
+                            canvas.drawBitmap(Assets.sceneFiveActiveBackground, this.scaleMatrix, paint);
+                            break;
+                        }
+                    } else {
+                        if (Game.State.items[34] == 2) {
+                            if (Assets.sceneFiveDoneBackground != null) {
+                                canvas.drawBitmap(Assets.sceneFiveDoneBackground, this.scaleMatrix, paint);
+                            }
+                        } else if (Assets.sceneFiveActiveBackground != null) {
+                            canvas.drawBitmap(Assets.sceneFiveActiveBackground, this.scaleMatrix, paint);
+                        }
+                    }
+                }
+                break;
+            case 6:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneSixBackground != null) {
+                    canvas.drawBitmap(Assets.sceneSixBackground, this.scaleMatrix, paint);
+                }
+                // The scene 6 item sprite shows only until flags[7][3] is set. From then on, scene
+                // 1 draws its own sprite under the same flag.
+                if (Game.State.flags[7][3] != 0 || Assets.itemSprites == null) {
+                    break;
+                }
+                croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 400, 512, 256, 256, this.secondMatrix, true);
+                canvas.drawBitmap(croppedBitmap, 642.0f * this.scale, Layout.Metrics.screenY(this.baseY, 535.0f, this.scale, this.spacing), paint);
+                break;
+            case 7:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (this.mode > 1) {
+                    if (Assets.sceneSixBackground != null) {
+                        canvas.drawBitmap(Assets.sceneSixBackground, this.scaleMatrix, paint);
+                    }
+                    if (this.mode == 2) {
+                        if (Assets.itemSprites != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 400, 512, 256, 256, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 642.0f * this.scale, Layout.Metrics.screenY(this.baseY, 535.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    }
+                } else {
+                    if (Assets.keypadBackground != null) {
+                        canvas.drawBitmap(Assets.keypadBackground, this.scaleMatrix, paint);
+                    }
+                    // Each counter draws its tens digit and then its units digit. The pairs sit at
+                    // x 234 and 314, 530 and 609, and 824 and 904.
+                    if (Assets.digitBitmaps[this.digitOne] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitOne], 234.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                    if (Assets.digitBitmaps[this.digitOneCount] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitOneCount], 314.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                    if (Assets.digitBitmaps[this.digitTwo] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitTwo], 530.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                    if (Assets.digitBitmaps[this.digitTwoCount] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitTwoCount], 609.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                    if (Assets.digitBitmaps[this.digitThree] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitThree], 824.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                    if (Assets.digitBitmaps[this.digitThreeCount] != null) {
+                        canvas.drawBitmap(Assets.digitBitmaps[this.digitThreeCount], 904.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    }
+                }
+                break;
+            case 8:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneEightBackground != null) {
+                    canvas.drawBitmap(Assets.sceneEightBackground, this.scaleMatrix, paint);
+                }
+                if (Game.State.flags[7][0] == 1 && Assets.itemSprites != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 512, 400, 400, this.secondMatrix, true);
+                    canvas.drawBitmap(croppedBitmap, 574.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1144.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                break;
+            case 9:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneNineBackground != null) {
+                    canvas.drawBitmap(Assets.sceneNineBackground, this.scaleMatrix, paint);
+                    break;
+                }
+                break;
+            case 10:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneTenBackground != null) {
+                    canvas.drawBitmap(Assets.sceneTenBackground, this.scaleMatrix, paint);
+                    break;
+                }
+                break;
+            case 11:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (this.mode > 1) {
+                    if (Assets.sceneTwelveBackground != null) {
+                        canvas.drawBitmap(Assets.sceneTwelveBackground, this.scaleMatrix, paint);
+                    }
+                    if (this.mode == 3) {
+                        if (Assets.itemSprites != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 0, 1024, 512, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    }
+                } else {
+                    if (Assets.panelBackground != null) {
+                        canvas.drawBitmap(Assets.panelBackground, this.scaleMatrix, paint);
+                    }
+                    if (this.selectedSlot == 1) {
+                        if (Assets.panelHighlights != null) {
+                            // panelHighlights is a column of 220-pixel strips, one per slot, at y
+                            // 0, 220, 440 and 660, so it must be at least 256 by 880. Highlights
+                            // show only while mode is 0 or 1.
+                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 0, 256, 220, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 624.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    } else if (this.selectedSlot == 2) {
+                        if (Assets.panelHighlights != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 220, 256, 220, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 882.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    } else if (this.selectedSlot == 3) {
+                        if (Assets.panelHighlights != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 440, 256, 220, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1139.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    } else {
+                        if (this.selectedSlot != 4) break;
+                        if (Assets.panelHighlights != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 660, 256, 220, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1397.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    }
+                }
+                break;
+            case 12:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneTwelveBackground != null) {
+                    canvas.drawBitmap(Assets.sceneTwelveBackground, this.scaleMatrix, paint);
+                }
+                if (Game.State.flags[7][1] == 1 && Assets.itemSprites != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 0, 1024, 512, this.secondMatrix, true);
+                    canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing), paint);
+                    break;
+                }
+                break;
+            case 13:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneThirteenBackground != null) {
+                    canvas.drawBitmap(Assets.sceneThirteenBackground, this.scaleMatrix, paint);
+                    break;
+                }
+                break;
+            case 14:
+                this.leftVisible = false;
+                this.rightVisible = false;
+                this.centerVisible = true;
+                if (Assets.sceneFourteenBackground != null) {
+                    canvas.drawBitmap(Assets.sceneFourteenBackground, this.scaleMatrix, paint);
+                }
+                if (Game.State.flags[7][2] == 1) {
+                    if (Game.State.items[39] == 0) {
+                        if (Assets.sceneFourteenSprites != null) {
+                            // sceneFourteenSprites shows its top half before item 39 is claimed
+                            // and its bottom half after. It must be at least 1024 by 1024.
+                            croppedBitmap = Bitmap.createBitmap(Assets.sceneFourteenSprites, 0, 0, 1024, 512, this.secondMatrix, true);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                            break;
+                        }
+                    } else if (Assets.sceneFourteenSprites != null) {
+                        croppedBitmap = Bitmap.createBitmap(Assets.sceneFourteenSprites, 0, 512, 1024, 512, this.secondMatrix, true);
+                        canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                        break;
+                    }
+                }
+                break;
+        }
+        // super.draw runs after the switch, so anything it draws lands over the scene art.
+        super.draw(canvas, paint);
+    }
+
+    // A press records the button on touch down; the action runs on release over the same button.
+    @Override
+    public final void handleTouch(float touchX, float touchY) {
+        switch (Game.State.scene) {
+            case 1:
+                // Hit areas are tested before any button, so where they overlap, navigation wins.
+                // They also act without the pressedButton match that buttons need.
+                if (this.hitArea(2, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                Rect playButtonRect = this.playButton;
+                // right and bottom hold width and height, so the far edges are left + right and
+                // top + bottom. The comparisons are strict, so a touch exactly on an edge misses.
+                // With left 228 and width 127, x must lie strictly between 228 and 355. Every
+                // button test in this method uses this form. Rect.contains(), width() and height()
+                // would misread these rects.
+                if (touchX > playButtonRect.left && touchX < playButtonRect.left + playButtonRect.right && touchY > playButtonRect.top && touchY < playButtonRect.top + playButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 2;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 2) {
+                            Game.State.scene = 3;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect upgradeButtonRect = this.upgradeButton;
+                if (touchX > upgradeButtonRect.left && touchX < upgradeButtonRect.left + upgradeButtonRect.right && touchY > upgradeButtonRect.top && touchY < upgradeButtonRect.top + upgradeButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 3;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 3) {
+                            Game.State.scene = 4;
+                            SoundPlayer.Sounds.play(33);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect shopButtonRect = this.shopButton;
+                if (touchX > shopButtonRect.left && touchX < shopButtonRect.left + shopButtonRect.right && touchY > shopButtonRect.top && touchY < shopButtonRect.top + shopButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 4;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 4) {
+                            Game.State.scene = 5;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect helpButtonRect = this.helpButton;
+                if (touchX > helpButtonRect.left && touchX < helpButtonRect.left + helpButtonRect.right && touchY > helpButtonRect.top && touchY < helpButtonRect.top + helpButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 5;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 5) {
+                            Game.State.scene = 6;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                if (this.hitArea(1, touchX, touchY)) {
+                    Game.State.scene = 1;
+                    return;
+                }
+                Rect backButtonRect = this.backButton;
+                if (touchX > backButtonRect.left && touchX < backButtonRect.left + backButtonRect.right && touchY > backButtonRect.top && touchY < backButtonRect.top + backButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 1;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 1) {
+                            Game.State.startLevel(1, 1);
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect levelOneButtonRect = this.levelOneButton;
+                if (touchX > levelOneButtonRect.left && touchX < levelOneButtonRect.left + levelOneButtonRect.right && touchY > levelOneButtonRect.top && touchY < levelOneButtonRect.top + levelOneButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 7;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 7) {
+                            Game.State.scene = 8;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect settingsButtonRect = this.settingsButton;
+                if (touchX > settingsButtonRect.left && touchX < settingsButtonRect.left + settingsButtonRect.right && touchY > settingsButtonRect.top && touchY < settingsButtonRect.top + settingsButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 9;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 9) {
+                            Game.State.scene = 10;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect bonusButtonRect = this.bonusButton;
+                if (touchX > bonusButtonRect.left && touchX < bonusButtonRect.left + bonusButtonRect.right && touchY > bonusButtonRect.top && touchY < bonusButtonRect.top + bonusButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 12;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 12) {
+                            Game.State.scene = 12;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect extraButtonRect = this.extraButton;
+                if (touchX > extraButtonRect.left && touchX < extraButtonRect.left + extraButtonRect.right && touchY > extraButtonRect.top && touchY < extraButtonRect.top + extraButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 13;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 13) {
+                            Game.State.scene = 13;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect minigameButtonRect = this.minigameButton;
+                // The minigame button answers only after the slot panel in scene 11 is solved.
+                // Otherwise touches here do nothing.
+                if (touchX > minigameButtonRect.left && touchX < minigameButtonRect.left + minigameButtonRect.right && touchY > minigameButtonRect.top && touchY < minigameButtonRect.top + minigameButtonRect.bottom && Game.State.flags[7][1] == 1) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 22;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 22) {
+                            Game.State.scene = 14;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 3:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 1;
+                    return;
+                }
+                Rect confirmButtonRect = this.confirmButton;
+                if (touchX > confirmButtonRect.left && touchX < confirmButtonRect.left + confirmButtonRect.right && touchY > confirmButtonRect.top && touchY < confirmButtonRect.top + confirmButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 17;
+                        return;
+                    }
+                    if (Game.State.pressedButton != 17) return;
+                    // Confirm accepts two items. Item 36 switches scene 3 to its alternate art and
+                    // is also required by the keypad in scene 7. Item 39 ends the tutorial state.
+                    if (Game.State.selectedItem == 36) {
+                        Game.State.items[36] = 2;
+                        Game.State.selectedItem = 0;
+                        SoundPlayer.Sounds.play(8);
+                        return;
+                    }
+                    if (Game.State.selectedItem == 39) {
+                        Tutorial.active = false;
+                        Game.State.selectedItem = 0;
+                        this.deactivate();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 1;
+                    // Leaving scene 4 stops the stream held in SoundPlayer.Sounds.streamId so its
+                    // sound doesn't carry into scene 1.
+                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
+                    return;
+                }
+                Rect repairButtonRect = this.repairButton;
+                if (touchX > repairButtonRect.left && touchX < repairButtonRect.left + repairButtonRect.right && touchY > repairButtonRect.top && touchY < repairButtonRect.top + repairButtonRect.bottom && Game.State.items[31] != 2) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 14;
+                        return;
+                    }
+                    if (Game.State.pressedButton != 14) return;
+                    // Repairs must happen in order. Item 22 is accepted first, and item 31 is
+                    // accepted only once items[22] is 2. After items[31] is 2 this button ignores
+                    // touches and finishButton takes over.
+                    if (Game.State.selectedItem == 22) {
+                        Game.State.selectedItem = 0;
+                        Game.State.items[22] = 2;
+                        SoundPlayer.Sounds.play(9);
+                        return;
+                    } else {
+                        if (Game.State.items[22] == 2 && Game.State.selectedItem == 31) {
+                            SoundPlayer.Sounds.play(19);
+                            Game.State.selectedItem = 0;
+                            Game.State.items[31] = 2;
+                            this.deactivate();
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect finishButtonRect = this.finishButton;
+                // finishButton answers only between items[31] reaching 2 and item 32 being used,
+                // so the item can't be taken twice.
+                if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && Game.State.items[31] == 2 && Game.State.items[32] == 0) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 15;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 15) {
+                            Widget.useItem(32);
+                            // nextStep() runs only when Progress.step equals the step this action
+                            // belongs to. Repeating the action at another step changes nothing in
+                            // the progression.
+                            if (Progress.step == 24) {
+                                Widget.nextStep();
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                if (this.hitArea(3, touchX, touchY)) {
+                    // Leaving scene 5 stops the stream and clears deviceRunning, so the scene
+                    // reopens with the device stopped.
+                    Game.State.scene = 1;
+                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
+                    Game.State.deviceRunning = false;
+                    return;
+                }
+                Rect pauseButtonRect = this.pauseButton;
+                if (touchX > pauseButtonRect.left && touchX < pauseButtonRect.left + pauseButtonRect.right && touchY > pauseButtonRect.top && touchY < pauseButtonRect.top + pauseButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 16;
+                        return;
+                    }
+                    if (Game.State.pressedButton != 16) return;
+                    // The button has three outcomes. If the device is stopped, it starts it. If it
+                    // is running and item 34 is selected, it uses the item. If it is running with
+                    // anything else selected, it stops it.
+                    if (!Game.State.deviceRunning) {
+                        Game.State.deviceRunning = true;
+                        SoundPlayer.Sounds.play(14);
+                        SoundPlayer.Sounds.play(33);
+                        return;
+                    }
+                    if (Game.State.selectedItem == 34) {
+                        // The stream is paused rather than stopped so that update() can resume the
+                        // same stream when mode reaches 3.
+                        SoundPlayer.Sounds.pool.pause(SoundPlayer.Sounds.streamId);
+                        SoundPlayer.Sounds.play(39);
+                        Game.State.selectedItem = 0;
+                        Game.State.items[34] = 2;
+                        // The same step guard applies here, for step 36.
+                        if (Progress.step == 36) {
+                            Widget.nextStep();
+                        }
+                        this.deactivate();
+                        return;
+                    }
+                    SoundPlayer.Sounds.play(11);
+                    Game.State.deviceRunning = false;
+                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
+                    return;
+                }
+                return;
+            case 6:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 1;
+                    return;
+                }
+                Rect nextButtonRect = this.nextButton;
+                if (touchX > nextButtonRect.left && touchX < nextButtonRect.left + nextButtonRect.right && touchY > nextButtonRect.top && touchY < nextButtonRect.top + nextButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 6;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 6) {
+                            Game.State.scene = 7;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect retryButtonRect = this.retryButton;
+                if (touchX > retryButtonRect.left && touchX < retryButtonRect.left + retryButtonRect.right && touchY > retryButtonRect.top && touchY < retryButtonRect.top + retryButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 11;
+                        return;
+                    }
+                    if (Game.State.pressedButton != 11) return;
+                    // Retry starts level 8 only after the keypad in scene 7 is solved. Before that
+                    // it only plays a sound.
+                    if (Game.State.flags[7][3] == 1) {
+                        Game.State.startLevel(8, 1);
+                        return;
+                    } else {
+                        SoundPlayer.Sounds.play(27);
+                        return;
+                    }
+                }
+                return;
+            case 7:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 6;
+                    // Leaving the keypad resets both digits of all three counters, so it reopens
+                    // at 00 00 00. The solved state lives in flags[7][3], not in these fields.
+                    this.digitOne = 0;
+                    this.digitTwo = 0;
+                    this.digitThree = 0;
+                    this.digitOneCount = 0;
+                    this.digitTwoCount = 0;
+                    this.digitThreeCount = 0;
+                    return;
+                }
+                Rect counterOneButtonRect = this.counterOneButton;
+                // The counters are locked once flags[7][3] is 1. A touch down over a counter
+                // records the press without returning, but the keypad check below needs a release,
+                // so nothing else happens on that down.
+                if (touchX > counterOneButtonRect.left && touchX < counterOneButtonRect.left + counterOneButtonRect.right && touchY > counterOneButtonRect.top && touchY < counterOneButtonRect.top + counterOneButtonRect.bottom && Game.State.flags[7][3] == 0) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 25;
+                    } else if (Game.State.pressedButton == 25) {
+                        SoundPlayer.Sounds.play(24);
+                        // Each counter is a two-digit value from 00 to 19. digitOneCount holds the
+                        // units and digitOne the tens, which only toggles between 0 and 1. A
+                        // release on 09 gives 10, and a release on 19 wraps to 00. Units therefore
+                        // stay in 0..9 and tens in 0..1, so indexing digitBitmaps with them needs
+                        // only ten entries.
+                        if (this.digitOneCount == 9) {
+                            if (this.digitOne == 1) {
+                                this.digitOne = 0;
+                            } else {
+                                this.digitOne = 1;
+                            }
+                            this.digitOneCount = 0;
+                        } else {
+                            this.digitOneCount = this.digitOneCount + 1;
+                        }
+                    }
+                }
+                Rect counterTwoButtonRect = this.counterTwoButton;
+                if (touchX > counterTwoButtonRect.left && touchX < counterTwoButtonRect.left + counterTwoButtonRect.right && touchY > counterTwoButtonRect.top && touchY < counterTwoButtonRect.top + counterTwoButtonRect.bottom && Game.State.flags[7][3] == 0) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 26;
+                    } else if (Game.State.pressedButton == 26) {
+                        SoundPlayer.Sounds.play(24);
+                        if (this.digitTwoCount == 9) {
+                            if (this.digitTwo == 1) {
+                                this.digitTwo = 0;
+                            } else {
+                                this.digitTwo = 1;
+                            }
+                            this.digitTwoCount = 0;
+                        } else {
+                            this.digitTwoCount = this.digitTwoCount + 1;
+                        }
+                    }
+                }
+                Rect counterThreeButtonRect = this.counterThreeButton;
+                if (touchX > counterThreeButtonRect.left && touchX < counterThreeButtonRect.left + counterThreeButtonRect.right && touchY > counterThreeButtonRect.top && touchY < counterThreeButtonRect.top + counterThreeButtonRect.bottom && Game.State.flags[7][3] == 0) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 27;
+                    } else if (Game.State.pressedButton == 27) {
+                        SoundPlayer.Sounds.play(24);
+                        if (this.digitThreeCount == 9) {
+                            if (this.digitThree == 1) {
+                                this.digitThree = 0;
+                            } else {
+                                this.digitThree = 1;
+                            }
+                            this.digitThreeCount = 0;
+                        } else {
+                            this.digitThreeCount = this.digitThreeCount + 1;
+                        }
+                    }
+                }
+                // The keypad opens once the counters read 10, 12 and 15.
+                if (!Game.State.touchDown && this.digitOne == 1 && this.digitOneCount == 0 && this.digitTwo == 1 && this.digitTwoCount == 2 && this.digitThree == 1 && this.digitThreeCount == 5 && Game.State.flags[7][3] == 0 && Game.State.items[36] == 2) {
+                    SoundPlayer.Sounds.play(11);
+                    Game.State.flags[7][3] = 1;
+                    this.deactivate();
+                    // The same step guard applies here, for step 18.
+                    if (Progress.step == 18) {
+                        Widget.nextStep();
+                    }
+                    // The save happens right after the flag is set, so the unlock persists.
+                    SaveManager.Store.save(Game.State.context, Game.State.saveData);
+                    return;
+                }
+                return;
+            case 8:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                Rect unlockButtonRect = this.unlockButton;
+                if (touchX > unlockButtonRect.left && touchX < unlockButtonRect.left + unlockButtonRect.right && touchY > unlockButtonRect.top && touchY < unlockButtonRect.top + unlockButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 8;
+                        return;
+                    }
+                    if (Game.State.pressedButton == 8) {
+                        // The first release only sets flags[7][0], which makes scene 8 draw its
+                        // item sprite. Only a later release opens scene 9.
+                        if (Game.State.flags[7][0] == 0) {
+                            SoundPlayer.Sounds.play(11);
+                            Game.State.flags[7][0] = 1;
+                            return;
+                        } else {
+                            Game.State.scene = 9;
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 9:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 8;
+                    return;
+                }
+                return;
+            case 10:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                Rect continueButtonRect = this.continueButton;
+                if (touchX > continueButtonRect.left && touchX < continueButtonRect.left + continueButtonRect.right && touchY > continueButtonRect.top && touchY < continueButtonRect.top + continueButtonRect.bottom) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 10;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 10) {
+                            Game.State.scene = 11;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 11:
+                // The test is inverted. A touch inside hit area 3 skips the slots and reaches the
+                // exit below, which also clears the highlight and the sequence progress.
+                if (!this.hitArea(3, touchX, touchY)) {
+                    // The slots must be released in the order 1, 3, 4, 2, 3, 4, and slotState
+                    // counts progress through it. Slot 1 always sets it to 1, which restarts the
+                    // sequence. Each correct next slot advances it: 1 to 2 on slot 3, 2 to 3 on
+                    // slot 4, 3 to 4 on slot 2, and 4 to 5 on slot 3. Any other slot resets it to
+                    // 0. Slot 4 in state 5 solves the panel.
+                    Rect slotOneButtonRect = this.slotOneButton;
+                    if (touchX > slotOneButtonRect.left && touchX < slotOneButtonRect.left + slotOneButtonRect.right && touchY > slotOneButtonRect.top && touchY < slotOneButtonRect.top + slotOneButtonRect.bottom && Game.State.flags[7][1] == 0) {
+                        if (Game.State.touchDown) {
+                            Game.State.pressedButton = 18;
+                            return;
+                        } else {
+                            if (Game.State.pressedButton == 18) {
+                                SoundPlayer.Sounds.play(9);
+                                this.selectedSlot = 1;
+                                this.slotState = 1;
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    Rect slotTwoButtonRect = this.slotTwoButton;
+                    if (touchX > slotTwoButtonRect.left && touchX < slotTwoButtonRect.left + slotTwoButtonRect.right && touchY > slotTwoButtonRect.top && touchY < slotTwoButtonRect.top + slotTwoButtonRect.bottom && Game.State.flags[7][1] == 0) {
+                        if (Game.State.touchDown) {
+                            Game.State.pressedButton = 19;
+                            return;
+                        } else {
+                            if (Game.State.pressedButton == 19) {
+                                SoundPlayer.Sounds.play(9);
+                                this.selectedSlot = 2;
+                                if (this.slotState == 3) {
+                                    this.slotState = 4;
+                                    return;
+                                } else {
+                                    this.slotState = 0;
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                    Rect slotThreeButtonRect = this.slotThreeButton;
+                    if (touchX > slotThreeButtonRect.left && touchX < slotThreeButtonRect.left + slotThreeButtonRect.right && touchY > slotThreeButtonRect.top && touchY < slotThreeButtonRect.top + slotThreeButtonRect.bottom && Game.State.flags[7][1] == 0) {
+                        if (Game.State.touchDown) {
+                            Game.State.pressedButton = 21;
+                            return;
+                        } else {
+                            if (Game.State.pressedButton == 21) {
+                                SoundPlayer.Sounds.play(9);
+                                this.selectedSlot = 3;
+                                if (this.slotState == 1) {
+                                    this.slotState = 2;
+                                    return;
+                                } else if (this.slotState == 4) {
+                                    this.slotState = 5;
+                                    return;
+                                } else {
+                                    this.slotState = 0;
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                    }
+                    Rect slotFourButtonRect = this.slotFourButton;
+                    if (touchX > slotFourButtonRect.left && touchX < slotFourButtonRect.left + slotFourButtonRect.right && touchY > slotFourButtonRect.top && touchY < slotFourButtonRect.top + slotFourButtonRect.bottom && Game.State.flags[7][1] == 0) {
+                        if (Game.State.touchDown) {
+                            Game.State.pressedButton = 20;
+                            return;
+                        }
+                        if (Game.State.pressedButton != 20) return;
+                        SoundPlayer.Sounds.play(9);
+                        this.selectedSlot = 4;
+                        if (this.slotState == 2) {
+                            this.slotState = 3;
+                            return;
+                        }
+                        // Solving sets flags[7][1], which disables all four slots, unlocks the
+                        // minigame button in scene 2 and changes scene 2 and scene 12 art. It is
+                        // saved at once so it survives a restart.
+                        if (this.slotState == 5) {
+                            SoundPlayer.Sounds.play(11);
+                            Game.State.flags[7][1] = 1;
+                            this.deactivate();
+                            SaveManager.Store.save(Game.State.context, Game.State.saveData);
+                            return;
+                        }
+                        this.slotState = 0;
+                        return;
+                    }
+                    return;
+                }
+                Game.State.scene = 10;
+                // Leaving the panel clears the highlight and any partial sequence, so the next
+                // visit starts from the beginning.
+                this.selectedSlot = 0;
+                this.slotState = 0;
+                return;
+            case 12:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                return;
+            case 13:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                return;
+            case 14:
+                if (this.hitArea(3, touchX, touchY)) {
+                    Game.State.scene = 2;
+                    return;
+                }
+                Rect purchaseButtonRect = this.purchaseButton;
+                // The purchase is one-shot. Setting flags[7][2] disables this button and enables
+                // claimButton and the scene 14 sprite.
+                if (touchX > purchaseButtonRect.left && touchX < purchaseButtonRect.left + purchaseButtonRect.right && touchY > purchaseButtonRect.top && touchY < purchaseButtonRect.top + purchaseButtonRect.bottom && Game.State.flags[7][2] == 0) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 23;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 23) {
+                            SoundPlayer.Sounds.play(20);
+                            Game.State.flags[7][2] = 1;
+                            return;
+                        }
+                        return;
+                    }
+                }
+                Rect claimButtonRect = this.claimButton;
+                // The claim works only while items[39] is 0, so it can't repeat.
+                if (touchX > claimButtonRect.left && touchX < claimButtonRect.left + claimButtonRect.right && touchY > claimButtonRect.top && touchY < claimButtonRect.top + claimButtonRect.bottom && Game.State.items[39] == 0 && Game.State.flags[7][2] == 1) {
+                    if (Game.State.touchDown) {
+                        Game.State.pressedButton = 24;
+                        return;
+                    } else {
+                        if (Game.State.pressedButton == 24) {
+                            Widget.useItem(39);
+                            // The same step guard applies here, for step 15.
+                            if (Progress.step == 15) {
+                                Widget.nextStep();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void update() {
+        // Each timed block advances mode by one per interval while mode is at least 1; values
+        // below 1 leave it idle. In scene 4, draw shows the opening frame while mode is 1, and
+        // activate() runs when mode reaches 2.
+        if (Game.State.scene == 4 && this.mode >= 1 && this.checkInterval(1500)) {
+            this.mode += 1;
+            if (this.mode == 2) {
+                this.activate();
+            }
+        }
+        // In scene 5 the steps are one second apart. Mode 2 plays a sound, and mode 3 resumes the
+        // paused stream and reactivates the widget.
+        if (Game.State.scene == 5 && this.mode >= 1 && this.checkInterval(1000)) {
+            this.mode += 1;
+            if (this.mode == 2) {
+                SoundPlayer.Sounds.play(16);
+            }
+            if (this.mode == 3) {
+                // This resumes the stream that was paused when item 34 was used.
+                SoundPlayer.Sounds.pool.resume(SoundPlayer.Sounds.streamId);
+                this.activate();
+            }
+        }
+        if (Game.State.scene == 3 && this.mode >= 1 && this.checkInterval(900)) {
+            this.mode += 1;
+            if (this.mode == 2) {
+                SoundPlayer.Sounds.play(34);
+            }
+            if (this.mode == 3) {
+                // At mode 3 scene 3 finishes. It marks item 39, hands the player item 21 as the
+                // selected item and turns Tutorial.active on. Setting items[21] to 1 also stops
+                // draw from showing scene 3's sprites. Confirming item 39 in this scene turns
+                // Tutorial.active back off.
+                Game.State.items[39] = 2;
+                this.activate();
+                SoundPlayer.Sounds.play(4);
+                Game.State.items[21] = 1;
+                Game.State.selectedItem = 21;
+                Game.State.inventoryChanged = true;
+                Tutorial.active = true;
+                // The same step guard applies here, for step 16.
+                if (Progress.step == 16) {
+                    Widget.nextStep();
+                }
+            }
+        }
+        if (Game.State.scene == 11 && this.mode >= 1 && this.checkInterval(900)) {
+            this.mode += 1;
+            // In scene 11, mode 2 switches draw from the panel to sceneTwelveBackground. Mode 3
+            // clears the slot highlight and shows the item sprite, and mode 4 reactivates the
+            // widget.
+            if (this.mode == 3) {
+                this.selectedSlot = 0;
+                SoundPlayer.Sounds.play(5);
+            }
+            if (this.mode == 4) {
+                this.activate();
+                SoundPlayer.Sounds.play(38);
+            }
+        }
+        if (Game.State.scene == 7 && this.mode >= 1 && this.checkInterval(900)) {
+            this.mode += 1;
+            // In scene 7, mode 2 shows the scene 6 art with the item sprite, mode 3 drops the
+            // sprite, and mode 4 reactivates the widget.
+            if (this.mode == 3) {
+                SoundPlayer.Sounds.play(25);
+            }
+            if (this.mode == 4) {
+                this.activate();
+                SoundPlayer.Sounds.play(38);
+            }
+        }
+    }
+}

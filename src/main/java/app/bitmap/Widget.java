@@ -1,0 +1,169 @@
+package app.bitmap;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import app.context.GameState;
+import app.layout.Layout;
+import app.save.SaveManager;
+import app.sound.SoundPlayer;
+
+/**
+ * Base for the panels drawn over the scene. It provides three buttons, a press/release hit test
+ * and a millisecond throttle, and subclasses override refresh, render and touch.
+ */
+public class Widget {
+    public final float nBase;
+    public final float nSpacing;
+    /**
+     * This is static, so each new widget overwrites the value for all of them.
+     */
+    public static int offsetY;
+    public boolean visL;
+    public boolean visM;
+    public boolean visR;
+    public int mode;
+    // Each rect keeps the button's width and height in right and bottom, not its far edges
+    public final Rect panelRectM;
+    public final Rect panelRectR;
+
+    public final Rect panelRectL;
+    public final Matrix panelScaleMatrix;
+    public long ts;
+    public final float normScale;
+
+    public final Matrix panelScaleMatrixFrame;
+
+    public Widget() {
+        normScale = GameView.touchSlop;
+        nBase = GameView.sceneIndex;
+        nSpacing = GameView.panelActive;
+        float mZ = GameView.unitOffset;
+        offsetY = GameView.overlayTop;
+        panelScaleMatrix = new Matrix();
+        // The scale is applied first and the shift by offsetY after it, so the shift is in screen
+        // pixels and is not scaled by mZ.
+        panelScaleMatrix.preScale(mZ, mZ, 0, 0);
+        panelScaleMatrix.postTranslate(0, offsetY);
+        panelScaleMatrixFrame = new Matrix();
+        panelScaleMatrixFrame.preScale(mZ, mZ, 0, 0);
+
+        int nTop  = (int) Layout.scaleY(nBase, 1665, normScale, nSpacing);
+        // The casts truncate: with normScale 0.5 the buttons are 65 square and the left one starts
+        // at x 7.
+        int nSize = (int)( 130 * normScale);
+        panelRectL = new Rect((int)(  15 * normScale), nTop, nSize, nSize);
+        panelRectM = new Rect((int)(1055 * normScale), nTop, nSize, nSize);
+        // On screen the order is L at 15, R at 535 and M at 1055 design units.
+        panelRectR = new Rect((int)( 535 * normScale), nTop, nSize, nSize);
+    }
+
+    public static void resetState() {
+        GameBoardScreen.stateCode = 0;
+        GameBoardScreen.lastCode = 0;
+        GameBoardScreen.muted = false;
+        Assets.recycleBitmaps(105);
+    }
+
+    /**
+     * Marks item idx as taken (flag 1) and saves, except for items 19, 23, 33 and 37.
+     */
+    public static void selectItem(int idx) {
+        SoundPlayer.play(4);
+        GameState.flags[idx] = 1;
+        GameState.lastSelected = idx;
+        GameState.dirty = true;
+        if (idx != 19 && idx != 37 && idx != 23 && idx != 33)
+            SaveManager.save(GameState.host, GameState.levelId);
+    }
+
+    // Locks input, returns to mode 0 and restarts the timer
+    public final void activate() {
+        GameState.inputLocked = true;
+        mode = 0;
+        ts = 0;
+    }
+
+    // Unlocks input and switches to mode 1
+    public final void deactivate() {
+        GameState.inputLocked = false;
+        mode = 1;
+    }
+
+    /**
+     * Buttons are drawn only in mode 0, only when marked visible and loaded, and at left/top
+     * without the scale matrix.
+     */
+    public void render(Canvas cv, Paint p) {
+        if (mode != 0 ||  GameState.hidden) return;
+        if (visL && Assets.buttonBitmapL != null) cv.drawBitmap(Assets.buttonBitmapL, panelRectL.left, panelRectL.top, p);
+        if (visM && Assets.buttonBitmapM != null) cv.drawBitmap(Assets.buttonBitmapM, panelRectM.left, panelRectM.top, p);
+        if (visR && Assets.buttonBitmapR != null) cv.drawBitmap(Assets.buttonBitmapR, panelRectR.left, panelRectR.top, p);
+    }
+
+    public void refresh() {
+    }
+
+    public void touch(float ax, float ay) {
+    }
+
+    /**
+     * Returns true at most once per v milliseconds, and only when strictly more than v has passed.
+     * A call made while ts is 0 only starts the period, so after activate the first true comes
+     * about v ms later.
+     */
+    public final boolean throttle(int v) {
+        if (ts == 0) ts = System.currentTimeMillis();
+        long r = System.currentTimeMillis();
+        if (r - ts > v) {
+            ts = r;
+            return true;
+        }
+        return false;
+    }
+
+    // On press remembers the touched button; on release reports whether it is the same one
+    public final boolean hitTest(int slot, float ax, float ay) {
+        // A press (preview true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
+        // and returns false. A release returns true only if the press was on the same button. A
+        // touch outside, or an unknown slot, returns false and leaves pending as it was.
+        float nO = normScale;
+        int tgt;
+        switch (slot) {
+            case 1:
+                // The box reaches 20 * normScale past the left and top edges only. With normScale
+                // 1, left 535 and width 130, x must lie strictly between 515 and 665.
+                if (!(ax > (panelRectL.left - 20 * nO)) || !(ax < panelRectL.left + panelRectL.right))
+                    return false;
+                if (!(ay > (panelRectL.top - 20 * nO)) || !(ay < panelRectL.top + panelRectL.bottom))
+                    return false;
+                tgt = 1000;
+                if (!GameState.preview) return GameState.pending == tgt;
+                GameState.pending = tgt;
+                break;
+            case 2:
+                if (!(ax > (panelRectM.left - 20 * nO)) || !(ax < panelRectM.left + panelRectM.right))
+                    return false;
+                if (!(ay > (panelRectM.top - 20 * nO)) || !(ay < panelRectM.top + panelRectM.bottom))
+                    return false;
+                tgt = 1001;
+                if (!GameState.preview) return GameState.pending == tgt;
+                GameState.pending = tgt;
+                break;
+            case 3:
+                if (!(ax > (panelRectR.left - 20 * nO)) || !(ax < panelRectR.left + panelRectR.right))
+                    return false;
+                if (!(ay > (panelRectR.top - 20 * nO)) || !(ay < panelRectR.top + panelRectR.bottom))
+                    return false;
+                tgt = 1002;
+                if (!GameState.preview) return GameState.pending == tgt;
+                GameState.pending = tgt;
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+}

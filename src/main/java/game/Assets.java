@@ -1,0 +1,1337 @@
+package game;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * This class is only a holder of static bitmaps shared across the game and is never instantiated.
+ * Every field stays null until the group that loads it has run.
+ */
+public abstract class Assets
+{
+    // PROPERTIES +++++++++++++++++++++++++++++++++++++++++++++
+    public static float scale;
+
+    public static Bitmap image388, image440, image493, image546, icon619, icon547, piece343X712Y768;
+    public static Bitmap image389, image441, image487, image542, altIcon619, altIcon547, piece343X812Y768Rot180;
+    public static Bitmap image390, image442, image498, image541, icon634, icon309, piece343X812Y768;
+    public static Bitmap image398, image447, image495, image539, altIcon634, altIcon309, piece343X712Y868;
+    public static Bitmap image399, image443, image496, image323, icon359, icon307, piece343X256Y512;
+    public static Bitmap image380, image460, image505, tile633Rot180, altIcon359, altIcon307, piece343X0Y512;
+    public static Bitmap image382, image461, image506, tile633, icon360, icon312, piece343X256Y512Alt;
+    public static Bitmap image405, image455, image507, tile633Rot90, altIcon360, altIcon312, piece343X512Y512;
+    public static Bitmap sheet384, image456, image508, image629, icon308, icon311, piece343X0Y768;
+    public static Bitmap image394, image457, image497, sheet630, altIcon308, altIcon311, sheet626;
+    public static Bitmap image395, image458, image509, piece551X464Y384, icon267, piece626X0Y0;
+    public static Bitmap image396, image448, image489, piece630X0Y0, altIcon267, piece626X512Y0;
+    public static Bitmap image397, image449, image490, piece630X0Y400, icon286, piece626X0Y512;
+    public static Bitmap image393, image450, image491, piece630X0Y700, icon277, sheet633;
+    public static Bitmap image370, image451, image492, piece630X0Y550, altIcon277, piece633X0Y0;
+    public static Bitmap image374, image454, image501, piece630X0Y850, icon321, piece633X200Y0;
+    public static Bitmap image406, image444, image502, piece551X384Y384, altIcon321, piece633X600Y0;
+    public static Bitmap image407, image445, image504, piece633X256Y648, icon287, piece633X800Y0;
+    public static Bitmap image421, image446, image510, piece633X0Y648, altIcon287, piece633X0Y260;
+    public static Bitmap image413, sheet621, sheet494, piece551X0Y0, icon268, piece633X200Y260;
+    public static Bitmap image422, image452, image511, piece630X450Y400, altIcon268, piece633X0Y520;
+    public static Bitmap image423, image463, image512, piece630X650Y400, icon313, sheet551, piece633X400Y260;
+    public static Bitmap image424, image459, image517, piece630X450Y600, altIcon313, piece633X600Y260, piece633X512Y776;
+    public static Bitmap image408, image462, image530, piece630X650Y600, icon271;
+    /**
+     * Each array must already have enough slots when its group runs. stageImages needs at least
+     * 52, variantImages 10, frames384 10, frames269 4, frames337 4, frames465 10, frames621 10,
+     * frames494 10, frames514 12 and frames527 7. Writing past the end throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static Bitmap stageImages[], variantImages[], frames384[], frames269[], frames337[];
+    public static Bitmap frames465[], frames621[], frames494[], frames514[], frames527[];
+
+    // MAIN ++++++++++++++++++++++++++++++++++++++++++++++++++++
+
+    public static void loadSprites(int group, Resources res, BitmapFactory.Options opt)
+    {
+        // Groups 0 to 9 and 100 to 107 are handled; any other value loads nothing. Each case only
+        // assigns its own fields. Fields a case does not reach keep whatever an earlier call left
+        // in them, and an overwritten field's old bitmap is dropped without recycle.
+        switch (group)
+        {
+        case 0:
+            sheet633 = BitmapFactory.decodeResource(res,2131165633,opt);
+            // transformMatrix is shared and postRotate adds to whatever rotation it already holds.
+            // This 90-degree turn is used for both tile633Rot90 and tile633Rot180 below, and the
+            // reset after them must stay.
+            transformMatrix.postRotate(90);
+            tile633 = Bitmap.createBitmap(sheet633,866,260,128,128,null,true);
+            // Sizes are design units times scale, truncated by the int cast. At scale 0.75 the
+            // tile becomes 130*0.75 = 97.5, stored as 97 pixels square.
+            tile633 = Bitmap.createScaledBitmap(tile633,(int)(130*Assets.scale),(int)(130*Assets.scale),true);
+            // This rotates the already scaled tile. The width and height passed repeat the scaled
+            // size exactly, because a region that reaches past the source bitmap makes
+            // createBitmap throw. A quarter turn of a square keeps its size, so the result is
+            // again (int)(130*scale) on each side.
+            tile633Rot90 = Bitmap.createBitmap(tile633,0,0,(int)(130*Assets.scale),(int)(130*Assets.scale),transformMatrix,true);
+            // This is built from the 90-degree copy with the same 90-degree matrix, so the two
+            // quarter turns add up to 180 degrees relative to tile633. Building it from tile633
+            // instead would give only 90 degrees.
+            tile633Rot180 = Bitmap.createBitmap(tile633Rot90,0,0,(int)(130*Assets.scale),(int)(130*Assets.scale),transformMatrix,true);
+            // This returns the matrix to identity so the next rotation, such as the half turn in
+            // group 106, starts from no rotation instead of adding to this one.
+            transformMatrix.reset();
+            // Each piece is cropped from the sheet at its source pixel size and then scaled. Here
+            // a 200x260 cell goes to 230x299 design units, the same 1.15 factor on both axes, so
+            // proportions hold. At scale 2 it becomes 460x598.
+            piece633X0Y0 = Bitmap.createBitmap(sheet633,0,0,200,260,null,true);
+            piece633X0Y0 = Bitmap.createScaledBitmap(piece633X0Y0,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X200Y0 = Bitmap.createBitmap(sheet633,200,0,200,260,null,true);
+            piece633X200Y0 = Bitmap.createScaledBitmap(piece633X200Y0,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X600Y0 = Bitmap.createBitmap(sheet633,600,0,200,260,null,true);
+            piece633X600Y0 = Bitmap.createScaledBitmap(piece633X600Y0,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X800Y0 = Bitmap.createBitmap(sheet633,800,0,200,260,null,true);
+            piece633X800Y0 = Bitmap.createScaledBitmap(piece633X800Y0,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X0Y260 = Bitmap.createBitmap(sheet633,0,260,200,260,null,true);
+            piece633X0Y260 = Bitmap.createScaledBitmap(piece633X0Y260,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X200Y260 = Bitmap.createBitmap(sheet633,200,260,200,260,null,true);
+            piece633X200Y260 = Bitmap.createScaledBitmap(piece633X200Y260,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            piece633X400Y260 = Bitmap.createBitmap(sheet633,400,260,200,260,null,true);
+            piece633X400Y260 = Bitmap.createScaledBitmap(piece633X400Y260,(int)(230*Assets.scale),(int)(299*Assets.scale),true);
+            // This cell is 138x138 at (600,260) and is scaled to 150, about 1.09 times. It is
+            // smaller than the 200x260 cells above although it starts on the same row.
+            piece633X600Y260 = Bitmap.createBitmap(sheet633,600,260,138,138,null,true);
+            piece633X600Y260 = Bitmap.createScaledBitmap(piece633X600Y260,(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+            // These 256x256 cells are shrunk to 150 design units, about 0.59 times.
+            piece633X256Y648 = Bitmap.createBitmap(sheet633,256,648,256,256,null,true);
+            piece633X256Y648 = Bitmap.createScaledBitmap(piece633X256Y648,(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+            piece633X0Y648 = Bitmap.createBitmap(sheet633,0,648,256,256,null,true);
+            piece633X0Y648 = Bitmap.createScaledBitmap(piece633X0Y648,(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+            // The 384x128 strips keep their 3:1 shape when scaled to 300x100.
+            piece633X512Y648 = Bitmap.createBitmap(sheet633,512,648,384,128,null,true);
+            piece633X512Y648 = Bitmap.createScaledBitmap(piece633X512Y648,(int)(300*Assets.scale),(int)(100*Assets.scale),true);
+            piece633X512Y776 = Bitmap.createBitmap(sheet633,512,776,384,128,null,true);
+            piece633X512Y776 = Bitmap.createScaledBitmap(piece633X512Y776,(int)(300*Assets.scale),(int)(100*Assets.scale),true);
+            // The 768x128 strip keeps its source size in design units, so only scale changes it.
+            piece633X0Y520 = Bitmap.createBitmap(sheet633,0,520,768,128,null,true);
+            piece633X0Y520 = Bitmap.createScaledBitmap(piece633X0Y520,(int)(768*Assets.scale),(int)(128*Assets.scale),true);
+            // The sheet is recycled only after its last crop. Any crop added below this point
+            // would fail, because a recycled bitmap can no longer be read. Nulling the field drops
+            // the last reference here.
+            sheet633.recycle();
+            sheet633 = null;
+
+            sheet551 = BitmapFactory.decodeResource(res,2131165551,opt);
+            // This 1024x256 strip goes to 1100x275, keeping its 4:1 shape.
+            piece551X0Y0 = Bitmap.createBitmap(sheet551,0,0,1024,256,null,true);
+            piece551X0Y0 = Bitmap.createScaledBitmap(piece551X0Y0,(int)(1100*Assets.scale),(int)(275*Assets.scale),true);
+            // The 210 cells go to 223, and the 512x128 and 384x128 strips go to 550x138 and
+            // 413x138, all about 1.07 times. For example, 550/512 is about 1.074 and 413/384 is
+            // about 1.076.
+            piece551X0Y768 = Bitmap.createBitmap(sheet551,0,768,210,210,null,true);
+            piece551X0Y768 = Bitmap.createScaledBitmap(piece551X0Y768,(int)(223*Assets.scale),(int)(223*Assets.scale),true);
+            piece551X0Y512 = Bitmap.createBitmap(sheet551,0,512,512,128,null,true);
+            piece551X0Y512 = Bitmap.createScaledBitmap(piece551X0Y512,(int)(550*Assets.scale),(int)(138*Assets.scale),true);
+            piece551X0Y640 = Bitmap.createBitmap(sheet551,0,640,384,128,null,true);
+            piece551X0Y640 = Bitmap.createScaledBitmap(piece551X0Y640,(int)(413*Assets.scale),(int)(138*Assets.scale),true);
+            piece551X0Y256 = Bitmap.createBitmap(sheet551,0,256,512,128,null,true);
+            piece551X0Y256 = Bitmap.createScaledBitmap(piece551X0Y256,(int)(550*Assets.scale),(int)(138*Assets.scale),true);
+            piece551X0Y384 = Bitmap.createBitmap(sheet551,0,384,384,128,null,true);
+            piece551X0Y384 = Bitmap.createScaledBitmap(piece551X0Y384,(int)(413*Assets.scale),(int)(138*Assets.scale),true);
+            piece551X512Y256 = Bitmap.createBitmap(sheet551,512,256,512,128,null,true);
+            piece551X512Y256 = Bitmap.createScaledBitmap(piece551X512Y256,(int)(550*Assets.scale),(int)(138*Assets.scale),true);
+            piece551X210Y768 = Bitmap.createBitmap(sheet551,210,768,210,210,null,true);
+            piece551X210Y768 = Bitmap.createScaledBitmap(piece551X210Y768,(int)(223*Assets.scale),(int)(223*Assets.scale),true);
+            // These 80x80 cells are enlarged to 120, 1.5 times.
+            piece551X384Y384 = Bitmap.createBitmap(sheet551,384,384,80,80,null,true);
+            piece551X384Y384 = Bitmap.createScaledBitmap(piece551X384Y384,(int)(120*Assets.scale),(int)(120*Assets.scale),true);
+            piece551X464Y384 = Bitmap.createBitmap(sheet551,464,384,80,80,null,true);
+            piece551X464Y384 = Bitmap.createScaledBitmap(piece551X464Y384,(int)(120*Assets.scale),(int)(120*Assets.scale),true);
+            sheet551.recycle();
+            sheet551 = null;
+
+            // The decoded image is replaced by its scaled copy, so only the 850 square version
+            // stays in the field.
+            image550 = BitmapFactory.decodeResource(res,2131165550,opt);
+            image550 = Bitmap.createScaledBitmap(image550,(int)(850*Assets.scale),(int)(850*Assets.scale),true);
+            break;
+
+        case 1:
+            image364 = BitmapFactory.decodeResource(res,2131165364,opt);
+            // image385 is decoded here only while it is still null, so a copy left by group 3 or 5
+            // is kept. Group 3 always decodes it again, and group 5 does when flagGrid[5][1] is 0.
+            if (image385 == null)
+            {
+                image385 = BitmapFactory.decodeResource(res,2131165385,opt);
+            }
+            image388 = BitmapFactory.decodeResource(res,2131165388,opt);
+            image367 = BitmapFactory.decodeResource(res,2131165367,opt);
+            image365 = BitmapFactory.decodeResource(res,2131165365,opt);
+            image366 = BitmapFactory.decodeResource(res,2131165366,opt);
+            image375 = BitmapFactory.decodeResource(res,2131165375,opt);
+            image381 = BitmapFactory.decodeResource(res,2131165381,opt);
+            // A flag-guarded load leaves its field untouched when the test fails. The field then
+            // keeps null or a bitmap from an earlier call, and users of these fields have to
+            // expect either.
+            if (AppContext.GameState.flags[4] != 2)
+            {
+                image382 = BitmapFactory.decodeResource(res,2131165382,opt);
+            }
+            if (AppContext.GameState.flagGrid[1][0] == 0)
+            {
+                image377 = BitmapFactory.decodeResource(res,2131165377,opt);
+            }
+            image378 = BitmapFactory.decodeResource(res,2131165378,opt);
+            image403 = BitmapFactory.decodeResource(res,2131165403,opt);
+            if (AppContext.GameState.flagGrid[1][4] == 0)
+            {
+                image404 = BitmapFactory.decodeResource(res,2131165404,opt);
+                // This is a 4-column grid of 128 cells, read row by row. Slots 0 to 3 come from y
+                // 0, slots 4 to 7 from y 128, and slots 8 and 9 from y 256. Each is scaled to 342,
+                // about 2.67 times.
+                sheet384 = BitmapFactory.decodeResource(res,2131165384,opt);
+                frames384[0] = Bitmap.createBitmap(sheet384,0,0,128,128);
+                frames384[0] = Bitmap.createScaledBitmap(frames384[0],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[1] = Bitmap.createBitmap(sheet384,128,0,128,128);
+                frames384[1] = Bitmap.createScaledBitmap(frames384[1],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[2] = Bitmap.createBitmap(sheet384,256,0,128,128);
+                frames384[2] = Bitmap.createScaledBitmap(frames384[2],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[3] = Bitmap.createBitmap(sheet384,384,0,128,128);
+                frames384[3] = Bitmap.createScaledBitmap(frames384[3],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[4] = Bitmap.createBitmap(sheet384,0,128,128,128);
+                frames384[4] = Bitmap.createScaledBitmap(frames384[4],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[5] = Bitmap.createBitmap(sheet384,128,128,128,128);
+                frames384[5] = Bitmap.createScaledBitmap(frames384[5],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[6] = Bitmap.createBitmap(sheet384,256,128,128,128);
+                frames384[6] = Bitmap.createScaledBitmap(frames384[6],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[7] = Bitmap.createBitmap(sheet384,384,128,128,128);
+                frames384[7] = Bitmap.createScaledBitmap(frames384[7],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[8] = Bitmap.createBitmap(sheet384,0,256,128,128);
+                frames384[8] = Bitmap.createScaledBitmap(frames384[8],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                frames384[9] = Bitmap.createBitmap(sheet384,128,256,128,128);
+                frames384[9] = Bitmap.createScaledBitmap(frames384[9],(int)(342*Assets.scale),(int)(342*Assets.scale),true);
+                // This recycle happens inside the flagGrid[1][4] test, so the sheet is only
+                // decoded and freed when the frames are wanted.
+                sheet384.recycle();
+                sheet384 = null;
+            }
+            image371 = BitmapFactory.decodeResource(res,2131165371,opt);
+            image391 = BitmapFactory.decodeResource(res,2131165391,opt);
+            image379 = BitmapFactory.decodeResource(res,2131165379,opt);
+            if (AppContext.GameState.flags[19] == 1)
+            {
+                image380 = BitmapFactory.decodeResource(res,2131165380,opt);
+            }
+            if (AppContext.GameState.flagGrid[1][2] == 0)
+            {
+                image400 = BitmapFactory.decodeResource(res,2131165400,opt);
+            }
+            // Everything in this block needs flags[6] to be nonzero. Inside it, flagGrid[1][2]
+            // values of 0 or 1 load image401. Any value except 2 loads image373 and image389.
+            if (AppContext.GameState.flags[6] != 0)
+            {
+                image372 = BitmapFactory.decodeResource(res,2131165372,opt);
+                if (AppContext.GameState.flagGrid[1][2] <= 1)
+                {
+                    image401 = BitmapFactory.decodeResource(res,2131165401,opt);
+                }
+                image402 = BitmapFactory.decodeResource(res,2131165402,opt);
+                if (AppContext.GameState.flagGrid[1][2] != 2)
+                {
+                    image373 = BitmapFactory.decodeResource(res,2131165373,opt);
+                    image389 = BitmapFactory.decodeResource(res,2131165389,opt);
+                }
+            }
+            // Under the two tests on flagGrid[1][5], a value of 0 or 1 loads both image383 and
+            // image392. A value of 2 loads neither, and 3 or above loads only image383.
+            if (AppContext.GameState.flagGrid[1][5] != 2)
+            {
+                image383 = BitmapFactory.decodeResource(res,2131165383,opt);
+            }
+            if (AppContext.GameState.flagGrid[1][5] <= 1)
+            {
+                image392 = BitmapFactory.decodeResource(res,2131165392,opt);
+            }
+            // These loads need flagGrid[8][1] equal to 1. image394 and image395 then need
+            // flagGrid[1][5] to be 0, and image393 needs it to be 2, so a value of 1 loads none of
+            // the three.
+            if (AppContext.GameState.flagGrid[8][1] == 1)
+            {
+                image390 = BitmapFactory.decodeResource(res,2131165390,opt);
+                if(AppContext.GameState.flagGrid[1][5] == 0)
+                {
+                    image394 = BitmapFactory.decodeResource(res,2131165394,opt);
+                    image395 = BitmapFactory.decodeResource(res,2131165395,opt);
+                }
+                else if(AppContext.GameState.flagGrid[1][5] == 2)
+                {
+                    image393 = BitmapFactory.decodeResource(res,2131165393,opt);
+                }     
+            }
+            if (AppContext.GameState.flagGrid[1][3] == 0)
+            {
+                image398 = BitmapFactory.decodeResource(res,2131165398,opt);
+            }
+            image399 = BitmapFactory.decodeResource(res,2131165399,opt);
+            image386 = BitmapFactory.decodeResource(res,2131165386,opt);
+            // This pair of tests, flags[21] set and flags[22] still 0, is repeated for icon360
+            // further down.
+            if (AppContext.GameState.flags[21] != 0 && AppContext.GameState.flags[22] == 0)
+            {
+                image387 = BitmapFactory.decodeResource(res,2131165387,opt);
+            }
+
+            if (AppContext.GameState.flags[1] == 0)
+            {
+                icon320 = BitmapFactory.decodeResource(res,2131165320,opt);
+                // The alternate size is made from the freshly decoded bitmap before icon320 is
+                // overwritten with its iconSize version. Swapping the two lines would scale the
+                // alternate from an already resized image. Every icon/altIcon pair in this method
+                // keeps this order.
+                altIcon320 = Bitmap.createScaledBitmap(icon320,altIconSize,altIconSize,true);
+                icon320 = Bitmap.createScaledBitmap(icon320,iconSize,iconSize,true);
+            }
+            if((AppContext.GameState.flags[5] == 0) && (AppContext.GameState.flagGrid[8][1] == 1))
+            {
+                icon314 = BitmapFactory.decodeResource(res,2131165314,opt);
+                altIcon314 = Bitmap.createScaledBitmap(icon314,altIconSize,altIconSize,true);
+                icon314 = Bitmap.createScaledBitmap(icon314,iconSize,iconSize,true);
+            }
+            // icon314 and icon619 both also require flagGrid[8][1] to equal 1, the same test that
+            // guards image390.
+            if((AppContext.GameState.flags[7] == 0) && (AppContext.GameState.flagGrid[8][1] == 1))
+            {
+                icon619 = BitmapFactory.decodeResource(res,2131165619,opt);
+                altIcon619 = Bitmap.createScaledBitmap(icon619,altIconSize,altIconSize,true);
+                icon619 = Bitmap.createScaledBitmap(icon619,iconSize,iconSize,true);
+            }
+            if (AppContext.GameState.flags[8] == 0)
+            {
+                icon624 = BitmapFactory.decodeResource(res,2131165624,opt);
+                altIcon624 = Bitmap.createScaledBitmap(icon624,altIconSize,altIconSize,true);
+                icon624 = Bitmap.createScaledBitmap(icon624,iconSize,iconSize,true);           
+            }
+            if ((AppContext.GameState.flags[14] == 0) && (AppContext.GameState.flags[6] != 0))
+            {
+                icon308 = BitmapFactory.decodeResource(res,2131165308,opt);
+                altIcon308 = Bitmap.createScaledBitmap(icon308,altIconSize,altIconSize,true);
+                icon308 = Bitmap.createScaledBitmap(icon308,iconSize,iconSize,true);
+            }
+            // All three conditions must hold. flags[19] and flags[37] must both be exactly 1, not
+            // merely nonzero.
+            if ((AppContext.GameState.flags[20] == 0) && (AppContext.GameState.flags[19] == 1) && (AppContext.GameState.flags[37] == 1))
+            {
+                icon634 = BitmapFactory.decodeResource(res,2131165634,opt);
+                altIcon634 = Bitmap.createScaledBitmap(icon634,altIconSize,altIconSize,true);
+                icon634 = Bitmap.createScaledBitmap(icon634,iconSize,iconSize,true);
+            }
+            if ((AppContext.GameState.flags[22] == 0) && (AppContext.GameState.flags[21] != 0))
+            {
+                icon360 = BitmapFactory.decodeResource(res,2131165360,opt);
+                altIcon360 = Bitmap.createScaledBitmap(icon360,altIconSize,altIconSize,true);
+                icon360 = Bitmap.createScaledBitmap(icon360,iconSize,iconSize,true);
+            }
+        break;
+
+        case 2:
+            image406 = BitmapFactory.decodeResource(res,2131165406,opt);
+            image407 = BitmapFactory.decodeResource(res,2131165407,opt);
+            image415 = BitmapFactory.decodeResource(res,2131165415,opt);
+            image417 = BitmapFactory.decodeResource(res,2131165417,opt);
+            image419 = BitmapFactory.decodeResource(res,2131165419,opt);
+            image421 = BitmapFactory.decodeResource(res,2131165421,opt);
+            image413 = BitmapFactory.decodeResource(res,2131165413,opt);
+            image422 = BitmapFactory.decodeResource(res,2131165422,opt);
+            // The sheet is a 2x2 grid of 128 cells, read row by row into slots 0 to 3. Each is
+            // scaled to 246, about 1.92 times.
+            if(AppContext.GameState.flagGrid[2][2] == 0)
+            {
+                image423 = BitmapFactory.decodeResource(res,2131165423,opt);
+                image425 = BitmapFactory.decodeResource(res,2131165425,opt);
+                sheet337 = BitmapFactory.decodeResource(res,2131165337,opt);
+                frames337[0] = Bitmap.createBitmap(sheet337,0,0,128,128);
+                frames337[0] = Bitmap.createScaledBitmap(frames337[0],(int)(246*Assets.scale),(int)(246*Assets.scale),true);
+                frames337[1] = Bitmap.createBitmap(sheet337,128,0,128,128);
+                frames337[1] = Bitmap.createScaledBitmap(frames337[1],(int)(246*Assets.scale),(int)(246*Assets.scale),true);
+                frames337[2] = Bitmap.createBitmap(sheet337,0,128,128,128);
+                frames337[2] = Bitmap.createScaledBitmap(frames337[2],(int)(246*Assets.scale),(int)(246*Assets.scale),true);
+                frames337[3] = Bitmap.createBitmap(sheet337,128,128,128,128);
+                frames337[3] = Bitmap.createScaledBitmap(frames337[3],(int)(246*Assets.scale),(int)(246*Assets.scale),true);
+                if (sheet337 != null)
+                {
+                    sheet337.recycle();
+                    sheet337 = null;
+                }
+            }
+            image424 = BitmapFactory.decodeResource(res,2131165424,opt);
+            if (AppContext.GameState.flagGrid[2][0] == 0)
+            {
+                image408 = BitmapFactory.decodeResource(res,2131165408,opt);
+                image409 = BitmapFactory.decodeResource(res,2131165409,opt);
+                image410 = BitmapFactory.decodeResource(res,2131165410,opt);
+                image411 = BitmapFactory.decodeResource(res,2131165411,opt);
+            }
+            image412 = BitmapFactory.decodeResource(res,2131165412,opt);
+            image426 = BitmapFactory.decodeResource(res,2131165426,opt);
+            image428 = BitmapFactory.decodeResource(res,2131165428,opt);
+            image427 = BitmapFactory.decodeResource(res,2131165427,opt);
+            image429 = BitmapFactory.decodeResource(res,2131165429,opt);
+            image430 = BitmapFactory.decodeResource(res,2131165430,opt);
+            image414 = BitmapFactory.decodeResource(res,2131165414,opt);
+            image420 = BitmapFactory.decodeResource(res,2131165420,opt);
+            image418 = BitmapFactory.decodeResource(res,2131165418,opt);
+            if (AppContext.GameState.flags[29] == 1)
+            {
+                image416 = BitmapFactory.decodeResource(res,2131165416,opt);
+            }
+            if ((AppContext.GameState.flags[30] == 0) && (AppContext.GameState.flags[29] != 0))
+            {
+                icon272 = BitmapFactory.decodeResource(res,2131165272,opt);
+                altIcon272 = Bitmap.createScaledBitmap(icon272,altIconSize,altIconSize,true);
+                icon272 = Bitmap.createScaledBitmap(icon272,iconSize,iconSize,true);
+            }
+            if(AppContext.GameState.flags[2] == 0)
+            {
+                icon321 = BitmapFactory.decodeResource(res,2131165321,opt);
+                altIcon321 = Bitmap.createScaledBitmap(icon321,altIconSize,altIconSize,true);
+                icon321 = Bitmap.createScaledBitmap(icon321,iconSize,iconSize,true);
+            }
+            if(AppContext.GameState.flags[24] == 0)
+            {
+                icon268 = BitmapFactory.decodeResource(res,2131165268,opt);
+                altIcon268 = Bitmap.createScaledBitmap(icon268,altIconSize,altIconSize,true);
+                icon268 = Bitmap.createScaledBitmap(icon268,iconSize,iconSize,true);
+                // icon267 is decoded only when still null, so a repeat run of group 2 keeps the
+                // existing pair. Both sizes are made together, so altIcon267 is set whenever
+                // icon267 is.
+                if (icon267 == null)
+                {
+                    icon267 = BitmapFactory.decodeResource(res,2131165267,opt);
+                    altIcon267 = Bitmap.createScaledBitmap(icon267,altIconSize,altIconSize,true);
+                    icon267 = Bitmap.createScaledBitmap(icon267,iconSize,iconSize,true); 
+                }
+            }
+            if(AppContext.GameState.flags[12] == 0)
+            {
+                icon313 = BitmapFactory.decodeResource(res,2131165313,opt);
+                altIcon313 = Bitmap.createScaledBitmap(icon313,altIconSize,altIconSize,true);
+                icon313 = Bitmap.createScaledBitmap(icon313,iconSize,iconSize,true);
+            }
+            if(AppContext.GameState.flags[28] == 0)
+            {
+                icon287 = BitmapFactory.decodeResource(res,2131165287,opt);
+                altIcon287 = Bitmap.createScaledBitmap(icon287,altIconSize,altIconSize,true);
+                icon287 = Bitmap.createScaledBitmap(icon287,iconSize,iconSize,true);
+            }
+            // icon286 gets only the iconSize version, with no alternate. flags[37] then picks
+            // exactly one of boxes554 and boxes555.
+            if (AppContext.GameState.flags[19] == 0)
+            {
+                icon286 = BitmapFactory.decodeResource(res,2131165286,opt);
+                icon286 = Bitmap.createScaledBitmap(icon286,iconSize,iconSize,true);
+                if (AppContext.GameState.flags[37] == 0)
+                {
+                    boxes554 = BitmapFactory.decodeResource(res,2131165554,opt);
+                    boxes554 = Bitmap.createScaledBitmap(boxes554,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                }
+                else
+                {
+                    boxes555 = BitmapFactory.decodeResource(res,2131165555,opt);
+                    boxes555 = Bitmap.createScaledBitmap(boxes555,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                }
+                // The same call with the same arguments appears in the next branch. When both
+                // branches apply, it runs twice in one call.
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165334,res,opt);
+            }
+            // icon625 is scaled to iconSize only, with no alternate.
+            if ((AppContext.GameState.flags[23] == 0) && (AppContext.GameState.flags[32] != 0))
+            {
+                icon625 = BitmapFactory.decodeResource(res,2131165625,opt);
+                icon625 = Bitmap.createScaledBitmap(icon625,iconSize,iconSize,true);
+                boxes556 = BitmapFactory.decodeResource(res,2131165556,opt);
+                boxes556 = Bitmap.createScaledBitmap(boxes556,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165334,res,opt);
+            }
+            if(AppContext.GameState.flags[27] == 0)
+            {
+                icon277 = BitmapFactory.decodeResource(res,2131165277,opt);
+                altIcon277 = Bitmap.createScaledBitmap(icon277,altIconSize,altIconSize,true);
+                icon277 = Bitmap.createScaledBitmap(icon277,iconSize,iconSize,true);
+            }
+            // This is the only icon load here gated on flagGrid[1][1] as well as a flag.
+            if((AppContext.GameState.flags[31] == 0) && (AppContext.GameState.flagGrid[1][1] == 1))
+            {
+                icon548 = BitmapFactory.decodeResource(res,2131165548,opt);
+                altIcon548 = Bitmap.createScaledBitmap(icon548,altIconSize,altIconSize,true);
+                icon548 = Bitmap.createScaledBitmap(icon548,iconSize,iconSize,true);
+            }
+        break;
+
+        case 3:
+            image431 = BitmapFactory.decodeResource(res,2131165431,opt);
+            if(AppContext.GameState.flagGrid[1][1] == 0)
+            {
+                image368 = BitmapFactory.decodeResource(res,2131165368,opt);
+            }
+            // image369 needs flagGrid[5][1] to equal exactly 1, so 0 and 2 both skip it.
+            if(AppContext.GameState.flagGrid[5][1] == 1)
+            {
+                image369 = BitmapFactory.decodeResource(res,2131165369,opt);
+            }
+            image385 = BitmapFactory.decodeResource(res,2131165385,opt);
+            image439 = BitmapFactory.decodeResource(res,2131165439,opt);
+            image432 = BitmapFactory.decodeResource(res,2131165432,opt);
+            image433 = BitmapFactory.decodeResource(res,2131165433,opt);
+            image434 = BitmapFactory.decodeResource(res,2131165434,opt);
+            image436 = BitmapFactory.decodeResource(res,2131165436,opt);
+            // This is a 2x2 grid of 256 cells, read row by row into slots 0 to 3. Each is shrunk
+            // to 165.
+            sheet269 = BitmapFactory.decodeResource(res,2131165269,opt);
+            frames269[0] = Bitmap.createBitmap(sheet269,0,0,256,256);
+            frames269[0] = Bitmap.createScaledBitmap(frames269[0],(int)(165*Assets.scale),(int)(165*Assets.scale),true);
+            frames269[1] = Bitmap.createBitmap(sheet269,256,0,256,256);
+            frames269[1] = Bitmap.createScaledBitmap(frames269[1],(int)(165*Assets.scale),(int)(165*Assets.scale),true);
+            frames269[2] = Bitmap.createBitmap(sheet269,0,256,256,256);
+            frames269[2] = Bitmap.createScaledBitmap(frames269[2],(int)(165*Assets.scale),(int)(165*Assets.scale),true);
+            frames269[3] = Bitmap.createBitmap(sheet269,256,256,256,256);
+            frames269[3] = Bitmap.createScaledBitmap(frames269[3],(int)(165*Assets.scale),(int)(165*Assets.scale),true);
+            if (sheet269 != null)
+            {
+                sheet269.recycle();
+                sheet269 = null;
+            }
+            image435 = BitmapFactory.decodeResource(res,2131165435,opt);
+            image376 = BitmapFactory.decodeResource(res,2131165376,opt);
+            image405 = BitmapFactory.decodeResource(res,2131165405,opt);
+            image437 = BitmapFactory.decodeResource(res,2131165437,opt);
+            image438 = BitmapFactory.decodeResource(res,2131165438,opt);
+            image370 = BitmapFactory.decodeResource(res,2131165370,opt);
+            // image388 is decoded again unconditionally, so it replaces any copy left by group 1
+            // or 5.
+            image388 = BitmapFactory.decodeResource(res,2131165388,opt);
+            image374 = BitmapFactory.decodeResource(res,2131165374,opt);
+            // This repeats the flagGrid[1][1] test used for image368 above, so image364 is loaded
+            // only in the same state.
+            if(AppContext.GameState.flagGrid[1][1] == 0)
+            {
+                image364 = BitmapFactory.decodeResource(res,2131165364,opt);
+            }               
+            if (AppContext.GameState.flags[4] == 0)
+            {
+                icon361 = BitmapFactory.decodeResource(res,2131165361,opt);
+                altIcon361 = Bitmap.createScaledBitmap(icon361,altIconSize,altIconSize,true);
+                icon361 = Bitmap.createScaledBitmap(icon361,iconSize,iconSize,true);
+            }
+        break;
+
+        case 4:
+            image440 = BitmapFactory.decodeResource(res,2131165440,opt);
+            image441 = BitmapFactory.decodeResource(res,2131165441,opt);
+            image451 = BitmapFactory.decodeResource(res,2131165451,opt);
+            image442 = BitmapFactory.decodeResource(res,2131165442,opt);
+            image447 = BitmapFactory.decodeResource(res,2131165447,opt);
+            image444 = BitmapFactory.decodeResource(res,2131165444,opt);
+            image445 = BitmapFactory.decodeResource(res,2131165445,opt);
+            image446 = BitmapFactory.decodeResource(res,2131165446,opt);
+            image443 = BitmapFactory.decodeResource(res,2131165443,opt);
+            image460 = BitmapFactory.decodeResource(res,2131165460,opt);
+            image457 = BitmapFactory.decodeResource(res,2131165457,opt);
+            image458 = BitmapFactory.decodeResource(res,2131165458,opt);
+            // For flagGrid[4][1], a value of 0 loads image461, image463 and image459. A value of 1
+            // loads only image461, and 2 loads none of them.
+            if(AppContext.GameState.flagGrid[4][1] != 2)
+            {
+                image461 = BitmapFactory.decodeResource(res,2131165461,opt);
+            }
+            if(AppContext.GameState.flags[20] != 0)
+            {
+                image462 = BitmapFactory.decodeResource(res,2131165462,opt);
+            }
+            if(AppContext.GameState.flagGrid[4][1] == 0)
+            {
+                image463 = BitmapFactory.decodeResource(res,2131165463,opt);
+                image459 = BitmapFactory.decodeResource(res,2131165459,opt);
+            }
+            image455 = BitmapFactory.decodeResource(res,2131165455,opt);
+            image456 = BitmapFactory.decodeResource(res,2131165456,opt);
+            if(AppContext.GameState.flagGrid[4][0] == 0)
+            {
+                image454 = BitmapFactory.decodeResource(res,2131165454,opt);
+                // This uses the same 4-column layout as the group 1 sheet: ten 128 cells in rows
+                // at y 0, 128 and 256. Each is scaled to 267, about 2.09 times.
+                sheet621 = BitmapFactory.decodeResource(res,2131165621,opt);
+                frames621[0] = Bitmap.createBitmap(sheet621,0,0,128,128);
+                frames621[0] = Bitmap.createScaledBitmap(frames621[0],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[1] = Bitmap.createBitmap(sheet621,128,0,128,128);
+                frames621[1] = Bitmap.createScaledBitmap(frames621[1],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[2] = Bitmap.createBitmap(sheet621,256,0,128,128);
+                frames621[2] = Bitmap.createScaledBitmap(frames621[2],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[3] = Bitmap.createBitmap(sheet621,384,0,128,128);
+                frames621[3] = Bitmap.createScaledBitmap(frames621[3],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[4] = Bitmap.createBitmap(sheet621,0,128,128,128);
+                frames621[4] = Bitmap.createScaledBitmap(frames621[4],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[5] = Bitmap.createBitmap(sheet621,128,128,128,128);
+                frames621[5] = Bitmap.createScaledBitmap(frames621[5],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[6] = Bitmap.createBitmap(sheet621,256,128,128,128);
+                frames621[6] = Bitmap.createScaledBitmap(frames621[6],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[7] = Bitmap.createBitmap(sheet621,384,128,128,128);
+                frames621[7] = Bitmap.createScaledBitmap(frames621[7],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[8] = Bitmap.createBitmap(sheet621,0,256,128,128);
+                frames621[8] = Bitmap.createScaledBitmap(frames621[8],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                frames621[9] = Bitmap.createBitmap(sheet621,128,256,128,128);
+                frames621[9] = Bitmap.createScaledBitmap(frames621[9],(int)(267*Assets.scale),(int)(267*Assets.scale),true);
+                if (sheet621 != null)
+                {
+                    sheet621.recycle();
+                    sheet621 = null;
+                }
+            }
+            image452 = BitmapFactory.decodeResource(res,2131165452,opt);
+            image453 = BitmapFactory.decodeResource(res,2131165453,opt);
+            image448 = BitmapFactory.decodeResource(res,2131165448,opt);
+            image449 = BitmapFactory.decodeResource(res,2131165449,opt);
+            if (AppContext.GameState.flagGrid[4][2] == 0)
+            {
+                image450 = BitmapFactory.decodeResource(res,2131165450,opt);
+            }
+            if (AppContext.GameState.flags[3] == 0)
+            {
+                icon345 = BitmapFactory.decodeResource(res,2131165345,opt);
+                altIcon345 = Bitmap.createScaledBitmap(icon345,altIconSize,altIconSize,true);
+                icon345 = Bitmap.createScaledBitmap(icon345,iconSize,iconSize,true);
+            }
+            // The flags[9] test gates three icon pairs together, so they are loaded or skipped as
+            // a set.
+            if (AppContext.GameState.flags[9] == 0)
+            {
+                icon344 = BitmapFactory.decodeResource(res,2131165344,opt);
+                altIcon344 = Bitmap.createScaledBitmap(icon344,altIconSize,altIconSize,true);
+                icon344 = Bitmap.createScaledBitmap(icon344,iconSize,iconSize,true);
+
+                icon622 = BitmapFactory.decodeResource(res,2131165622,opt);
+                altIcon622 = Bitmap.createScaledBitmap(icon622,altIconSize,altIconSize,true);
+                icon622 = Bitmap.createScaledBitmap(icon622,iconSize,iconSize,true);
+
+                icon623 = BitmapFactory.decodeResource(res,2131165623,opt);
+                altIcon623 = Bitmap.createScaledBitmap(icon623,altIconSize,altIconSize,true);
+                icon623 = Bitmap.createScaledBitmap(icon623,iconSize,iconSize,true);
+            }
+            if (AppContext.GameState.flags[10] == 0)
+            {
+                icon338 = BitmapFactory.decodeResource(res,2131165338,opt);
+                altIcon338 = Bitmap.createScaledBitmap(icon338,altIconSize,altIconSize,true);
+                icon338 = Bitmap.createScaledBitmap(icon338,iconSize,iconSize,true);
+            }
+            if (AppContext.GameState.flags[25] == 0)
+            {
+                icon350 = BitmapFactory.decodeResource(res,2131165350,opt);
+                altIcon350 = Bitmap.createScaledBitmap(icon350,altIconSize,altIconSize,true);
+                icon350 = Bitmap.createScaledBitmap(icon350,iconSize,iconSize,true);
+            }
+            // icon270 is scaled to iconSize only. flags[19] then picks exactly one of boxes553 and
+            // boxes555.
+            if (AppContext.GameState.flags[37] == 0)
+            {
+                icon270 = BitmapFactory.decodeResource(res,2131165270,opt);
+                icon270 = Bitmap.createScaledBitmap(icon270,iconSize,iconSize,true);
+                if (AppContext.GameState.flags[19] == 0)
+                {
+                    boxes553 = BitmapFactory.decodeResource(res,2131165553,opt);
+                    boxes553 = Bitmap.createScaledBitmap(boxes553,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                }
+                else
+                {
+                    boxes555 = BitmapFactory.decodeResource(res,2131165555,opt);
+                    boxes555 = Bitmap.createScaledBitmap(boxes555,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                }
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165334,res,opt);
+            }
+        break;
+
+        case 5:
+            image464 = BitmapFactory.decodeResource(res,2131165464,opt);
+            image467 = BitmapFactory.decodeResource(res,2131165467,opt);
+            image469 = BitmapFactory.decodeResource(res,2131165469,opt);
+            image472 = BitmapFactory.decodeResource(res,2131165472,opt);
+            image473 = BitmapFactory.decodeResource(res,2131165473,opt);
+            image475 = BitmapFactory.decodeResource(res,2131165475,opt);
+            image474 = BitmapFactory.decodeResource(res,2131165474,opt);
+            image470 = BitmapFactory.decodeResource(res,2131165470,opt);
+            image471 = BitmapFactory.decodeResource(res,2131165471,opt);
+            image466 = BitmapFactory.decodeResource(res,2131165466,opt);
+            sheet465 = BitmapFactory.decodeResource(res,2131165465,opt);
+            // The sheet is five columns of 152x255 cells, with x stepping by 152 from 0 to 608, in
+            // two rows at y 0 and 255. The ten cells go to 165x277, about 1.09 times. Group 9
+            // refills these same slots at 95x159, so the array holds whichever size ran last.
+            frames465[0] = Bitmap.createBitmap(sheet465,0,0,152,255);
+            frames465[0] = Bitmap.createScaledBitmap(frames465[0],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[1] = Bitmap.createBitmap(sheet465,152,0,152,255);
+            frames465[1] = Bitmap.createScaledBitmap(frames465[1],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[2] = Bitmap.createBitmap(sheet465,304,0,152,255);
+            frames465[2] = Bitmap.createScaledBitmap(frames465[2],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[3] = Bitmap.createBitmap(sheet465,456,0,152,255);
+            frames465[3] = Bitmap.createScaledBitmap(frames465[3],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[4] = Bitmap.createBitmap(sheet465,608,0,152,255);
+            frames465[4] = Bitmap.createScaledBitmap(frames465[4],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[5] = Bitmap.createBitmap(sheet465,0,255,152,255);
+            frames465[5] = Bitmap.createScaledBitmap(frames465[5],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[6] = Bitmap.createBitmap(sheet465,152,255,152,255);
+            frames465[6] = Bitmap.createScaledBitmap(frames465[6],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[7] = Bitmap.createBitmap(sheet465,304,255,152,255);
+            frames465[7] = Bitmap.createScaledBitmap(frames465[7],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[8] = Bitmap.createBitmap(sheet465,456,255,152,255);
+            frames465[8] = Bitmap.createScaledBitmap(frames465[8],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            frames465[9] = Bitmap.createBitmap(sheet465,608,255,152,255);
+            frames465[9] = Bitmap.createScaledBitmap(frames465[9],(int)(165*Assets.scale),(int)(277*Assets.scale),true);
+            if(sheet465 != null)
+            {
+                sheet465.recycle();
+                sheet465 = null;
+            }
+            // These four shared images are decoded again only while flagGrid[5][1] is 0. Otherwise
+            // the copies from earlier groups are kept.
+            if (AppContext.GameState.flagGrid[5][1] == 0)
+            {
+                image374 = BitmapFactory.decodeResource(res,2131165374,opt);
+                image391 = BitmapFactory.decodeResource(res,2131165391,opt);
+                image385 = BitmapFactory.decodeResource(res,2131165385,opt);
+                image388 = BitmapFactory.decodeResource(res,2131165388,opt);
+            }
+            image468 = BitmapFactory.decodeResource(res,2131165468,opt);
+            if(AppContext.GameState.flags[13] == 0)
+            {
+                icon310 = BitmapFactory.decodeResource(res,2131165310,opt);
+                altIcon310 = Bitmap.createScaledBitmap(icon310,altIconSize,altIconSize,true);
+                icon310 = Bitmap.createScaledBitmap(icon310,iconSize,iconSize,true);
+            }
+            if(AppContext.GameState.flags[36] == 0)
+            {
+                icon363 = BitmapFactory.decodeResource(res,2131165363,opt);
+                altIcon363 = Bitmap.createScaledBitmap(icon363,altIconSize,altIconSize,true);
+                icon363 = Bitmap.createScaledBitmap(icon363,iconSize,iconSize,true);
+            }
+        break;
+
+        case 6:
+            // A flags[34] value of 2 loads image477 and image484. Any other value loads image476
+            // instead, so only one of the two sets is ever assigned per call.
+            if((AppContext.GameState.flags[34] == 2)) 
+            {
+                image477 = BitmapFactory.decodeResource(res,2131165477,opt);
+                image484 = BitmapFactory.decodeResource(res,2131165484,opt);
+            }
+            else
+            {
+                image476 = BitmapFactory.decodeResource(res,2131165476,opt);
+            }
+            image482 = BitmapFactory.decodeResource(res,2131165482,opt);
+            image478 = BitmapFactory.decodeResource(res,2131165478,opt);
+            image480 = BitmapFactory.decodeResource(res,2131165480,opt);
+            image483 = BitmapFactory.decodeResource(res,2131165483,opt);
+            image479 = BitmapFactory.decodeResource(res,2131165479,opt);
+            image481 = BitmapFactory.decodeResource(res,2131165481,opt);
+            // icon319 is scaled to iconSize only. It comes with its own box image and the shared
+            // loadBitmaps call.
+            if((AppContext.GameState.flags[33] == 0) )
+            {
+                icon319 = BitmapFactory.decodeResource(res,2131165319,opt);
+                icon319 = Bitmap.createScaledBitmap(icon319,iconSize,iconSize,true);
+                boxes557 = BitmapFactory.decodeResource(res,2131165557,opt);
+                boxes557 = Bitmap.createScaledBitmap(boxes557,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165334,res,opt);
+            }
+            if((AppContext.GameState.flags[34] == 0) )
+            {
+                icon318 = BitmapFactory.decodeResource(res,2131165318,opt);
+                altIcon318 = Bitmap.createScaledBitmap(icon318,altIconSize,altIconSize,true);
+                icon318 = Bitmap.createScaledBitmap(icon318,iconSize,iconSize,true);
+            }
+            if((AppContext.GameState.flags[35] == 0) )
+            {
+                icon620 = BitmapFactory.decodeResource(res,2131165620,opt);
+                altIcon620 = Bitmap.createScaledBitmap(icon620,altIconSize,altIconSize,true);
+                icon620 = Bitmap.createScaledBitmap(icon620,iconSize,iconSize,true);
+            }
+        break;
+
+        case 7:
+            image485 = BitmapFactory.decodeResource(res,2131165485,opt);
+            image486 = BitmapFactory.decodeResource(res,2131165486,opt);
+            image505 = BitmapFactory.decodeResource(res,2131165505,opt);
+            // For flags[36], a value of 0 loads only image503 and 2 loads only image504. A value
+            // of 1, or any value other than 0 and 2, loads both.
+            if(AppContext.GameState.flags[36] != 2 )
+            {
+                image503 = BitmapFactory.decodeResource(res,2131165503,opt);
+            }
+            if(AppContext.GameState.flags[36] != 0 )
+            {
+                image504 = BitmapFactory.decodeResource(res,2131165504,opt);
+            }
+            if(AppContext.GameState.flags[22] != 2 )
+            {
+               image488 = BitmapFactory.decodeResource(res,2131165488,opt);
+            }
+            // image489 needs flags[22] set and flags[31] not yet 2. image490 and image491 then
+            // need flags[31] set and flags[32] still 0.
+            if((AppContext.GameState.flags[22] != 0) && (AppContext.GameState.flags[31] != 2))
+            {
+                image489 = BitmapFactory.decodeResource(res,2131165489,opt);
+            }
+            if((AppContext.GameState.flags[31] != 0) && (AppContext.GameState.flags[32] == 0))
+            {
+                image490 = BitmapFactory.decodeResource(res,2131165490,opt);
+                image491 = BitmapFactory.decodeResource(res,2131165491,opt);
+            }
+            if(AppContext.GameState.flags[31] != 0 )
+            {
+                image492 = BitmapFactory.decodeResource(res,2131165492,opt);
+            }
+            image500 = BitmapFactory.decodeResource(res,2131165500,opt);
+            image501 = BitmapFactory.decodeResource(res,2131165501,opt);
+            image502 = BitmapFactory.decodeResource(res,2131165502,opt);
+            image499 = BitmapFactory.decodeResource(res,2131165499,opt);
+            image493 = BitmapFactory.decodeResource(res,2131165493,opt);
+            image487 = BitmapFactory.decodeResource(res,2131165487,opt);
+            image498 = BitmapFactory.decodeResource(res,2131165498,opt);
+            image495 = BitmapFactory.decodeResource(res,2131165495,opt);
+            image496 = BitmapFactory.decodeResource(res,2131165496,opt);
+            image497 = BitmapFactory.decodeResource(res,2131165497,opt);
+            image509 = BitmapFactory.decodeResource(res,2131165509,opt);
+            image510 = BitmapFactory.decodeResource(res,2131165510,opt);
+            image506 = BitmapFactory.decodeResource(res,2131165506,opt);
+            image507 = BitmapFactory.decodeResource(res,2131165507,opt);
+            image508 = BitmapFactory.decodeResource(res,2131165508,opt);
+            sheet494 = BitmapFactory.decodeResource(res,2131165494,opt);
+            // This is the same 5x2 grid of 152x255 cells as sheet 465, shrunk to 70x117, about
+            // 0.46 times.
+            frames494[0] = Bitmap.createBitmap(sheet494,0,0,152,255);
+            frames494[0] = Bitmap.createScaledBitmap(frames494[0],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[1] = Bitmap.createBitmap(sheet494,152,0,152,255);
+            frames494[1] = Bitmap.createScaledBitmap(frames494[1],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[2] = Bitmap.createBitmap(sheet494,304,0,152,255);
+            frames494[2] = Bitmap.createScaledBitmap(frames494[2],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[3] = Bitmap.createBitmap(sheet494,456,0,152,255);
+            frames494[3] = Bitmap.createScaledBitmap(frames494[3],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[4] = Bitmap.createBitmap(sheet494,608,0,152,255);
+            frames494[4] = Bitmap.createScaledBitmap(frames494[4],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[5] = Bitmap.createBitmap(sheet494,0,255,152,255);
+            frames494[5] = Bitmap.createScaledBitmap(frames494[5],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[6] = Bitmap.createBitmap(sheet494,152,255,152,255);
+            frames494[6] = Bitmap.createScaledBitmap(frames494[6],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[7] = Bitmap.createBitmap(sheet494,304,255,152,255);
+            frames494[7] = Bitmap.createScaledBitmap(frames494[7],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[8] = Bitmap.createBitmap(sheet494,456,255,152,255);
+            frames494[8] = Bitmap.createScaledBitmap(frames494[8],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            frames494[9] = Bitmap.createBitmap(sheet494,608,255,152,255);
+            frames494[9] = Bitmap.createScaledBitmap(frames494[9],(int)(70*Assets.scale),(int)(117*Assets.scale),true);
+            if(sheet494 != null)
+            {
+                sheet494.recycle();
+                sheet494 = null;
+            }
+            if (AppContext.GameState.flags[21] == 0)
+            {
+                icon359 = BitmapFactory.decodeResource(res,2131165359,opt);
+                altIcon359 = Bitmap.createScaledBitmap(icon359,altIconSize,altIconSize,true);
+                icon359 = Bitmap.createScaledBitmap(icon359,iconSize,iconSize,true);
+            }
+            if((AppContext.GameState.flags[32] == 0) )
+            {
+                icon549 = BitmapFactory.decodeResource(res,2131165549,opt);
+                altIcon549 = Bitmap.createScaledBitmap(icon549,altIconSize,altIconSize,true);
+                icon549 = Bitmap.createScaledBitmap(icon549,iconSize,iconSize,true);
+            }
+            if((AppContext.GameState.flags[39] == 0) )
+            {
+                icon547 = BitmapFactory.decodeResource(res,2131165547,opt);
+                altIcon547 = Bitmap.createScaledBitmap(icon547,altIconSize,altIconSize,true);
+                icon547 = Bitmap.createScaledBitmap(icon547,iconSize,iconSize,true);
+            }
+        break;
+
+        case 8:
+            image511 = BitmapFactory.decodeResource(res,2131165511,opt);
+            // image525 needs flags[33] to equal exactly 1. The same test is part of the condition
+            // for image524 below.
+            if (AppContext.GameState.flags[33] == 1)
+            {
+                image525 = BitmapFactory.decodeResource(res,2131165525,opt);
+            }
+            image528 = BitmapFactory.decodeResource(res,2131165528,opt);
+            image529 = BitmapFactory.decodeResource(res,2131165529,opt);
+            image512 = BitmapFactory.decodeResource(res,2131165512,opt);
+            image517 = BitmapFactory.decodeResource(res,2131165517,opt);
+            image530 = BitmapFactory.decodeResource(res,2131165530,opt);
+            image537 = BitmapFactory.decodeResource(res,2131165537,opt);
+            // flagGrid[1][2] equal to 2 picks image532, and every other value picks image531.
+            // Exactly one of the two is assigned.
+            if (AppContext.GameState.flagGrid[1][2] == 2)
+            {
+                image532 = BitmapFactory.decodeResource(res,2131165532,opt);
+            }
+            else
+            {
+                image531 = BitmapFactory.decodeResource(res,2131165531,opt);
+            }
+            image533 = BitmapFactory.decodeResource(res,2131165533,opt);
+            image536 = BitmapFactory.decodeResource(res,2131165536,opt);
+            image534 = BitmapFactory.decodeResource(res,2131165534,opt);
+            image535 = BitmapFactory.decodeResource(res,2131165535,opt);
+            image513 = BitmapFactory.decodeResource(res,2131165513,opt);
+            image518 = BitmapFactory.decodeResource(res,2131165518,opt);
+            if(AppContext.GameState.flagGrid[8][0] == 0 )
+            {
+                image523 = BitmapFactory.decodeResource(res,2131165523,opt);
+            }
+            // Both conditions must hold. flagGrid[8][0] values 0 and 1 pass, but only while
+            // flags[33] is exactly 1.
+            if((AppContext.GameState.flagGrid[8][0] != 2 )  && (AppContext.GameState.flags[33] == 1) )
+            {
+                image524 = BitmapFactory.decodeResource(res,2131165524,opt);
+            }
+            if( AppContext.GameState.flagGrid[8][1] == 0 )
+            {
+                image515 = BitmapFactory.decodeResource(res,2131165515,opt);
+                sheet514 = BitmapFactory.decodeResource(res,2131165514,opt);
+                // The sheet gives 12 slots. Slots 0 to 9 are 61x100 cells in two rows of five at y
+                // 0 and 100, each scaled to 130x213, about 2.13 times. Slots 10 and 11 are 365x100
+                // strips at y 200 and 300, scaled to 495x136.
+                frames514[0] = Bitmap.createBitmap(sheet514,0,0,61,100);
+                frames514[0] = Bitmap.createScaledBitmap(frames514[0],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[1] = Bitmap.createBitmap(sheet514,63,0,61,100);
+                frames514[1] = Bitmap.createScaledBitmap(frames514[1],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[2] = Bitmap.createBitmap(sheet514,125,0,61,100);
+                frames514[2] = Bitmap.createScaledBitmap(frames514[2],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[3] = Bitmap.createBitmap(sheet514,187,0,61,100);
+                frames514[3] = Bitmap.createScaledBitmap(frames514[3],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[4] = Bitmap.createBitmap(sheet514,249,0,61,100);
+                frames514[4] = Bitmap.createScaledBitmap(frames514[4],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[5] = Bitmap.createBitmap(sheet514,0,100,61,100);
+                frames514[5] = Bitmap.createScaledBitmap(frames514[5],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[6] = Bitmap.createBitmap(sheet514,62,100,61,100);
+                frames514[6] = Bitmap.createScaledBitmap(frames514[6],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[7] = Bitmap.createBitmap(sheet514,125,100,61,100);
+                frames514[7] = Bitmap.createScaledBitmap(frames514[7],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[8] = Bitmap.createBitmap(sheet514,187,100,61,100);
+                frames514[8] = Bitmap.createScaledBitmap(frames514[8],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[9] = Bitmap.createBitmap(sheet514,249,100,61,100);
+                frames514[9] = Bitmap.createScaledBitmap(frames514[9],(int)(130*Assets.scale),(int)(213*Assets.scale),true);
+                frames514[10] = Bitmap.createBitmap(sheet514,0,200,365,100);
+                frames514[10] = Bitmap.createScaledBitmap(frames514[10],(int)(495*Assets.scale),(int)(136*Assets.scale),true);
+                frames514[11] = Bitmap.createBitmap(sheet514,0,300,365,100);
+                frames514[11] = Bitmap.createScaledBitmap(frames514[11],(int)(495*Assets.scale),(int)(136*Assets.scale),true);
+                if(sheet514 != null)
+                {
+                    sheet514.recycle();
+                    sheet514 = null;
+                } 
+            }
+            image516 = BitmapFactory.decodeResource(res,2131165516,opt);
+            // These load only while flagGrid[8][3] is 0. image519 stays at its decoded size, while
+            // the other three are scaled to 986, 711 and 436, each 275 design units smaller than
+            // the one before.
+            if( AppContext.GameState.flagGrid[8][3] == 0 )
+            {
+                image519 = BitmapFactory.decodeResource(res,2131165519,opt);
+                image520 = BitmapFactory.decodeResource(res,2131165520,opt);
+                image520 = Bitmap.createScaledBitmap(image520,(int)(986*Assets.scale),(int)(986*Assets.scale),true);
+                image521 = BitmapFactory.decodeResource(res,2131165521,opt);
+                image521 = Bitmap.createScaledBitmap(image521,(int)(711*Assets.scale),(int)(711*Assets.scale),true);
+                image522 = BitmapFactory.decodeResource(res,2131165522,opt);
+                image522 = Bitmap.createScaledBitmap(image522,(int)(436*Assets.scale),(int)(436*Assets.scale),true);
+            }
+            // Any flagGrid[8][0] value except 2 loads these frames.
+            if( AppContext.GameState.flagGrid[8][0] != 2 )
+            {
+                image526 = BitmapFactory.decodeResource(res,2131165526,opt);
+                sheet527 = BitmapFactory.decodeResource(res,2131165527,opt);
+                // This sheet uses four 256 cells per row. Slots 0 to 3 come from y 0 and slots 4
+                // to 6 from y 256, so only seven slots are filled. Each is shrunk to 150.
+                frames527[0] = Bitmap.createBitmap(sheet527,0,0,256,256);
+                frames527[0] = Bitmap.createScaledBitmap(frames527[0],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[1] = Bitmap.createBitmap(sheet527,256,0,256,256);
+                frames527[1] = Bitmap.createScaledBitmap(frames527[1],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[2] = Bitmap.createBitmap(sheet527,512,0,256,256);
+                frames527[2] = Bitmap.createScaledBitmap(frames527[2],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[3] = Bitmap.createBitmap(sheet527,768,0,256,256);
+                frames527[3] = Bitmap.createScaledBitmap(frames527[3],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[4] = Bitmap.createBitmap(sheet527,0,256,256,256);
+                frames527[4] = Bitmap.createScaledBitmap(frames527[4],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[5] = Bitmap.createBitmap(sheet527,256,256,256,256);
+                frames527[5] = Bitmap.createScaledBitmap(frames527[5],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                frames527[6] = Bitmap.createBitmap(sheet527,512,256,256,256);
+                frames527[6] = Bitmap.createScaledBitmap(frames527[6],(int)(150*Assets.scale),(int)(150*Assets.scale),true);
+                if (sheet527 != null)
+                {
+                    sheet527.recycle();
+                    sheet527 = null;
+                }
+            }
+            if (AppContext.GameState.flags[6] == 0)
+            {
+                icon362 = BitmapFactory.decodeResource(res,2131165362,opt);
+                altIcon362 = Bitmap.createScaledBitmap(icon362,altIconSize,altIconSize,true);
+                icon362 = Bitmap.createScaledBitmap(icon362,iconSize,iconSize,true);
+            }
+            // The flags[15] test gates four icon pairs, which are loaded or skipped together.
+            if(AppContext.GameState.flags[15] == 0)
+            {
+                icon309 = BitmapFactory.decodeResource(res,2131165309,opt);
+                altIcon309 = Bitmap.createScaledBitmap(icon309,altIconSize,altIconSize,true);
+                icon309 = Bitmap.createScaledBitmap(icon309,iconSize,iconSize,true);
+
+                icon312 = BitmapFactory.decodeResource(res,2131165312,opt);
+                altIcon312 = Bitmap.createScaledBitmap(icon312,altIconSize,altIconSize,true);
+                icon312 = Bitmap.createScaledBitmap(icon312,iconSize,iconSize,true);
+
+                icon311 = BitmapFactory.decodeResource(res,2131165311,opt);
+                altIcon311 = Bitmap.createScaledBitmap(icon311,altIconSize,altIconSize,true);
+                icon311 = Bitmap.createScaledBitmap(icon311,iconSize,iconSize,true);
+
+                icon307 = BitmapFactory.decodeResource(res,2131165307,opt);
+                altIcon307 = Bitmap.createScaledBitmap(icon307,altIconSize,altIconSize,true);
+                icon307 = Bitmap.createScaledBitmap(icon307,iconSize,iconSize,true);
+            }
+            if(AppContext.GameState.flags[29] == 0)
+            {
+                icon271 = BitmapFactory.decodeResource(res,2131165271,opt);
+                altIcon271 = Bitmap.createScaledBitmap(icon271,altIconSize,altIconSize,true);
+                icon271 = Bitmap.createScaledBitmap(icon271,iconSize,iconSize,true);
+            }
+        break;
+
+        case 9:
+            image538 = BitmapFactory.decodeResource(res,2131165538,opt);
+            image539 = BitmapFactory.decodeResource(res,2131165539,opt);
+            image540 = BitmapFactory.decodeResource(res,2131165540,opt);
+            image541 = BitmapFactory.decodeResource(res,2131165541,opt);
+            image543 = BitmapFactory.decodeResource(res,2131165543,opt);
+            image544 = BitmapFactory.decodeResource(res,2131165544,opt);
+            image545 = BitmapFactory.decodeResource(res,2131165545,opt);
+            image546 = BitmapFactory.decodeResource(res,2131165546,opt);
+            image542 = BitmapFactory.decodeResource(res,2131165542,opt);
+            // This decodes the same sheet and grid as group 5 but scales the frames to 95x159. It
+            // overwrites the group 5 frames in the shared array.
+            sheet465 = BitmapFactory.decodeResource(res,2131165465,opt);
+            frames465[0] = Bitmap.createBitmap(sheet465,0,0,152,255);
+            frames465[0] = Bitmap.createScaledBitmap(frames465[0],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[1] = Bitmap.createBitmap(sheet465,152,0,152,255);
+            frames465[1] = Bitmap.createScaledBitmap(frames465[1],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[2] = Bitmap.createBitmap(sheet465,304,0,152,255);
+            frames465[2] = Bitmap.createScaledBitmap(frames465[2],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[3] = Bitmap.createBitmap(sheet465,456,0,152,255);
+            frames465[3] = Bitmap.createScaledBitmap(frames465[3],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[4] = Bitmap.createBitmap(sheet465,608,0,152,255);
+            frames465[4] = Bitmap.createScaledBitmap(frames465[4],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[5] = Bitmap.createBitmap(sheet465,0,255,152,255);
+            frames465[5] = Bitmap.createScaledBitmap(frames465[5],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[6] = Bitmap.createBitmap(sheet465,152,255,152,255);
+            frames465[6] = Bitmap.createScaledBitmap(frames465[6],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[7] = Bitmap.createBitmap(sheet465,304,255,152,255);
+            frames465[7] = Bitmap.createScaledBitmap(frames465[7],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[8] = Bitmap.createBitmap(sheet465,456,255,152,255);
+            frames465[8] = Bitmap.createScaledBitmap(frames465[8],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            frames465[9] = Bitmap.createBitmap(sheet465,608,255,152,255);
+            frames465[9] = Bitmap.createScaledBitmap(frames465[9],(int)(95*Assets.scale),(int)(159*Assets.scale),true);
+            if(sheet465 != null)
+            {
+                sheet465.recycle();
+                sheet465 = null;
+            }
+        break;
+
+        case 100:
+            image629 = BitmapFactory.decodeResource(res,2131165629,opt);
+            sheet630 = BitmapFactory.decodeResource(res,2131165630,opt);
+            // The crop is passed straight into the scale, so the full-size intermediate is not
+            // kept in any field. 1024x400 goes to 1200x469. 1200/1024 is 1.171875, and 400 times
+            // that is 468.75, written as 469.
+            piece630X0Y0 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,0,0,1024,400),(int)(1200*Assets.scale),(int)(469*Assets.scale),true);
+            // These 450x150 strips use the same factor of about 1.17: 450 goes to 527 and 150 goes
+            // to 176.
+            piece630X0Y400 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,0,400,450,150),(int)(527*Assets.scale),(int)(176*Assets.scale),true);
+            piece630X0Y700 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,0,700,450,150),(int)(527*Assets.scale),(int)(176*Assets.scale),true);
+            piece630X0Y550 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,0,550,450,150),(int)(527*Assets.scale),(int)(176*Assets.scale),true);
+            piece630X0Y850 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,0,850,450,150),(int)(527*Assets.scale),(int)(176*Assets.scale),true);
+            // The 200x200 cells keep their source size in design units, so only scale changes
+            // them.
+            piece630X450Y400 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,450,400,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece630X650Y400 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,650,400,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece630X450Y600 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,450,600,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece630X650Y600 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,650,600,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece630X450Y800 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,450,800,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece630X650Y800 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet630,650,800,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            // The sheet is recycled only after all eleven crops above have been taken from it.
+            sheet630.recycle();
+            sheet630 = null;
+
+            // This second sheet gives two 200x200 cells side by side, kept at 200 design units.
+            sheet628 = BitmapFactory.decodeResource(res,2131165628,opt);
+            piece628X0Y0 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet628,0,0,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            piece628X200Y0 = Bitmap.createScaledBitmap(Bitmap.createBitmap(sheet628,200,0,200,200),(int)(200*Assets.scale),(int)(200*Assets.scale),true);
+            sheet628.recycle();
+            sheet628 = null;
+
+            image273 = BitmapFactory.decodeResource(res,2131165273,opt);
+            image273 = Bitmap.createScaledBitmap(image273,(int)(170*Assets.scale),(int)(170*Assets.scale),true);
+            image275 = BitmapFactory.decodeResource(res,2131165275,opt);
+            image275 = Bitmap.createScaledBitmap(image275,(int)(170*Assets.scale),(int)(170*Assets.scale),true);
+            image274 = BitmapFactory.decodeResource(res,2131165274,opt);
+            image274 = Bitmap.createScaledBitmap(image274,(int)(170*Assets.scale),(int)(170*Assets.scale),true);
+        break;
+
+        case 101:
+            // Only Stage.index values 0, 9, 19 and 29 load anything, and each fills its own range
+            // of slots. 0 fills slots 0 to 18, 9 fills 19 to 28, 19 fills 29 to 44 and 29 fills 45
+            // to 51. Any other index leaves stageImages as it was.
+            if (Stage.index == 0)
+            {
+                stageImages[0] = BitmapFactory.decodeResource(res,2131165573,opt);
+                stageImages[1] = BitmapFactory.decodeResource(res,2131165574,opt);
+                stageImages[2] = BitmapFactory.decodeResource(res,2131165575,opt);
+                stageImages[3] = BitmapFactory.decodeResource(res,2131165576,opt);
+                stageImages[4] = BitmapFactory.decodeResource(res,2131165577,opt);
+                stageImages[5] = BitmapFactory.decodeResource(res,2131165578,opt);
+                stageImages[6] = BitmapFactory.decodeResource(res,2131165579,opt);
+                stageImages[7] = BitmapFactory.decodeResource(res,2131165580,opt);
+                // Slot 8 decodes the same resource as slots 18, 28 and 44 and variantImages[7].
+                // Each decode yields its own bitmap for that slot.
+                stageImages[8] = BitmapFactory.decodeResource(res,2131165276,opt);
+                stageImages[9] = BitmapFactory.decodeResource(res,2131165581,opt);
+                stageImages[10] = BitmapFactory.decodeResource(res,2131165582,opt);
+                stageImages[11] = BitmapFactory.decodeResource(res,2131165583,opt);
+                stageImages[12] = BitmapFactory.decodeResource(res,2131165584,opt);
+                stageImages[13] = BitmapFactory.decodeResource(res,2131165585,opt);
+                stageImages[14] = BitmapFactory.decodeResource(res,2131165586,opt);
+                stageImages[15] = BitmapFactory.decodeResource(res,2131165587,opt);
+                stageImages[16] = BitmapFactory.decodeResource(res,2131165588,opt);
+                stageImages[17] = BitmapFactory.decodeResource(res,2131165589,opt);
+                stageImages[18] = BitmapFactory.decodeResource(res,2131165276,opt);
+            }
+            if (Stage.index == 9)
+            {
+                stageImages[19] = BitmapFactory.decodeResource(res,2131165590,opt);
+                stageImages[20] = BitmapFactory.decodeResource(res,2131165591,opt);
+                // Slots 21 and 22 decode the same two resources as slots 19 and 20.
+                stageImages[21] = BitmapFactory.decodeResource(res,2131165590,opt);
+                stageImages[22] = BitmapFactory.decodeResource(res,2131165591,opt);
+                stageImages[23] = BitmapFactory.decodeResource(res,2131165592,opt);
+                stageImages[24] = BitmapFactory.decodeResource(res,2131165593,opt);
+                stageImages[25] = BitmapFactory.decodeResource(res,2131165594,opt);
+                stageImages[26] = BitmapFactory.decodeResource(res,2131165595,opt);
+                stageImages[27] = BitmapFactory.decodeResource(res,2131165596,opt);
+                stageImages[28] = BitmapFactory.decodeResource(res,2131165276,opt);
+            }
+            if (Stage.index == 19)
+            {
+                stageImages[29] = BitmapFactory.decodeResource(res,2131165597,opt);
+                stageImages[30] = BitmapFactory.decodeResource(res,2131165604,opt);
+                stageImages[31] = BitmapFactory.decodeResource(res,2131165605,opt);
+                stageImages[32] = BitmapFactory.decodeResource(res,2131165606,opt);
+                stageImages[33] = BitmapFactory.decodeResource(res,2131165607,opt);
+                stageImages[34] = BitmapFactory.decodeResource(res,2131165608,opt);
+                stageImages[35] = BitmapFactory.decodeResource(res,2131165609,opt);
+                stageImages[36] = BitmapFactory.decodeResource(res,2131165610,opt);
+                stageImages[37] = BitmapFactory.decodeResource(res,2131165611,opt);
+                stageImages[38] = BitmapFactory.decodeResource(res,2131165598,opt);
+                stageImages[39] = BitmapFactory.decodeResource(res,2131165599,opt);
+                stageImages[40] = BitmapFactory.decodeResource(res,2131165600,opt);
+                stageImages[41] = BitmapFactory.decodeResource(res,2131165601,opt);
+                stageImages[42] = BitmapFactory.decodeResource(res,2131165602,opt);
+                stageImages[43] = BitmapFactory.decodeResource(res,2131165603,opt);
+                stageImages[44] = BitmapFactory.decodeResource(res,2131165276,opt);
+            }
+            if (Stage.index == 29)
+            {
+                stageImages[45] = BitmapFactory.decodeResource(res,2131165612,opt);
+                stageImages[46] = BitmapFactory.decodeResource(res,2131165613,opt);
+                stageImages[47] = BitmapFactory.decodeResource(res,2131165614,opt);
+                stageImages[48] = BitmapFactory.decodeResource(res,2131165615,opt);
+                stageImages[49] = BitmapFactory.decodeResource(res,2131165616,opt);
+                stageImages[50] = BitmapFactory.decodeResource(res,2131165617,opt);
+                stageImages[51] = BitmapFactory.decodeResource(res,2131165618,opt);
+            }
+        break;
+
+        case 102:
+            // Variant 1 loads one image and calls loadBitmaps with a different resource than the
+            // other call sites. Variant 2 fills all ten variantImages slots. Any other variant
+            // loads nothing.
+            if (Stage.variant == 1)
+            {
+                image323 = BitmapFactory.decodeResource(res,2131165323,opt);
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165335,res,opt);
+            }
+            else if (Stage.variant == 2)
+            {
+                variantImages[0] = BitmapFactory.decodeResource(res,2131165324,opt);
+                variantImages[1] = BitmapFactory.decodeResource(res,2131165325,opt);
+                variantImages[2] = BitmapFactory.decodeResource(res,2131165326,opt);
+                variantImages[3] = BitmapFactory.decodeResource(res,2131165327,opt);
+                variantImages[4] = BitmapFactory.decodeResource(res,2131165328,opt);
+                variantImages[5] = BitmapFactory.decodeResource(res,2131165329,opt);
+                variantImages[6] = BitmapFactory.decodeResource(res,2131165330,opt);
+                variantImages[7] = BitmapFactory.decodeResource(res,2131165276,opt);
+                variantImages[8] = BitmapFactory.decodeResource(res,2131165333,opt);
+                variantImages[9] = BitmapFactory.decodeResource(res,2131165332,opt);
+                AppContext.GameState.view.renderer.bitmapLoader.loadBitmaps(2131165334,res,opt);
+            }
+        break;
+
+        case 103:
+            // image393 is decoded here unconditionally. Group 1 only decodes it when
+            // flagGrid[8][1] is 1 and flagGrid[1][5] is 2.
+            image396 = BitmapFactory.decodeResource(res,2131165396,opt);
+            image397 = BitmapFactory.decodeResource(res,2131165397,opt);
+            image393 = BitmapFactory.decodeResource(res,2131165393,opt);
+        break;
+
+        case 104:
+            // pick the box style from the current flags, then load only that style's image
+            if (AppContext.GameState.flags[33] == 1)
+            {
+                // The tests run in order, so the first match wins. flags[33] equal to 1 gives
+                // style 5 whatever the other flags hold. For example, flags[33]=0, flags[23]=0,
+                // flags[19]=1 and flags[37]=1 give style 3. Values other than 0 and 1 in flags[19]
+                // or flags[37] fall through to style 0.
+                Boxes.style = 5;
+            }
+            else if (AppContext.GameState.flags[23] == 1)
+            {
+                Boxes.style = 4;
+            }
+            else if (AppContext.GameState.flags[19] == 1 && AppContext.GameState.flags[37] == 1)
+            {
+                Boxes.style = 3;
+            }
+            else if (AppContext.GameState.flags[19] == 1 && AppContext.GameState.flags[37] == 0)
+            {
+                Boxes.style = 2;
+            }
+            else if (AppContext.GameState.flags[19] == 0 && AppContext.GameState.flags[37] == 1)
+            {
+                Boxes.style = 1;
+            }
+            else
+            {
+                Boxes.style = 0;
+            }
+            // Style n loads boxes552 plus n, from boxes552 at 0 to boxes557 at 5. Only that one
+            // box image is decoded per call, and the other box fields keep their earlier bitmaps.
+            switch (Boxes.style)
+            {
+            case 0:
+                boxes552 = BitmapFactory.decodeResource(res,2131165552,opt);
+                boxes552 = Bitmap.createScaledBitmap(boxes552,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            case 1:
+                boxes553 = BitmapFactory.decodeResource(res,2131165553,opt);
+                boxes553 = Bitmap.createScaledBitmap(boxes553,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            case 2:
+                boxes554 = BitmapFactory.decodeResource(res,2131165554,opt);
+                boxes554 = Bitmap.createScaledBitmap(boxes554,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            case 3:
+                boxes555 = BitmapFactory.decodeResource(res,2131165555,opt);
+                boxes555 = Bitmap.createScaledBitmap(boxes555,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            case 4:
+                boxes556 = BitmapFactory.decodeResource(res,2131165556,opt);
+                boxes556 = Bitmap.createScaledBitmap(boxes556,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            case 5:
+                boxes557 = BitmapFactory.decodeResource(res,2131165557,opt);
+                boxes557 = Bitmap.createScaledBitmap(boxes557,(int)(567*Assets.scale),(int)(775*Assets.scale),true);
+            break;
+            }
+        break;
+
+        case 105:
+            loadFrames(res,opt);
+        break;
+
+        case 106:
+            image342 = BitmapFactory.decodeResource(res,2131165342,opt);
+            // This image is replaced by its 1200 square scaled copy.
+            image342 = Bitmap.createScaledBitmap(image342,(int)(1200*Assets.scale),(int)(1200*Assets.scale),true);
+            sheet343 = BitmapFactory.decodeResource(res,2131165343,opt);
+            piece343X256Y768 = Bitmap.createBitmap(sheet343,256,768,256,256,null,true);
+            piece343X256Y768 = Bitmap.createScaledBitmap(piece343X256Y768,(int)(148*Assets.scale),(int)(148*Assets.scale),true);
+            // This crops the same 256x256 region as the line above, giving a second bitmap at 140
+            // instead of 148.
+            piece343X256Y768Alt = Bitmap.createBitmap(sheet343,256,768,256,256,null,true);
+            piece343X256Y768Alt = Bitmap.createScaledBitmap(piece343X256Y768Alt,(int)(140*Assets.scale),(int)(140*Assets.scale),true);
+            piece343X512Y768 = Bitmap.createBitmap(sheet343,512,768,100,100,null,true);
+            piece343X512Y768 = Bitmap.createScaledBitmap(piece343X512Y768,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X612Y768 = Bitmap.createBitmap(sheet343,612,768,100,100,null,true);
+            piece343X612Y768 = Bitmap.createScaledBitmap(piece343X612Y768,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X768Y512 = Bitmap.createBitmap(sheet343,768,512,256,256,null,true);
+            piece343X768Y512 = Bitmap.createScaledBitmap(piece343X768Y512,(int)(115*Assets.scale),(int)(115*Assets.scale),true);
+            piece343X0Y0 = Bitmap.createBitmap(sheet343,0,0,512,512,null,true);
+            piece343X0Y0 = Bitmap.createScaledBitmap(piece343X0Y0,(int)(599*Assets.scale),(int)(599*Assets.scale),true);
+            piece343X512Y0 = Bitmap.createBitmap(sheet343,512,0,512,512,null,true);
+            piece343X512Y0 = Bitmap.createScaledBitmap(piece343X512Y0,(int)(599*Assets.scale),(int)(599*Assets.scale),true);
+            // This crops the same region as piece343X768Y512 but scales it to 102 rather than 115.
+            piece343X768Y512Alt = Bitmap.createBitmap(sheet343,768,512,256,256,null,true);
+            piece343X768Y512Alt = Bitmap.createScaledBitmap(piece343X768Y512Alt,(int)(102*Assets.scale),(int)(102*Assets.scale),true);
+            piece343X512Y868 = Bitmap.createBitmap(sheet343,512,868,100,100,null,true);
+            piece343X512Y868 = Bitmap.createScaledBitmap(piece343X512Y868,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X612Y868 = Bitmap.createBitmap(sheet343,612,868,100,100,null,true);
+            piece343X612Y868 = Bitmap.createScaledBitmap(piece343X612Y868,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X712Y768 = Bitmap.createBitmap(sheet343,712,768,100,100,null,true);
+            piece343X712Y768 = Bitmap.createScaledBitmap(piece343X712Y768,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X812Y768 = Bitmap.createBitmap(sheet343,812,768,100,100,null,true);
+            piece343X812Y768 = Bitmap.createScaledBitmap(piece343X812Y768,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            // This half turn relies on the identity left by the earlier reset. A leftover quarter
+            // turn from group 0 would make these two crops come out turned 270 degrees.
+            transformMatrix.postRotate(180);
+            // The rotation is applied while cropping the 100x100 region. A half turn keeps it
+            // 100x100, so the scale step gives the same 117 by 117 size as the unrotated
+            // piece343X712Y768.
+            piece343X712Y768Rot180 = Bitmap.createBitmap(sheet343,712,768,100,100,transformMatrix,true);
+            piece343X712Y768Rot180 = Bitmap.createScaledBitmap(piece343X712Y768Rot180,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X812Y768Rot180 = Bitmap.createBitmap(sheet343,812,768,100,100,transformMatrix,true);
+            piece343X812Y768Rot180 = Bitmap.createScaledBitmap(piece343X812Y768Rot180,(int)(117*Assets.scale),(int)(117*Assets.scale),true);
+            // This clears the half turn so later users of transformMatrix start from identity.
+            transformMatrix.reset();
+            // This 300x100 strip goes to 351x117, the same 1.17 factor used for the 100x100 cells.
+            piece343X712Y868 = Bitmap.createBitmap(sheet343,712,868,300,100,null,true);
+            piece343X712Y868 = Bitmap.createScaledBitmap(piece343X712Y868,(int)(351*Assets.scale),(int)(117*Assets.scale),true);
+            piece343X256Y512 = Bitmap.createBitmap(sheet343,256,512,256,256,null,true);
+            piece343X256Y512 = Bitmap.createScaledBitmap(piece343X256Y512,(int)(115*Assets.scale),(int)(115*Assets.scale),true);
+            piece343X0Y512 = Bitmap.createBitmap(sheet343,0,512,256,256,null,true);
+            piece343X0Y512 = Bitmap.createScaledBitmap(piece343X0Y512,(int)(115*Assets.scale),(int)(115*Assets.scale),true);
+            // The same region as piece343X256Y512 is cropped again, kept at 256 instead of
+            // shrinking to 115.
+            piece343X256Y512Alt = Bitmap.createBitmap(sheet343,256,512,256,256,null,true);
+            piece343X256Y512Alt = Bitmap.createScaledBitmap(piece343X256Y512Alt,(int)(256*Assets.scale),(int)(256*Assets.scale),true);
+            piece343X512Y512 = Bitmap.createBitmap(sheet343,512,512,256,256,null,true);
+            piece343X512Y512 = Bitmap.createScaledBitmap(piece343X512Y512,(int)(256*Assets.scale),(int)(256*Assets.scale),true);
+            piece343X0Y768 = Bitmap.createBitmap(sheet343,0,768,256,256,null,true);
+            piece343X0Y768 = Bitmap.createScaledBitmap(piece343X0Y768,(int)(256*Assets.scale),(int)(256*Assets.scale),true);
+            // The sheet is freed only after all the crops above, including the rotated ones, have
+            // been taken from it.
+            if (sheet343 != null)
+            {
+                sheet343.recycle();
+                sheet343 = null;
+            }
+        break;
+
+        case 107:
+            sheet626 = BitmapFactory.decodeResource(res,2131165626,opt);
+            // The crops from this sheet keep their source sizes in design units, so only scale
+            // changes them.
+            piece626X0Y0 = Bitmap.createBitmap(sheet626,0,0,512,512,null,true);
+            piece626X0Y0 = Bitmap.createScaledBitmap(piece626X0Y0,(int)(512*Assets.scale),(int)(512*Assets.scale),true);
+            piece626X512Y0 = Bitmap.createBitmap(sheet626,512,0,512,512,null,true);
+            piece626X512Y0 = Bitmap.createScaledBitmap(piece626X512Y0,(int)(512*Assets.scale),(int)(512*Assets.scale),true);
+            piece626X0Y512 = Bitmap.createBitmap(sheet626,0,512,1024,128,null,true);
+            piece626X0Y512 = Bitmap.createScaledBitmap(piece626X0Y512,(int)(1024*Assets.scale),(int)(128*Assets.scale),true);
+            if (sheet626 != null)
+            {
+                sheet626.recycle();
+                sheet626 = null;
+            }
+        break;
+        }
+    }
+}
