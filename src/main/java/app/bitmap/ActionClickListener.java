@@ -28,9 +28,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                AppContext.GameState.menuOpen = false;
+                AppContext.GameState.touchEnabled = false;
                 ((MenuScreen)target).screenState =2;
-                SoundPlayer.playSound(1);
+                SoundPlayer.play(1);
                 SoundPlayer.playMusic(0);
                 break;
             }

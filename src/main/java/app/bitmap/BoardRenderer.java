@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import save.SaveManager;
+import storage.SaveManager;
 import sound.SoundPlayer;
-import state.GameState;
+import AppContext.GameState;
 
 /**
  * Draws the board screen and handles its touches, all through static state. A touch target is
@@ -67,419 +67,419 @@ public abstract class BoardRenderer {
 		
 		// x is truncated to int while y stays float. With scale 2 the overlay goes to x 280, y
 		// offsetY + 200.
-		if(BitmapRecycler.boardOverlay != null)
-			canvas.drawBitmap(BitmapRecycler.boardOverlay, (int) (scale*140), offsetY + (scale*100), paint);
+		if(Assets.piece633X0Y520 != null)
+			canvas.drawBitmap(Assets.piece633X0Y520, (int) (scale*140), offsetY + (scale*100), paint);
 		
 		// animMode selects one of six frames, 0 to 5; any other value draws no frame.
 		if(GameBoardScreen.animMode == 0){
-			if(BitmapRecycler.animFrameZero != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameZero, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X0Y0 != null)
+				canvas.drawBitmap(Assets.piece633X0Y0, (int) (scale*60), offsetY, paint);
 		}else if(GameBoardScreen.animMode == 1){
-			if(BitmapRecycler.animFrameOne != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameOne, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X200Y0 != null)
+				canvas.drawBitmap(Assets.piece633X200Y0, (int) (scale*60), offsetY, paint);
 		}else if(GameBoardScreen.animMode == 2){
-			if(BitmapRecycler.animFrameTwo != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameTwo, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X600Y0 != null)
+				canvas.drawBitmap(Assets.piece633X600Y0, (int) (scale*60), offsetY, paint);
 		}else if(GameBoardScreen.animMode == 3){
-			if(BitmapRecycler.animFrameThree != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameThree, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X800Y0 != null)
+				canvas.drawBitmap(Assets.piece633X800Y0, (int) (scale*60), offsetY, paint);
 		}else if(GameBoardScreen.animMode == 4){
-			if(BitmapRecycler.animFrameFour != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameFour, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X0Y260 != null)
+				canvas.drawBitmap(Assets.piece633X0Y260, (int) (scale*60), offsetY, paint);
 		}else if(GameBoardScreen.animMode == 5){
-			if(BitmapRecycler.animFrameFive != null)
-				canvas.drawBitmap(BitmapRecycler.animFrameFive, (int) (scale*60), offsetY, paint);
+			if(Assets.piece633X200Y260 != null)
+				canvas.drawBitmap(Assets.piece633X200Y260, (int) (scale*60), offsetY, paint);
 		}
 		
 		// While hoverId stays 1003 the pressed image covers the animation frame at the same
 		// position.
-		if(GameState.hoverId == 1003){
-			if(BitmapRecycler.startButtonPressed != null)
-				canvas.drawBitmap(BitmapRecycler.startButtonPressed, (int) (scale*60), offsetY, paint);
+		if(GameState.selectedTab == 1003){
+			if(Assets.piece633X400Y260 != null)
+				canvas.drawBitmap(Assets.piece633X400Y260, (int) (scale*60), offsetY, paint);
 		}
 	    
 	    // A slotStates value of 1 means the item is present and shown, and 2 means it is used up.
 	    // Each slot draws only the first present item in its chain, so the order of these branches
 	    // is its display priority.
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotOneBounds.left, slotOneBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotOneBounds.left, slotOneBounds.top, paint);
 	    
-	    if(GameState.slotStates[1] == 1){
-	    	if(BitmapRecycler.itemIcon1 != null)
-	        	canvas.drawBitmap(BitmapRecycler.itemIcon1, columnA, rowA, paint);
-    	}else if(GameState.slotStates[2] == 1){
-	    	if(BitmapRecycler.itemIcon2 != null)
-	        	canvas.drawBitmap(BitmapRecycler.itemIcon2, columnA, rowA, paint);
-    	}else if(GameState.slotStates[36] == 1){
-    		if(BitmapRecycler.itemIcon36 != null)
-    			canvas.drawBitmap(BitmapRecycler.itemIcon36, columnA, rowA, paint);
+	    if(GameState.unlocks[1] == 1){
+	    	if(Assets.altIcon320 != null)
+	        	canvas.drawBitmap(Assets.altIcon320, columnA, rowA, paint);
+    	}else if(GameState.unlocks[2] == 1){
+	    	if(Assets.altIcon321 != null)
+	        	canvas.drawBitmap(Assets.altIcon321, columnA, rowA, paint);
+    	}else if(GameState.unlocks[36] == 1){
+    		if(Assets.altIcon363 != null)
+    			canvas.drawBitmap(Assets.altIcon363, columnA, rowA, paint);
     	}
 	    
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotTwoBounds.left, slotTwoBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotTwoBounds.left, slotTwoBounds.top, paint);
 
-	    if(GameState.slotStates[3] == 1){
-	    	if(BitmapRecycler.itemIcon3 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon3, columnB, rowA, paint);
-	    }else if(GameState.slotStates[4] == 1){
-	    	if(BitmapRecycler.itemIcon4 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon4, columnB, rowA, paint);
-	    }else if(GameState.slotStates[15] == 1){
-	    	if(BitmapRecycler.itemIcon15 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon15, columnB, rowA, paint);
-	    }else if(GameState.slotStates[16] == 1){
-	    	if(BitmapRecycler.itemIcon16 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon16, columnB, rowA, paint);
-	    }else if(GameState.slotStates[17] == 1){
-	    	if(BitmapRecycler.itemIcon17 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon17, columnB, rowA, paint);
-	    }else if(GameState.slotStates[18] == 1){
-	    	if(BitmapRecycler.itemIcon18 != null)
-	    	canvas.drawBitmap(BitmapRecycler.itemIcon18, columnB, rowA, paint);
+	    if(GameState.unlocks[3] == 1){
+	    	if(Assets.altIcon345 != null)
+	    	canvas.drawBitmap(Assets.altIcon345, columnB, rowA, paint);
+	    }else if(GameState.unlocks[4] == 1){
+	    	if(Assets.altIcon361 != null)
+	    	canvas.drawBitmap(Assets.altIcon361, columnB, rowA, paint);
+	    }else if(GameState.unlocks[15] == 1){
+	    	if(Assets.altIcon309 != null)
+	    	canvas.drawBitmap(Assets.altIcon309, columnB, rowA, paint);
+	    }else if(GameState.unlocks[16] == 1){
+	    	if(Assets.altIcon312 != null)
+	    	canvas.drawBitmap(Assets.altIcon312, columnB, rowA, paint);
+	    }else if(GameState.unlocks[17] == 1){
+	    	if(Assets.altIcon311 != null)
+	    	canvas.drawBitmap(Assets.altIcon311, columnB, rowA, paint);
+	    }else if(GameState.unlocks[18] == 1){
+	    	if(Assets.altIcon307 != null)
+	    	canvas.drawBitmap(Assets.altIcon307, columnB, rowA, paint);
 	    }
 
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotThreeBounds.left, slotThreeBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotThreeBounds.left, slotThreeBounds.top, paint);
 	    
-	    if(GameState.slotStates[8] == 1){
-	    	if(BitmapRecycler.itemIcon8 != null)
-    			canvas.drawBitmap(BitmapRecycler.itemIcon8, columnC, rowA, paint);
-	    }else if(GameState.slotStates[38] == 1){
-	    	if(BitmapRecycler.itemIcon38 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon38, columnC, rowA, paint);
-	    }else if(GameState.slotStates[11] == 1){
-	    	if(BitmapRecycler.itemIcon11 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon11, columnC, rowA, paint);
-	    }else if(GameState.slotStates[13] == 1){
-	    	if(BitmapRecycler.itemIcon13 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon13, columnC, rowA, paint);
+	    if(GameState.unlocks[8] == 1){
+	    	if(Assets.altIcon624 != null)
+    			canvas.drawBitmap(Assets.altIcon624, columnC, rowA, paint);
+	    }else if(GameState.unlocks[38] == 1){
+	    	if(Assets.altIcon622 != null)
+	    		canvas.drawBitmap(Assets.altIcon622, columnC, rowA, paint);
+	    }else if(GameState.unlocks[11] == 1){
+	    	if(Assets.altIcon623 != null)
+	    		canvas.drawBitmap(Assets.altIcon623, columnC, rowA, paint);
+	    }else if(GameState.unlocks[13] == 1){
+	    	if(Assets.altIcon310 != null)
+	    		canvas.drawBitmap(Assets.altIcon310, columnC, rowA, paint);
 	    }
 
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotFourBounds.left, slotFourBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotFourBounds.left, slotFourBounds.top, paint);
 	    
-	    if(GameState.slotStates[10] == 1){
-	    	if(BitmapRecycler.itemIcon10 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon10, columnD, rowA, paint);	    	
-	    }else if(GameState.slotStates[39] == 1 && slotFourEnabled){
-			if(BitmapRecycler.itemIcon39 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon39, columnD, rowA, paint);
-	    }else if(GameState.slotStates[21] == 1){
-			if(BitmapRecycler.itemIcon21 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon21, columnD, rowA, paint);		    		
-	    }else if(GameState.slotStates[22] == 1){
-			if(BitmapRecycler.itemIcon22 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon22, columnD, rowA, paint);
+	    if(GameState.unlocks[10] == 1){
+	    	if(Assets.altIcon338 != null)
+	    		canvas.drawBitmap(Assets.altIcon338, columnD, rowA, paint);	    	
+	    }else if(GameState.unlocks[39] == 1 && slotFourEnabled){
+			if(Assets.altIcon547 != null)
+				canvas.drawBitmap(Assets.altIcon547, columnD, rowA, paint);
+	    }else if(GameState.unlocks[21] == 1){
+			if(Assets.altIcon359 != null)
+				canvas.drawBitmap(Assets.altIcon359, columnD, rowA, paint);		    		
+	    }else if(GameState.unlocks[22] == 1){
+			if(Assets.altIcon360 != null)
+				canvas.drawBitmap(Assets.altIcon360, columnD, rowA, paint);
 	    }
 	    
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotFiveBounds.left, slotFiveBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotFiveBounds.left, slotFiveBounds.top, paint);
 	    
-	    if(GameState.slotStates[24] == 1){
-	    	if(BitmapRecycler.itemIcon24 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon24, columnE, rowA, paint);
-	    }else if(GameState.slotStates[26] == 1){
-	    	if(BitmapRecycler.itemIcon26 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon26, columnE, rowA, paint);
-	    }else if(GameState.slotStates[20] == 1){
-	    	if(BitmapRecycler.itemIcon20 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon20, columnE, rowA, paint);
-	    }else if(GameState.slotStates[9] == 1){
-	    	if(BitmapRecycler.itemIcon9 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon9, columnE, rowA, paint);
+	    if(GameState.unlocks[24] == 1){
+	    	if(Assets.altIcon268 != null)
+	    		canvas.drawBitmap(Assets.altIcon268, columnE, rowA, paint);
+	    }else if(GameState.unlocks[26] == 1){
+	    	if(Assets.altIcon267 != null)
+	    		canvas.drawBitmap(Assets.altIcon267, columnE, rowA, paint);
+	    }else if(GameState.unlocks[20] == 1){
+	    	if(Assets.altIcon634 != null)
+	    		canvas.drawBitmap(Assets.altIcon634, columnE, rowA, paint);
+	    }else if(GameState.unlocks[9] == 1){
+	    	if(Assets.altIcon344 != null)
+	    		canvas.drawBitmap(Assets.altIcon344, columnE, rowA, paint);
 	    }
 	   
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotSixBounds.left, slotSixBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotSixBounds.left, slotSixBounds.top, paint);
 
-	    if(GameState.slotStates[28] == 1){
-	    	if(BitmapRecycler.itemIcon28 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon28, columnA, rowB, paint);
-	    }else if(GameState.slotStates[31] == 1 && slotSixEnabled){
-			if(BitmapRecycler.itemIcon31 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon31, columnA, rowB, paint);
-	    }else if(GameState.slotStates[32] == 1 && slotSixEnabled){
-			if(BitmapRecycler.itemIcon32 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon32, columnA, rowB, paint);
+	    if(GameState.unlocks[28] == 1){
+	    	if(Assets.altIcon287 != null)
+	    		canvas.drawBitmap(Assets.altIcon287, columnA, rowB, paint);
+	    }else if(GameState.unlocks[31] == 1 && slotSixEnabled){
+			if(Assets.altIcon548 != null)
+				canvas.drawBitmap(Assets.altIcon548, columnA, rowB, paint);
+	    }else if(GameState.unlocks[32] == 1 && slotSixEnabled){
+			if(Assets.altIcon549 != null)
+				canvas.drawBitmap(Assets.altIcon549, columnA, rowB, paint);
 	    }
 	    
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotSevenBounds.left, slotSevenBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotSevenBounds.left, slotSevenBounds.top, paint);
 
 	    // With slotSevenEnabled false, a present item 27 falls through to items 6 and 14.
-	    if(GameState.slotStates[27] == 1 && slotSevenEnabled){
-	    	if(BitmapRecycler.itemIcon27 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon27, columnB, rowB, paint);
-	    }else if(GameState.slotStates[6] == 1){
-	    	if(BitmapRecycler.itemIcon6 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon6, columnB, rowB, paint);
-	    }else if(GameState.slotStates[14] == 1){
-	    	if(BitmapRecycler.itemIcon14 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon14, columnB, rowB, paint);
+	    if(GameState.unlocks[27] == 1 && slotSevenEnabled){
+	    	if(Assets.altIcon277 != null)
+	    		canvas.drawBitmap(Assets.altIcon277, columnB, rowB, paint);
+	    }else if(GameState.unlocks[6] == 1){
+	    	if(Assets.altIcon362 != null)
+	    		canvas.drawBitmap(Assets.altIcon362, columnB, rowB, paint);
+	    }else if(GameState.unlocks[14] == 1){
+	    	if(Assets.altIcon308 != null)
+	    		canvas.drawBitmap(Assets.altIcon308, columnB, rowB, paint);
 	    }
 
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotEightBounds.left, slotEightBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotEightBounds.left, slotEightBounds.top, paint);
 	    
-	    if(GameState.slotStates[25] == 1){
-	    	if(BitmapRecycler.itemIcon25 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon25, columnC, rowB, paint);
-	    }else if(GameState.slotStates[5] == 1){
-	    	if(BitmapRecycler.itemIcon5 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon5, columnC, rowB, paint);
-	    }else if(GameState.slotStates[29] == 1 && slotEightEnabled){
-			if(BitmapRecycler.itemIcon29 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon29, columnC, rowB, paint);
-	    }else if(GameState.slotStates[30] == 1 && slotEightEnabled){
-			if(BitmapRecycler.itemIcon30 != null)
-				canvas.drawBitmap(BitmapRecycler.itemIcon30, columnC, rowB, paint);		    		
+	    if(GameState.unlocks[25] == 1){
+	    	if(Assets.altIcon350 != null)
+	    		canvas.drawBitmap(Assets.altIcon350, columnC, rowB, paint);
+	    }else if(GameState.unlocks[5] == 1){
+	    	if(Assets.altIcon314 != null)
+	    		canvas.drawBitmap(Assets.altIcon314, columnC, rowB, paint);
+	    }else if(GameState.unlocks[29] == 1 && slotEightEnabled){
+			if(Assets.altIcon271 != null)
+				canvas.drawBitmap(Assets.altIcon271, columnC, rowB, paint);
+	    }else if(GameState.unlocks[30] == 1 && slotEightEnabled){
+			if(Assets.altIcon272 != null)
+				canvas.drawBitmap(Assets.altIcon272, columnC, rowB, paint);		    		
 	    }
 
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotNineBounds.left, slotNineBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotNineBounds.left, slotNineBounds.top, paint);
 	    
-	    if(GameState.slotStates[12] == 1){
-	    	if(BitmapRecycler.itemIcon12 != null)
-	        	canvas.drawBitmap(BitmapRecycler.itemIcon12, columnD, rowB, paint);
-	    }else if(GameState.slotStates[7] == 1 ){
-	    	if(BitmapRecycler.itemIcon7 != null)
-	        	canvas.drawBitmap(BitmapRecycler.itemIcon7, columnD, rowB, paint);			    	
-	    }else if(GameState.slotStates[35] == 1){
-	    	if(BitmapRecycler.itemIcon35 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon35, columnD, rowB, paint);
+	    if(GameState.unlocks[12] == 1){
+	    	if(Assets.altIcon313 != null)
+	        	canvas.drawBitmap(Assets.altIcon313, columnD, rowB, paint);
+	    }else if(GameState.unlocks[7] == 1 ){
+	    	if(Assets.altIcon619 != null)
+	        	canvas.drawBitmap(Assets.altIcon619, columnD, rowB, paint);			    	
+	    }else if(GameState.unlocks[35] == 1){
+	    	if(Assets.altIcon620 != null)
+	    		canvas.drawBitmap(Assets.altIcon620, columnD, rowB, paint);
 	    }
 	    
-	    if(BitmapRecycler.slotBackground != null)
-	    	canvas.drawBitmap(BitmapRecycler.slotBackground, slotTenBounds.left, slotTenBounds.top, paint);
+	    if(Assets.piece633X600Y260 != null)
+	    	canvas.drawBitmap(Assets.piece633X600Y260, slotTenBounds.left, slotTenBounds.top, paint);
 
-	    if(GameState.slotStates[34] == 1){
-	    	if(BitmapRecycler.itemIcon34 != null)
-	    		canvas.drawBitmap(BitmapRecycler.itemIcon34, columnE, rowB, paint);
+	    if(GameState.unlocks[34] == 1){
+	    	if(Assets.altIcon318 != null)
+	    		canvas.drawBitmap(Assets.altIcon318, columnE, rowB, paint);
 	    }
 	    
 	    // These case lists must match the item chains drawn for each slot above, or the frame
 	    // lands on the wrong slot. Items with no slot, such as 19, 23, 33 and 37, get no frame.
-	    switch(GameState.selectedSlot){
+	    switch(GameState.variant){
 	    case 1 : case 2 : case 36 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotOneBounds.left, slotOneBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotOneBounds.left, slotOneBounds.top, paint);
 	    	break;
 	    case 3 : case 4 : case 15 : case 16 : case 17 : case 18 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotTwoBounds.left, slotTwoBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotTwoBounds.left, slotTwoBounds.top, paint);
 	    	break;
 	    case 8 : case 11 : case 13 : case 38 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotThreeBounds.left, slotThreeBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotThreeBounds.left, slotThreeBounds.top, paint);
 	    	break;
 	    case 10: case 21: case 22 : case 39 :
 	    	if(slotFourEnabled){
-	    		if(BitmapRecycler.selectedFrame != null)
-	    			canvas.drawBitmap(BitmapRecycler.selectedFrame, slotFourBounds.left, slotFourBounds.top, paint);
+	    		if(Assets.piece633X256Y648 != null)
+	    			canvas.drawBitmap(Assets.piece633X256Y648, slotFourBounds.left, slotFourBounds.top, paint);
 	    	}
 	    	break;
 	    case 24 : case 26 : case 20 : case 9 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotFiveBounds.left, slotFiveBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotFiveBounds.left, slotFiveBounds.top, paint);
 	    	break;
 	    case 28 : case 31 : case 32 :
 	    	if(slotSixEnabled){
-	    		if(BitmapRecycler.selectedFrame != null)
-	    			canvas.drawBitmap(BitmapRecycler.selectedFrame, slotSixBounds.left, slotSixBounds.top, paint);
+	    		if(Assets.piece633X256Y648 != null)
+	    			canvas.drawBitmap(Assets.piece633X256Y648, slotSixBounds.left, slotSixBounds.top, paint);
 	    	}
 	    	break;
 	    case 6 : case 14 : case 27 :
 	    	if(slotSevenEnabled){
-		    	if(BitmapRecycler.selectedFrame != null)
-		    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotSevenBounds.left, slotSevenBounds.top, paint);
+		    	if(Assets.piece633X256Y648 != null)
+		    		canvas.drawBitmap(Assets.piece633X256Y648, slotSevenBounds.left, slotSevenBounds.top, paint);
 	    	}
 	    	break;
 	    case 25 : case 5 : case 29 : case 30 :
 	    	if(slotEightEnabled){
-		    	if(BitmapRecycler.selectedFrame != null)
-		    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotEightBounds.left, slotEightBounds.top, paint);
+		    	if(Assets.piece633X256Y648 != null)
+		    		canvas.drawBitmap(Assets.piece633X256Y648, slotEightBounds.left, slotEightBounds.top, paint);
 	    	}
 	    	break;
 	    case 7 : case 12 : case 35 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotNineBounds.left, slotNineBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotNineBounds.left, slotNineBounds.top, paint);
 	    	break;
 	    case 34 :
-	    	if(BitmapRecycler.selectedFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.selectedFrame, slotTenBounds.left, slotTenBounds.top, paint);
+	    	if(Assets.piece633X256Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X256Y648, slotTenBounds.left, slotTenBounds.top, paint);
 	    	break; 		
 	    }
 	    
 	    // The pending frame uses the same slot mapping but ignores the enable flags.
 	    switch(GameState.pendingSlot){
 	    case 1 : case 2 : case 36 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotOneBounds.left, slotOneBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotOneBounds.left, slotOneBounds.top, paint);
 	    	break;
 	    case 3 : case 4 : case 15 : case 16 : case 17 : case 18 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotTwoBounds.left, slotTwoBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotTwoBounds.left, slotTwoBounds.top, paint);
 	    	break; 
 	    case 8 : case 11 : case 13 : case 38 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotThreeBounds.left, slotThreeBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotThreeBounds.left, slotThreeBounds.top, paint);
 	    	break;
 	    case 10: case 21: case 22 : case 39 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotFourBounds.left, slotFourBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotFourBounds.left, slotFourBounds.top, paint);
 	    	break;
 	    case 24 : case 26 : case 20 : case 9 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotFiveBounds.left, slotFiveBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotFiveBounds.left, slotFiveBounds.top, paint);
 	    	break;
 	    case 28 : case 31 : case 32 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotSixBounds.left, slotSixBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotSixBounds.left, slotSixBounds.top, paint);
 	    	break;
 	    case 6 : case 14 : case 27 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotSevenBounds.left, slotSevenBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotSevenBounds.left, slotSevenBounds.top, paint);
 	    	break;
 	    case 25 : case 5 : case 29 : case 30 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotEightBounds.left, slotEightBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotEightBounds.left, slotEightBounds.top, paint);
 	    	break;
 	    case 7 : case 12 : case 35 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotNineBounds.left, slotNineBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotNineBounds.left, slotNineBounds.top, paint);
 	    	break;
 	    case 34 :
-	    	if(BitmapRecycler.pendingFrame != null)
-	    		canvas.drawBitmap(BitmapRecycler.pendingFrame, slotTenBounds.left, slotTenBounds.top, paint);
+	    	if(Assets.piece633X0Y648 != null)
+	    		canvas.drawBitmap(Assets.piece633X0Y648, slotTenBounds.left, slotTenBounds.top, paint);
 	    	break;
 	    }
 
 		// The large image is keyed by selectedSlot, 1 to 39, and also covers items that have no
 		// slot.
-		if(GameState.choosing){
-	        switch(GameState.selectedSlot){
+		if(GameState.locked){
+	        switch(GameState.variant){
 		    // gridY is passed as the left coordinate and gridX as the top, for every case below.
-		    case 1 : if(BitmapRecycler.itemImage1 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage1, gridY, gridX, paint);
+		    case 1 : if(Assets.icon320 != null)
+		    	canvas.drawBitmap(Assets.icon320, gridY, gridX, paint);
 		    	break;
-		    case 2 : if(BitmapRecycler.itemImage2 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage2, gridY, gridX, paint);
+		    case 2 : if(Assets.icon321 != null)
+		    	canvas.drawBitmap(Assets.icon321, gridY, gridX, paint);
 		    	break;
-		    case 3 : if(BitmapRecycler.itemImage3 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage3, gridY, gridX, paint);
+		    case 3 : if(Assets.icon345 != null)
+		    	canvas.drawBitmap(Assets.icon345, gridY, gridX, paint);
 		    	break;
-		    case 4 : if(BitmapRecycler.itemImage4 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage4, gridY, gridX, paint);
+		    case 4 : if(Assets.icon361 != null)
+		    	canvas.drawBitmap(Assets.icon361, gridY, gridX, paint);
 		    	break;
-		    case 5 : if(BitmapRecycler.itemImage5 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage5, gridY, gridX, paint);
+		    case 5 : if(Assets.icon314 != null)
+		    	canvas.drawBitmap(Assets.icon314, gridY, gridX, paint);
 		    	break;
-		    case 6 : if(BitmapRecycler.itemImage6 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage6, gridY, gridX, paint);
+		    case 6 : if(Assets.icon362 != null)
+		    	canvas.drawBitmap(Assets.icon362, gridY, gridX, paint);
 		    	break;
-		    case 7 : if(BitmapRecycler.itemImage7 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage7, gridY, gridX, paint);
+		    case 7 : if(Assets.icon619 != null)
+		    	canvas.drawBitmap(Assets.icon619, gridY, gridX, paint);
 		    	break;
-		    case 8 : if(BitmapRecycler.itemImage8 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage8, gridY, gridX, paint);
+		    case 8 : if(Assets.icon624 != null)
+		    	canvas.drawBitmap(Assets.icon624, gridY, gridX, paint);
 		    	break;
-		    case 9 : if(BitmapRecycler.itemImage9 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage9, gridY, gridX, paint);
+		    case 9 : if(Assets.icon344 != null)
+		    	canvas.drawBitmap(Assets.icon344, gridY, gridX, paint);
 		    	break;
-		    case 10 : if(BitmapRecycler.itemImage10 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage10, gridY, gridX, paint);
+		    case 10 : if(Assets.icon338 != null)
+		    	canvas.drawBitmap(Assets.icon338, gridY, gridX, paint);
 		    	break;
-		    case 11 : if(BitmapRecycler.itemImage11 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage11, gridY, gridX, paint);
+		    case 11 : if(Assets.icon623 != null)
+		    	canvas.drawBitmap(Assets.icon623, gridY, gridX, paint);
 		    	break;
-		    case 12 : if(BitmapRecycler.itemImage12 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage12, gridY, gridX, paint);
+		    case 12 : if(Assets.icon313 != null)
+		    	canvas.drawBitmap(Assets.icon313, gridY, gridX, paint);
 		    	break;
-		    case 13 : if(BitmapRecycler.itemImage13 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage13, gridY, gridX, paint);
+		    case 13 : if(Assets.icon310 != null)
+		    	canvas.drawBitmap(Assets.icon310, gridY, gridX, paint);
 		    	break;
-		    case 14 : if(BitmapRecycler.itemImage14 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage14, gridY, gridX, paint);
+		    case 14 : if(Assets.icon308 != null)
+		    	canvas.drawBitmap(Assets.icon308, gridY, gridX, paint);
 		    	break;
-		    case 15 : if(BitmapRecycler.itemImage15 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage15, gridY, gridX, paint);
+		    case 15 : if(Assets.icon309 != null)
+		    	canvas.drawBitmap(Assets.icon309, gridY, gridX, paint);
 		    	break;
-		    case 16 : if(BitmapRecycler.itemImage16 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage16, gridY, gridX, paint);
+		    case 16 : if(Assets.icon312 != null)
+		    	canvas.drawBitmap(Assets.icon312, gridY, gridX, paint);
 	    	    break;
-		    case 17 : if(BitmapRecycler.itemImage17 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage17, gridY, gridX, paint);
+		    case 17 : if(Assets.icon311 != null)
+		    	canvas.drawBitmap(Assets.icon311, gridY, gridX, paint);
 		    	break;
-		    case 18 : if(BitmapRecycler.itemImage18 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage18, gridY, gridX, paint);
+		    case 18 : if(Assets.icon307 != null)
+		    	canvas.drawBitmap(Assets.icon307, gridY, gridX, paint);
 		    	break;
-		    case 19 : if(BitmapRecycler.itemImage19 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage19, gridY, gridX, paint);
+		    case 19 : if(Assets.icon286 != null)
+		    	canvas.drawBitmap(Assets.icon286, gridY, gridX, paint);
 		    	break;
-		    case 20 : if(BitmapRecycler.itemImage20 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage20, gridY, gridX, paint);
+		    case 20 : if(Assets.icon634 != null)
+		    	canvas.drawBitmap(Assets.icon634, gridY, gridX, paint);
 		    	break;
-		    case 21 : if(BitmapRecycler.itemImage21 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage21, gridY, gridX, paint);
+		    case 21 : if(Assets.icon359 != null)
+		    	canvas.drawBitmap(Assets.icon359, gridY, gridX, paint);
 		    	break;
-		    case 22 : if(BitmapRecycler.itemImage22 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage22, gridY, gridX, paint);
+		    case 22 : if(Assets.icon360 != null)
+		    	canvas.drawBitmap(Assets.icon360, gridY, gridX, paint);
 		    	break;
-		    case 23 : if(BitmapRecycler.itemImage23 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage23, gridY, gridX, paint);
+		    case 23 : if(Assets.icon625 != null)
+		    	canvas.drawBitmap(Assets.icon625, gridY, gridX, paint);
 		    	break;
-		    case 24  : if(BitmapRecycler.itemImage24 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage24, gridY, gridX, paint);
+		    case 24  : if(Assets.icon268 != null)
+		    	canvas.drawBitmap(Assets.icon268, gridY, gridX, paint);
 		    	break;
-		    case 25 : if(BitmapRecycler.itemImage25 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage25, gridY, gridX, paint);
+		    case 25 : if(Assets.icon350 != null)
+		    	canvas.drawBitmap(Assets.icon350, gridY, gridX, paint);
 		    	break;
-		    case 26 : if(BitmapRecycler.itemImage26 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage26, gridY, gridX, paint);
+		    case 26 : if(Assets.icon267 != null)
+		    	canvas.drawBitmap(Assets.icon267, gridY, gridX, paint);
 		    	break;
-		    case 27 : if(BitmapRecycler.itemImage27 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage27, gridY, gridX, paint);
+		    case 27 : if(Assets.icon277 != null)
+		    	canvas.drawBitmap(Assets.icon277, gridY, gridX, paint);
 		    	break;
-		    case 28 : if(BitmapRecycler.itemImage28 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage28, gridY, gridX, paint);
+		    case 28 : if(Assets.icon287 != null)
+		    	canvas.drawBitmap(Assets.icon287, gridY, gridX, paint);
 		    	break;
-		    case 29 : if(BitmapRecycler.itemImage29 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage29, gridY, gridX, paint);
+		    case 29 : if(Assets.icon271 != null)
+		    	canvas.drawBitmap(Assets.icon271, gridY, gridX, paint);
 		    	break;
-		    case 30 : if(BitmapRecycler.itemImage30 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage30, gridY, gridX, paint);
+		    case 30 : if(Assets.icon272 != null)
+		    	canvas.drawBitmap(Assets.icon272, gridY, gridX, paint);
 		    	break;
-		    case 31 : if(BitmapRecycler.itemImage31 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage31, gridY, gridX, paint);
+		    case 31 : if(Assets.icon548 != null)
+		    	canvas.drawBitmap(Assets.icon548, gridY, gridX, paint);
 		    	break;
-		    case 32 : if(BitmapRecycler.itemImage32 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage32, gridY, gridX, paint);
+		    case 32 : if(Assets.icon549 != null)
+		    	canvas.drawBitmap(Assets.icon549, gridY, gridX, paint);
 		    	break;
-		    case 33 : if(BitmapRecycler.itemImage33 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage33, gridY, gridX, paint);
+		    case 33 : if(Assets.icon319 != null)
+		    	canvas.drawBitmap(Assets.icon319, gridY, gridX, paint);
 		    	break;
-		    case 34 : if(BitmapRecycler.itemImage34 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage34, gridY, gridX, paint);
+		    case 34 : if(Assets.icon318 != null)
+		    	canvas.drawBitmap(Assets.icon318, gridY, gridX, paint);
 		    	break;
-		    case 35 : if(BitmapRecycler.itemImage35 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage35, gridY, gridX, paint);
+		    case 35 : if(Assets.icon620 != null)
+		    	canvas.drawBitmap(Assets.icon620, gridY, gridX, paint);
 		    	break;
-		    case 36 : if(BitmapRecycler.itemImage36 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage36, gridY, gridX, paint);
+		    case 36 : if(Assets.icon363 != null)
+		    	canvas.drawBitmap(Assets.icon363, gridY, gridX, paint);
 		    	break;
-		    case 37 : if(BitmapRecycler.itemImage37 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage37, gridY, gridX, paint);
+		    case 37 : if(Assets.icon270 != null)
+		    	canvas.drawBitmap(Assets.icon270, gridY, gridX, paint);
 		    	break;
-		    case 38 : if(BitmapRecycler.itemImage38 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage38, gridY, gridX, paint);
+		    case 38 : if(Assets.icon622 != null)
+		    	canvas.drawBitmap(Assets.icon622, gridY, gridX, paint);
 		    	break;
-		    case 39 : if(BitmapRecycler.itemImage39 != null)
-		    	canvas.drawBitmap(BitmapRecycler.itemImage39, gridY, gridX, paint);
+		    case 39 : if(Assets.icon547 != null)
+		    	canvas.drawBitmap(Assets.icon547, gridY, gridX, paint);
 		    	break;
 		    }
 	        
-	        if(BitmapRecycler.cancelButton != null)
-	        	canvas.drawBitmap(BitmapRecycler.cancelButton, cancelBounds.left, cancelBounds.top, paint);
+	        if(Assets.piece551X464Y384 != null)
+	        	canvas.drawBitmap(Assets.piece551X464Y384, cancelBounds.left, cancelBounds.top, paint);
 		}	
 	}
 
@@ -508,8 +508,8 @@ public abstract class BoardRenderer {
 		// Both indices are read before pendingSlot is cleared; clearing it first would mark
 		// slotStates[0] instead of the pending item. Both are nonzero here, because every caller
 		// first checks pendingSlot against a fixed item.
-		GameState.slotStates[GameState.selectedSlot] = 2;
-		GameState.slotStates[GameState.pendingSlot] = 2;
+		GameState.unlocks[GameState.variant] = 2;
+		GameState.unlocks[GameState.pendingSlot] = 2;
 		GameState.pendingSlot = 0;
 		Widget.selectItem(selection);
 	}
@@ -520,132 +520,132 @@ public abstract class BoardRenderer {
 	 */
 	public static void recycleBitmaps(){
 		//frees the bitmaps of items already used up in a combination (state 2)
-		if(GameState.slotStates[8] == 2){
+		if(GameState.unlocks[8] == 2){
 		 	// Nulling after recycle matters because drawBoard only checks for null, and drawing a
 		 	// recycled bitmap throws.
-		 	if(BitmapRecycler.itemImage8 != null){
-		 		BitmapRecycler.itemImage8.recycle();
-		 		BitmapRecycler.itemImage8 = null;
+		 	if(Assets.icon624 != null){
+		 		Assets.icon624.recycle();
+		 		Assets.icon624 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon8 != null){
-	        	 BitmapRecycler.itemIcon8.recycle();
-	        	 BitmapRecycler.itemIcon8 = null;
+	        if(Assets.altIcon624 != null){
+	        	 Assets.altIcon624.recycle();
+	        	 Assets.altIcon624 = null;
 	        }
 		}
-		if(GameState.slotStates[9] == 2){
-		 	if(BitmapRecycler.itemImage9 != null){
-		 		BitmapRecycler.itemImage9.recycle();
-		 		BitmapRecycler.itemImage9 = null;
+		if(GameState.unlocks[9] == 2){
+		 	if(Assets.icon344 != null){
+		 		Assets.icon344.recycle();
+		 		Assets.icon344 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon9 != null){
-	        	 BitmapRecycler.itemIcon9.recycle();
-	        	 BitmapRecycler.itemIcon9 = null;
+	        if(Assets.altIcon344 != null){
+	        	 Assets.altIcon344.recycle();
+	        	 Assets.altIcon344 = null;
 	        }
 		}
-		if(GameState.slotStates[10] == 2){
-		 	if(BitmapRecycler.itemImage10 != null){
-		 		BitmapRecycler.itemImage10.recycle();
-		 		BitmapRecycler.itemImage10 = null;
+		if(GameState.unlocks[10] == 2){
+		 	if(Assets.icon338 != null){
+		 		Assets.icon338.recycle();
+		 		Assets.icon338 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon10 != null){
-	        	 BitmapRecycler.itemIcon10.recycle();
-	        	 BitmapRecycler.itemIcon10 = null;
+	        if(Assets.altIcon338 != null){
+	        	 Assets.altIcon338.recycle();
+	        	 Assets.altIcon338 = null;
 	        }
 		}
-		if(GameState.slotStates[12] == 2){
-		 	if(BitmapRecycler.itemImage12 != null){
-		 		BitmapRecycler.itemImage12.recycle();
-		 		BitmapRecycler.itemImage12 = null;
+		if(GameState.unlocks[12] == 2){
+		 	if(Assets.icon313 != null){
+		 		Assets.icon313.recycle();
+		 		Assets.icon313 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon12 != null){
-	        	 BitmapRecycler.itemIcon12.recycle();
-	        	 BitmapRecycler.itemIcon12 = null;
+	        if(Assets.altIcon313 != null){
+	        	 Assets.altIcon313.recycle();
+	        	 Assets.altIcon313 = null;
 	        }
 		}
-		if(GameState.slotStates[13] == 2){
-		 	if(BitmapRecycler.itemImage13 != null){
-		 		BitmapRecycler.itemImage13.recycle();
-		 		BitmapRecycler.itemImage13 = null;
+		if(GameState.unlocks[13] == 2){
+		 	if(Assets.icon310 != null){
+		 		Assets.icon310.recycle();
+		 		Assets.icon310 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon13 != null){
-	        	 BitmapRecycler.itemIcon13.recycle();
-	        	 BitmapRecycler.itemIcon13 = null;
+	        if(Assets.altIcon310 != null){
+	        	 Assets.altIcon310.recycle();
+	        	 Assets.altIcon310 = null;
 	        }
 		}
-		if(GameState.slotStates[14] == 2){
-		 	if(BitmapRecycler.itemImage14 != null){
-		 		BitmapRecycler.itemImage14.recycle();
-		 		BitmapRecycler.itemImage14 = null;
+		if(GameState.unlocks[14] == 2){
+		 	if(Assets.icon308 != null){
+		 		Assets.icon308.recycle();
+		 		Assets.icon308 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon14 != null){
-	        	 BitmapRecycler.itemIcon14.recycle();
-	        	 BitmapRecycler.itemIcon14 = null;
+	        if(Assets.altIcon308 != null){
+	        	 Assets.altIcon308.recycle();
+	        	 Assets.altIcon308 = null;
 	        }
 		}
-		if(GameState.slotStates[15] == 2){
-		 	if(BitmapRecycler.itemImage15 != null){
-		 		BitmapRecycler.itemImage15.recycle();
-		 		BitmapRecycler.itemImage15 = null;
+		if(GameState.unlocks[15] == 2){
+		 	if(Assets.icon309 != null){
+		 		Assets.icon309.recycle();
+		 		Assets.icon309 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon15 != null){
-	        	 BitmapRecycler.itemIcon15.recycle();
-	        	 BitmapRecycler.itemIcon15 = null;
+	        if(Assets.altIcon309 != null){
+	        	 Assets.altIcon309.recycle();
+	        	 Assets.altIcon309 = null;
 	        }
 		}
-		if(GameState.slotStates[16] == 2){
-		 	if(BitmapRecycler.itemImage16 != null){
-		 		BitmapRecycler.itemImage16.recycle();
-		 		BitmapRecycler.itemImage16 = null;
+		if(GameState.unlocks[16] == 2){
+		 	if(Assets.icon312 != null){
+		 		Assets.icon312.recycle();
+		 		Assets.icon312 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon16 != null){
-	        	 BitmapRecycler.itemIcon16.recycle();
-	        	 BitmapRecycler.itemIcon16 = null;
+	        if(Assets.altIcon312 != null){
+	        	 Assets.altIcon312.recycle();
+	        	 Assets.altIcon312 = null;
 	        }
 		}
-		if(GameState.slotStates[17] == 2){
-		 	if(BitmapRecycler.itemImage17 != null){
-		 		BitmapRecycler.itemImage17.recycle();
-		 		BitmapRecycler.itemImage17 = null;
+		if(GameState.unlocks[17] == 2){
+		 	if(Assets.icon311 != null){
+		 		Assets.icon311.recycle();
+		 		Assets.icon311 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon17 != null){
-	        	 BitmapRecycler.itemIcon17.recycle();
-	        	 BitmapRecycler.itemIcon17 = null;
+	        if(Assets.altIcon311 != null){
+	        	 Assets.altIcon311.recycle();
+	        	 Assets.altIcon311 = null;
 	        }
 		}
-		if(GameState.slotStates[24] == 2){
-		 	if(BitmapRecycler.itemImage24 != null){
-		 		BitmapRecycler.itemImage24.recycle();
-		 		BitmapRecycler.itemImage24 = null;
+		if(GameState.unlocks[24] == 2){
+		 	if(Assets.icon268 != null){
+		 		Assets.icon268.recycle();
+		 		Assets.icon268 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon24 != null){
-	        	 BitmapRecycler.itemIcon24.recycle();
-	        	 BitmapRecycler.itemIcon24 = null;
+	        if(Assets.altIcon268 != null){
+	        	 Assets.altIcon268.recycle();
+	        	 Assets.altIcon268 = null;
 	        }
 		}
-		if(GameState.slotStates[25] == 2){
-		 	if(BitmapRecycler.itemImage25 != null){
-		 		BitmapRecycler.itemImage25.recycle();
-		 		BitmapRecycler.itemImage25 = null;
+		if(GameState.unlocks[25] == 2){
+		 	if(Assets.icon350 != null){
+		 		Assets.icon350.recycle();
+		 		Assets.icon350 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon25 != null){
-	        	 BitmapRecycler.itemIcon25.recycle();
-	        	 BitmapRecycler.itemIcon25 = null;
+	        if(Assets.altIcon350 != null){
+	        	 Assets.altIcon350.recycle();
+	        	 Assets.altIcon350 = null;
 	        }
 		}
-		if(GameState.slotStates[38] == 2){
-		 	if(BitmapRecycler.itemImage38 != null){
-		 		BitmapRecycler.itemImage38.recycle();
-		 		BitmapRecycler.itemImage38 = null;
+		if(GameState.unlocks[38] == 2){
+		 	if(Assets.icon622 != null){
+		 		Assets.icon622.recycle();
+		 		Assets.icon622 = null;
 		 	}
-	        if(BitmapRecycler.itemIcon38 != null){
-	        	 BitmapRecycler.itemIcon38.recycle();
-	        	 BitmapRecycler.itemIcon38 = null;
+	        if(Assets.altIcon622 != null){
+	        	 Assets.altIcon622.recycle();
+	        	 Assets.altIcon622 = null;
 	        }
 		}
 	}
 	
 	/**
-	 * Press and release arrive as separate calls, told apart by GameState.pressed. The checks are
+	 * Press and release arrive as separate calls, told apart by GameState.touching. The checks are
 	 * not exclusive: one event can hit start, the close items and a slot in turn. The one
 	 * exception is a hit on cancel, which returns at once.
 	 */
@@ -654,29 +654,29 @@ public abstract class BoardRenderer {
 		// The comparisons are strict, so a touch exactly on an edge misses.
 		if(touchX > startBounds.left && touchX < startBounds.left + startBounds.right){
 			if(touchY  > startBounds.top && touchY < startBounds.top + startBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1003;
+				if(GameState.touching){
+					GameState.selectedTab = 1003;
 				}else{
 					// Releasing on start only requests a redraw.
-					if(GameState.hoverId == 1003){
-						GameState.redraw = true;
+					if(GameState.selectedTab == 1003){
+						GameState.panelVisible = true;
 					}
 				}
 			}
 		}
 		
-		if(GameState.choosing){
+		if(GameState.locked){
 			//a press while item 19, 23, 33 or 37 is shown closes the view and saves
-			if(GameState.pressed){
+			if(GameState.touching){
 				// This runs on any press while choosing, wherever it lands. It saves on the press
 				// itself and does not return, so the same press is still tested against cancel,
 				// combine and the slots.
-				switch(GameState.selectedSlot){
+				switch(GameState.variant){
 		    	case 19 : case 37 : case 23 : case 33 :
-		    		GameState.choosing = false;
-		    		GameState.redraw = true;
-		    		GameState.animPending = true;
-		    		SaveManager.save(GameState.levelId, GameState.levelKey);
+		    		GameState.locked = false;
+		    		GameState.panelVisible = true;
+		    		GameState.darkScreen = true;
+		    		SaveManager.save(GameState.activity, GameState.prevScene);
 		    		break;
 		    	}
 			}			
@@ -686,12 +686,12 @@ public abstract class BoardRenderer {
 				// The return skips the combine button and slot handling for this event. That
 				// includes a release that does nothing here because hoverId was not 1.
 				if(touchY  > cancelBounds.top && touchY < cancelBounds.top + cancelBounds.bottom){
-					if(GameState.pressed){
-						GameState.hoverId = 1;
+					if(GameState.touching){
+						GameState.selectedTab = 1;
 					}else{
-						if(GameState.hoverId == 1){
+						if(GameState.selectedTab == 1){
 							SoundPlayer.play(3);
-							GameState.choosing = false; 
+							GameState.locked = false; 
 							GameState.pendingSlot = 0;
 							// selectedSlot is kept, so its selection frame stays after cancel.
 							recycleBitmaps();
@@ -704,15 +704,15 @@ public abstract class BoardRenderer {
 			//combine button. If the selected and pending items form a known pair, it combines them
 			if(touchX > menuBounds.left && touchX < menuBounds.left + menuBounds.right){
 				if(touchY  > menuBounds.top && touchY < menuBounds.top + menuBounds.bottom){
-					if(GameState.pressed){
-						GameState.hoverId = 1014;
+					if(GameState.touching){
+						GameState.selectedTab = 1014;
 					}else{
-						if(GameState.hoverId == 1014){
+						if(GameState.selectedTab == 1014){
 							// The pair is order-sensitive: 8 selected with 9 pending gives 38, but
 							// 9 selected with 8 pending matches nothing. Items 15, 16 and 17 form
 							// a chain in slot two, each step consuming one more item until 18. A
 							// release on a pair not listed here leaves all state unchanged.
-							switch(GameState.selectedSlot){
+							switch(GameState.variant){
 							case 8 : if(GameState.pendingSlot == 9)
 									selectSlot(38);
 								break;
@@ -741,17 +741,17 @@ public abstract class BoardRenderer {
 		//item slots
 		if(touchX > slotOneBounds.left && touchX < slotOneBounds.left + slotOneBounds.right){
 			if(touchY  > slotOneBounds.top && touchY < slotOneBounds.top + slotOneBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1004;
+				if(GameState.touching){
+					GameState.selectedTab = 1004;
 				}else{
-					if(GameState.hoverId == 1004){
+					if(GameState.selectedTab == 1004){
 						// A tap acts on the first present item in the same order drawBoard uses,
 						// so both chains must be changed together.
-						if(GameState.slotStates[1] == 1){
+						if(GameState.unlocks[1] == 1){
 							toggleSlot(1);
-						}else if(GameState.slotStates[2] == 1){
+						}else if(GameState.unlocks[2] == 1){
 							toggleSlot(2);
-						}else if(GameState.slotStates[36] == 1){
+						}else if(GameState.unlocks[36] == 1){
 							toggleSlot(36);
 						}					
 					}
@@ -760,21 +760,21 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotTwoBounds.left && touchX < slotTwoBounds.left + slotTwoBounds.right){
 			if(touchY  > slotTwoBounds.top && touchY < slotTwoBounds.top + slotTwoBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1005;
+				if(GameState.touching){
+					GameState.selectedTab = 1005;
 				}else{
-					if(GameState.hoverId == 1005){
-						if(GameState.slotStates[3] == 1){
+					if(GameState.selectedTab == 1005){
+						if(GameState.unlocks[3] == 1){
 							toggleSlot(3);
-						}else if(GameState.slotStates[4] == 1){
+						}else if(GameState.unlocks[4] == 1){
 							toggleSlot(4);
-						}else if(GameState.slotStates[15] == 1){
+						}else if(GameState.unlocks[15] == 1){
 							toggleSlot(15);
-						}else if(GameState.slotStates[16] == 1){
+						}else if(GameState.unlocks[16] == 1){
 							toggleSlot(16);
-						}else if(GameState.slotStates[17] == 1){
+						}else if(GameState.unlocks[17] == 1){
 							toggleSlot(17);
-						}else if(GameState.slotStates[18] == 1){
+						}else if(GameState.unlocks[18] == 1){
 							toggleSlot(18);
 						}		
 					}
@@ -783,17 +783,17 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotThreeBounds.left && touchX < slotThreeBounds.left + slotThreeBounds.right){
 			if(touchY  > slotThreeBounds.top && touchY < slotThreeBounds.top + slotThreeBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1006;
+				if(GameState.touching){
+					GameState.selectedTab = 1006;
 				}else{
-					if(GameState.hoverId == 1006){
-						if(GameState.slotStates[8] == 1){
+					if(GameState.selectedTab == 1006){
+						if(GameState.unlocks[8] == 1){
 							toggleSlot(8);
-						}else if(GameState.slotStates[38] == 1){
+						}else if(GameState.unlocks[38] == 1){
 							toggleSlot(38);
-						}else if(GameState.slotStates[11] == 1){
+						}else if(GameState.unlocks[11] == 1){
 							toggleSlot(11);
-						}else if(GameState.slotStates[13] == 1){
+						}else if(GameState.unlocks[13] == 1){
 							toggleSlot(13);
 						}
 					}
@@ -802,17 +802,17 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotFourBounds.left && touchX < slotFourBounds.left + slotFourBounds.right){
 			if(touchY  > slotFourBounds.top && touchY < slotFourBounds.top + slotFourBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1007;
+				if(GameState.touching){
+					GameState.selectedTab = 1007;
 				}else{
-					if(GameState.hoverId == 1007){
-						if(GameState.slotStates[10] == 1){
+					if(GameState.selectedTab == 1007){
+						if(GameState.unlocks[10] == 1){
 							toggleSlot(10);
-						}else if(GameState.slotStates[39] == 1){
+						}else if(GameState.unlocks[39] == 1){
 							toggleSlot(39);
-						}else if(GameState.slotStates[21] == 1){
+						}else if(GameState.unlocks[21] == 1){
 							toggleSlot(21);
-						}else if(GameState.slotStates[22] == 1){
+						}else if(GameState.unlocks[22] == 1){
 							toggleSlot(22);
 						}
 					}
@@ -821,17 +821,17 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotFiveBounds.left && touchX < slotFiveBounds.left + slotFiveBounds.right){
 			if(touchY  > slotFiveBounds.top && touchY < slotFiveBounds.top + slotFiveBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1008;
+				if(GameState.touching){
+					GameState.selectedTab = 1008;
 				}else{
-					if(GameState.hoverId == 1008){
-						if(GameState.slotStates[24] == 1){
+					if(GameState.selectedTab == 1008){
+						if(GameState.unlocks[24] == 1){
 							toggleSlot(24);
-						}else if(GameState.slotStates[26] == 1){
+						}else if(GameState.unlocks[26] == 1){
 							toggleSlot(26);
-						}else if(GameState.slotStates[20] == 1){
+						}else if(GameState.unlocks[20] == 1){
 							toggleSlot(20);
-						}else if(GameState.slotStates[9] == 1){
+						}else if(GameState.unlocks[9] == 1){
 							toggleSlot(9);
 						}
 					}
@@ -840,15 +840,15 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotSixBounds.left && touchX < slotSixBounds.left + slotSixBounds.right){
 			if(touchY  > slotSixBounds.top && touchY < slotSixBounds.top + slotSixBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1009;
+				if(GameState.touching){
+					GameState.selectedTab = 1009;
 				}else{
-					if(GameState.hoverId == 1009){
-						if(GameState.slotStates[28] == 1){
+					if(GameState.selectedTab == 1009){
+						if(GameState.unlocks[28] == 1){
 							toggleSlot(28);
-						}else if(GameState.slotStates[31] == 1){
+						}else if(GameState.unlocks[31] == 1){
 							toggleSlot(31);
-						}else if(GameState.slotStates[32] == 1){
+						}else if(GameState.unlocks[32] == 1){
 							toggleSlot(32);
 						}
 
@@ -858,15 +858,15 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotSevenBounds.left && touchX < slotSevenBounds.left + slotSevenBounds.right){
 			if(touchY  > slotSevenBounds.top && touchY < slotSevenBounds.top + slotSevenBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1010;
+				if(GameState.touching){
+					GameState.selectedTab = 1010;
 				}else{
-					if(GameState.hoverId == 1010){
-						if(GameState.slotStates[27] == 1){
+					if(GameState.selectedTab == 1010){
+						if(GameState.unlocks[27] == 1){
 							toggleSlot(27);
-						}else if(GameState.slotStates[6] == 1){
+						}else if(GameState.unlocks[6] == 1){
 							toggleSlot(6);
-						}else if(GameState.slotStates[14] == 1){
+						}else if(GameState.unlocks[14] == 1){
 							toggleSlot(14);
 						}
 					}
@@ -875,17 +875,17 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotEightBounds.left && touchX < slotEightBounds.left + slotEightBounds.right){
 			if(touchY  > slotEightBounds.top && touchY < slotEightBounds.top + slotEightBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1011;
+				if(GameState.touching){
+					GameState.selectedTab = 1011;
 				}else{
-					if(GameState.hoverId == 1011){
-						if(GameState.slotStates[25] == 1){
+					if(GameState.selectedTab == 1011){
+						if(GameState.unlocks[25] == 1){
 							toggleSlot(25);
-						}else if(GameState.slotStates[5] == 1){
+						}else if(GameState.unlocks[5] == 1){
 							toggleSlot(5);
-						}else if(GameState.slotStates[29] == 1){
+						}else if(GameState.unlocks[29] == 1){
 							toggleSlot(29);
-						}else if(GameState.slotStates[30] == 1){
+						}else if(GameState.unlocks[30] == 1){
 							toggleSlot(30);
 						}
 					}
@@ -894,15 +894,15 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotNineBounds.left && touchX < slotNineBounds.left + slotNineBounds.right){
 			if(touchY  > slotNineBounds.top && touchY < slotNineBounds.top + slotNineBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1012;
+				if(GameState.touching){
+					GameState.selectedTab = 1012;
 				}else{
-					if(GameState.hoverId == 1012){
-						if(GameState.slotStates[12] == 1){
+					if(GameState.selectedTab == 1012){
+						if(GameState.unlocks[12] == 1){
 							toggleSlot(12);
-						}else if(GameState.slotStates[7] == 1){
+						}else if(GameState.unlocks[7] == 1){
 							toggleSlot(7);
-						}else if(GameState.slotStates[35] == 1){
+						}else if(GameState.unlocks[35] == 1){
 							toggleSlot(35);
 						}
 					}
@@ -911,11 +911,11 @@ public abstract class BoardRenderer {
 		}
 		if(touchX > slotTenBounds.left && touchX < slotTenBounds.left + slotTenBounds.right){
 			if(touchY  > slotTenBounds.top && touchY < slotTenBounds.top + slotTenBounds.bottom){
-				if(GameState.pressed){
-					GameState.hoverId = 1013;
+				if(GameState.touching){
+					GameState.selectedTab = 1013;
 				}else{
-					if(GameState.hoverId == 1013){
-						if(GameState.slotStates[34] == 1){
+					if(GameState.selectedTab == 1013){
+						if(GameState.unlocks[34] == 1){
 							toggleSlot(34);
 						}
 					}
@@ -929,21 +929,21 @@ public abstract class BoardRenderer {
 		// Tapping the selected item while its view is open closes the view and clears both
 		// selection and pending. This is the only place in this class that sets selectedSlot back
 		// to 0.
-		if(GameState.selectedSlot == slot){
-			if(GameState.choosing){
-				GameState.selectedSlot = 0;		
+		if(GameState.variant == slot){
+			if(GameState.locked){
+				GameState.variant = 0;		
 				GameState.pendingSlot = 0;
-				GameState.choosing = false;			
+				GameState.locked = false;			
 				recycleBitmaps();
 			}else{
-				GameState.choosing = true;
+				GameState.locked = true;
 			}
 		}else{
-			if(GameState.choosing){
+			if(GameState.locked){
 				// Tapping the pending item a second time makes it the selected item and clears
 				// pending, keeping the view open.
 				if(GameState.pendingSlot == slot){
-					GameState.selectedSlot = slot;
+					GameState.variant = slot;
 					GameState.pendingSlot = 0;
 				}else{
 					GameState.pendingSlot = slot;
@@ -951,7 +951,7 @@ public abstract class BoardRenderer {
 			}else{
 				// Outside choosing, a tap on another item only moves the selection; a second tap
 				// on that item opens its view.
-				GameState.selectedSlot = slot;
+				GameState.variant = slot;
 			}
 			
 		}

@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import app.layout.Layout;
-import app.save.SaveManager;
-import app.sound.SoundPlayer;
-import app.state.GameState;
+import storage.SaveManager;
+import sound.SoundPlayer;
+import AppContext.GameState;
 
 /**
  * Draws and handles touch for scenes 1 to 15, selected by GameState.mode. Per-screen progress sits
@@ -91,57 +91,57 @@ public final class BoardScreen extends Widget {
 
     public BoardScreen() {
         // Rects hold left, top, width and height (the width/height sit in right/bottom)
-        hitAreaA = new Rect((int) (444f * scale), (int) Layout.toScreenY(offsetY, 913f, scale, heightRatio), (int) (227f * scale), (int) (413f * scale));
-        hitAreaB = new Rect((int) (492f * scale), (int) Layout.toScreenY(offsetY, 878f, scale, heightRatio), (int) (229f * scale), (int) (383f * scale));
-        hitAreaC = new Rect((int) (196f * scale), (int) Layout.toScreenY(offsetY, 1040f, scale, heightRatio), (int) (204f * scale), (int) (295f * scale));
-        hitAreaD = new Rect((int) (298f * scale), (int) Layout.toScreenY(offsetY, 519f, scale, heightRatio), (int) (593f * scale), (int) (1058f * scale));
-        hitAreaE = new Rect((int) (983f * scale), (int) Layout.toScreenY(offsetY, 1171f, scale, heightRatio), (int) (190f * scale), (int) (149f * scale));
-        hitAreaF = new Rect((int) (342f * scale), (int) Layout.toScreenY(offsetY, 964f, scale, heightRatio), (int) (636f * scale), (int) (432f * scale));
-        hitAreaG = new Rect((int) (279f * scale), (int) Layout.toScreenY(offsetY, 1362f, scale, heightRatio), (int) (319f * scale), (int) (264f * scale));
-        hitAreaH = new Rect((int) (527f * scale), (int) Layout.toScreenY(offsetY, 1219f, scale, heightRatio), (int) (231f * scale), (int) (206f * scale));
-        hitAreaI = new Rect((int) (61f * scale), (int) Layout.toScreenY(offsetY, 805f, scale, heightRatio), (int) (367f * scale), (int) (541f * scale));
-        hitAreaJ = new Rect((int) (759f * scale), (int) Layout.toScreenY(offsetY, 1085f, scale, heightRatio), (int) (189f * scale), (int) (152f * scale));
-        hitAreaK = new Rect((int) (205f * scale), (int) Layout.toScreenY(offsetY, 541f, scale, heightRatio), (int) (748f * scale), (int) (533f * scale));
-        hitAreaL = new Rect((int) (200f * scale), (int) Layout.toScreenY(offsetY, 1384f, scale, heightRatio), (int) (605f * scale), (int) (247f * scale));
-        hitAreaM = new Rect((int) (1043f * scale), (int) Layout.toScreenY(offsetY, 1067f, scale, heightRatio), (int) (157f * scale), (int) (265f * scale));
-        hitAreaN = new Rect((int) (568f * scale), (int) Layout.toScreenY(offsetY, 699f, scale, heightRatio), (int) (230f * scale), (int) (246f * scale));
-        hitAreaO = new Rect((int) (136f * scale), (int) Layout.toScreenY(offsetY, 1124f, scale, heightRatio), (int) (313f * scale), (int) (315f * scale));
-        hitAreaP = new Rect((int) (577f * scale), (int) Layout.toScreenY(offsetY, 883f, scale, heightRatio), (int) (559f * scale), (int) (543f * scale));
-        hitAreaQ = new Rect((int) (737f * scale), (int) Layout.toScreenY(offsetY, 1050f, scale, heightRatio), (int) (183f * scale), (int) (267f * scale));
-        hitAreaR = new Rect((int) (327f * scale), (int) Layout.toScreenY(offsetY, 794f, scale, heightRatio), (int) (601f * scale), (int) (531f * scale));
-        hitAreaS = new Rect((int) (514f * scale), (int) Layout.toScreenY(offsetY, 1084f, scale, heightRatio), (int) (196f * scale), (int) (259f * scale));
-        hitAreaT = new Rect((int) (0f * scale), (int) Layout.toScreenY(offsetY, 938f, scale, heightRatio), (int) (144f * scale), (int) (400f * scale));
-        hitAreaU = new Rect((int) (718f * scale), (int) Layout.toScreenY(offsetY, 931f, scale, heightRatio), (int) (220f * scale), (int) (179f * scale));
+        hitAreaA = new Rect((int) (444f * normScale), (int) Layout.toScreenY(nBase, 913f, normScale, nSpacing), (int) (227f * normScale), (int) (413f * normScale));
+        hitAreaB = new Rect((int) (492f * normScale), (int) Layout.toScreenY(nBase, 878f, normScale, nSpacing), (int) (229f * normScale), (int) (383f * normScale));
+        hitAreaC = new Rect((int) (196f * normScale), (int) Layout.toScreenY(nBase, 1040f, normScale, nSpacing), (int) (204f * normScale), (int) (295f * normScale));
+        hitAreaD = new Rect((int) (298f * normScale), (int) Layout.toScreenY(nBase, 519f, normScale, nSpacing), (int) (593f * normScale), (int) (1058f * normScale));
+        hitAreaE = new Rect((int) (983f * normScale), (int) Layout.toScreenY(nBase, 1171f, normScale, nSpacing), (int) (190f * normScale), (int) (149f * normScale));
+        hitAreaF = new Rect((int) (342f * normScale), (int) Layout.toScreenY(nBase, 964f, normScale, nSpacing), (int) (636f * normScale), (int) (432f * normScale));
+        hitAreaG = new Rect((int) (279f * normScale), (int) Layout.toScreenY(nBase, 1362f, normScale, nSpacing), (int) (319f * normScale), (int) (264f * normScale));
+        hitAreaH = new Rect((int) (527f * normScale), (int) Layout.toScreenY(nBase, 1219f, normScale, nSpacing), (int) (231f * normScale), (int) (206f * normScale));
+        hitAreaI = new Rect((int) (61f * normScale), (int) Layout.toScreenY(nBase, 805f, normScale, nSpacing), (int) (367f * normScale), (int) (541f * normScale));
+        hitAreaJ = new Rect((int) (759f * normScale), (int) Layout.toScreenY(nBase, 1085f, normScale, nSpacing), (int) (189f * normScale), (int) (152f * normScale));
+        hitAreaK = new Rect((int) (205f * normScale), (int) Layout.toScreenY(nBase, 541f, normScale, nSpacing), (int) (748f * normScale), (int) (533f * normScale));
+        hitAreaL = new Rect((int) (200f * normScale), (int) Layout.toScreenY(nBase, 1384f, normScale, nSpacing), (int) (605f * normScale), (int) (247f * normScale));
+        hitAreaM = new Rect((int) (1043f * normScale), (int) Layout.toScreenY(nBase, 1067f, normScale, nSpacing), (int) (157f * normScale), (int) (265f * normScale));
+        hitAreaN = new Rect((int) (568f * normScale), (int) Layout.toScreenY(nBase, 699f, normScale, nSpacing), (int) (230f * normScale), (int) (246f * normScale));
+        hitAreaO = new Rect((int) (136f * normScale), (int) Layout.toScreenY(nBase, 1124f, normScale, nSpacing), (int) (313f * normScale), (int) (315f * normScale));
+        hitAreaP = new Rect((int) (577f * normScale), (int) Layout.toScreenY(nBase, 883f, normScale, nSpacing), (int) (559f * normScale), (int) (543f * normScale));
+        hitAreaQ = new Rect((int) (737f * normScale), (int) Layout.toScreenY(nBase, 1050f, normScale, nSpacing), (int) (183f * normScale), (int) (267f * normScale));
+        hitAreaR = new Rect((int) (327f * normScale), (int) Layout.toScreenY(nBase, 794f, normScale, nSpacing), (int) (601f * normScale), (int) (531f * normScale));
+        hitAreaS = new Rect((int) (514f * normScale), (int) Layout.toScreenY(nBase, 1084f, normScale, nSpacing), (int) (196f * normScale), (int) (259f * normScale));
+        hitAreaT = new Rect((int) (0f * normScale), (int) Layout.toScreenY(nBase, 938f, normScale, nSpacing), (int) (144f * normScale), (int) (400f * normScale));
+        hitAreaU = new Rect((int) (718f * normScale), (int) Layout.toScreenY(nBase, 931f, normScale, nSpacing), (int) (220f * normScale), (int) (179f * normScale));
         // The four code slots of scene 7 are equal 279-wide squares placed edge to edge at 43,
         // 322, 601 and 880, so each shares a border with the next. The digits drawn at 60, 338,
         // 615 and 894 sit inside them.
-        hitAreaV = new Rect((int) (43f * scale), (int) Layout.toScreenY(offsetY, 950f, scale, heightRatio), (int) (279f * scale), (int) (279f * scale));
-        hitAreaW = new Rect((int) (322f * scale), (int) Layout.toScreenY(offsetY, 950f, scale, heightRatio), (int) (279f * scale), (int) (279f * scale));
-        hitAreaX = new Rect((int) (601f * scale), (int) Layout.toScreenY(offsetY, 950f, scale, heightRatio), (int) (279f * scale), (int) (279f * scale));
-        hitAreaY = new Rect((int) (880f * scale), (int) Layout.toScreenY(offsetY, 950f, scale, heightRatio), (int) (279f * scale), (int) (279f * scale));
-        hitAreaZ = new Rect((int) (497f * scale), (int) Layout.toScreenY(offsetY, 1034f, scale, heightRatio), (int) (286f * scale), (int) (301f * scale));
-        hitAreaZ2 = new Rect((int) (104f * scale), (int) Layout.toScreenY(offsetY, 1380f, scale, heightRatio), (int) (166f * scale), (int) (132f * scale));
-        hitAreaA0 = new Rect((int) (0f * scale), (int) Layout.toScreenY(offsetY, 1064f, scale, heightRatio), (int) (289f * scale), (int) (476f * scale));
-        hitAreaB0 = new Rect((int) (369f * scale), (int) Layout.toScreenY(offsetY, 644f, scale, heightRatio), (int) (434f * scale), (int) (875f * scale));
+        hitAreaV = new Rect((int) (43f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
+        hitAreaW = new Rect((int) (322f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
+        hitAreaX = new Rect((int) (601f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
+        hitAreaY = new Rect((int) (880f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
+        hitAreaZ = new Rect((int) (497f * normScale), (int) Layout.toScreenY(nBase, 1034f, normScale, nSpacing), (int) (286f * normScale), (int) (301f * normScale));
+        hitAreaZ2 = new Rect((int) (104f * normScale), (int) Layout.toScreenY(nBase, 1380f, normScale, nSpacing), (int) (166f * normScale), (int) (132f * normScale));
+        hitAreaA0 = new Rect((int) (0f * normScale), (int) Layout.toScreenY(nBase, 1064f, normScale, nSpacing), (int) (289f * normScale), (int) (476f * normScale));
+        hitAreaB0 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 644f, normScale, nSpacing), (int) (434f * normScale), (int) (875f * normScale));
         // hitAreaC0 is key 1 of the scene-11 keypad, and keypadButton2 to 8 are the rest: four
         // keys at y 746 and four at 1276, all 150 by 94. draw() places the matching sprites at x
         // 98, 371, 642 and 914.
-        hitAreaC0 = new Rect((int) (98f * scale), (int) Layout.toScreenY(offsetY, 746f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton2 = new Rect((int) (369f * scale), (int) Layout.toScreenY(offsetY, 746f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton3 = new Rect((int) (640f * scale), (int) Layout.toScreenY(offsetY, 746f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton4 = new Rect((int) (913f * scale), (int) Layout.toScreenY(offsetY, 746f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton5 = new Rect((int) (98f * scale), (int) Layout.toScreenY(offsetY, 1276f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton6 = new Rect((int) (369f * scale), (int) Layout.toScreenY(offsetY, 1276f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton7 = new Rect((int) (641f * scale), (int) Layout.toScreenY(offsetY, 1276f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        keypadButton8 = new Rect((int) (914f * scale), (int) Layout.toScreenY(offsetY, 1276f, scale, heightRatio), (int) (150f * scale), (int) (94f * scale));
-        useItemArea = new Rect((int) (655f * scale), (int) Layout.toScreenY(offsetY, 795f, scale, heightRatio), (int) (357f * scale), (int) (364f * scale));
-        pickUpArea = new Rect((int) (429f * scale), (int) Layout.toScreenY(offsetY, 1156f, scale, heightRatio), (int) (395f * scale), (int) (202f * scale));
-        placeItemArea = new Rect((int) (375f * scale), (int) Layout.toScreenY(offsetY, 904f, scale, heightRatio), (int) (452f * scale), (int) (300f * scale));
-        collectArea = new Rect((int) (462f * scale), (int) Layout.toScreenY(offsetY, 611f, scale, heightRatio), (int) (226f * scale), (int) (178f * scale));
+        hitAreaC0 = new Rect((int) (98f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton2 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton3 = new Rect((int) (640f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton4 = new Rect((int) (913f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton5 = new Rect((int) (98f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton6 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton7 = new Rect((int) (641f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        keypadButton8 = new Rect((int) (914f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
+        useItemArea = new Rect((int) (655f * normScale), (int) Layout.toScreenY(nBase, 795f, normScale, nSpacing), (int) (357f * normScale), (int) (364f * normScale));
+        pickUpArea = new Rect((int) (429f * normScale), (int) Layout.toScreenY(nBase, 1156f, normScale, nSpacing), (int) (395f * normScale), (int) (202f * normScale));
+        placeItemArea = new Rect((int) (375f * normScale), (int) Layout.toScreenY(nBase, 904f, normScale, nSpacing), (int) (452f * normScale), (int) (300f * normScale));
+        collectArea = new Rect((int) (462f * normScale), (int) Layout.toScreenY(nBase, 611f, normScale, nSpacing), (int) (226f * normScale), (int) (178f * normScale));
 
         // This is the same array object as GameState.flags[2], so the write to index 3 lands in
         // shared game state.
-        int[] flags = GameState.flags[2];
+        int[] flags = GameState.grid[2];
         // The local copy starts equal to the saved count; update() advances it separately as
         // pieces are accepted.
         progress = flags[6];
@@ -155,94 +155,94 @@ public final class BoardScreen extends Widget {
         Bitmap dest;
         float posX = 0;
         float posY = 0;
-        switch (GameState.mode) {
+        switch (GameState.prevSub) {
             case 1:
-                leftVisible = true;
-                rightVisible = true;
-                centerVisible = false;
-                dest = Assets.bgOne;
+                visL = true;
+                visM = true;
+                visR = false;
+                dest = Assets.image415;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
-                if (GameState.counters[30] != 0) {
-                    dest = Assets.mainSheet;
+                if (GameState.unlocks[30] != 0) {
+                    dest = Assets.image417;
                     if (dest != null) {
                         // createBitmap cuts the 128-by-128 cell at (384, 768) from the sheet and
                         // applies secondMatrix with filtering. It makes a new bitmap on every
                         // frame.
-                        dest = Bitmap.createBitmap(dest, 384, 768, 128, 128, secondMatrix, true);
-                        posX = 216f * scale;
-                        posY = Layout.toScreenY(offsetY, 1050f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 384, 768, 128, 128, panelScaleMatrixFrame, true);
+                        posX = 216f * normScale;
+                        posY = Layout.toScreenY(nBase, 1050f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
 
                 // flags[2][6] counts pieces placed in scene 5, so 3 means all of them are in.
-                if (GameState.flags[2][6] == 3) {
-                    dest = Assets.mainSheet;
+                if (GameState.grid[2][6] == 3) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 256, 768, 128, 128, secondMatrix, true);
-                        posX = 530f * scale;
-                        posY = Layout.toScreenY(offsetY, 950f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 256, 768, 128, 128, panelScaleMatrixFrame, true);
+                        posX = 530f * normScale;
+                        posY = Layout.toScreenY(nBase, 950f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 2:
-                leftVisible = true;
-                rightVisible = true;
-                centerVisible = false;
-                dest = Assets.bgTwo;
+                visL = true;
+                visM = true;
+                visR = false;
+                dest = Assets.image406;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
                 // The overlay appears only after flags[2][0] is set in scene 8. counters[19] still
                 // at 0 selects the lower row of wideSheet (y 300), and any other value selects the
                 // top row.
-                if (GameState.flags[2][0] == 1) {
-                    if (GameState.counters[19] == 0) {
-                        dest = Assets.wideSheet;
+                if (GameState.grid[2][0] == 1) {
+                    if (GameState.unlocks[19] == 0) {
+                        dest = Assets.image407;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 300, 512, 300, secondMatrix, true);
-                            posX = 70f * scale;
-                            posY = Layout.toScreenY(offsetY, 1337f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 300, 512, 300, panelScaleMatrixFrame, true);
+                            posX = 70f * normScale;
+                            posY = Layout.toScreenY(nBase, 1337f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
-                        dest = Assets.wideSheet;
+                        dest = Assets.image407;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 0, 512, 300, secondMatrix, true);
-                            posX = 70f * scale;
-                            posY = Layout.toScreenY(offsetY, 1337f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 0, 512, 300, panelScaleMatrixFrame, true);
+                            posX = 70f * normScale;
+                            posY = Layout.toScreenY(nBase, 1337f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
                 }
                 break;
             case 3:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgThree;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image419;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
-                if (GameState.flags[2][3] == 1) {
-                    if (GameState.counters[12] == 0) {
-                        dest = Assets.tallSheet;
+                if (GameState.grid[2][3] == 1) {
+                    if (GameState.unlocks[12] == 0) {
+                        dest = Assets.image421;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, secondMatrix, true);
-                            posX = scale * 0f;
-                            posY = Layout.toScreenY(offsetY, 760f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, panelScaleMatrixFrame, true);
+                            posX = normScale * 0f;
+                            posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
-                        dest = Assets.tallSheet;
+                        dest = Assets.image421;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, secondMatrix, true);
-                            posX = scale * 0f;
-                            posY = Layout.toScreenY(offsetY, 760f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, panelScaleMatrixFrame, true);
+                            posX = normScale * 0f;
+                            posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -250,118 +250,118 @@ public final class BoardScreen extends Widget {
 
                 // These tiers are cumulative: 1 shows the first piece, 2 adds the second, and 3
                 // adds the large piece and the item above it.
-                if (GameState.flags[2][6] >= 1) {
-                    dest = Assets.mainSheet;
+                if (GameState.grid[2][6] >= 1) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, secondMatrix, true);
-                        posX = scale * 490f;
-                        posY = Layout.toScreenY(offsetY, 856f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, panelScaleMatrixFrame, true);
+                        posX = normScale * 490f;
+                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
 
-                if (GameState.flags[2][6] >= 2) {
-                    dest = Assets.mainSheet;
+                if (GameState.grid[2][6] >= 2) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, secondMatrix, true);
-                        posX = scale * 607f;
-                        posY = Layout.toScreenY(offsetY, 856f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, panelScaleMatrixFrame, true);
+                        posX = normScale * 607f;
+                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
 
-                if (GameState.flags[2][6] == 3) {
-                    dest = Assets.mainSheet;
+                if (GameState.grid[2][6] == 3) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 1, 1, 255, 255, secondMatrix, true);
-                        posX = 439f * scale;
-                        posY = Layout.toScreenY(offsetY, 936f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 1, 1, 255, 255, panelScaleMatrixFrame, true);
+                        posX = 439f * normScale;
+                        posY = Layout.toScreenY(nBase, 936f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
                     // The item at (438, 514) changes frame once counters[23] leaves 0, that is,
                     // after collectArea in this scene is used.
-                    if (GameState.counters[23] == 0) {
-                        dest = Assets.mainSheet;
+                    if (GameState.unlocks[23] == 0) {
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, secondMatrix, true);
-                            posX = scale * 438f;
-                            posY = Layout.toScreenY(offsetY, 514f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, panelScaleMatrixFrame, true);
+                            posX = normScale * 438f;
+                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
-                        dest = Assets.mainSheet;
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 512, 256, 256, secondMatrix, true);
-                            posX = scale * 438f;
-                            posY = Layout.toScreenY(offsetY, 514f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 512, 256, 256, panelScaleMatrixFrame, true);
+                            posX = normScale * 438f;
+                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
                 }
                 break;
             case 4:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgFour;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image413;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
                 // Frames follow the step count from update(): step 1, step 2, steps 3 to 5 and
                 // steps 6 to 7 each take one 512 quadrant of frameSheet. Step 0, and any step from
                 // 8 up, falls through to the resting view.
                 if (mode == 1) {
-                    dest = Assets.frameSheet;
+                    dest = Assets.image416;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, secondMatrix, true);
-                        posX = scale * 270f;
-                        posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 270f;
+                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 2) {
-                    dest = Assets.frameSheet;
+                    dest = Assets.image416;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, secondMatrix, true);
-                        posX = scale * 270f;
-                        posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 270f;
+                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 3 || mode == 4 || mode == 5) {
-                    dest = Assets.frameSheet;
+                    dest = Assets.image416;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, secondMatrix, true);
-                        posX = scale * 270f;
-                        posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 270f;
+                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 6 || mode == 7) {
-                    dest = Assets.frameSheet;
+                    dest = Assets.image416;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, secondMatrix, true);
-                        posX = scale * 270f;
-                        posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 270f;
+                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else {
                     // The resting view shows the item only after item 29 is used on hitAreaB0. It
                     // uses the left half of the cell while counters[30] is 0 and the right half
                     // once item 30 is taken.
-                    if (GameState.flags[2][4] == 1) {
-                        if (GameState.counters[30] == 0) {
-                            dest = Assets.itemSheet;
+                    if (GameState.grid[2][4] == 1) {
+                        if (GameState.unlocks[30] == 0) {
+                            dest = Assets.image418;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, secondMatrix, true);
-                                posX = scale * 270f;
-                                posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, panelScaleMatrixFrame, true);
+                                posX = normScale * 270f;
+                                posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.itemSheet;
+                            dest = Assets.image418;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, secondMatrix, true);
-                                posX = scale * 270f;
-                                posY = Layout.toScreenY(offsetY, 582f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, panelScaleMatrixFrame, true);
+                                posX = normScale * 270f;
+                                posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -369,117 +369,117 @@ public final class BoardScreen extends Widget {
                 }
                 break;
             case 5:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // Steps 6 and 7 are the finale after progress reaches 3. They reuse scene 3's
                 // background and draw all pieces without checking flags. Step 7 adds the cell that
                 // scene 3 shows while counters[23] is 0.
                 if (mode == 6 || mode == 7) {
-                    dest = Assets.bgThree;
+                    dest = Assets.image419;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
 
-                    if (GameState.flags[2][3] == 1) {
-                        if (GameState.counters[12] == 0) {
-                            dest = Assets.tallSheet;
+                    if (GameState.grid[2][3] == 1) {
+                        if (GameState.unlocks[12] == 0) {
+                            dest = Assets.image421;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, secondMatrix, true);
-                                posX = scale * 0f;
-                                posY = Layout.toScreenY(offsetY, 760f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, panelScaleMatrixFrame, true);
+                                posX = normScale * 0f;
+                                posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.tallSheet;
+                            dest = Assets.image421;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, secondMatrix, true);
-                                posX = scale * 0f;
-                                posY = Layout.toScreenY(offsetY, 760f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, panelScaleMatrixFrame, true);
+                                posX = normScale * 0f;
+                                posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
                     }
 
-                    dest = Assets.mainSheet;
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, secondMatrix, true);
-                        posX = scale * 490f;
-                        posY = Layout.toScreenY(offsetY, 856f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, panelScaleMatrixFrame, true);
+                        posX = normScale * 490f;
+                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
-                    dest = Assets.mainSheet;
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, secondMatrix, true);
-                        posX = scale * 607f;
-                        posY = Layout.toScreenY(offsetY, 856f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, panelScaleMatrixFrame, true);
+                        posX = normScale * 607f;
+                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
-                    dest = Assets.mainSheet;
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 0, 0, 256, 256, secondMatrix, true);
-                        posX = scale * 438f;
-                        posY = Layout.toScreenY(offsetY, 935f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 0, 0, 256, 256, panelScaleMatrixFrame, true);
+                        posX = normScale * 438f;
+                        posY = Layout.toScreenY(nBase, 935f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
                     if (mode == 7) {
-                        dest = Assets.mainSheet;
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, secondMatrix, true);
-                            posX = scale * 438f;
-                            posY = Layout.toScreenY(offsetY, 514f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, panelScaleMatrixFrame, true);
+                            posX = normScale * 438f;
+                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
                 } else {
-                    dest = Assets.bgFive;
+                    dest = Assets.image422;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
 
                     // The && binds tighter than ||, so this reads (flags[2][6] >= 1 && mode == 0)
                     // || progress >= 1. The saved count is used only while no sequence runs.
                     // During a sequence the local progress decides, and it lags flags[2][6] until
                     // update() reaches step 4.
-                    if (GameState.flags[2][6] >= 1 && mode == 0 || progress >= 1) {
-                        dest = Assets.mainSheet;
+                    if (GameState.grid[2][6] >= 1 && mode == 0 || progress >= 1) {
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 512, 256, 148, 148, secondMatrix, true);
-                            posX = 348f * scale;
-                            posY = Layout.toScreenY(offsetY, 698f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 512, 256, 148, 148, panelScaleMatrixFrame, true);
+                            posX = 348f * normScale;
+                            posY = Layout.toScreenY(nBase, 698f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
 
-                    if (GameState.flags[2][6] >= 2 && mode == 0 || progress >= 2) {
-                        dest = Assets.mainSheet;
+                    if (GameState.grid[2][6] >= 2 && mode == 0 || progress >= 2) {
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 662, 256, 148, 148, secondMatrix, true);
-                            posX = 682f * scale;
-                            posY = Layout.toScreenY(offsetY, 698f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 662, 256, 148, 148, panelScaleMatrixFrame, true);
+                            posX = 682f * normScale;
+                            posY = Layout.toScreenY(nBase, 698f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
 
                     // Same precedence as above. The 398-by-248 cell drawn here is also the one
                     // shown at steps 1 and 3 below.
-                    if (GameState.flags[2][6] == 3 && mode == 0 || progress == 3) {
-                        dest = Assets.mainSheet;
+                    if (GameState.grid[2][6] == 3 && mode == 0 || progress == 3) {
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 812, 256, 199, 199, secondMatrix, true);
-                            posX = 492f * scale;
-                            posY = Layout.toScreenY(offsetY, 1445f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 812, 256, 199, 199, panelScaleMatrixFrame, true);
+                            posX = 492f * normScale;
+                            posY = Layout.toScreenY(nBase, 1445f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
 
-                        dest = Assets.mainSheet;
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, secondMatrix, true);
-                            posX = scale * 376f;
-                            posY = Layout.toScreenY(offsetY, 908f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, panelScaleMatrixFrame, true);
+                            posX = normScale * 376f;
+                            posY = Layout.toScreenY(nBase, 908f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -487,11 +487,11 @@ public final class BoardScreen extends Widget {
                     // Shown only on steps 1 and 3, so the cell blinks while update() moves through
                     // steps 1 to 4.
                     if (mode == 1 || mode == 3) {
-                        dest = Assets.mainSheet;
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, secondMatrix, true);
-                            posX = scale * 376f;
-                            posY = Layout.toScreenY(offsetY, 908f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, panelScaleMatrixFrame, true);
+                            posX = normScale * 376f;
+                            posY = Layout.toScreenY(nBase, 908f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -499,454 +499,454 @@ public final class BoardScreen extends Widget {
                 break;
 
             case 6:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // The background switches once the scene-7 code is solved. The item stays drawn
                 // until counters[24] leaves 0.
-                if (GameState.flags[2][2] == 0) {
-                    dest = Assets.bgSixA;
+                if (GameState.grid[2][2] == 0) {
+                    dest = Assets.image423;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 } else {
-                    dest = Assets.bgSixB;
+                    dest = Assets.image424;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
-                    if (GameState.counters[24] == 0) {
-                        dest = Assets.mainSheet;
+                    if (GameState.unlocks[24] == 0) {
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, secondMatrix, true);
-                            posX = scale * 488f;
-                            posY = Layout.toScreenY(offsetY, 1037f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, panelScaleMatrixFrame, true);
+                            posX = normScale * 488f;
+                            posY = Layout.toScreenY(nBase, 1037f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
                 }
                 break;
             case 7:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // Steps 0 and 1 show the code. Step 2 shows bgSixA and step 3 shows bgSixB with
                 // the item, and at step 4 update() moves to scene 6.
                 if (mode <= 1) {
-                    dest = Assets.bgSeven;
+                    dest = Assets.image425;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                     // Each slot index picks its bitmap from digitBitmaps. handleTouch keeps every
                     // index within 0 to 3, so the array needs at least four entries.
-                    dest = Assets.digitBitmaps[slot0Index];
+                    dest = Assets.frames337[slot0Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 60f * scale, Layout.toScreenY(offsetY, 966f, scale, heightRatio), paint);
+                        canvas.drawBitmap(dest, 60f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
                     }
 
-                    dest = Assets.digitBitmaps[slot1Index];
+                    dest = Assets.frames337[slot1Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 338f * scale, Layout.toScreenY(offsetY, 966f, scale, heightRatio), paint);
+                        canvas.drawBitmap(dest, 338f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
                     }
 
-                    dest = Assets.digitBitmaps[slot2Index];
+                    dest = Assets.frames337[slot2Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 615f * scale, Layout.toScreenY(offsetY, 966f, scale, heightRatio), paint);
+                        canvas.drawBitmap(dest, 615f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
                     }
 
-                    dest = Assets.digitBitmaps[slot3Index];
+                    dest = Assets.frames337[slot3Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 894f * scale, Layout.toScreenY(offsetY, 966f, scale, heightRatio), paint);
+                        canvas.drawBitmap(dest, 894f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
                     }
                 } else if (mode == 2) {
-                    dest = Assets.bgSixA;
+                    dest = Assets.image423;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 } else if (mode == 3) {
-                    dest = Assets.bgSixB;
+                    dest = Assets.image424;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
-                    dest = Assets.mainSheet;
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, secondMatrix, true);
-                        posX = scale * 488f;
-                        posY = Layout.toScreenY(offsetY, 1037f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, panelScaleMatrixFrame, true);
+                        posX = normScale * 488f;
+                        posY = Layout.toScreenY(nBase, 1037f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
                 }
                 break;
             case 8:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // counters[26] becomes 2 when item 26 is used on hitAreaH. Until then only
                 // bgEightA is drawn.
-                if (GameState.counters[26] == 2) {
-                    int state = GameState.flags[2][0];
+                if (GameState.unlocks[26] == 2) {
+                    int state = GameState.grid[2][0];
                     // With flags[2][0] set, the steps map to backgrounds as follows: 1 and 2 use
                     // bgEightB, 3 to 6 use bgEightC, 7 to 10 use bgEightD, and 0 (flag at 1) or 11
                     // use bgEightE. With the flag clear, bgEightB is drawn.
                     if (state != 0 && mode != 1 && mode != 2) {
                         if (mode >= 3 && mode <= 6) {
-                            dest = Assets.bgEightC;
+                            dest = Assets.image410;
                             if (dest != null) {
-                                canvas.drawBitmap(dest, scaleMatrix, paint);
+                                canvas.drawBitmap(dest, panelScaleMatrix, paint);
                             }
                         } else if (mode < 7 || mode > 10) {
                             // Read as (state == 1 && mode == 0) || mode == 11. The resting view
                             // needs the flag at exactly 1, while step 11 of the sequence shows the
                             // same background regardless.
                             if (state == 1 && mode == 0 || mode == 11) {
-                                dest = Assets.bgEightE;
+                                dest = Assets.image412;
                                 if (dest != null) {
-                                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                                 }
-                                if (GameState.counters[19] == 0) {
-                                    dest = Assets.itemSheet;
+                                if (GameState.unlocks[19] == 0) {
+                                    dest = Assets.image418;
                                     if (dest != null) {
-                                        dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, secondMatrix, true);
-                                        posX = 527f * scale;
-                                        posY = Layout.toScreenY(offsetY, 837f, scale, heightRatio);
+                                        dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, panelScaleMatrixFrame, true);
+                                        posX = 527f * normScale;
+                                        posY = Layout.toScreenY(nBase, 837f, normScale, nSpacing);
                                         canvas.drawBitmap(dest, posX, posY, paint);
                                     }
                                 }
                             }
                         } else {
-                            dest = Assets.bgEightD;
+                            dest = Assets.image411;
                             if (dest != null) {
-                                canvas.drawBitmap(dest, scaleMatrix, paint);
+                                canvas.drawBitmap(dest, panelScaleMatrix, paint);
                             }
                         }
                     } else {
-                        dest = Assets.bgEightB;
+                        dest = Assets.image409;
                         if (dest != null) {
-                            canvas.drawBitmap(dest, scaleMatrix, paint);
+                            canvas.drawBitmap(dest, panelScaleMatrix, paint);
                         }
                     }
                     // The odd steps add this sprite, so it flickers once per update() step.
                     if (mode == 1 || mode == 3 || mode == 5 || mode == 7 || mode == 9) {
-                        dest = Assets.mainSheet;
+                        dest = Assets.image417;
                         if (dest != null) {
-                            dest = Bitmap.createBitmap(dest, 256, 0, 256, 256, secondMatrix, true);
-                            posX = 129f * scale;
-                            posY = Layout.toScreenY(offsetY, 1130f, scale, heightRatio);
+                            dest = Bitmap.createBitmap(dest, 256, 0, 256, 256, panelScaleMatrixFrame, true);
+                            posX = 129f * normScale;
+                            posY = Layout.toScreenY(nBase, 1130f, normScale, nSpacing);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
                 } else {
-                    dest = Assets.bgEightA;
+                    dest = Assets.image408;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 }
                 break;
             case 9:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgNineTen;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image426;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
                 // counters[28] becomes 2 when item 28 is used in scene 10.
-                if (GameState.counters[28] == 2) {
-                    dest = Assets.itemSheet;
+                if (GameState.unlocks[28] == 2) {
+                    dest = Assets.image418;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, secondMatrix, true);
-                        posX = scale * 272f;
-                        posY = Layout.toScreenY(offsetY, 460f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 272f;
+                        posY = Layout.toScreenY(nBase, 460f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 10:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // Step 2 shows the plain background, and step 3 adds the item that update()
                 // completes at step 4.
                 if (mode <= 1) {
-                    dest = Assets.bgTenA;
+                    dest = Assets.image428;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 } else if (mode == 2) {
-                    dest = Assets.bgNineTen;
+                    dest = Assets.image426;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 } else if (mode == 3) {
-                    dest = Assets.bgNineTen;
+                    dest = Assets.image426;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
-                    dest = Assets.itemSheet;
+                    dest = Assets.image418;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, secondMatrix, true);
-                        posX = scale * 272f;
-                        posY = Layout.toScreenY(offsetY, 460f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
+                        posX = normScale * 272f;
+                        posY = Layout.toScreenY(nBase, 460f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 11:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 if (mode <= 1) {
-                    dest = Assets.bgElevenA;
+                    dest = Assets.image427;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                     // The keypad is drawn only after counters[28] is 2. Each key has an idle cell
                     // and a pressed cell 128 pixels lower in the sheet: key 6 idles at (640, 64)
                     // and shows pressed at (640, 192).
-                    if (GameState.counters[28] == 2) {
+                    if (GameState.unlocks[28] == 2) {
                         if (selectedPiece == 1) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 512, 128, 128, 64, secondMatrix, true);
-                                posX = scale * 98f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 512, 128, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 98f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 512, 0, 128, 64, secondMatrix, true);
-                                posX = scale * 98f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 512, 0, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 98f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 2) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 640, 128, 128, 64, secondMatrix, true);
-                                posX = scale * 371f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 640, 128, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 371f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 640, 0, 128, 64, secondMatrix, true);
-                                posX = scale * 371f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 640, 0, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 371f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 3) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 768, 128, 128, 64, secondMatrix, true);
-                                posX = scale * 642f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 768, 128, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 642f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 768, 0, 128, 64, secondMatrix, true);
-                                posX = scale * 642f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 768, 0, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 642f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 4) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 896, 128, 128, 64, secondMatrix, true);
-                                posX = scale * 914f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 896, 128, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 914f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 896, 0, 128, 64, secondMatrix, true);
-                                posX = scale * 914f;
-                                posY = Layout.toScreenY(offsetY, 755f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 896, 0, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 914f;
+                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 5) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 512, 192, 128, 64, secondMatrix, true);
-                                posX = 98f * scale;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 512, 192, 128, 64, panelScaleMatrixFrame, true);
+                                posX = 98f * normScale;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 512, 64, 128, 64, secondMatrix, true);
-                                posX = 98f * scale;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 512, 64, 128, 64, panelScaleMatrixFrame, true);
+                                posX = 98f * normScale;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 6) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 640, 192, 128, 64, secondMatrix, true);
-                                posX = scale * 371f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 640, 192, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 371f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 640, 64, 128, 64, secondMatrix, true);
-                                posX = scale * 371f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 640, 64, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 371f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 7) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 768, 192, 128, 64, secondMatrix, true);
-                                posX = scale * 642f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 768, 192, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 642f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 768, 64, 128, 64, secondMatrix, true);
-                                posX = scale * 642f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 768, 64, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 642f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
 
                         if (selectedPiece == 8) {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 896, 192, 128, 64, secondMatrix, true);
-                                posX = scale * 914f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 896, 192, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 914f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
-                            dest = Assets.mainSheet;
+                            dest = Assets.image417;
                             if (dest != null) {
-                                dest = Bitmap.createBitmap(dest, 896, 64, 128, 64, secondMatrix, true);
-                                posX = scale * 914f;
-                                posY = Layout.toScreenY(offsetY, 1287f, scale, heightRatio);
+                                dest = Bitmap.createBitmap(dest, 896, 64, 128, 64, panelScaleMatrixFrame, true);
+                                posX = normScale * 914f;
+                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
                     }
                 } else if (mode == 2) {
-                    dest = Assets.bgTwelve;
+                    dest = Assets.image429;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
                 } else if (mode == 3) {
-                    dest = Assets.bgTwelve;
+                    dest = Assets.image429;
                     if (dest != null) {
-                        canvas.drawBitmap(dest, scaleMatrix, paint);
+                        canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
 
-                    dest = Assets.mainSheet;
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, secondMatrix, true);
-                        posX = scale * 451f;
-                        posY = Layout.toScreenY(offsetY, 1179f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, panelScaleMatrixFrame, true);
+                        posX = normScale * 451f;
+                        posY = Layout.toScreenY(nBase, 1179f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
 
                 break;
             case 12:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgTwelve;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image429;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
                 // The item appears once the keypad is solved (flags[2][5] == 1) and stays until
                 // counters[31] leaves 0.
-                if (GameState.flags[2][5] == 1 && GameState.counters[31] == 0) {
-                    dest = Assets.mainSheet;
+                if (GameState.grid[2][5] == 1 && GameState.unlocks[31] == 0) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, secondMatrix, true);
-                        posX = scale * 451f;
-                        posY = Layout.toScreenY(offsetY, 1179f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, panelScaleMatrixFrame, true);
+                        posX = normScale * 451f;
+                        posY = Layout.toScreenY(nBase, 1179f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 13:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgThirteen;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image430;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
                 // flags[2][1] is toggled by hitAreaN in scene 13.
-                if (GameState.flags[2][1] == 1) {
-                    dest = Assets.tallSheet;
+                if (GameState.grid[2][1] == 1) {
+                    dest = Assets.image421;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 560, 0, 300, 600, secondMatrix, true);
-                        posX = 473f * scale;
-                        posY = Layout.toScreenY(offsetY, 666f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 560, 0, 300, 600, panelScaleMatrixFrame, true);
+                        posX = 473f * normScale;
+                        posY = Layout.toScreenY(nBase, 666f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 14:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgFourteen;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image414;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
                 // Drawn while counters[27] is still 0, that is, before the item is picked up in
                 // this scene.
-                if (GameState.counters[27] == 0) {
-                    dest = Assets.mainSheet;
+                if (GameState.unlocks[27] == 0) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 256, 512, 256, 256, secondMatrix, true);
-                        posX = 579f * scale;
-                        posY = Layout.toScreenY(offsetY, 879f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 256, 512, 256, 256, panelScaleMatrixFrame, true);
+                        posX = 579f * normScale;
+                        posY = Layout.toScreenY(nBase, 879f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
                 break;
             case 15:
-                leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                dest = Assets.bgFifteen;
+                visL = false;
+                visM = false;
+                visR = true;
+                dest = Assets.image420;
                 if (dest != null) {
-                    canvas.drawBitmap(dest, scaleMatrix, paint);
+                    canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
                 // Drawn while counters[28] is still 0, that is, before the item is picked up in
                 // this scene.
-                if (GameState.counters[28] == 0) {
-                    dest = Assets.mainSheet;
+                if (GameState.unlocks[28] == 0) {
+                    dest = Assets.image417;
                     if (dest != null) {
-                        dest = Bitmap.createBitmap(dest, 0, 768, 256, 256, secondMatrix, true);
-                        posX = 680f * scale;
-                        posY = Layout.toScreenY(offsetY, 869f, scale, heightRatio);
+                        dest = Bitmap.createBitmap(dest, 0, 768, 256, 256, panelScaleMatrixFrame, true);
+                        posX = 680f * normScale;
+                        posY = Layout.toScreenY(nBase, 869f, normScale, nSpacing);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -964,48 +964,48 @@ public final class BoardScreen extends Widget {
     public final void handleTouch(float touchX, float touchY) {
         // Hit tests use strict < and >, so a touch exactly on an edge misses. With scale 1,
         // hitAreaB accepts x only in the open range 492 to 721, because right holds the width 229.
-        switch (GameState.mode) {
+        switch (GameState.prevSub) {
             case 1:
                 // The navigation areas are tested first and act on any event, without the
                 // press-then-release handshake the other targets use.
-                if (hitArea(1, touchX, touchY) || hitArea(2, touchX, touchY)) {
-                    GameState.mode = 2;
+                if (hitTest(1, touchX, touchY) || hitTest(2, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     // Leaving scene 1 clears flags[2][3], as the constructor does, so the scene-3
                     // part is closed again on return.
-                    GameState.flags[2][3] = 0;
+                    GameState.grid[2][3] = 0;
                 } else if (touchX > hitAreaB.left && touchX < hitAreaB.left + hitAreaB.right
                         && touchY > hitAreaB.top && touchY < hitAreaB.top + hitAreaB.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 2;
-                    } else if (GameState.pending == 2) {
-                        GameState.mode = 3;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 2;
+                    } else if (GameState.selectedTab == 2) {
+                        GameState.prevSub = 3;
                     }
                 } else if (touchX > hitAreaC.left && touchX < hitAreaC.left + hitAreaC.right
                         && touchY > hitAreaC.top && touchY < hitAreaC.top + hitAreaC.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 3;
-                    } else if (GameState.pending == 3) {
-                        GameState.mode = 4;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 3;
+                    } else if (GameState.selectedTab == 3) {
+                        GameState.prevSub = 4;
                     }
                 } else if (touchX > hitAreaE.left && touchX < hitAreaE.left + hitAreaE.right
                         && touchY > hitAreaE.top && touchY < hitAreaE.top + hitAreaE.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 5;
-                    } else if (GameState.pending == 5) {
-                        GameState.mode = 6;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 5;
+                    } else if (GameState.selectedTab == 5) {
+                        GameState.prevSub = 6;
                     }
                 } else if (touchX > hitAreaT.left && touchX < hitAreaT.left + hitAreaT.right
                         && touchY > hitAreaT.top && touchY < hitAreaT.top + hitAreaT.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 20;
-                    } else if (GameState.pending == 20) {
-                        GameState.mode = 15;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 20;
+                    } else if (GameState.selectedTab == 20) {
+                        GameState.prevSub = 15;
                     }
                 }
                 break;
             case 2:
-                if (hitArea(1, touchX, touchY) || hitArea(2, touchX, touchY)) {
-                    GameState.mode = 1;
+                if (hitTest(1, touchX, touchY) || hitTest(2, touchX, touchY)) {
+                    GameState.prevSub = 1;
                     break;
                 }
                 // These are independent ifs rather than an else-if chain. On a press, every area
@@ -1013,206 +1013,206 @@ public final class BoardScreen extends Widget {
                 // stop further checks once the scene has changed.
                 if (touchX > hitAreaA.left && touchX < hitAreaA.left + hitAreaA.right
                         && touchY > hitAreaA.top && touchY < hitAreaA.top + hitAreaA.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 1;
-                    } else if (GameState.pending == 1) {
-                        GameState.switchScene(1, 4);
+                    if (GameState.touching) {
+                        GameState.selectedTab = 1;
+                    } else if (GameState.selectedTab == 1) {
+                        GameState.transition(1, 4);
                         break;
                     }
                 }
                 if (touchX > hitAreaG.left && touchX < hitAreaG.left + hitAreaG.right
                         && touchY > hitAreaG.top && touchY < hitAreaG.top + hitAreaG.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 7;
-                    } else if (GameState.pending == 7) {
-                        GameState.mode = 8;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 7;
+                    } else if (GameState.selectedTab == 7) {
+                        GameState.prevSub = 8;
                         break;
                     }
                 }
                 if (touchX > hitAreaI.left && touchX < hitAreaI.left + hitAreaI.right
                         && touchY > hitAreaI.top && touchY < hitAreaI.top + hitAreaI.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 8;
-                    } else if (GameState.pending == 8) {
-                        GameState.mode = 9;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 8;
+                    } else if (GameState.selectedTab == 8) {
+                        GameState.prevSub = 9;
                         break;
                     }
                 }
                 if (touchX > hitAreaM.left && touchX < hitAreaM.left + hitAreaM.right
                         && touchY > hitAreaM.top && touchY < hitAreaM.top + hitAreaM.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 12;
-                    } else if (GameState.pending == 12) {
-                        GameState.mode = 13;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 12;
+                    } else if (GameState.selectedTab == 12) {
+                        GameState.prevSub = 13;
                         break;
                     }
                 }
                 if (touchX > hitAreaQ.left && touchX < hitAreaQ.left + hitAreaQ.right
                         && touchY > hitAreaQ.top && touchY < hitAreaQ.top + hitAreaQ.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 16;
-                    } else if (GameState.pending == 16) {
-                        GameState.mode = 14;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 16;
+                    } else if (GameState.selectedTab == 16) {
+                        GameState.prevSub = 14;
                     }
                 }
                 break;
             case 3:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 1;
-                    GameState.flags[2][3] = 0;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
+                    GameState.grid[2][3] = 0;
                 } else if (touchX > collectArea.left && touchX < collectArea.left + collectArea.right
                         && touchY > collectArea.top && touchY < collectArea.top + collectArea.bottom
-                        && GameState.flags[2][6] == 3 && GameState.counters[23] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 41;
-                    } else if (GameState.pending == 41) {
+                        && GameState.grid[2][6] == 3 && GameState.unlocks[23] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 41;
+                    } else if (GameState.selectedTab == 41) {
                         // confirmSelection runs only when Progress.code holds the value paired
                         // with this item, here 26. The same pattern repeats below with other
                         // values.
                         Widget.selectItem(23);
-                        if (Progress.code == 26) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 26) {
+                            Widget.resetState();
                         }
                     }
                 } else if (touchX > hitAreaD.left && touchX < hitAreaD.left + hitAreaD.right
                         && touchY > hitAreaD.top && touchY < hitAreaD.top + hitAreaD.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 4;
-                    } else if (GameState.pending == 4) {
-                        GameState.mode = 5;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 4;
+                    } else if (GameState.selectedTab == 4) {
+                        GameState.prevSub = 5;
                     }
                 } else if (touchX > hitAreaA0.left && touchX < hitAreaA0.left + hitAreaA0.right
                         && touchY > hitAreaA0.top && touchY < hitAreaA0.top + hitAreaA0.bottom
-                        && GameState.flags[2][3] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 28;
-                    } else if (GameState.pending == 28) {
-                        GameState.flags[2][3] = 1;
+                        && GameState.grid[2][3] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 28;
+                    } else if (GameState.selectedTab == 28) {
+                        GameState.grid[2][3] = 1;
                     }
                 } else if (touchX > hitAreaZ2.left && touchX < hitAreaZ2.left + hitAreaZ2.right
                         && touchY > hitAreaZ2.top && touchY < hitAreaZ2.top + hitAreaZ2.bottom
-                        && GameState.counters[12] == 0 && GameState.flags[2][3] == 1) {
-                    if (GameState.hover) {
-                        GameState.pending = 27;
-                    } else if (GameState.pending == 27) {
+                        && GameState.unlocks[12] == 0 && GameState.grid[2][3] == 1) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 27;
+                    } else if (GameState.selectedTab == 27) {
                         Widget.selectItem(12);
-                        if (Progress.code == 30) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 30) {
+                            Widget.resetState();
                         }
                     }
                 }
                 break;
             case 4:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 1;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
                 } else if (touchX > hitAreaB0.left && touchX < hitAreaB0.left + hitAreaB0.right
                         && touchY > hitAreaB0.top && touchY < hitAreaB0.top + hitAreaB0.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 29;
-                    } else if (GameState.pending == 29) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
+                    } else if (GameState.selectedTab == 29) {
                         // Using item 29 records the change in counters[29] and flags[2][4] before
                         // saving, so the save holds both. Afterwards the same area picks up item
                         // 30 while counters[30] is 0.
-                        if (GameState.selected == 29) {
+                        if (GameState.variant == 29) {
                             SoundPlayer.play(11);
                             deactivate();
-                            GameState.selected = 0;
-                            GameState.counters[29] = 2;
-                            GameState.flags[2][4] = 1;
-                            SaveManager.save(GameState.slot, GameState.data);
-                        } else if (GameState.flags[2][4] == 1 && GameState.counters[30] == 0) {
+                            GameState.variant = 0;
+                            GameState.unlocks[29] = 2;
+                            GameState.grid[2][4] = 1;
+                            SaveManager.save(GameState.activity, GameState.prevScene);
+                        } else if (GameState.grid[2][4] == 1 && GameState.unlocks[30] == 0) {
                             Widget.selectItem(30);
-                            if (Progress.code == 20) {
-                                Widget.confirmSelection();
+                            if (GameBoardScreen.stateCode == 20) {
+                                Widget.resetState();
                             }
                         }
                     }
                 }
                 break;
             case 5:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 3;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 3;
                 } else if (touchX > placeItemArea.left && touchX < placeItemArea.left + placeItemArea.right
                         && touchY > placeItemArea.top && touchY < placeItemArea.top + placeItemArea.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 40;
-                    } else if (GameState.pending == 40) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 40;
+                    } else if (GameState.selectedTab == 40) {
                         // Items 27, 30 and 32 are the accepted pieces: each raises flags[2][6] and
                         // sets its counter to 2. Items 29 and 31 start the sequence but change no
                         // count. The hint flag cleared here is set again at step 4 in update().
-                        if (GameState.selected == 27
-                                || GameState.selected == 30
-                                || GameState.selected == 29
-                                || GameState.selected == 31
-                                || GameState.selected == 32) {
+                        if (GameState.variant == 27
+                                || GameState.variant == 30
+                                || GameState.variant == 29
+                                || GameState.variant == 31
+                                || GameState.variant == 32) {
                             SoundPlayer.play(28);
                         }
-                        if (GameState.selected == 27) {
-                            Tutorial.hintOne = false;
-                            GameState.counters[27] = 2;
+                        if (GameState.variant == 27) {
+                            BoardRenderer.slotSevenEnabled = false;
+                            GameState.unlocks[27] = 2;
                             // The saved count rises here, at the touch. The local progress rises
                             // only at step 4 in update(). draw() relies on that gap and uses
                             // flags[2][6] only while mode is 0.
-                            GameState.flags[2][6] += 1;
+                            GameState.grid[2][6] += 1;
                             deactivate();
-                            SaveManager.save(GameState.slot, GameState.data);
-                        } else if (GameState.selected == 31
-                                || GameState.selected == 32) {
-                            Tutorial.hintThree = false;
+                            SaveManager.save(GameState.activity, GameState.prevScene);
+                        } else if (GameState.variant == 31
+                                || GameState.variant == 32) {
+                            BoardRenderer.slotSixEnabled = false;
                             deactivate();
-                            if (GameState.selected == 32) {
-                                GameState.counters[32] = 2;
-                                GameState.flags[2][6] += 1;
-                                SaveManager.save(GameState.slot, GameState.data);
+                            if (GameState.variant == 32) {
+                                GameState.unlocks[32] = 2;
+                                GameState.grid[2][6] += 1;
+                                SaveManager.save(GameState.activity, GameState.prevScene);
                             }
-                        } else if (GameState.selected == 30
-                                || GameState.selected == 29) {
-                            Tutorial.hintTwo = false;
+                        } else if (GameState.variant == 30
+                                || GameState.variant == 29) {
+                            BoardRenderer.slotEightEnabled = false;
                             deactivate();
-                            if (GameState.selected == 30) {
-                                GameState.counters[30] = 2;
-                                GameState.flags[2][6] += 1;
-                                SaveManager.save(GameState.slot, GameState.data);
+                            if (GameState.variant == 30) {
+                                GameState.unlocks[30] = 2;
+                                GameState.grid[2][6] += 1;
+                                SaveManager.save(GameState.activity, GameState.prevScene);
                             }
                         }
                     }
                 }
                 break;
             case 6:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 1;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
                 } else if (touchX > hitAreaF.left && touchX < hitAreaF.left + hitAreaF.right
                         && touchY > hitAreaF.top && touchY < hitAreaF.top + hitAreaF.bottom
-                        && GameState.flags[2][2] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 6;
-                    } else if (GameState.pending == 6) {
-                        GameState.mode = 7;
+                        && GameState.grid[2][2] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 6;
+                    } else if (GameState.selectedTab == 6) {
+                        GameState.prevSub = 7;
                     }
                 } else if (touchX > hitAreaZ.left && touchX < hitAreaZ.left + hitAreaZ.right
                         && touchY > hitAreaZ.top && touchY < hitAreaZ.top + hitAreaZ.bottom
-                        && GameState.flags[2][2] == 1
-                        && GameState.counters[24] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 26;
-                    } else if (GameState.pending == 26) {
+                        && GameState.grid[2][2] == 1
+                        && GameState.unlocks[24] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 26;
+                    } else if (GameState.selectedTab == 26) {
                         Widget.selectItem(24);
-                        if (Progress.code == 3) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 3) {
+                            Widget.resetState();
                         }
                     }
                 }
                 break;
             case 7:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 6;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 6;
                     break;
                 }
                 if (touchX > hitAreaV.left && touchX < hitAreaV.left + hitAreaV.right
                         && touchY > hitAreaV.top && touchY < hitAreaV.top + hitAreaV.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 22;
-                    } else if (GameState.pending == 22) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 22;
+                    } else if (GameState.selectedTab == 22) {
                         SoundPlayer.play(9);
                         // Each tap advances the slot 0, 1, 2, 3 and then back to 0, keeping it a
                         // valid digitBitmaps index.
@@ -1225,9 +1225,9 @@ public final class BoardScreen extends Widget {
                 }
                 if (touchX > hitAreaW.left && touchX < hitAreaW.left + hitAreaW.right
                         && touchY > hitAreaW.top && touchY < hitAreaW.top + hitAreaW.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 23;
-                    } else if (GameState.pending == 23) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 23;
+                    } else if (GameState.selectedTab == 23) {
                         SoundPlayer.play(9);
                         if (slot1Index == 3) {
                             slot1Index = 0;
@@ -1238,9 +1238,9 @@ public final class BoardScreen extends Widget {
                 }
                 if (touchX > hitAreaX.left && touchX < hitAreaX.left + hitAreaX.right
                         && touchY > hitAreaX.top && touchY < hitAreaX.top + hitAreaX.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 24;
-                    } else if (GameState.pending == 24) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 24;
+                    } else if (GameState.selectedTab == 24) {
                         SoundPlayer.play(9);
                         if (slot2Index == 3) {
                             slot2Index = 0;
@@ -1251,9 +1251,9 @@ public final class BoardScreen extends Widget {
                 }
                 if (touchX > hitAreaY.left && touchX < hitAreaY.left + hitAreaY.right
                         && touchY > hitAreaY.top && touchY < hitAreaY.top + hitAreaY.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 25;
-                    } else if (GameState.pending == 25) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 25;
+                    } else if (GameState.selectedTab == 25) {
                         SoundPlayer.play(9);
                         if (slot3Index == 3) {
                             slot3Index = 0;
@@ -1264,109 +1264,109 @@ public final class BoardScreen extends Widget {
                 }
 
                 // Solved once the slots read 0, 1, 2, 3
-                if (!GameState.hover && slot0Index == 0 && slot1Index == 1 && slot2Index == 2 && slot3Index == 3
-                        && mode == 0 && GameState.flags[2][2] == 0) {
+                if (!GameState.touching && slot0Index == 0 && slot1Index == 1 && slot2Index == 2 && slot3Index == 3
+                        && mode == 0 && GameState.grid[2][2] == 0) {
                     SoundPlayer.play(6);
-                    GameState.flags[2][2] = 1;
+                    GameState.grid[2][2] = 1;
                     deactivate();
-                    SaveManager.save(GameState.slot, GameState.data);
+                    SaveManager.save(GameState.activity, GameState.prevScene);
                 }
                 break;
             case 8:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 2;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                 } else if (touchX > hitAreaH.left && touchX < hitAreaH.left + hitAreaH.right
                         && touchY > hitAreaH.top && touchY < hitAreaH.top + hitAreaH.bottom
-                        && GameState.selected == 26) {
+                        && GameState.variant == 26) {
                     // hitAreaH reacts only while item 26 is selected. The use sets counters[26] to
                     // 2 and clears the selection.
-                    if (GameState.hover) {
-                        GameState.pending = 13;
-                    } else if (GameState.pending == 13) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 13;
+                    } else if (GameState.selectedTab == 13) {
                         SoundPlayer.play(11);
-                        GameState.counters[26] = 2;
-                        GameState.selected = 0;
+                        GameState.unlocks[26] = 2;
+                        GameState.variant = 0;
                     }
                 } else if (touchX > hitAreaO.left && touchX < hitAreaO.left + hitAreaO.right
                         && touchY > hitAreaO.top && touchY < hitAreaO.top + hitAreaO.bottom
-                        && GameState.counters[26] == 2 && GameState.flags[2][0] == 0) {
+                        && GameState.unlocks[26] == 2 && GameState.grid[2][0] == 0) {
                     // hitAreaO is available once item 26 is used and only until flags[2][0] is
                     // set. The flag is saved at once, and update() then runs the scene-8 sequence.
-                    if (GameState.hover) {
-                        GameState.pending = 14;
-                    } else if (GameState.pending == 14) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 14;
+                    } else if (GameState.selectedTab == 14) {
                         SoundPlayer.play(21);
-                        GameState.flags[2][0] = 1;
+                        GameState.grid[2][0] = 1;
                         deactivate();
-                        SaveManager.save(GameState.slot, GameState.data);
+                        SaveManager.save(GameState.activity, GameState.prevScene);
                     }
                 } else if (touchX > hitAreaP.left && touchX < hitAreaP.left + hitAreaP.right
                         && touchY > hitAreaP.top && touchY < hitAreaP.top + hitAreaP.bottom
-                        && GameState.counters[19] == 0 && GameState.flags[2][0] == 1) {
-                    if (GameState.hover) {
-                        GameState.pending = 15;
-                    } else if (GameState.pending == 15) {
+                        && GameState.unlocks[19] == 0 && GameState.grid[2][0] == 1) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 15;
+                    } else if (GameState.selectedTab == 15) {
                         Widget.selectItem(19);
-                        if (Progress.code == 5) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 5) {
+                            Widget.resetState();
                         }
                     }
                 }
                 break;
             case 9:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 2;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                 } else if (touchX > hitAreaJ.left && touchX < hitAreaJ.left + hitAreaJ.right
                         && touchY > hitAreaJ.top && touchY < hitAreaJ.top + hitAreaJ.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 9;
-                    } else if (GameState.pending == 9) {
-                        GameState.mode = 10;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 9;
+                    } else if (GameState.selectedTab == 9) {
+                        GameState.prevSub = 10;
                     }
                 } else if (touchX > hitAreaK.left && touchX < hitAreaK.left + hitAreaK.right
                         && touchY > hitAreaK.top && touchY < hitAreaK.top + hitAreaK.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 10;
-                    } else if (GameState.pending == 10) {
-                        GameState.mode = 11;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 10;
+                    } else if (GameState.selectedTab == 10) {
+                        GameState.prevSub = 11;
                     }
                 } else if (touchX > hitAreaL.left && touchX < hitAreaL.left + hitAreaL.right
                         && touchY > hitAreaL.top && touchY < hitAreaL.top + hitAreaL.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 11;
-                    } else if (GameState.pending == 11) {
-                        GameState.mode = 12;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 11;
+                    } else if (GameState.selectedTab == 11) {
+                        GameState.prevSub = 12;
                     }
                 }
                 break;
             case 10:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 9;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 9;
                 } else if (touchX > useItemArea.left && touchX < useItemArea.left + useItemArea.right
                         && touchY > useItemArea.top && touchY < useItemArea.top + useItemArea.bottom
-                        && GameState.selected == 28) {
-                    if (GameState.hover) {
-                        GameState.pending = 38;
-                    } else if (GameState.pending == 38) {
+                        && GameState.variant == 28) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 38;
+                    } else if (GameState.selectedTab == 38) {
                         SoundPlayer.play(11);
-                        GameState.counters[28] = 2;
-                        GameState.selected = 0;
+                        GameState.unlocks[28] = 2;
+                        GameState.variant = 0;
                         deactivate();
                     }
                 }
                 break;
             case 11:
                 // The keys must be pressed in the order 4, 7, 2, 5, 1, 8
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 9;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 9;
                     selectedPiece = 0;
                     stepCounter = 0;
                 } else if (touchX > hitAreaC0.left && touchX < hitAreaC0.left + hitAreaC0.right
                         && touchY > hitAreaC0.top && touchY < hitAreaC0.top + hitAreaC0.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 30;
-                    } else if (GameState.pending == 30) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
+                    } else if (GameState.selectedTab == 30) {
                         SoundPlayer.play(24);
                         selectedPiece = 1;
                         if (stepCounter == 4) {
@@ -1377,10 +1377,10 @@ public final class BoardScreen extends Widget {
                     }
                 } else if (touchX > keypadButton2.left && touchX < keypadButton2.left + keypadButton2.right
                         && touchY > keypadButton2.top && touchY < keypadButton2.top + keypadButton2.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 31;
-                    } else if (GameState.pending == 31) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
+                    } else if (GameState.selectedTab == 31) {
                         SoundPlayer.play(24);
                         selectedPiece = 2;
                         if (stepCounter == 2) {
@@ -1391,30 +1391,30 @@ public final class BoardScreen extends Widget {
                     }
                 } else if (touchX > keypadButton3.left && touchX < keypadButton3.left + keypadButton3.right
                         && touchY > keypadButton3.top && touchY < keypadButton3.top + keypadButton3.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 32;
-                    } else if (GameState.pending == 32) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
+                    } else if (GameState.selectedTab == 32) {
                         SoundPlayer.play(24);
                         selectedPiece = 3;
                         stepCounter = 0;
                     }
                 } else if (touchX > keypadButton4.left && touchX < keypadButton4.left + keypadButton4.right
                         && touchY > keypadButton4.top && touchY < keypadButton4.top + keypadButton4.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 33;
-                    } else if (GameState.pending == 33) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
+                    } else if (GameState.selectedTab == 33) {
                         SoundPlayer.play(24);
                         selectedPiece = 4;
                         stepCounter = 1;
                     }
                 } else if (touchX > keypadButton5.left && touchX < keypadButton5.left + keypadButton5.right
                         && touchY > keypadButton5.top && touchY < keypadButton5.top + keypadButton5.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 34;
-                    } else if (GameState.pending == 34) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 34;
+                    } else if (GameState.selectedTab == 34) {
                         SoundPlayer.play(24);
                         selectedPiece = 5;
                         if (stepCounter == 3) {
@@ -1425,20 +1425,20 @@ public final class BoardScreen extends Widget {
                     }
                 } else if (touchX > keypadButton6.left && touchX < keypadButton6.left + keypadButton6.right
                         && touchY > keypadButton6.top && touchY < keypadButton6.top + keypadButton6.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 35;
-                    } else if (GameState.pending == 35) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 35;
+                    } else if (GameState.selectedTab == 35) {
                         SoundPlayer.play(24);
                         selectedPiece = 6;
                         stepCounter = 0;
                     }
                 } else if (touchX > keypadButton7.left && touchX < keypadButton7.left + keypadButton7.right
                         && touchY > keypadButton7.top && touchY < keypadButton7.top + keypadButton7.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 36;
-                    } else if (GameState.pending == 36) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 36;
+                    } else if (GameState.selectedTab == 36) {
                         SoundPlayer.play(24);
                         selectedPiece = 7;
                         if (stepCounter == 1) {
@@ -1449,19 +1449,19 @@ public final class BoardScreen extends Widget {
                     }
                 } else if (touchX > keypadButton8.left && touchX < keypadButton8.left + keypadButton8.right
                         && touchY > keypadButton8.top && touchY < keypadButton8.top + keypadButton8.bottom
-                        && GameState.counters[28] == 2 && GameState.flags[2][5] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 37;
-                    } else if (GameState.pending == 37) {
+                        && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 37;
+                    } else if (GameState.selectedTab == 37) {
                         SoundPlayer.play(24);
                         selectedPiece = 8;
                         // Solving also needs flags[1][1] == 1 from another row of GameState.flags.
                         // Without it, even a correct run ends here with stepCounter reset to 0.
-                        if (stepCounter == 5 && GameState.flags[1][1] == 1) {
+                        if (stepCounter == 5 && GameState.grid[1][1] == 1) {
                             SoundPlayer.play(25);
-                            GameState.flags[2][5] = 1;
+                            GameState.grid[2][5] = 1;
                             deactivate();
-                            SaveManager.save(GameState.slot, GameState.data);
+                            SaveManager.save(GameState.activity, GameState.prevScene);
                         } else {
                             stepCounter = 0;
                         }
@@ -1469,79 +1469,79 @@ public final class BoardScreen extends Widget {
                 }
                 break;
             case 12:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 9;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 9;
                 } else if (touchX > pickUpArea.left && touchX < pickUpArea.left + pickUpArea.right
                         && touchY > pickUpArea.top && touchY < pickUpArea.top + pickUpArea.bottom
-                        && GameState.flags[2][5] == 1 && GameState.counters[31] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 39;
-                    } else if (GameState.pending == 39) {
+                        && GameState.grid[2][5] == 1 && GameState.unlocks[31] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 39;
+                    } else if (GameState.selectedTab == 39) {
                         Widget.selectItem(31);
-                        if (Progress.code == 22) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 22) {
+                            Widget.resetState();
                         }
                     }
                 }
                 break;
             case 13:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 2;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                 } else if (touchX > hitAreaN.left && touchX < hitAreaN.left + hitAreaN.right
                         && touchY > hitAreaN.top && touchY < hitAreaN.top + hitAreaN.bottom) {
-                    if (GameState.hover) {
-                        GameState.pending = 18;
-                    } else if (GameState.pending == 18) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 18;
+                    } else if (GameState.selectedTab == 18) {
                         // The sound plays only when opening. Closing clears the flag silently, and
                         // that also disables hitAreaS.
-                        if (GameState.flags[2][1] == 0) {
+                        if (GameState.grid[2][1] == 0) {
                             SoundPlayer.play(26);
-                            GameState.flags[2][1] = 1;
+                            GameState.grid[2][1] = 1;
                         } else {
-                            GameState.flags[2][1] = 0;
+                            GameState.grid[2][1] = 0;
                         }
                     }
                 } else if (touchX > hitAreaS.left && touchX < hitAreaS.left + hitAreaS.right
                         && touchY > hitAreaS.top && touchY < hitAreaS.top + hitAreaS.bottom
-                        && GameState.flags[2][1] == 1 && GameState.selected == 1) {
-                    if (GameState.hover) {
-                        GameState.pending = 19;
-                    } else if (GameState.pending == 19) {
+                        && GameState.grid[2][1] == 1 && GameState.variant == 1) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 19;
+                    } else if (GameState.selectedTab == 19) {
                         // hitAreaS takes the selected item 1 only while flags[2][1] is set, marks
                         // it used and selects item 2.
-                        GameState.counters[1] = 2;
+                        GameState.unlocks[1] = 2;
                         Widget.selectItem(2);
                     }
                 }
                 break;
             case 14:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 2;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                 } else if (touchX > hitAreaR.left && touchX < hitAreaR.left + hitAreaR.right
                         && touchY > hitAreaR.top && touchY < hitAreaR.top + hitAreaR.bottom
-                        && GameState.counters[27] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 17;
-                    } else if (GameState.pending == 17) {
+                        && GameState.unlocks[27] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 17;
+                    } else if (GameState.selectedTab == 17) {
                         Widget.selectItem(27);
-                        if (Progress.code == 25) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 25) {
+                            Widget.resetState();
                         }
                     }
                 }
                 break;
             case 15:
-                if (hitArea(3, touchX, touchY)) {
-                    GameState.mode = 1;
+                if (hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
                 } else if (touchX > hitAreaU.left && touchX < hitAreaU.left + hitAreaU.right
                         && touchY > hitAreaU.top && touchY < hitAreaU.top + hitAreaU.bottom
-                        && GameState.counters[28] == 0) {
-                    if (GameState.hover) {
-                        GameState.pending = 21;
-                    } else if (GameState.pending == 21) {
+                        && GameState.unlocks[28] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 21;
+                    } else if (GameState.selectedTab == 21) {
                         Widget.selectItem(28);
-                        if (Progress.code == 21) {
-                            Widget.confirmSelection();
+                        if (GameBoardScreen.stateCode == 21) {
+                            Widget.resetState();
                         }
                     }
                 }
@@ -1560,7 +1560,7 @@ public final class BoardScreen extends Widget {
     public final void update() {
         // The scene-8 sequence ends at step 12. Odd steps 3 to 9 play sound 21 and step 11 plays
         // sound 22, matching the backgrounds chosen in draw().
-        if (GameState.mode == 8 && mode >= 1 && checkInterval(800)) {
+        if (GameState.prevSub == 8 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3 || mode == 5 || mode == 7 || mode == 9) {
                 SoundPlayer.play(21);
@@ -1576,20 +1576,20 @@ public final class BoardScreen extends Widget {
 
         // At step 4 the scene itself changes to 6, so none of the later blocks in this call
         // matches scene 7 again.
-        if (GameState.mode == 7 && mode >= 1 && checkInterval(800)) {
+        if (GameState.prevSub == 7 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3) {
                 SoundPlayer.play(20);
             }
             if (mode == 4) {
-                GameState.mode = 6;
+                GameState.prevSub = 6;
                 activate();
                 SoundPlayer.play(38);
             }
         }
         // Steps 2 to 4 each play a sound and steps 5 to 7 are silent frames. activate() comes at
         // step 8.
-        if (GameState.mode == 4 && mode >= 1 && checkInterval(800)) {
+        if (GameState.prevSub == 4 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 2) {
                 SoundPlayer.play(10);
@@ -1605,7 +1605,7 @@ public final class BoardScreen extends Widget {
                 activate();
             }
         }
-        if (GameState.mode == 10 && mode >= 1 && checkInterval(800)) {
+        if (GameState.prevSub == 10 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3) {
                 SoundPlayer.play(24);
@@ -1614,10 +1614,10 @@ public final class BoardScreen extends Widget {
                 activate();
             }
         }
-        if (GameState.mode == 11) {
+        if (GameState.prevSub == 11) {
             // The upper bound of 3 stops this block once step 4 is reached, unlike the scene-8, 7,
             // 4 and 10 blocks.
-            if (mode >= 1 && mode <= 3 && checkInterval(800)) {
+            if (mode >= 1 && mode <= 3 && throttle(800)) {
                 mode += 1;
                 if (mode == 3) {
                     SoundPlayer.play(10);
@@ -1629,10 +1629,10 @@ public final class BoardScreen extends Widget {
                 }
             }
         }
-        if (GameState.mode == 5) {
+        if (GameState.prevSub == 5) {
             // The first phase covers steps 1 to 4. The bound of 3 leaves steps 5 and up to the
             // finale block below.
-            if (mode >= 1 && mode <= 3 && checkInterval(800)) {
+            if (mode >= 1 && mode <= 3 && throttle(800)) {
                 mode += 1;
                 if (mode == 1 || mode == 3) {
                     SoundPlayer.play(28);
@@ -1640,28 +1640,28 @@ public final class BoardScreen extends Widget {
                 if (mode == 4) {
                     // Only accepted pieces raise progress and clear the selection. Items 29 and 31
                     // play sound 27 and keep the item selected.
-                    int selected = GameState.selected;
+                    int selected = GameState.variant;
                     if (selected == 27) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.selected = 0;
-                        Tutorial.hintOne = true;
+                        GameState.variant = 0;
+                        BoardRenderer.slotSevenEnabled = true;
                     } else if (selected == 30) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.selected = 0;
-                        Tutorial.hintTwo = true;
+                        GameState.variant = 0;
+                        BoardRenderer.slotEightEnabled = true;
                     } else if (selected == 32) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.selected = 0;
-                        Tutorial.hintThree = true;
+                        GameState.variant = 0;
+                        BoardRenderer.slotSixEnabled = true;
                     } else if (selected == 29) {
                         SoundPlayer.play(27);
-                        Tutorial.hintTwo = true;
+                        BoardRenderer.slotEightEnabled = true;
                     } else if (selected == 31) {
                         SoundPlayer.play(27);
-                        Tutorial.hintThree = true;
+                        BoardRenderer.slotSixEnabled = true;
                     }
                     // Below 3 the sequence ends here. At 3 it jumps to step 5 and the finale block
                     // takes over.
@@ -1673,10 +1673,10 @@ public final class BoardScreen extends Widget {
                 }
             }
         }
-        if (GameState.mode == 5) {
+        if (GameState.prevSub == 5) {
             // The finale runs steps 5 to 8: draw() shows steps 6 and 7, sound 20 plays at step 7,
             // and activate() comes at step 8.
-            if ((mode == 5 || mode == 6 || mode == 7) && checkInterval(800)) {
+            if ((mode == 5 || mode == 6 || mode == 7) && throttle(800)) {
                 mode += 1;
                 if (mode == 7) {
                     SoundPlayer.play(20);

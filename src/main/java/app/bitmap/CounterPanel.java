@@ -4,10 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.context.GameState;
+import AppContext.GameState;
 import app.layout.Layout;
-import app.save.SaveManager;
-import app.sound.SoundPlayer;
+import storage.SaveManager;
+import sound.SoundPlayer;
 
 /**
  * Combination panel with seven stages. Stage 7 holds four number wheels, and once they are solved
@@ -36,12 +36,12 @@ public final class CounterPanel extends Widget {
 
     /**
      * Drives the sequence that deactivate starts by setting mode 1. Each step waits 900 ms: mode 2
-     * shows counterStage2, mode 3 plays a sound and sets digitFlag, and mode 4 returns to stage 2
+     * shows image541, mode 3 plays a sound and sets digitFlag, and mode 4 returns to stage 2
      * while activate puts mode back to 0.
      */
     @Override
-    public final void refresh() {
-        if (GameState.stage != 7) return;
+    public final void update() {
+        if (GameState.prevSub != 7) return;
         // Mode is tested first, so throttle is not called and ts stays 0 while mode is 0. The
         // steps then land about 900, 1800 and 2700 ms after the sequence starts.
         if ((mode >= 1) && throttle(900)) {
@@ -51,7 +51,7 @@ public final class CounterPanel extends Widget {
                 digitFlag = 1;
             }
             if (mode == 4) {
-                GameState.stage = 2;
+                GameState.prevSub = 2;
                 activate();
                 SoundPlayer.play(38);
             }
@@ -59,15 +59,15 @@ public final class CounterPanel extends Widget {
     }
 
     @Override
-    public final void render(Canvas cv, Paint p) {
-        switch (GameState.stage) {
+    public final void draw(Canvas cv, Paint p) {
+        switch (GameState.prevSub) {
             case 1: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (GameState.progress[9][0] == 1) {
-                    if (Assets.counterStage1Alt != null) cv.drawBitmap(Assets.counterStage1Alt, panelScaleMatrix, p);
-                } else if (Assets.counterStage1 != null) cv.drawBitmap(Assets.counterStage1, panelScaleMatrix, p);
+                if (GameState.grid[9][0] == 1) {
+                    if (Assets.image538 != null) cv.drawBitmap(Assets.image538, panelScaleMatrix, p);
+                } else if (Assets.image539 != null) cv.drawBitmap(Assets.image539, panelScaleMatrix, p);
                 break;
             }
             case 2: {
@@ -77,36 +77,36 @@ public final class CounterPanel extends Widget {
                 // digitFlag is never cleared, so after the sequence stage 2 keeps the alternate
                 // art.
                 if (digitFlag == 1) {
-                    if (Assets.counterStage2Alt != null) cv.drawBitmap(Assets.counterStage2Alt, panelScaleMatrix, p);
-                } else if (Assets.counterStage2 != null) cv.drawBitmap(Assets.counterStage2, panelScaleMatrix, p);
+                    if (Assets.image540 != null) cv.drawBitmap(Assets.image540, panelScaleMatrix, p);
+                } else if (Assets.image541 != null) cv.drawBitmap(Assets.image541, panelScaleMatrix, p);
                 break;
             }
             case 3: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (Assets.counterStage3 != null) cv.drawBitmap(Assets.counterStage3, panelScaleMatrix, p);
+                if (Assets.image543 != null) cv.drawBitmap(Assets.image543, panelScaleMatrix, p);
                 break;
             }
             case 4: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (Assets.counterStage4 != null) cv.drawBitmap(Assets.counterStage4, panelScaleMatrix, p);
+                if (Assets.image544 != null) cv.drawBitmap(Assets.image544, panelScaleMatrix, p);
                 break;
             }
             case 5: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (Assets.counterStage5 != null) cv.drawBitmap(Assets.counterStage5, panelScaleMatrix, p);
+                if (Assets.image545 != null) cv.drawBitmap(Assets.image545, panelScaleMatrix, p);
                 break;
             }
             case 6: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (Assets.counterStage6 != null) cv.drawBitmap(Assets.counterStage6, panelScaleMatrix, p);
+                if (Assets.image546 != null) cv.drawBitmap(Assets.image546, panelScaleMatrix, p);
                 break;
             }
             case 7: {
@@ -116,37 +116,37 @@ public final class CounterPanel extends Widget {
                 // Modes 0 and 1 show the wheels. The base class draws no buttons once mode leaves
                 // 0.
                 if (mode <= 1) {
-                    if (Assets.counterStage7 != null) cv.drawBitmap(Assets.counterStage7, panelScaleMatrix, p);
-                    // Each digit indexes digitBitmaps, so it must stay within 0 to 9. The four
+                    if (Assets.image542 != null) cv.drawBitmap(Assets.image542, panelScaleMatrix, p);
+                    // Each digit indexes frames465, so it must stay within 0 to 9. The four
                     // wheels sit on one row at x 193, 434, 674 and 914 design units.
-                    if (Assets.digitBitmaps[digit0] != null)
-                        cv.drawBitmap(Assets.digitBitmaps[digit0],  193 * normScale, Layout.scaleY(nBase, 1150, normScale, nSpacing), p);
-                    if (Assets.digitBitmaps[digit1] != null)
-                        cv.drawBitmap(Assets.digitBitmaps[digit1],  434 * normScale, Layout.scaleY(nBase, 1150, normScale, nSpacing), p);
-                    if (Assets.digitBitmaps[digit2] != null)
-                        cv.drawBitmap(Assets.digitBitmaps[digit2],  674 * normScale,Layout.scaleY(nBase, 1150, normScale, nSpacing), p);
-                    if (Assets.digitBitmaps[digit3] != null)
-                        cv.drawBitmap(Assets.digitBitmaps[digit3], 914 * normScale, Layout.scaleY(nBase, 1150, normScale, nSpacing), p);
+                    if (Assets.frames465[digit0] != null)
+                        cv.drawBitmap(Assets.frames465[digit0],  193 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                    if (Assets.frames465[digit1] != null)
+                        cv.drawBitmap(Assets.frames465[digit1],  434 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                    if (Assets.frames465[digit2] != null)
+                        cv.drawBitmap(Assets.frames465[digit2],  674 * normScale,Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                    if (Assets.frames465[digit3] != null)
+                        cv.drawBitmap(Assets.frames465[digit3], 914 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
                 } else if (mode == 2) {
-                    // Mode 2 shows counterStage2. Mode 3 and above show counterStage2Alt, and only
+                    // Mode 2 shows image541. Mode 3 and above show image540, and only
                     // when digitFlag is 1.
-                    if (Assets.counterStage2 != null) cv.drawBitmap(Assets.counterStage2, panelScaleMatrix, p);
-                } else if (digitFlag == 1 && Assets.counterStage2Alt != null)
-                    cv.drawBitmap(Assets.counterStage2Alt, panelScaleMatrix, p);
+                    if (Assets.image541 != null) cv.drawBitmap(Assets.image541, panelScaleMatrix, p);
+                } else if (digitFlag == 1 && Assets.image540 != null)
+                    cv.drawBitmap(Assets.image540, panelScaleMatrix, p);
                 break;
             }
             default:
                 break;
         }
-        super.render(cv, p);
+        super.draw(cv, p);
     }
 
     @Override
-    public final void touch(float e, float fv) {
+    public final void handleTouch(float e, float fv) {
         // Every target here acts on release only when the press stored the same pending code. The
         // back button (slot 3) returns to the stage that leads to the current one, and from stage
         // 1 it calls transition(8, 15).
-        switch (GameState.stage) {
+        switch (GameState.prevSub) {
             case 1:
                 if (super.hitTest(3, e, fv)) {
                     GameState.transition(8, 15);
@@ -155,132 +155,132 @@ public final class CounterPanel extends Widget {
                 // Any touch inside a stage 1 tile ends the call, even when nothing changes. Tiles
                 // 0, 1 and 2 lead to stages 2, 3 and 5.
                 if (e > tileRect0.left && e < tileRect0.left + tileRect0.right && fv > tileRect0.top && fv < tileRect0.top + tileRect0.bottom) {
-                    if (GameState.preview) GameState.pending = 1;
-                    else if (GameState.pending == 1) GameState.stage = 2;
+                    if (GameState.touching) GameState.selectedTab = 1;
+                    else if (GameState.selectedTab == 1) GameState.prevSub = 2;
                     return;
                 }
                 if (e > tileRect1.left && e < tileRect1.left + tileRect1.right && fv > tileRect1.top && fv < tileRect1.top + tileRect1.bottom) {
-                    if (GameState.preview) GameState.pending = 2;
-                    else if (GameState.pending == 2) GameState.stage = 3;
+                    if (GameState.touching) GameState.selectedTab = 2;
+                    else if (GameState.selectedTab == 2) GameState.prevSub = 3;
                     return;
                 }
                 if (e > tileRect2.left && e < tileRect2.left + tileRect2.right && fv > tileRect2.top && fv < tileRect2.top + tileRect2.bottom) {
-                    if (GameState.preview) GameState.pending = 3;
-                    else if (GameState.pending == 3) GameState.stage = 5;
+                    if (GameState.touching) GameState.selectedTab = 3;
+                    else if (GameState.selectedTab == 3) GameState.prevSub = 5;
                     return;
                 }
                 break;
             case 2:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
-                // progress[9][0] decides which tile is live: at 0 this tile opens the wheels in
+                // grid[9][0] decides which tile is live: at 0 this tile opens the wheels in
                 // stage 7, and at 1 the next tile leaves the level.
-                if (e > tileRect5.left && e < tileRect5.left + tileRect5.right && fv > tileRect5.top && fv < tileRect5.top + tileRect5.bottom && GameState.progress[9][0] == 0) {
-                    if (GameState.preview) GameState.pending = 6;
-                    else if (GameState.pending == 6) GameState.stage = 7;
+                if (e > tileRect5.left && e < tileRect5.left + tileRect5.right && fv > tileRect5.top && fv < tileRect5.top + tileRect5.bottom && GameState.grid[9][0] == 0) {
+                    if (GameState.touching) GameState.selectedTab = 6;
+                    else if (GameState.selectedTab == 6) GameState.prevSub = 7;
                     return;
                 }
-                if (e > tileRect10.left && e < tileRect10.left + tileRect10.right && fv > tileRect10.top && fv < tileRect10.top + tileRect10.bottom && GameState.progress[9][0] == 1) {
-                    if (GameState.preview) GameState.pending = 12;
-                    else if (GameState.pending == 12) {
+                if (e > tileRect10.left && e < tileRect10.left + tileRect10.right && fv > tileRect10.top && fv < tileRect10.top + tileRect10.bottom && GameState.grid[9][0] == 1) {
+                    if (GameState.touching) GameState.selectedTab = 12;
+                    else if (GameState.selectedTab == 12) {
                         // Leave this level for the next scene
                         SoundPlayer.stopAll();
-                        // Sounds stop and input unlocks. Then this level's bitmaps and sets 104
-                        // and 105 are recycled, and the screen switches to 102 with new music and
-                        // a reset clock.
-                        GameState.inputLocked = false;
-                        SceneState.phase = 2;
+                        // Sounds stop and input is switched off. Then this level's bitmaps and
+                        // sets 104 and 105 are recycled, and the screen switches to 102 with new
+                        // music and a reset overlay fade.
+                        GameState.touchEnabled = false;
+                        GameConfig.fadeState = 2;
                         SoundPlayer.play(36);
-                        Assets.recycleBitmaps(GameState.levelId);
+                        Assets.recycleBitmaps(GameState.prevScene);
                         Assets.recycleBitmaps(104);
                         Assets.recycleBitmaps(105);
-                        GameState.levelChanging = true;
-                        GameState.loadPhase = 1;
-                        GameState.host.engine.setScreen(102);
+                        GameState.fading = true;
+                        GameState.fadeMode = 1;
+                        GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(3);
-                        GameState.host.handler.post(new androidx.emoji2.text.m_2(3));
-                        GameState.host.engine.clock.reset();
+                        GameState.activity.handler.post(new androidx.emoji2.text.m_2(3));
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
                     }
                     return;
                 }
                 break;
             case 3:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
                 if (e > tileRect3.left && e < tileRect3.left + tileRect3.right && fv > tileRect3.top && fv < tileRect3.top + tileRect3.bottom)
-                    if (GameState.preview) GameState.pending = 4;
-                    else if (GameState.pending == 4) GameState.stage = 4;
+                    if (GameState.touching) GameState.selectedTab = 4;
+                    else if (GameState.selectedTab == 4) GameState.prevSub = 4;
                 break;
             case 4:
                 if (super.hitTest(3, e, fv))
-                    GameState.stage = 3;
+                    GameState.prevSub = 3;
                 break;
             case 5:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
                 if (e > tileRect4.left && e < tileRect4.left + tileRect4.right && fv > tileRect4.top && fv < tileRect4.top + tileRect4.bottom)
-                    if (GameState.preview) GameState.pending = 5;
-                    else if (GameState.pending == 5) GameState.stage = 6;
+                    if (GameState.touching) GameState.selectedTab = 5;
+                    else if (GameState.selectedTab == 5) GameState.prevSub = 6;
                 break;
             case 6:
                 if (super.hitTest(3, e, fv))
-                    GameState.stage = 5;
+                    GameState.prevSub = 5;
                 break;
             case 7:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 2;
+                    GameState.prevSub = 2;
                     return;
                 }
                 // These tests do not return, so one touch can hit overlapping tiles. The
                 // combination check below also runs on every release in stage 7, including one
                 // outside all tiles.
                 if (e > tileRect6.left && e < tileRect6.left + tileRect6.right && fv > tileRect6.top && fv < tileRect6.top + tileRect6.bottom)
-                    if (GameState.preview) GameState.pending = 8;
-                    else if (GameState.pending == 8) {
+                    if (GameState.touching) GameState.selectedTab = 8;
+                    else if (GameState.selectedTab == 8) {
                         SoundPlayer.play(9);
                         // Each wheel wraps from 9 back to 0, which keeps it a valid index into
-                        // digitBitmaps.
+                        // frames465.
                         if (digit0 == 9) digit0 = 0;
                         else digit0++;
                     }
                 if (e > tileRect7.left && e < tileRect7.left + tileRect7.right && fv > tileRect7.top && fv < tileRect7.top + tileRect7.bottom)
-                    if (GameState.preview) GameState.pending = 9;
-                    else if (GameState.pending == 9) {
+                    if (GameState.touching) GameState.selectedTab = 9;
+                    else if (GameState.selectedTab == 9) {
                         SoundPlayer.play(9);
                         if (digit1 == 9) digit1 = 0;
                         else digit1++;
                     }
                 if (e > tileRect8.left && e < tileRect8.left + tileRect8.right && fv > tileRect8.top && fv < tileRect8.top + tileRect8.bottom)
-                    if (GameState.preview) GameState.pending = 10;
-                    else if (GameState.pending == 10) {
+                    if (GameState.touching) GameState.selectedTab = 10;
+                    else if (GameState.selectedTab == 10) {
                         SoundPlayer.play(9);
                         if (digit2 == 9) digit2 = 0;
                         else digit2++;
                     }
                 if (e > tileRect9.left && e < tileRect9.left + tileRect9.right && fv > tileRect9.top && fv < tileRect9.top + tileRect9.bottom)
-                    if (GameState.preview) GameState.pending = 11;
-                    else if (GameState.pending == 11) {
+                    if (GameState.touching) GameState.selectedTab = 11;
+                    else if (GameState.selectedTab == 11) {
                         SoundPlayer.play(9);
                         if (digit3 == 9) digit3 = 0;
                         else digit3++;
                     }
                 // The combination 9-5-9-9 unlocks the panel
-                if (!GameState.preview && digit0 == 9 && digit1 == 5 && digit2 == 9 && digit3 == 9 && GameState.progress[9][0] == 0) {
-                    // The check requires progress[9][0] to be 0, and this sets it to 1, so the
+                if (!GameState.touching && digit0 == 9 && digit1 == 5 && digit2 == 9 && digit3 == 9 && GameState.grid[9][0] == 0) {
+                    // The check requires grid[9][0] to be 0, and this sets it to 1, so the
                     // unlock runs only once and is then saved.
                     SoundPlayer.play(25);
-                    GameState.progress[9][0] = 1;
+                    GameState.grid[9][0] = 1;
                     if (GameBoardScreen.stateCode == 42)
                         Widget.resetState();
-                    // Unlocks input and sets mode 1, which starts the refresh sequence.
+                    // Switches input off and sets mode 1, which starts the update sequence.
                     deactivate();
-                    SaveManager.save(GameState.host, GameState.levelId);
+                    SaveManager.save(GameState.activity, GameState.prevScene);
                 }
         }
     }

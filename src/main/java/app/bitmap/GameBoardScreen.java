@@ -83,7 +83,7 @@ public final class GameBoardScreen {
      * that updateAnimation drives. Any bitmap that is null is skipped.
      */
     public final void drawScene(Canvas canvas, Paint paint) {
-        Bitmap bitmap = BitmapRecycler.bitmapJ3;
+        Bitmap bitmap = Assets.image342;
         int scrollCompensation = this.scrollY;
         int groundOffset = this.viewHeight;
         float uiScale = this.scale;
@@ -95,7 +95,7 @@ public final class GameBoardScreen {
             canvas.drawBitmap(bitmap, uiScale * 0.0f, groundOffset - ((scrollCompensation - 470) * uiScale), paint);
         }
 
-        Bitmap bitmapS52 = BitmapRecycler.bitmapS5;
+        Bitmap bitmapS52 = Assets.piece343X512Y768;
 
         if (bitmapS52 != null) {
             canvas.drawBitmap(bitmapS52, 418.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
@@ -109,18 +109,18 @@ public final class GameBoardScreen {
         Bitmap bitmapS53;
         Bitmap bitmapS54;
         if (this.variant == 0) {
-            Bitmap bitmapS55 = BitmapRecycler.bitmapS5;
+            Bitmap bitmapS55 = Assets.piece343X512Y768;
             if (bitmapS55 != null) {
                 canvas.drawBitmap(bitmapS55, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
             }
             // From step 8 on, W5 replaces V5 at the same spot.
             if (this.step >= 8) {
-                bitmapS53 = BitmapRecycler.bitmapW5;
+                bitmapS53 = Assets.piece343X512Y0;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
                 }
             } else {
-                bitmapS53 = BitmapRecycler.bitmapV5;
+                bitmapS53 = Assets.piece343X0Y0;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
                 }
@@ -129,33 +129,33 @@ public final class GameBoardScreen {
             // Steps 5 to 7 draw U5 in place of S5 at column 298. From step 2 to step 7, T5 is then
             // drawn over it.
             if (i8 < 5 || i8 > 7) {
-                bitmapS54 = BitmapRecycler.bitmapS5;
+                bitmapS54 = Assets.piece343X512Y768;
                 if (bitmapS54 != null) {
                     canvas.drawBitmap(bitmapS54, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             } else {
-                Bitmap bitmapU5 = BitmapRecycler.bitmapU5;
+                Bitmap bitmapU5 = Assets.piece343X612Y768;
                 if (bitmapU5 != null) {
                     canvas.drawBitmap(bitmapU5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
             int i7 = this.step;
             if (i7 >= 2 && i7 <= 7) {
-                Bitmap bitmapT5 = BitmapRecycler.bitmapT5;
+                Bitmap bitmapT5 = Assets.piece343X768Y512;
                 if (bitmapT5 != null) {
                     canvas.drawBitmap(bitmapT5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
-            Bitmap bitmapX5 = BitmapRecycler.bitmapX5;
+            Bitmap bitmapX5 = Assets.piece343X512Y868;
             if (bitmapX5 != null) {
                 canvas.drawBitmap(bitmapX5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
-            Bitmap bitmapA5 = BitmapRecycler.bitmapA5;
+            Bitmap bitmapA5 = Assets.piece343X712Y768;
             if (bitmapA5 != null) {
                 canvas.drawBitmap(bitmapA5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
             // R5 shows only at steps 0 and 1, until the first move ends.
-            if (this.step <= 1 && (bitmapS53 = BitmapRecycler.bitmapR5) != null) {
+            if (this.step <= 1 && (bitmapS53 = Assets.piece343X768Y512Alt) != null) {
                 canvas.drawBitmap(bitmapS53, 393.0f * uiScale, groundOffset - ((scrollCompensation - 1116) * uiScale), paint);
             }
             int i6 = this.step;
@@ -163,61 +163,61 @@ public final class GameBoardScreen {
             // replaces P5, shifted 12 scaled units right and down. posX and posY are already in
             // pixels, so only that offset is scaled.
             if (i6 == 2 || i6 == 5 || i6 == 8) {
-                bitmapS53 = BitmapRecycler.bitmapQ5;
+                bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
                 }
             } else {
-                bitmapS53 = BitmapRecycler.bitmapP5;
+                bitmapS53 = Assets.piece343X256Y768;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, this.posX, this.posY, paint);
                 }
             }
         } else {
-            Bitmap bitmapS55 = BitmapRecycler.bitmapV5;
+            Bitmap bitmapS55 = Assets.piece343X0Y0;
             if (bitmapS55 != null) {
                 canvas.drawBitmap(bitmapS55, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
             }
-            Bitmap bitmapY5 = BitmapRecycler.bitmapY5;
+            Bitmap bitmapY5 = Assets.piece343X612Y868;
             if (bitmapY5 != null) {
                 canvas.drawBitmap(bitmapY5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
-            Bitmap bitmapC5 = BitmapRecycler.bitmapC5;
+            Bitmap bitmapC5 = Assets.piece343X812Y768;
             if (bitmapC5 != null) {
                 canvas.drawBitmap(bitmapC5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
             int i12 = this.step;
             // At column 662, S5 is drawn at steps 0, 1 and from 10 on, and U5 at steps 2 to 9.
             if (i12 == 0 || i12 == 1 || i12 >= 10) {
-                bitmapS53 = BitmapRecycler.bitmapS5;
+                bitmapS53 = Assets.piece343X512Y768;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             } else {
-                Bitmap bitmapU52 = BitmapRecycler.bitmapU5;
+                Bitmap bitmapU52 = Assets.piece343X612Y768;
                 if (bitmapU52 != null) {
                     canvas.drawBitmap(bitmapU52, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
             int i11 = this.step;
             if (i11 >= 7 && i11 <= 9) {
-                Bitmap bitmapU53 = BitmapRecycler.bitmapU5;
+                Bitmap bitmapU53 = Assets.piece343X612Y768;
                 if (bitmapU53 != null) {
                     canvas.drawBitmap(bitmapU53, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             } else {
-                Bitmap bitmapS56 = BitmapRecycler.bitmapS5;
+                Bitmap bitmapS56 = Assets.piece343X512Y768;
                 if (bitmapS56 != null) {
                     canvas.drawBitmap(bitmapS56, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
             // E5 and F5 cover both columns only until step 10.
             if (this.step < 10) {
-                Bitmap bitmapE5 = BitmapRecycler.bitmapE5;
+                Bitmap bitmapE5 = Assets.piece343X256Y512;
                 if (bitmapE5 != null) {
                     canvas.drawBitmap(bitmapE5, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
-                Bitmap bitmapF5 = BitmapRecycler.bitmapF5;
+                Bitmap bitmapF5 = Assets.piece343X0Y512;
                 if (bitmapF5 != null) {
                     canvas.drawBitmap(bitmapF5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
@@ -225,17 +225,17 @@ public final class GameBoardScreen {
             // I5 appears from step 4 on. G5 is drawn over it before step 10 and H5 from step 10
             // on.
             if (this.step >= 4) {
-                Bitmap bitmapI5 = BitmapRecycler.bitmapI5;
+                Bitmap bitmapI5 = Assets.piece343X0Y768;
                 if (bitmapI5 != null) {
                     canvas.drawBitmap(bitmapI5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
                 }
                 if (this.step < 10) {
-                    Bitmap bitmapG5 = BitmapRecycler.bitmapG5;
+                    Bitmap bitmapG5 = Assets.piece343X256Y512Alt;
                     if (bitmapG5 != null) {
                         canvas.drawBitmap(bitmapG5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
                     }
                 } else {
-                    Bitmap bitmapH5 = BitmapRecycler.bitmapH5;
+                    Bitmap bitmapH5 = Assets.piece343X512Y512;
                     if (bitmapH5 != null) {
                         canvas.drawBitmap(bitmapH5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
                     }
@@ -245,18 +245,18 @@ public final class GameBoardScreen {
             // In variant 1, steps 2, 4, 7 and 10 draw Q5 in place of P5, with the same offset as
             // in variant 0.
             if (i13 == 2 || i13 == 4 || i13 == 7 || i13 == 10) {
-                bitmapS53 = BitmapRecycler.bitmapQ5;
+                bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
                     canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
                 }
             } else {
-                bitmapS54 = BitmapRecycler.bitmapP5;
+                bitmapS54 = Assets.piece343X256Y768;
                 if (bitmapS54 != null) {
                     canvas.drawBitmap(bitmapS54, this.posX, this.posY, paint);
                 }
             }
         }
-        Bitmap bitmapD5 = BitmapRecycler.bitmapD5;
+        Bitmap bitmapD5 = Assets.piece343X712Y868;
         if (bitmapD5 != null) {
             canvas.drawBitmap(bitmapD5, 425.0f * uiScale, groundOffset - ((scrollCompensation - 1680) * uiScale), paint);
         }
@@ -264,12 +264,12 @@ public final class GameBoardScreen {
         // The last layer depends on the variant. The early returns skip only that layer, since
         // nothing follows it.
         if (this.variant == 0) {
-            bitmapB5 = BitmapRecycler.bitmapB5;
+            bitmapB5 = Assets.piece343X812Y768Rot180;
             if (bitmapB5 == null) {
                 return;
             }
         } else {
-            bitmapB5 = BitmapRecycler.bitmapZ5;
+            bitmapB5 = Assets.piece343X712Y768Rot180;
             if (bitmapB5 == null) {
                 return;
             }
@@ -310,12 +310,12 @@ public final class GameBoardScreen {
     }
 
     /**
-     * AppContext.GameState.pressing tells a press from a release. Only one layer takes input. The
+     * AppContext.GameState.touching tells a press from a release. Only one layer takes input. The
      * main buttons act when no overlay is open; otherwise option one, option two and the panel are
      * checked in that order.
      */
     public final void onTouch(float touchX, float touchY) {
-        int screenId = AppContext.GameState.currentScreen;
+        int screenId = AppContext.GameState.variant;
         // these screens run their timed sequence in updateAnimation and take no touches
         if (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33) {
             return;
@@ -330,72 +330,72 @@ public final class GameBoardScreen {
                 // A button acts over two calls. While pressing, the call records the button's id
                 // in pressedButton. The release call acts only if that id is still recorded, so
                 // both press and release must land on this button.
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 1;
-                } else if (AppContext.GameState.pressedButton == 1) {
-                    Sounds.SoundPlayer.play(3);
-                    AppContext.GameState.menuOpen = false;
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 1;
+                } else if (AppContext.GameState.selectedTab == 1) {
+                    sound.SoundPlayer.play(3);
+                    AppContext.GameState.panelVisible = false;
                     // Bitmaps are recycled only when loaded is 1 and muted is false.
-                    if (BitmapRecycler.loaded == 1 && !muted) {
-                        BitmapRecycler.recycleBitmaps(105);
+                    if (Assets.loaded == 1 && !muted) {
+                        Assets.recycleBitmaps(105);
                     }
                 }
             }
             Rect rect2 = this.optionOneRect;
             boolean present2 = touchX > ((float) rect2.left) && touchX < ((float) (rect2.left + rect2.right)) && touchY > ((float) rect2.top) && touchY < ((float) (rect2.top + rect2.bottom));
             if (present2) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 2;
-                } else if (AppContext.GameState.pressedButton == 2) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 2;
+                } else if (AppContext.GameState.selectedTab == 2) {
                     this.optionOneSelected = true;
                 }
             }
             Rect rect3 = this.optionTwoRect;
             boolean present3 = touchX > ((float) rect3.left) && touchX < ((float) (rect3.left + rect3.right)) && touchY > ((float) rect3.top) && touchY < ((float) (rect3.top + rect3.bottom));
             if (present3) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 3;
-                } else if (AppContext.GameState.pressedButton == 3) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 3;
+                } else if (AppContext.GameState.selectedTab == 3) {
                     this.optionTwoSelected = true;
                 }
             }
             Rect rect4 = this.optionThreeRect;
             boolean inButton = touchX > ((float) rect4.left) && touchX < ((float) (rect4.left + rect4.right)) && touchY > ((float) rect4.top) && touchY < ((float) (rect4.top + rect4.bottom));
             if (inButton) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 4;
-                } else if (AppContext.GameState.pressedButton == 4) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 4;
+                } else if (AppContext.GameState.selectedTab == 4) {
                     panelOpen = true;
                 }
             }
             Rect rect5 = this.soundToggleRect;
             boolean hit5 = touchX > ((float) rect5.left) && touchX < ((float) (rect5.left + rect5.right)) && touchY > ((float) rect5.top) && touchY < ((float) (rect5.top + rect5.bottom));
             if (hit5) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 5;
-                } else if (AppContext.GameState.pressedButton == 5) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 5;
+                } else if (AppContext.GameState.selectedTab == 5) {
                     // soundOff switches between 0 and 1, together with volume and the music
                     // player's volume. In game mode 7 level 4, or with forceStop set, the pool
                     // stream is stopped on mute and sound 33 is played again on unmute.
-                    if (AppContext.GameState.soundOff == 0) {
-                        AppContext.GameState.soundOff = 1;
+                    if (AppContext.GameState.hdMode == 0) {
+                        AppContext.GameState.hdMode = 1;
                         AppContext.GameState.volume = 0.0f;
-                        MediaPlayer mediaPlayer = Sounds.SoundPlayer.music;
+                        MediaPlayer mediaPlayer = sound.SoundPlayer.musicPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.setVolume(0.0f, 0.0f);
                         }
-                        if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
-                            Sounds.SoundPlayer.pool.stop(Sounds.SoundPlayer.streamId);
+                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                            sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                         }
                     } else {
-                        AppContext.GameState.soundOff = 0;
+                        AppContext.GameState.hdMode = 0;
                         AppContext.GameState.volume = 1.0f;
-                        MediaPlayer mediaPlayer2 = Sounds.SoundPlayer.music;
+                        MediaPlayer mediaPlayer2 = sound.SoundPlayer.musicPlayer;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.setVolume(1.0f, 1.0f);
                         }
-                        if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
-                            Sounds.SoundPlayer.play(33);
+                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                            sound.SoundPlayer.play(33);
                         }
                     }
                 }
@@ -407,22 +407,22 @@ public final class GameBoardScreen {
             Rect rect6 = this.replayRect;
             boolean hit6 = touchX > ((float) rect6.left) && touchX < ((float) (rect6.left + rect6.right)) && touchY > ((float) rect6.top) && touchY < ((float) (rect6.top + rect6.bottom));
             if (hit6) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 7;
-                } else if (AppContext.GameState.pressedButton == 7) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 7;
+                } else if (AppContext.GameState.selectedTab == 7) {
                     // Replay stops all sounds, clears running, sets ready and nextScreen 1, and
                     // saves progress. It then posts to the view's handler, and pendingNav is set
                     // after the post.
-                    Sounds.SoundPlayer.stopAll();
-                    if ((AppContext.GameState.gameMode == 7 && AppContext.GameState.level == 4) || AppContext.GameState.forceStop) {
-                        Sounds.SoundPlayer.pool.stop(Sounds.SoundPlayer.streamId);
+                    sound.SoundPlayer.stopAll();
+                    if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                        sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                     }
-                    AppContext.GameState.running = false;
-                    AppContext.GameState.ready = true;
-                    AppContext.GameState.nextScreen = 1;
-                    Saves.SaveManager.saveProgress(AppContext.GameState.view, AppContext.GameState.gameMode);
-                    AppContext.GameState.view.handler.post(new androidx.emoji2.text.m_2(4));
-                    AppContext.GameState.pendingNav = 1;
+                    AppContext.GameState.touchEnabled = false;
+                    AppContext.GameState.fading = true;
+                    AppContext.GameState.fadeMode = 1;
+                    storage.SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(4));
+                    AppContext.GameState.tutorialStep = 1;
                 }
             }
             Rect rect7 = this.closeRect;
@@ -430,10 +430,10 @@ public final class GameBoardScreen {
             if (!hitClose) {
                 return;
             }
-            if (AppContext.GameState.pressing) {
-                AppContext.GameState.pressedButton = 6;
-            } else if (AppContext.GameState.pressedButton == 6) {
-                Sounds.SoundPlayer.play(3);
+            if (AppContext.GameState.touching) {
+                AppContext.GameState.selectedTab = 6;
+            } else if (AppContext.GameState.selectedTab == 6) {
+                sound.SoundPlayer.play(3);
                 this.optionOneSelected = false;
             }
             return;
@@ -446,11 +446,11 @@ public final class GameBoardScreen {
                 if (!hit9) {
                     return;
                 }
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 9;
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 9;
                     return;
-                } else if (AppContext.GameState.pressedButton == 9) {
-                    Sounds.SoundPlayer.play(3);
+                } else if (AppContext.GameState.selectedTab == 9) {
+                    sound.SoundPlayer.play(3);
                     this.optionTwoSelected = false;
                     return;
                 } else {
@@ -460,11 +460,11 @@ public final class GameBoardScreen {
             Rect rect10 = this.menuRect;
             boolean hit10 = touchX > ((float) rect10.left) && touchX < ((float) (rect10.left + rect10.right)) && touchY > ((float) rect10.top) && touchY < ((float) (rect10.top + rect10.bottom));
             if (hit10) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 8;
-                } else if (AppContext.GameState.pressedButton == 8) {
-                    AppContext.GameState.view.scene.playEvent(105);
-                    AppContext.GameState.view.handler.post(new androidx.emoji2.text.m_2(5));
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 8;
+                } else if (AppContext.GameState.selectedTab == 8) {
+                    AppContext.GameState.activity.gameView.loadAssets(105);
+                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(5));
                 }
             }
             Rect rect11 = this.closeRect;
@@ -472,11 +472,11 @@ public final class GameBoardScreen {
             if (!hit11) {
                 return;
             }
-            if (AppContext.GameState.pressing) {
-                AppContext.GameState.pressedButton = 6;
+            if (AppContext.GameState.touching) {
+                AppContext.GameState.selectedTab = 6;
                 return;
-            } else if (AppContext.GameState.pressedButton == 6) {
-                Sounds.SoundPlayer.play(3);
+            } else if (AppContext.GameState.selectedTab == 6) {
+                sound.SoundPlayer.play(3);
                 this.optionTwoSelected = false;
                 return;
             } else {
@@ -488,11 +488,11 @@ public final class GameBoardScreen {
             Rect rect12 = this.resumeRect;
             boolean hit12 = touchX > ((float) rect12.left) && touchX < ((float) (rect12.left + rect12.right)) && touchY > ((float) rect12.top) && touchY < ((float) (rect12.top + rect12.bottom));
             if (hit12) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 10;
-                } else if (AppContext.GameState.pressedButton == 10) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 10;
+                } else if (AppContext.GameState.selectedTab == 10) {
                     // Resume closes the panel and puts the scene back to variant 0 at step 0.
-                    Sounds.SoundPlayer.play(3);
+                    sound.SoundPlayer.play(3);
                     panelOpen = false;
                     resetLayoutZero();
                 }
@@ -500,9 +500,9 @@ public final class GameBoardScreen {
             Rect rect13 = this.restartRect;
             boolean hit13 = touchX > ((float) rect13.left) && touchX < ((float) (rect13.left + rect13.right)) && touchY > ((float) rect13.top) && touchY < ((float) (rect13.top + rect13.bottom));
             if (hit13 && this.variant == 0) {
-                if (AppContext.GameState.pressing) {
-                    AppContext.GameState.pressedButton = 12;
-                } else if (AppContext.GameState.pressedButton == 12) {
+                if (AppContext.GameState.touching) {
+                    AppContext.GameState.selectedTab = 12;
+                } else if (AppContext.GameState.selectedTab == 12) {
                     // After the switch to variant 1, the next-level test below passes its variant
                     // check. pressedButton still holds 12, not 11, so the same release cannot
                     // chain back to variant 0.
@@ -515,10 +515,10 @@ public final class GameBoardScreen {
             if (!hit14 || this.variant != 1) {
                 return;
             }
-            if (AppContext.GameState.pressing) {
-                AppContext.GameState.pressedButton = 11;
+            if (AppContext.GameState.touching) {
+                AppContext.GameState.selectedTab = 11;
                 return;
-            } else if (AppContext.GameState.pressedButton == 11) {
+            } else if (AppContext.GameState.selectedTab == 11) {
                 resetLayoutZero();
                 return;
             } else {
@@ -548,7 +548,7 @@ public final class GameBoardScreen {
     }
 
     public final void updateAnimation() {
-        int screenId = AppContext.GameState.currentScreen;
+        int screenId = AppContext.GameState.variant;
         int scrollCompensation = this.scrollY;
         int groundOffset = this.viewHeight;
         float uiScale = this.scale;
@@ -580,21 +580,21 @@ public final class GameBoardScreen {
                 if (isIntervalElapsed(600)) {
                     // For screens 37 and 19, animMode depends on whether the other screen of the
                     // pair is unlocked. It is 1 or 2 while that entry is 0, and 3 once it is not.
-                    if (AppContext.GameState.currentScreen == 37) {
-                        if (AppContext.GameState.unlocked[19] == 0) {
+                    if (AppContext.GameState.variant == 37) {
+                        if (AppContext.GameState.unlocks[19] == 0) {
                             animMode = 1;
                         } else {
                             animMode = 3;
                         }
-                    } else if (AppContext.GameState.currentScreen == 19) {
-                        if (AppContext.GameState.unlocked[37] == 0) {
+                    } else if (AppContext.GameState.variant == 19) {
+                        if (AppContext.GameState.unlocks[37] == 0) {
                             animMode = 2;
                         } else {
                             animMode = 3;
                         }
-                    } else if (AppContext.GameState.currentScreen == 23) {
+                    } else if (AppContext.GameState.variant == 23) {
                         animMode = 4;
-                    } else if (AppContext.GameState.currentScreen == 33) {
+                    } else if (AppContext.GameState.variant == 33) {
                         animMode = 5;
                     }
                     this.animPhase = 3;
@@ -610,15 +610,15 @@ public final class GameBoardScreen {
                 // sound 35 fire once per sequence.
                 if (this.animating && this.alpha < 100) {
                     if (screenId == 37) {
-                        AppContext.GameState.view.scene.emitter.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 700) * uiScale));
+                        AppContext.GameState.activity.gameView.world.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 700) * uiScale));
                     } else if (screenId == 19) {
-                        AppContext.GameState.view.scene.emitter.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 1200) * uiScale));
+                        AppContext.GameState.activity.gameView.world.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 1200) * uiScale));
                     } else if (screenId == 23) {
-                        AppContext.GameState.view.scene.emitter.start(600.0f * uiScale, groundOffset - ((scrollCompensation - 900) * uiScale));
+                        AppContext.GameState.activity.gameView.world.start(600.0f * uiScale, groundOffset - ((scrollCompensation - 900) * uiScale));
                     } else if (screenId == 33) {
-                        AppContext.GameState.view.scene.emitter.start(360.0f * uiScale, groundOffset - ((scrollCompensation - 1080) * uiScale));
+                        AppContext.GameState.activity.gameView.world.start(360.0f * uiScale, groundOffset - ((scrollCompensation - 1080) * uiScale));
                     }
-                    Sounds.SoundPlayer.play(35);
+                    sound.SoundPlayer.play(35);
                     this.animating = false;
                 }
                 if (this.alpha <= 0) {
@@ -626,10 +626,10 @@ public final class GameBoardScreen {
                     // Returning currentScreen to 0 ends the sequence and lets onTouch take touches
                     // again. The emitter is reset for the next sequence.
                     if (isIntervalElapsed(2000)) {
-                        AppContext.GameState.currentScreen = 0;
+                        AppContext.GameState.variant = 0;
                         this.animPhase = 0;
-                        AppContext.GameState.stopped = false;
-                        AppContext.GameState.view.scene.emitter.reset();
+                        AppContext.GameState.darkScreen = false;
+                        AppContext.GameState.activity.gameView.world.reset();
                         this.lastTickMs = 0L;
                     }
                 }

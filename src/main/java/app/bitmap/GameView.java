@@ -17,9 +17,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import game.GameState;
+import AppContext.GameState;
 import sound.SoundPlayer;
-import util.Layout;
+import app.layout.Layout;
 
 /**
  * A full-screen game surface. The loop in run runs on its own thread, started from surfaceChanged,
@@ -108,7 +108,6 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case 150:
                 Resources res = getResources();
                 BitmapFactory.Options opts = decodeOptions;
-                Bitmap unusedSprite = Assets.bitmapSubA;
 
                 // Decode the full-size and thumbnail icons of every unlocked item
                 int[] unlocks = GameState.unlocks;
@@ -118,216 +117,216 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // scaled lines would build the thumbnail from the already resized image. Both
                     // copies are square, thumbSize or fullSize on a side, whatever the source's
                     // aspect ratio.
-                    Assets.bitmapSubO3 = BitmapFactory.decodeResource(res, 2131165320, opts);
-                    Assets.bitmapSubP3 = Bitmap.createScaledBitmap(Assets.bitmapSubO3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubO3 = Bitmap.createScaledBitmap(Assets.bitmapSubO3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon320 = BitmapFactory.decodeResource(res, 2131165320, opts);
+                    Assets.altIcon320 = Bitmap.createScaledBitmap(Assets.icon320, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon320 = Bitmap.createScaledBitmap(Assets.icon320, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[2] == 1) {
-                    Assets.bitmapP3 = BitmapFactory.decodeResource(res, 2131165321, opts);
-                    Assets.bitmapQ3 = Bitmap.createScaledBitmap(Assets.bitmapP3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapP3 = Bitmap.createScaledBitmap(Assets.bitmapP3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon321 = BitmapFactory.decodeResource(res, 2131165321, opts);
+                    Assets.altIcon321 = Bitmap.createScaledBitmap(Assets.icon321, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon321 = Bitmap.createScaledBitmap(Assets.icon321, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[3] == 1) {
-                    Assets.bitmapSubQ3 = BitmapFactory.decodeResource(res, 2131165345, opts);
-                    Assets.bitmapSubR3 = Bitmap.createScaledBitmap(Assets.bitmapSubQ3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubQ3 = Bitmap.createScaledBitmap(Assets.bitmapSubQ3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon345 = BitmapFactory.decodeResource(res, 2131165345, opts);
+                    Assets.altIcon345 = Bitmap.createScaledBitmap(Assets.icon345, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon345 = Bitmap.createScaledBitmap(Assets.icon345, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[4] == 1) {
-                    Assets.bitmapSubS3 = BitmapFactory.decodeResource(res, 2131165361, opts);
-                    Assets.bitmapSubT3 = Bitmap.createScaledBitmap(Assets.bitmapSubS3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubS3 = Bitmap.createScaledBitmap(Assets.bitmapSubS3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon361 = BitmapFactory.decodeResource(res, 2131165361, opts);
+                    Assets.altIcon361 = Bitmap.createScaledBitmap(Assets.icon361, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon361 = Bitmap.createScaledBitmap(Assets.icon361, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[5] != 0) {
-                    Assets.bitmapSubW3 = BitmapFactory.decodeResource(res, 2131165314, opts);
-                    Assets.bitmapSubX3 = Bitmap.createScaledBitmap(Assets.bitmapSubW3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubW3 = Bitmap.createScaledBitmap(Assets.bitmapSubW3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon314 = BitmapFactory.decodeResource(res, 2131165314, opts);
+                    Assets.altIcon314 = Bitmap.createScaledBitmap(Assets.icon314, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon314 = Bitmap.createScaledBitmap(Assets.icon314, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[6] == 1) {
-                    Assets.bitmapSubU3 = BitmapFactory.decodeResource(res, 2131165362, opts);
-                    Assets.bitmapSubV3 = Bitmap.createScaledBitmap(Assets.bitmapSubU3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubU3 = Bitmap.createScaledBitmap(Assets.bitmapSubU3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon362 = BitmapFactory.decodeResource(res, 2131165362, opts);
+                    Assets.altIcon362 = Bitmap.createScaledBitmap(Assets.icon362, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon362 = Bitmap.createScaledBitmap(Assets.icon362, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[7] == 1) {
-                    Assets.bitmapA3 = BitmapFactory.decodeResource(res, 2131165619, opts);
-                    Assets.bitmapB3 = Bitmap.createScaledBitmap(Assets.bitmapA3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapA3 = Bitmap.createScaledBitmap(Assets.bitmapA3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon619 = BitmapFactory.decodeResource(res, 2131165619, opts);
+                    Assets.altIcon619 = Bitmap.createScaledBitmap(Assets.icon619, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon619 = Bitmap.createScaledBitmap(Assets.icon619, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[8] == 1) {
-                    Assets.bitmapSubY3 = BitmapFactory.decodeResource(res, 2131165624, opts);
-                    Assets.bitmapSubZ3 = Bitmap.createScaledBitmap(Assets.bitmapSubY3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubY3 = Bitmap.createScaledBitmap(Assets.bitmapSubY3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon624 = BitmapFactory.decodeResource(res, 2131165624, opts);
+                    Assets.altIcon624 = Bitmap.createScaledBitmap(Assets.icon624, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon624 = Bitmap.createScaledBitmap(Assets.icon624, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[9] == 1) {
                     // Item 9 loads three icons. bitmapSubY4 and bitmapSubW4 are also loaded by
                     // item 38, and bitmapSubW4 by item 11, so with several of these unlocked the
                     // same icon is decoded again and the last assignment stays.
-                    Assets.bitmapSubU4 = BitmapFactory.decodeResource(res, 2131165344, opts);
-                    Assets.bitmapSubV4 = Bitmap.createScaledBitmap(Assets.bitmapSubU4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubU4 = Bitmap.createScaledBitmap(Assets.bitmapSubU4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapSubY4 = BitmapFactory.decodeResource(res, 2131165622, opts);
-                    Assets.bitmapSubZ4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubY4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
-                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon344 = BitmapFactory.decodeResource(res, 2131165344, opts);
+                    Assets.altIcon344 = Bitmap.createScaledBitmap(Assets.icon344, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon344 = Bitmap.createScaledBitmap(Assets.icon344, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon622 = BitmapFactory.decodeResource(res, 2131165622, opts);
+                    Assets.altIcon622 = Bitmap.createScaledBitmap(Assets.icon622, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon622 = Bitmap.createScaledBitmap(Assets.icon622, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon623 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.altIcon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[10] == 1) {
-                    Assets.bitmapSubP4 = BitmapFactory.decodeResource(res, 2131165338, opts);
-                    Assets.bitmapSubQ4 = Bitmap.createScaledBitmap(Assets.bitmapSubP4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubP4 = Bitmap.createScaledBitmap(Assets.bitmapSubP4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon338 = BitmapFactory.decodeResource(res, 2131165338, opts);
+                    Assets.altIcon338 = Bitmap.createScaledBitmap(Assets.icon338, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon338 = Bitmap.createScaledBitmap(Assets.icon338, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[11] == 1) {
-                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
-                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon623 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.altIcon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[12] == 1) {
-                    Assets.bitmapV3 = BitmapFactory.decodeResource(res, 2131165313, opts);
-                    Assets.bitmapW3 = Bitmap.createScaledBitmap(Assets.bitmapV3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapV3 = Bitmap.createScaledBitmap(Assets.bitmapV3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon313 = BitmapFactory.decodeResource(res, 2131165313, opts);
+                    Assets.altIcon313 = Bitmap.createScaledBitmap(Assets.icon313, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon313 = Bitmap.createScaledBitmap(Assets.icon313, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[13] == 1) {
-                    Assets.bitmapSubL4 = BitmapFactory.decodeResource(res, 2131165310, opts);
-                    Assets.bitmapSubM4 = Bitmap.createScaledBitmap(Assets.bitmapSubL4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubL4 = Bitmap.createScaledBitmap(Assets.bitmapSubL4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon310 = BitmapFactory.decodeResource(res, 2131165310, opts);
+                    Assets.altIcon310 = Bitmap.createScaledBitmap(Assets.icon310, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon310 = Bitmap.createScaledBitmap(Assets.icon310, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[14] == 1) {
-                    Assets.bitmapI3 = BitmapFactory.decodeResource(res, 2131165308, opts);
-                    Assets.bitmapJ3 = Bitmap.createScaledBitmap(Assets.bitmapI3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapI3 = Bitmap.createScaledBitmap(Assets.bitmapI3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon308 = BitmapFactory.decodeResource(res, 2131165308, opts);
+                    Assets.altIcon308 = Bitmap.createScaledBitmap(Assets.icon308, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon308 = Bitmap.createScaledBitmap(Assets.icon308, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[15] == 1) {
                     // Items 15 to 18 load nested sets: 15 loads C4, G4, I4 and E4; 16 drops C4; 17
                     // drops G4; 18 keeps only E4.
-                    Assets.bitmapC4 = BitmapFactory.decodeResource(res, 2131165309, opts);
-                    Assets.bitmapD4 = Bitmap.createScaledBitmap(Assets.bitmapC4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapC4 = Bitmap.createScaledBitmap(Assets.bitmapC4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapG4 = BitmapFactory.decodeResource(res, 2131165312, opts);
-                    Assets.bitmapH4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapG4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
-                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
-                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon309 = BitmapFactory.decodeResource(res, 2131165309, opts);
+                    Assets.altIcon309 = Bitmap.createScaledBitmap(Assets.icon309, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon309 = Bitmap.createScaledBitmap(Assets.icon309, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon312 = BitmapFactory.decodeResource(res, 2131165312, opts);
+                    Assets.altIcon312 = Bitmap.createScaledBitmap(Assets.icon312, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon312 = Bitmap.createScaledBitmap(Assets.icon312, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon311 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.altIcon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon307 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.altIcon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[16] == 1) {
-                    Assets.bitmapG4 = BitmapFactory.decodeResource(res, 2131165312, opts);
-                    Assets.bitmapH4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapG4 = Bitmap.createScaledBitmap(Assets.bitmapG4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
-                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
-                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon312 = BitmapFactory.decodeResource(res, 2131165312, opts);
+                    Assets.altIcon312 = Bitmap.createScaledBitmap(Assets.icon312, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon312 = Bitmap.createScaledBitmap(Assets.icon312, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon311 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.altIcon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon307 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.altIcon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[17] == 1) {
-                    Assets.bitmapI4 = BitmapFactory.decodeResource(res, 2131165311, opts);
-                    Assets.bitmapJ4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapI4 = Bitmap.createScaledBitmap(Assets.bitmapI4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
-                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon311 = BitmapFactory.decodeResource(res, 2131165311, opts);
+                    Assets.altIcon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon311 = Bitmap.createScaledBitmap(Assets.icon311, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon307 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.altIcon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[18] == 1) {
-                    Assets.bitmapE4 = BitmapFactory.decodeResource(res, 2131165307, opts);
-                    Assets.bitmapF4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapE4 = Bitmap.createScaledBitmap(Assets.bitmapE4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon307 = BitmapFactory.decodeResource(res, 2131165307, opts);
+                    Assets.altIcon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon307 = Bitmap.createScaledBitmap(Assets.icon307, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[20] == 1) {
-                    Assets.bitmapC3 = BitmapFactory.decodeResource(res, 2131165634, opts);
-                    Assets.bitmapD3 = Bitmap.createScaledBitmap(Assets.bitmapC3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapC3 = Bitmap.createScaledBitmap(Assets.bitmapC3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon634 = BitmapFactory.decodeResource(res, 2131165634, opts);
+                    Assets.altIcon634 = Bitmap.createScaledBitmap(Assets.icon634, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon634 = Bitmap.createScaledBitmap(Assets.icon634, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[21] == 1) {
-                    Assets.bitmapE3 = BitmapFactory.decodeResource(res, 2131165359, opts);
-                    Assets.bitmapF3 = Bitmap.createScaledBitmap(Assets.bitmapE3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapE3 = Bitmap.createScaledBitmap(Assets.bitmapE3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon359 = BitmapFactory.decodeResource(res, 2131165359, opts);
+                    Assets.altIcon359 = Bitmap.createScaledBitmap(Assets.icon359, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon359 = Bitmap.createScaledBitmap(Assets.icon359, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[22] == 1) {
-                    Assets.bitmapG3 = BitmapFactory.decodeResource(res, 2131165360, opts);
-                    Assets.bitmapH3 = Bitmap.createScaledBitmap(Assets.bitmapG3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapG3 = Bitmap.createScaledBitmap(Assets.bitmapG3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon360 = BitmapFactory.decodeResource(res, 2131165360, opts);
+                    Assets.altIcon360 = Bitmap.createScaledBitmap(Assets.icon360, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon360 = Bitmap.createScaledBitmap(Assets.icon360, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[24] == 1) {
-                    Assets.bitmapT3 = BitmapFactory.decodeResource(res, 2131165268, opts);
-                    Assets.bitmapU3 = Bitmap.createScaledBitmap(Assets.bitmapT3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapT3 = Bitmap.createScaledBitmap(Assets.bitmapT3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon268 = BitmapFactory.decodeResource(res, 2131165268, opts);
+                    Assets.altIcon268 = Bitmap.createScaledBitmap(Assets.icon268, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon268 = Bitmap.createScaledBitmap(Assets.icon268, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[25] == 1) {
-                    Assets.bitmapSubS4 = BitmapFactory.decodeResource(res, 2131165350, opts);
-                    Assets.bitmapSubT4 = Bitmap.createScaledBitmap(Assets.bitmapSubS4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubS4 = Bitmap.createScaledBitmap(Assets.bitmapSubS4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon350 = BitmapFactory.decodeResource(res, 2131165350, opts);
+                    Assets.altIcon350 = Bitmap.createScaledBitmap(Assets.icon350, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon350 = Bitmap.createScaledBitmap(Assets.icon350, Assets.iconSize, Assets.iconSize, true);
                 }
                 // bitmapK3 is shared by items 24, 25 and 26. It is decoded only while the field is
                 // null, so it loads once per load pass.
                 if (((unlocks[26] == 1) || (unlocks[24] == 1)) || (unlocks[25] == 1)) {
 
-                    if (Assets.bitmapK3 == null) {
-                        Assets.bitmapK3 = BitmapFactory.decodeResource(res, 2131165267, opts);
-                        Assets.bitmapL3 = Bitmap.createScaledBitmap(Assets.bitmapK3, Assets.thumbSize, Assets.thumbSize, true);
-                        Assets.bitmapK3 = Bitmap.createScaledBitmap(Assets.bitmapK3, Assets.fullSize, Assets.fullSize, true);
+                    if (Assets.icon267 == null) {
+                        Assets.icon267 = BitmapFactory.decodeResource(res, 2131165267, opts);
+                        Assets.altIcon267 = Bitmap.createScaledBitmap(Assets.icon267, Assets.altIconSize, Assets.altIconSize, true);
+                        Assets.icon267 = Bitmap.createScaledBitmap(Assets.icon267, Assets.iconSize, Assets.iconSize, true);
                     }
                 }
                 if (unlocks[27] == 1) {
-                    Assets.bitmapN3 = BitmapFactory.decodeResource(res, 2131165277, opts);
-                    Assets.bitmapO3 = Bitmap.createScaledBitmap(Assets.bitmapN3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapN3 = Bitmap.createScaledBitmap(Assets.bitmapN3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon277 = BitmapFactory.decodeResource(res, 2131165277, opts);
+                    Assets.altIcon277 = Bitmap.createScaledBitmap(Assets.icon277, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon277 = Bitmap.createScaledBitmap(Assets.icon277, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[28] == 1) {
-                    Assets.bitmapR3 = BitmapFactory.decodeResource(res, 2131165287, opts);
-                    Assets.bitmapS3 = Bitmap.createScaledBitmap(Assets.bitmapR3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapR3 = Bitmap.createScaledBitmap(Assets.bitmapR3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon287 = BitmapFactory.decodeResource(res, 2131165287, opts);
+                    Assets.altIcon287 = Bitmap.createScaledBitmap(Assets.icon287, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon287 = Bitmap.createScaledBitmap(Assets.icon287, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[29] == 1) {
-                    Assets.bitmapX3 = BitmapFactory.decodeResource(res, 2131165271, opts);
-                    Assets.bitmapY3 = Bitmap.createScaledBitmap(Assets.bitmapX3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapX3 = Bitmap.createScaledBitmap(Assets.bitmapX3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon271 = BitmapFactory.decodeResource(res, 2131165271, opts);
+                    Assets.altIcon271 = Bitmap.createScaledBitmap(Assets.icon271, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon271 = Bitmap.createScaledBitmap(Assets.icon271, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[30] == 1) {
-                    Assets.bitmapZ3 = BitmapFactory.decodeResource(res, 2131165272, opts);
-                    Assets.bitmapSubA4 = Bitmap.createScaledBitmap(Assets.bitmapZ3, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapZ3 = Bitmap.createScaledBitmap(Assets.bitmapZ3, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon272 = BitmapFactory.decodeResource(res, 2131165272, opts);
+                    Assets.altIcon272 = Bitmap.createScaledBitmap(Assets.icon272, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon272 = Bitmap.createScaledBitmap(Assets.icon272, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[31] == 1) {
-                    Assets.bitmapSubB4 = BitmapFactory.decodeResource(res, 2131165548, opts);
-                    Assets.bitmapSubC4 = Bitmap.createScaledBitmap(Assets.bitmapSubB4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubB4 = Bitmap.createScaledBitmap(Assets.bitmapSubB4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon548 = BitmapFactory.decodeResource(res, 2131165548, opts);
+                    Assets.altIcon548 = Bitmap.createScaledBitmap(Assets.icon548, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon548 = Bitmap.createScaledBitmap(Assets.icon548, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[32] == 1) {
-                    Assets.bitmapSubD4 = BitmapFactory.decodeResource(res, 2131165549, opts);
-                    Assets.bitmapSubE4 = Bitmap.createScaledBitmap(Assets.bitmapSubD4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubD4 = Bitmap.createScaledBitmap(Assets.bitmapSubD4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon549 = BitmapFactory.decodeResource(res, 2131165549, opts);
+                    Assets.altIcon549 = Bitmap.createScaledBitmap(Assets.icon549, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon549 = Bitmap.createScaledBitmap(Assets.icon549, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[34] == 1) {
-                    Assets.bitmapSubH4 = BitmapFactory.decodeResource(res, 2131165318, opts);
-                    Assets.bitmapSubI4 = Bitmap.createScaledBitmap(Assets.bitmapSubH4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubH4 = Bitmap.createScaledBitmap(Assets.bitmapSubH4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon318 = BitmapFactory.decodeResource(res, 2131165318, opts);
+                    Assets.altIcon318 = Bitmap.createScaledBitmap(Assets.icon318, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon318 = Bitmap.createScaledBitmap(Assets.icon318, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[35] == 1) {
-                    Assets.bitmapSubJ4 = BitmapFactory.decodeResource(res, 2131165620, opts);
-                    Assets.bitmapSubK4 = Bitmap.createScaledBitmap(Assets.bitmapSubJ4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubJ4 = Bitmap.createScaledBitmap(Assets.bitmapSubJ4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon620 = BitmapFactory.decodeResource(res, 2131165620, opts);
+                    Assets.altIcon620 = Bitmap.createScaledBitmap(Assets.icon620, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon620 = Bitmap.createScaledBitmap(Assets.icon620, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[36] == 1) {
-                    Assets.bitmapSubN4 = BitmapFactory.decodeResource(res, 2131165363, opts);
-                    Assets.bitmapSubO4 = Bitmap.createScaledBitmap(Assets.bitmapSubN4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubN4 = Bitmap.createScaledBitmap(Assets.bitmapSubN4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon363 = BitmapFactory.decodeResource(res, 2131165363, opts);
+                    Assets.altIcon363 = Bitmap.createScaledBitmap(Assets.icon363, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon363 = Bitmap.createScaledBitmap(Assets.icon363, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[38] == 1) {
-                    Assets.bitmapSubY4 = BitmapFactory.decodeResource(res, 2131165622, opts);
-                    Assets.bitmapSubZ4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubY4 = Bitmap.createScaledBitmap(Assets.bitmapSubY4, Assets.fullSize, Assets.fullSize, true);
-                    Assets.bitmapSubW4 = BitmapFactory.decodeResource(res, 2131165623, opts);
-                    Assets.bitmapSubX4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapSubW4 = Bitmap.createScaledBitmap(Assets.bitmapSubW4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon622 = BitmapFactory.decodeResource(res, 2131165622, opts);
+                    Assets.altIcon622 = Bitmap.createScaledBitmap(Assets.icon622, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon622 = Bitmap.createScaledBitmap(Assets.icon622, Assets.iconSize, Assets.iconSize, true);
+                    Assets.icon623 = BitmapFactory.decodeResource(res, 2131165623, opts);
+                    Assets.altIcon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon623 = Bitmap.createScaledBitmap(Assets.icon623, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[39] == 1) {
-                    Assets.bitmapA4 = BitmapFactory.decodeResource(res, 2131165547, opts);
-                    Assets.bitmapB4 = Bitmap.createScaledBitmap(Assets.bitmapA4, Assets.thumbSize, Assets.thumbSize, true);
-                    Assets.bitmapA4 = Bitmap.createScaledBitmap(Assets.bitmapA4, Assets.fullSize, Assets.fullSize, true);
+                    Assets.icon547 = BitmapFactory.decodeResource(res, 2131165547, opts);
+                    Assets.altIcon547 = Bitmap.createScaledBitmap(Assets.icon547, Assets.altIconSize, Assets.altIconSize, true);
+                    Assets.icon547 = Bitmap.createScaledBitmap(Assets.icon547, Assets.iconSize, Assets.iconSize, true);
                 }
                 return;
             default:
@@ -424,7 +423,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     menu.alpha = 255;
                     // Needs bitmapI2 from set 100, which is loaded just above. Example: lastX 1080
                     // and a 1200 px wide bitmap give a scale of 0.9.
-                    float bitmapWidth = (float) Assets.bitmapI2.getWidth();
+                    float bitmapWidth = (float) Assets.image629.getWidth();
                     MenuScreen.scale = menu.lastX / bitmapWidth;
                 }
             }
@@ -446,160 +445,160 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // checks in the drawing code skip it instead of drawing a recycled bitmap, which
                 // throws.
                 if (GameState.prevScene == 4) {
-                    Bitmap old = Assets.bitmapA0;
+                    Bitmap old = Assets.image440;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapA0 = null;
+                        Assets.image440 = null;
                     }
                 } else if (GameState.prevScene == 3) {
-                    Bitmap old = Assets.bitmapSubI;
+                    Bitmap old = Assets.image368;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubI = null;
+                        Assets.image368 = null;
                     }
-                    old = Assets.bitmapSubJ;
+                    old = Assets.image369;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubJ = null;
+                        Assets.image369 = null;
                     }
                 } else if (GameState.prevScene == 2) {
-                    Bitmap old = Assets.bitmapR;
+                    Bitmap old = Assets.image407;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapR = null;
+                        Assets.image407 = null;
                     }
-                    old = Assets.bitmapSubO0;
+                    old = Assets.image406;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubO0 = null;
+                        Assets.image406 = null;
                     }
                 } else if (GameState.prevScene == 7) {
-                    Bitmap old = Assets.bitmapSubV1;
+                    Bitmap old = Assets.image486;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubV1 = null;
+                        Assets.image486 = null;
                     }
-                    old = Assets.bitmapF1;
+                    old = Assets.image505;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapF1 = null;
+                        Assets.image505 = null;
                     }
                 }
                 break;
             case 2:
                 scene = new BoardScreen();
                 if (GameState.prevScene == 1) {
-                    Bitmap old = Assets.bitmapSubF;
+                    Bitmap old = Assets.image381;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubF = null;
+                        Assets.image381 = null;
                     }
                 }
                 break;
             case 3:
                 scene = new MapScene();
                 if (GameState.prevScene == 1) {
-                    Bitmap old = Assets.bitmapSubH;
+                    Bitmap old = Assets.image378;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubH = null;
+                        Assets.image378 = null;
                     }
                 } else if (GameState.prevScene == 6) {
-                    Bitmap old = Assets.bitmapL1;
+                    Bitmap old = Assets.image477;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapL1 = null;
+                        Assets.image477 = null;
                     }
-                    old = Assets.bitmapQ1;
+                    old = Assets.image484;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapQ1 = null;
+                        Assets.image484 = null;
                     }
                 }
                 break;
             case 4:
                 scene = new StageScene();
                 if (GameState.prevScene == 1) {
-                    Bitmap old = Assets.bitmapB;
+                    Bitmap old = Assets.image367;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapB = null;
+                        Assets.image367 = null;
                     }
                 } else if (GameState.prevScene == 5) {
-                    Bitmap old = Assets.bitmapZ0;
+                    Bitmap old = Assets.image464;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapZ0 = null;
+                        Assets.image464 = null;
                     }
-                    old = Assets.bitmapG1;
+                    old = Assets.image467;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapG1 = null;
+                        Assets.image467 = null;
                     }
                 }
                 break;
             case 5:
                 scene = new PuzzleScreen();
                 if (GameState.prevScene == 4) {
-                    Bitmap old = Assets.bitmapB0;
+                    Bitmap old = Assets.image441;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapB0 = null;
+                        Assets.image441 = null;
                     }
-                    old = Assets.bitmapO0;
+                    old = Assets.image451;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapO0 = null;
+                        Assets.image451 = null;
                     }
                 }
                 break;
             case 6:
                 ToolPanel tool = new ToolPanel();
-                float libScale = tool.scale;
-                float libOf = tool.spacing;
+                float libScale = tool.normScale;
+                float libOf = tool.nSpacing;
                 // Only the top coordinate goes through Layout.toY, with baseY, the design y, scale
                 // and spacing. The other three values are design units times scale, truncated to
                 // int. Example at scale 0.5: 854 becomes 427.
-                tool.rect0 = new Rect((int) (854.0f * libScale), (int) Layout.toY(tool.baseY, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toY(tool.baseY, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toY(tool.baseY, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toY(tool.baseY, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toY(tool.baseY, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toY(tool.baseY, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
-                libScale = tool.scale;
-                libOf = tool.spacing;
-                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toY(tool.baseY, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
+                tool.slotRect0 = new Rect((int) (854.0f * libScale), (int) Layout.toScreenY(tool.nBase, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toScreenY(tool.nBase, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
+                libScale = tool.normScale;
+                libOf = tool.nSpacing;
+                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toScreenY(tool.nBase, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
                 scene = tool;
                 if (GameState.prevScene == 3) {
-                    Bitmap old = Assets.bitmapQ0;
+                    Bitmap old = Assets.image431;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapQ0 = null;
+                        Assets.image431 = null;
                     }
-                    old = Assets.bitmapZ0Sub;
+                    old = Assets.image439;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapZ0Sub = null;
+                        Assets.image439 = null;
                     }
                 }
                 break;
             case 7:
                 scene = new StageScreen();
                 if (GameState.prevScene == 1) {
-                    Bitmap old = Assets.bitmapE;
+                    Bitmap old = Assets.image399;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapE = null;
+                        Assets.image399 = null;
                     }
                 }
                 if (GameState.prevScene == 8) {
@@ -607,123 +606,123 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // frees only the two shared bitmaps below.
                     int prevSub = GameState.prevSub;
                     if (prevSub == 1) {
-                        Bitmap old = Assets.bitmapU1;
+                        Bitmap old = Assets.image511;
                         if (old != null) {
                             old.recycle();
-                            Assets.bitmapU1 = null;
+                            Assets.image511 = null;
                         }
                     } else if (prevSub == 2) {
-                        Bitmap old = Assets.bitmapV1;
+                        Bitmap old = Assets.image525;
                         if (old != null) {
                             old.recycle();
-                            Assets.bitmapV1 = null;
+                            Assets.image525 = null;
                         }
                     }
-                    Bitmap old = Assets.bitmapSubL2;
+                    Bitmap old = Assets.image529;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubL2 = null;
+                        Assets.image529 = null;
                     }
-                    old = Assets.bitmapM2Sub;
+                    old = Assets.image512;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapM2Sub = null;
+                        Assets.image512 = null;
                     }
                 }
                 break;
             case 8:
                 PuzzleScreen2 puzzle2 = new PuzzleScreen2();
-                float puzScale = puzzle2.scale;
-                float puzOf = puzzle2.spacing;
-                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
+                float puzScale = puzzle2.normScale;
+                float puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
                 // These three rectangles are built but not kept
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                new Rect((int) (108.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                new Rect((int) (244.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                new Rect((int) (381.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotG = new Rect((int) (718.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotH = new Rect((int) (288.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotI = new Rect((int) (144.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotJ = new Rect((int) (462.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotK = new Rect((int) (779.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotL = new Rect((int) (334.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotM = new Rect((int) (382.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotN = new Rect((int) (254.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotO = new Rect((int) (376.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotP = new Rect((int) (600.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotQ = new Rect((int) (376.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.scale;
-                puzOf = puzzle2.spacing;
-                puzzle2.hitSlotR = new Rect((int) (600.0f * puzScale), (int) Layout.toY(puzzle2.baseY, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                new Rect((int) (108.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                new Rect((int) (244.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                new Rect((int) (381.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotD = new Rect((int) (718.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotE = new Rect((int) (288.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotF = new Rect((int) (144.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotG = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotH = new Rect((int) (779.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotI = new Rect((int) (334.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotJ = new Rect((int) (382.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotK = new Rect((int) (254.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotL = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotM = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotN = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.normScale;
+                puzOf = puzzle2.nSpacing;
+                puzzle2.hitSlotO = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
                 puzzle2.dialAngleP = 0;
                 puzzle2.dialAngleQ = 0;
                 puzzle2.dialAngleR = 0;
@@ -736,80 +735,80 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 puzzle2.counterY = 0;
                 // The touch center is the design point (601, 1096), scaled and placed the same way
                 // as the rects above.
-                puzzle2.touchCenterX = puzzle2.scale * 601.0f;
-                float f2 = puzzle2.spacing;
-                puzzle2.touchCenterY = Layout.toY(puzzle2.baseY, 1096.0f, puzzle2.scale, f2);
+                puzzle2.touchCenterX = puzzle2.normScale * 601.0f;
+                float f2 = puzzle2.nSpacing;
+                puzzle2.touchCenterY = Layout.toScreenY(puzzle2.nBase, 1096.0f, puzzle2.normScale, f2);
                 // The middle radius lies halfway between the other two: (493 + 218) / 2 = 355.5,
                 // all three scaled alike.
-                puzzle2.outerRadius = puzzle2.scale * 493.0f;
-                puzzle2.middleRadius = puzzle2.scale * 355.5f;
-                puzzle2.innerRadius = puzzle2.scale * 218.0f;
+                puzzle2.outerRadius = puzzle2.normScale * 493.0f;
+                puzzle2.middleRadius = puzzle2.normScale * 355.5f;
+                puzzle2.innerRadius = puzzle2.normScale * 218.0f;
                 puzzle2.stageFlag = GameState.grid[8][3];
                 scene = puzzle2;
                 if (GameState.prevScene == 7) {
-                    Bitmap old = Assets.bitmapZ1;
+                    Bitmap old = Assets.image485;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapZ1 = null;
+                        Assets.image485 = null;
                     }
-                    old = Assets.bitmapF1;
+                    old = Assets.image505;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapF1 = null;
+                        Assets.image505 = null;
                     }
                 }
                 if (GameState.prevScene == 9) {
-                    Bitmap old = Assets.bitmapSubV2;
+                    Bitmap old = Assets.image538;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapSubV2 = null;
+                        Assets.image538 = null;
                     }
-                    old = Assets.bitmapD2;
+                    old = Assets.image539;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapD2 = null;
+                        Assets.image539 = null;
                     }
                 }
                 break;
             case 9:
                 CounterPanel counter = new CounterPanel();
-                float scaleFactor = counter.scale;
-                float verticalOffset = counter.spacing;
-                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toY(counter.baseY, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toY(counter.baseY, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toY(counter.baseY, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toY(counter.baseY, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toY(counter.baseY, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toY(counter.baseY, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toY(counter.baseY, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toY(counter.baseY, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
+                float scaleFactor = counter.normScale;
+                float verticalOffset = counter.nSpacing;
+                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
                 // This rectangle is built but not kept
-                scaleFactor = counter.scale;
-                verticalOffset = counter.spacing;
-                new Rect((int) (69.0f * scaleFactor), (int) Layout.toY(counter.baseY, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
+                scaleFactor = counter.normScale;
+                verticalOffset = counter.nSpacing;
+                new Rect((int) (69.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
                 counter.digit0 = 0;
                 counter.digit1 = 0;
                 counter.digit2 = 0;
@@ -817,10 +816,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 counter.digitFlag = GameState.grid[9][0];
                 scene = counter;
                 if (GameState.prevScene == 8) {
-                    Bitmap old = Assets.bitmapJ2;
+                    Bitmap old = Assets.image528;
                     if (old != null) {
                         old.recycle();
-                        Assets.bitmapJ2 = null;
+                        Assets.image528 = null;
                     }
                 }
                 break;
@@ -1056,7 +1055,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     Assets.recycleBitmaps(GameState.prevScene);
                                     Assets.recycleBitmaps(104);
                                     Assets.recycleBitmaps(105);
-                                    Assets.recycleCommon();
+                                    Assets.recycleAll();
                                     resetGame();
                                 } else {
                                     // switchScene stores the scene it built into prevScene, so
@@ -1072,15 +1071,15 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameConfig.fadeCounter = 0;
 
                                         GameState.inGame = false;
-                                        Bitmap bitmap = Assets.bitmapO;
+                                        Bitmap bitmap = Assets.image370;
                                         if (bitmap != null) {
                                             bitmap.recycle();
-                                            Assets.bitmapO = null;
+                                            Assets.image370 = null;
                                         }
-                                        bitmap = Assets.bitmapA;
+                                        bitmap = Assets.image388;
                                         if (bitmap != null) {
                                             bitmap.recycle();
-                                            Assets.bitmapA = null;
+                                            Assets.image388 = null;
                                         }
                                         // Zeroed so that the next switchScene does not free
                                         // bitmaps under the id of the scene just left.
@@ -1098,10 +1097,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameConfig.fadeCounter = 0;
 
                                         GameState.inGame = false;
-                                        Bitmap bitmap = Assets.bitmapC2;
+                                        Bitmap bitmap = Assets.image540;
                                         if (bitmap != null) {
                                             bitmap.recycle();
-                                            Assets.bitmapC2 = null;
+                                            Assets.image540 = null;
                                         }
                                         GameState.prevScene = 0;
                                         GameState.prevSub = 0;
@@ -1164,23 +1163,23 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             int variant = GameState.variant;
                             // These four variants draw none of bitmapQ2, bitmapT2 or bitmapSubK5.
                             if (variant != 19 && variant != 37 && variant != 23 && variant != 33) {
-                                Bitmap bmp = Assets.bitmapQ2;
+                                Bitmap bmp = Assets.piece551X384Y384;
                                 if (bmp != null) {
-                                    Rect backgroundArea = panel.backgroundRect;
+                                    Rect backgroundArea = panel.backRect;
                                     canvas.drawBitmap(bmp, backgroundArea.left, backgroundArea.top, this.paint);
                                 }
-                                bmp = Assets.bitmapT2;
+                                bmp = Assets.piece551X0Y0;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, 50.0f * scaleX, unlockNum - (drawY - 1500) * scaleX, this.paint);
                                 }
                                 if (GameState.hdMode == 1) {
-                                    bmp = Assets.bitmapSubK5;
+                                    bmp = Assets.piece551X210Y768;
                                     if (bmp != null) {
                                         canvas.drawBitmap(bmp, scaleX * 598.0f, unlockNum - (drawY - 1526) * scaleX, this.paint);
                                     }
                                 }
                             }
-                            Bitmap badge = Assets.bitmapSubD5;
+                            Bitmap badge = Assets.image550;
                             if (badge != null) {
                                 canvas.drawBitmap(badge, 175.0f * scaleX, unlockNum - (drawY - 600) * scaleX, this.paint);
                             }
@@ -1188,22 +1187,22 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             // An animMode outside 0 to 5 draws no frame.
                             switch (GameBoardScreen.animMode) {
                                 case 0:
-                                    animFrame = Assets.bitmapX4;
+                                    animFrame = Assets.boxes552;
                                     break;
                                 case 1:
-                                    animFrame = Assets.bitmapY4;
+                                    animFrame = Assets.boxes553;
                                     break;
                                 case 2:
-                                    animFrame = Assets.bitmapZ4;
+                                    animFrame = Assets.boxes554;
                                     break;
                                 case 3:
-                                    animFrame = Assets.bitmapSubA5;
+                                    animFrame = Assets.boxes555;
                                     break;
                                 case 4:
-                                    animFrame = Assets.bitmapSubB5;
+                                    animFrame = Assets.boxes556;
                                     break;
                                 case 5:
-                                    animFrame = Assets.bitmapSubC5;
+                                    animFrame = Assets.boxes557;
                                     break;
                                 default:
                                     animFrame = null;
@@ -1216,18 +1215,18 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             // while darkScreen is set and the emitter is visible.
                             if (GameState.darkScreen) {
                                 ParticleEmitter emitter = GameState.activity.gameView.world;
-                                if (emitter.visible) {
-                                    for (Particle particle : emitter.particles) {
+                                if (emitter.started) {
+                                    for (Particle particle : emitter.floaters) {
                                         Particle.draw(particle, canvas, this.paint);
                                     }
                                 }
                             }
                         } else if (selectedState1) {
-                            Bitmap bmp = Assets.bitmapH5;
+                            Bitmap bmp = Assets.piece551X0Y256;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
                             }
-                            bmp = Assets.bitmapI5;
+                            bmp = Assets.piece551X0Y384;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
@@ -1237,7 +1236,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             this.paint.setColor(-65536);
                             this.paint.setStrokeWidth(7.0f * scaleX);
                             this.paint.setAntiAlias(true);
-                            Bitmap verticalImg1 = Assets.bitmapQ2;
+                            Bitmap verticalImg1 = Assets.piece551X384Y384;
                             if (verticalImg1 != null) {
                                 canvas.drawBitmap(verticalImg1, panel.confirmRect.left, panel.confirmRect.top, this.paint);
                             }
@@ -1285,7 +1284,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     canvas.drawCircle(444.0f * scaleX, viewBottom - (drawY - 1182) * scaleX, circleRadius, this.paint);
                                     canvas.drawCircle(882.0f * scaleX, viewBottom - (drawY - 1260) * scaleX, circleRadius, this.paint);
                                 } else if (shapeLeft == 16) {
-                                    RectF titleHighlight = panel.titleRect;
+                                    RectF titleHighlight = panel.bannerRect;
                                     canvas.drawOval(titleHighlight, this.paint);
                                 } else if (shapeLeft == 17) {
                                     RectF boardHighlight = panel.boardRectF;
@@ -1293,7 +1292,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 } else if (shapeLeft == 19) {
                                     canvas.drawCircle(906.0f * scaleX, viewBottom - (drawY - 1212) * scaleX, 72.0f * scaleX, this.paint);
                                 } else if (shapeLeft == 21) {
-                                    RectF ovalHighlight = panel.highlightOval;
+                                    RectF ovalHighlight = panel.footerRect;
                                     canvas.drawOval(ovalHighlight, this.paint);
                                 } else if (shapeLeft == 24) {
                                     canvas.drawCircle(804.0f * scaleX, viewBottom - (drawY - 936) * scaleX, scaleX * 90.0f, this.paint);
@@ -1371,11 +1370,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             }
                             this.paint.reset();
                         } else {
-                            Bitmap bmp = Assets.bitmapJ5;
+                            Bitmap bmp = Assets.piece551X512Y256;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
                             }
-                            bmp = Assets.bitmapI5;
+                            bmp = Assets.piece551X0Y384;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
@@ -1384,37 +1383,37 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // positions on one row; tabs 6 to 8 use the close, replay and menu rects.
                         int selectedTab = GameState.selectedTab;
                         if (selectedTab == 2) {
-                            Bitmap bmp = Assets.bitmapE5;
+                            Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 163.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
                             }
                         } else if (selectedTab == 4) {
-                            Bitmap bmp = Assets.bitmapE5;
+                            Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 382.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
                             }
                         } else if (selectedTab == 5) {
-                            Bitmap bmp = Assets.bitmapE5;
+                            Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 598.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
                             }
                         } else if (selectedTab == 3) {
-                            Bitmap bmp = Assets.bitmapE5;
+                            Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 816.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
                             }
                         } else if (selectedTab == 6) {
-                            Bitmap bmp = Assets.bitmapG5;
+                            Bitmap bmp = Assets.piece551X0Y640;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
                         } else if (selectedTab == 7) {
-                            Bitmap bmp = Assets.bitmapF5;
+                            Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
                             }
                         } else if (selectedTab == 8) {
-                            Bitmap bmp = Assets.bitmapF5;
+                            Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
                             }
@@ -1422,14 +1421,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         canvas.restore();
                         // A white flash over the whole canvas, drawn only while flashState and
                         // alpha are both at least 1.
-                        if (panel.flashState >= 1) {
+                        if (panel.animPhase >= 1) {
                             int alpha = panel.alpha;
                             if (alpha >= 1) {
                                 canvas.drawColor(Color.argb(alpha, 255, 255, 255));
                             }
                         }
                         // The panel advances after it has been drawn.
-                        panel.update();
+                        panel.updateAnimation();
                     }
                 } else {
                     // Outside gameplay, or while the board panel is open, the frame starts from
@@ -1443,7 +1442,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         canvas.restore();
                         if (panel != null) {
-                            panel.update();
+                            panel.updateAnimation();
                         }
                     }
                 }
@@ -1495,7 +1494,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameState.menuRequested = false;
                                         GameState.touchEnabled = true;
                                         menu2.screenState = 1;
-                                        MediaPlayer media = SoundPlayer.music;
+                                        MediaPlayer media = SoundPlayer.musicPlayer;
                                         if (media != null) {
                                             media.start();
                                         }
@@ -1520,81 +1519,81 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         // State 4 skips the menu art so the game shows through.
                         if (menu2.screenState != 4) {
-                            Bitmap background = Assets.bitmapI2;
+                            Bitmap background = Assets.image629;
                             float user = menu2.touchX;
                             if (background != null) {
                                 canvas.save();
                                 // MenuScreen.scale is lastX divided by the bitmapI2 width, set in
                                 // refreshView, so the scaled background spans exactly lastX.
                                 canvas.scale(MenuScreen.scale, MenuScreen.scale);
-                                canvas.drawBitmap(Assets.bitmapI2, 0.0f, (int) (menu2.hoverIndex - (menu2.selectedIndex + 250) * user), this.paint);
+                                canvas.drawBitmap(Assets.image629, 0.0f, (int) (menu2.hoverIndex - (menu2.selectedIndex + 250) * user), this.paint);
                                 canvas.restore();
                             }
-                            Bitmap bmp = Assets.bitmapL2;
+                            Bitmap bmp = Assets.piece630X0Y0;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, (int) (user * 0.0f), (int) (menu2.touchY * 170.0f), this.paint);
                             }
                             if (GameState.selectedTab == 1) {
-                                bmp = Assets.bitmapN2;
+                                bmp = Assets.piece630X0Y700;
                             } else {
-                                bmp = Assets.bitmapM2;
+                                bmp = Assets.piece630X0Y400;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.continueRect.left, menu2.continueRect.top, this.paint);
                             }
                             if (GameState.selectedTab == 2) {
-                                bmp = Assets.bitmapP2;
+                                bmp = Assets.piece630X0Y850;
                             } else {
-                                bmp = Assets.bitmapO2;
+                                bmp = Assets.piece630X0Y550;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.newGameRect.left, menu2.newGameRect.top, this.paint);
                             }
                             if (GameState.selectedTab == 3) {
-                                bmp = Assets.bitmapV2;
+                                bmp = Assets.piece630X650Y400;
                             } else {
-                                bmp = Assets.bitmapU2;
+                                bmp = Assets.piece630X450Y400;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.privacyRect.left, menu2.privacyRect.top, this.paint);
                             }
                             if (GameState.selectedTab == 4) {
-                                bmp = Assets.bitmapX2;
+                                bmp = Assets.piece630X650Y600;
                             } else {
-                                bmp = Assets.bitmapW2;
+                                bmp = Assets.piece630X450Y600;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.shareRect.left, menu2.shareRect.top, this.paint);
                             }
                             if (GameState.selectedTab == 6) {
-                                bmp = Assets.bitmapSubN3;
+                                bmp = Assets.piece628X200Y0;
                             } else {
-                                bmp = Assets.bitmapSubM3;
+                                bmp = Assets.piece628X0Y0;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.moreAppsRect.left, menu2.moreAppsRect.top, this.paint);
                             }
                             if (GameState.selectedTab == 5) {
-                                bmp = Assets.bitmapZ2;
+                                bmp = Assets.piece630X650Y800;
                             } else {
-                                bmp = Assets.bitmapY2;
+                                bmp = Assets.piece630X450Y800;
                             }
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.rateRect.left, menu2.rateRect.top, this.paint);
                             }
-                            bmp = Assets.bitmapSubA3;
+                            bmp = Assets.image273;
                             Rect soundRect = menu2.soundRect;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
                             }
                             if (GameState.hdMode == 1) {
-                                bmp = Assets.bitmapSubB3;
+                                bmp = Assets.image275;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
                                 }
                             }
                             if (GameState.selectedTab == 7) {
-                                bmp = Assets.bitmapC3Menu;
+                                bmp = Assets.image274;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
                                 }
@@ -1618,16 +1617,16 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     FadeTimer timer = this.splash;
                     if (timer != null) {
                         if (timer.mode <= 1) {
-                            Bitmap splashImage = Assets.bitmapK5Splash;
+                            Bitmap splashImage = Assets.piece626X0Y0;
                             if (splashImage != null) {
                                 canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
                             }
                         } else {
-                            Bitmap splashImage = Assets.bitmapL5;
+                            Bitmap splashImage = Assets.piece626X512Y0;
                             if (splashImage != null) {
                                 canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
                             }
-                            splashImage = Assets.bitmapM5;
+                            splashImage = Assets.piece626X0Y512;
                             if (splashImage != null) {
                                 canvas.drawBitmap(splashImage, timer.index, timer.count, this.paint);
                             }

@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.audio.SoundPlayer;
-import app.game.GameState;
+import sound.SoundPlayer;
+import AppContext.GameState;
 import app.layout.Layout;
-import app.storage.SaveManager;
+import storage.SaveManager;
 
 /**
  * One widget serves every value of GameState.stage from 1 to 22. draw and handleTouch switch on
@@ -88,59 +88,59 @@ public final class LevelScene extends Widget {
    * truncate toward zero: 11f at scale 0.5 gives left 5.
    */
   public LevelScene() {
-    float s = scale;
-    float b = baseY;
-    float sp = spacing;
+    float s = normScale;
+    float b = nBase;
+    float sp = nSpacing;
 
-    menuHitRect = new Rect((int) (11f * s), (int) Layout.offset(b, 1104f, s, sp), (int) (389f * s), (int) (288f * s));
-    soundHitRect = new Rect((int) (445f * s), (int) Layout.offset(b, 665f, s, sp), (int) (152f * s), (int) (666f * s));
-    pauseHitRect = new Rect((int) (401f * s), (int) Layout.offset(b, 607f, s, sp), (int) (345f * s), (int) (1066f * s));
-    resumeHitRect = new Rect((int) (301f * s), (int) Layout.offset(b, 577f, s, sp), (int) (218f * s), (int) (858f * s));
-    restartHitRect = new Rect((int) (594f * s), (int) Layout.offset(b, 816f, s, sp), (int) (275f * s), (int) (469f * s));
-    coinHitRect = new Rect((int) (255f * s), (int) Layout.offset(b, 529f, s, sp), (int) (636f * s), (int) (1118f * s));
-    ticketHitRect = new Rect((int) (1015f * s), (int) Layout.offset(b, 897f, s, sp), (int) (165f * s), (int) (151f * s));
-    shelfHitRect = new Rect((int) (243f * s), (int) Layout.offset(b, 1166f, s, sp), (int) (236f * s), (int) (229f * s));
-    stashHitRect = new Rect((int) (246f * s), (int) Layout.offset(b, 676f, s, sp), (int) (177f * s), (int) (461f * s));
-    spinHitRect = new Rect((int) (394f * s), (int) Layout.offset(b, 851f, s, sp), (int) (213f * s), (int) (219f * s));
-    shopHitRect = new Rect((int) (552f * s), (int) Layout.offset(b, 920f, s, sp), (int) (402f * s), (int) (330f * s));
-    lockHitRect = new Rect((int) (103f * s), (int) Layout.offset(b, 952f, s, sp), (int) (172f * s), (int) (314f * s));
-    hatchHitRect = new Rect((int) (493f * s), (int) Layout.offset(b, 596f, s, sp), (int) (162f * s), (int) (164f * s));
-    doorHitRect = new Rect((int) (350f * s), (int) Layout.offset(b, 550f, s, sp), (int) (450f * s), (int) (1031f * s));
-    gateHitRect = new Rect((int) (350f * s), (int) Layout.offset(b, 758f, s, sp), (int) (465f * s), (int) (216f * s));
-    helpHitRect = new Rect((int) (952f * s), (int) Layout.offset(b, 981f, s, sp), (int) (248f * s), (int) (340f * s));
-    boardHitRect = new Rect((int) (516f * s), (int) Layout.offset(b, 828f, s, sp), (int) (254f * s), (int) (176f * s));
-    cardHitRect = new Rect((int) (688f * s), (int) Layout.offset(b, 1044f, s, sp), (int) (116f * s), (int) (164f * s));
-    bonusHitRect = new Rect((int) (295f * s), (int) Layout.offset(b, 653f, s, sp), (int) (611f * s), (int) (751f * s));
-    tokenHitRect = new Rect((int) (23f * s), (int) Layout.offset(b, 720f, s, sp), (int) (427f * s), (int) (641f * s));
-    lowerHitRect = new Rect((int) (238f * s), (int) Layout.offset(b, 536f, s, sp), (int) (704f * s), (int) (751f * s));
-    new Rect((int) (838f * s), (int) Layout.offset(b, 994f, s, sp), (int) (362f * s), (int) (438f * s));
-    rewardHitRect = new Rect((int) (879f * s), (int) Layout.offset(b, 1296f, s, sp), (int) (321f * s), (int) (164f * s));
-    ledgerHitRect = new Rect((int) (192f * s), (int) Layout.offset(b, 921f, s, sp), (int) (926f * s), (int) (599f * s));
-    vaultHitRect = new Rect((int) (217f * s), (int) Layout.offset(b, 766f, s, sp), (int) (261f * s), (int) (246f * s));
-    exitHitRect = new Rect((int) (212f * s), (int) Layout.offset(b, 1048f, s, sp), (int) (666f * s), (int) (278f * s));
-    catalogHitRect = new Rect((int) (341f * s), (int) Layout.offset(b, 565f, s, sp), (int) (512f * s), (int) (1007f * s));
-    craneHitRect = new Rect((int) (962f * s), (int) Layout.offset(b, 848f, s, sp), (int) (157f * s), (int) (307f * s));
-    reelOneRect = new Rect((int) (229f * s), (int) Layout.offset(b, 749f, s, sp), (int) (343f * s), (int) (343f * s));
-    reelTwoRect = new Rect((int) (640f * s), (int) Layout.offset(b, 749f, s, sp), (int) (343f * s), (int) (343f * s));
-    reelThreeRect = new Rect((int) (230f * s), (int) Layout.offset(b, 1176f, s, sp), (int) (342f * s), (int) (342f * s));
-    reelFourRect = new Rect((int) (640f * s), (int) Layout.offset(b, 1176f, s, sp), (int) (342f * s), (int) (342f * s));
-    tradeHitRect = new Rect((int) (519f * s), (int) Layout.offset(b, 1414f, s, sp), (int) (165f * s), (int) (144f * s));
-    sealHitRect = new Rect((int) (401f * s), (int) Layout.offset(b, 1207f, s, sp), (int) (367f * s), (int) (190f * s));
-    mapHitRect = new Rect((int) (477f * s), (int) Layout.offset(b, 852f, s, sp), (int) (240f * s), (int) (200f * s));
-    chestHitRect = new Rect((int) (295f * s), (int) Layout.offset(b, 973f, s, sp), (int) (639f * s), (int) (475f * s));
-    deckHitRect = new Rect((int) (489f * s), (int) Layout.offset(b, 1339f, s, sp), (int) (238f * s), (int) (192f * s));
-    panelHitRect = new Rect((int) (413f * s), (int) Layout.offset(b, 992f, s, sp), (int) (379f * s), (int) (224f * s));
-    pumpHitRect = new Rect((int) (778f * s), (int) Layout.offset(b, 1085f, s, sp), (int) (137f * s), (int) (107f * s));
-    drawerHitRect = new Rect((int) (820f * s), (int) Layout.offset(b, 776f, s, sp), (int) (273f * s), (int) (493f * s));
-    scrollHitRect = new Rect((int) (505f * s), (int) Layout.offset(b, 849f, s, sp), (int) (258f * s), (int) (451f * s));
-    levelHitRect = new Rect((int) (76f * s), (int) Layout.offset(b, 605f, s, sp), (int) (357f * s), (int) (732f * s));
-    flagHitRect = new Rect((int) (213f * s), (int) Layout.offset(b, 1044f, s, sp), (int) (546f * s), (int) (172f * s));
-    noteHitRect = new Rect((int) (62f * s), (int) Layout.offset(b, 973f, s, sp), (int) (127f * s), (int) (176f * s));
+    menuHitRect = new Rect((int) (11f * s), (int) Layout.toScreenY(b, 1104f, s, sp), (int) (389f * s), (int) (288f * s));
+    soundHitRect = new Rect((int) (445f * s), (int) Layout.toScreenY(b, 665f, s, sp), (int) (152f * s), (int) (666f * s));
+    pauseHitRect = new Rect((int) (401f * s), (int) Layout.toScreenY(b, 607f, s, sp), (int) (345f * s), (int) (1066f * s));
+    resumeHitRect = new Rect((int) (301f * s), (int) Layout.toScreenY(b, 577f, s, sp), (int) (218f * s), (int) (858f * s));
+    restartHitRect = new Rect((int) (594f * s), (int) Layout.toScreenY(b, 816f, s, sp), (int) (275f * s), (int) (469f * s));
+    coinHitRect = new Rect((int) (255f * s), (int) Layout.toScreenY(b, 529f, s, sp), (int) (636f * s), (int) (1118f * s));
+    ticketHitRect = new Rect((int) (1015f * s), (int) Layout.toScreenY(b, 897f, s, sp), (int) (165f * s), (int) (151f * s));
+    shelfHitRect = new Rect((int) (243f * s), (int) Layout.toScreenY(b, 1166f, s, sp), (int) (236f * s), (int) (229f * s));
+    stashHitRect = new Rect((int) (246f * s), (int) Layout.toScreenY(b, 676f, s, sp), (int) (177f * s), (int) (461f * s));
+    spinHitRect = new Rect((int) (394f * s), (int) Layout.toScreenY(b, 851f, s, sp), (int) (213f * s), (int) (219f * s));
+    shopHitRect = new Rect((int) (552f * s), (int) Layout.toScreenY(b, 920f, s, sp), (int) (402f * s), (int) (330f * s));
+    lockHitRect = new Rect((int) (103f * s), (int) Layout.toScreenY(b, 952f, s, sp), (int) (172f * s), (int) (314f * s));
+    hatchHitRect = new Rect((int) (493f * s), (int) Layout.toScreenY(b, 596f, s, sp), (int) (162f * s), (int) (164f * s));
+    doorHitRect = new Rect((int) (350f * s), (int) Layout.toScreenY(b, 550f, s, sp), (int) (450f * s), (int) (1031f * s));
+    gateHitRect = new Rect((int) (350f * s), (int) Layout.toScreenY(b, 758f, s, sp), (int) (465f * s), (int) (216f * s));
+    helpHitRect = new Rect((int) (952f * s), (int) Layout.toScreenY(b, 981f, s, sp), (int) (248f * s), (int) (340f * s));
+    boardHitRect = new Rect((int) (516f * s), (int) Layout.toScreenY(b, 828f, s, sp), (int) (254f * s), (int) (176f * s));
+    cardHitRect = new Rect((int) (688f * s), (int) Layout.toScreenY(b, 1044f, s, sp), (int) (116f * s), (int) (164f * s));
+    bonusHitRect = new Rect((int) (295f * s), (int) Layout.toScreenY(b, 653f, s, sp), (int) (611f * s), (int) (751f * s));
+    tokenHitRect = new Rect((int) (23f * s), (int) Layout.toScreenY(b, 720f, s, sp), (int) (427f * s), (int) (641f * s));
+    lowerHitRect = new Rect((int) (238f * s), (int) Layout.toScreenY(b, 536f, s, sp), (int) (704f * s), (int) (751f * s));
+    new Rect((int) (838f * s), (int) Layout.toScreenY(b, 994f, s, sp), (int) (362f * s), (int) (438f * s));
+    rewardHitRect = new Rect((int) (879f * s), (int) Layout.toScreenY(b, 1296f, s, sp), (int) (321f * s), (int) (164f * s));
+    ledgerHitRect = new Rect((int) (192f * s), (int) Layout.toScreenY(b, 921f, s, sp), (int) (926f * s), (int) (599f * s));
+    vaultHitRect = new Rect((int) (217f * s), (int) Layout.toScreenY(b, 766f, s, sp), (int) (261f * s), (int) (246f * s));
+    exitHitRect = new Rect((int) (212f * s), (int) Layout.toScreenY(b, 1048f, s, sp), (int) (666f * s), (int) (278f * s));
+    catalogHitRect = new Rect((int) (341f * s), (int) Layout.toScreenY(b, 565f, s, sp), (int) (512f * s), (int) (1007f * s));
+    craneHitRect = new Rect((int) (962f * s), (int) Layout.toScreenY(b, 848f, s, sp), (int) (157f * s), (int) (307f * s));
+    reelOneRect = new Rect((int) (229f * s), (int) Layout.toScreenY(b, 749f, s, sp), (int) (343f * s), (int) (343f * s));
+    reelTwoRect = new Rect((int) (640f * s), (int) Layout.toScreenY(b, 749f, s, sp), (int) (343f * s), (int) (343f * s));
+    reelThreeRect = new Rect((int) (230f * s), (int) Layout.toScreenY(b, 1176f, s, sp), (int) (342f * s), (int) (342f * s));
+    reelFourRect = new Rect((int) (640f * s), (int) Layout.toScreenY(b, 1176f, s, sp), (int) (342f * s), (int) (342f * s));
+    tradeHitRect = new Rect((int) (519f * s), (int) Layout.toScreenY(b, 1414f, s, sp), (int) (165f * s), (int) (144f * s));
+    sealHitRect = new Rect((int) (401f * s), (int) Layout.toScreenY(b, 1207f, s, sp), (int) (367f * s), (int) (190f * s));
+    mapHitRect = new Rect((int) (477f * s), (int) Layout.toScreenY(b, 852f, s, sp), (int) (240f * s), (int) (200f * s));
+    chestHitRect = new Rect((int) (295f * s), (int) Layout.toScreenY(b, 973f, s, sp), (int) (639f * s), (int) (475f * s));
+    deckHitRect = new Rect((int) (489f * s), (int) Layout.toScreenY(b, 1339f, s, sp), (int) (238f * s), (int) (192f * s));
+    panelHitRect = new Rect((int) (413f * s), (int) Layout.toScreenY(b, 992f, s, sp), (int) (379f * s), (int) (224f * s));
+    pumpHitRect = new Rect((int) (778f * s), (int) Layout.toScreenY(b, 1085f, s, sp), (int) (137f * s), (int) (107f * s));
+    drawerHitRect = new Rect((int) (820f * s), (int) Layout.toScreenY(b, 776f, s, sp), (int) (273f * s), (int) (493f * s));
+    scrollHitRect = new Rect((int) (505f * s), (int) Layout.toScreenY(b, 849f, s, sp), (int) (258f * s), (int) (451f * s));
+    levelHitRect = new Rect((int) (76f * s), (int) Layout.toScreenY(b, 605f, s, sp), (int) (357f * s), (int) (732f * s));
+    flagHitRect = new Rect((int) (213f * s), (int) Layout.toScreenY(b, 1044f, s, sp), (int) (546f * s), (int) (172f * s));
+    noteHitRect = new Rect((int) (62f * s), (int) Layout.toScreenY(b, 973f, s, sp), (int) (127f * s), (int) (176f * s));
 
     // This is read once from the save flag, so a combination solved in an earlier session shows
     // the stage-9 overlay at once. Within a session only update sets it, at mode 3 of the stage 9
     // and 10 sequence.
-    bonusUnlocked = GameState.flags[1][4];
+    bonusUnlocked = GameState.grid[1][4];
   }
 
   /**
@@ -155,358 +155,358 @@ public final class LevelScene extends Widget {
   @Override
   public final void draw(Canvas canvas, Paint paint) {
     Bitmap part;
-    switch (GameState.stage) {
+    switch (GameState.prevSub) {
       case 1:
-        leftVisible = true;
-        rightVisible = true;
-        centerVisible = false;
-        if (BitmapRecycler.bitmapA != null) canvas.drawBitmap(BitmapRecycler.bitmapA, scaleMatrix, paint);
+        visL = true;
+        visM = true;
+        visR = false;
+        if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
         // This is shown while counters[1] is 0, the same condition that enables the spin hotspot
         // and its overlay in stage 5.
-        if (GameState.counters[1] == 0 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 896, 0, 64, 64, secondMatrix, true);
-          canvas.drawBitmap(part, 136f * scale, Layout.offset(baseY, 1124f, scale, spacing), paint);
+        if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 896, 0, 64, 64, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 136f * normScale, Layout.toScreenY(nBase, 1124f, normScale, nSpacing), paint);
         }
         // Stage 16 reuses this region at mode 3.
-        if (GameState.flags[1][0] == 1 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 512, 0, 128, 512, secondMatrix, true);
-          canvas.drawBitmap(part, 444f * scale, Layout.offset(baseY, 778f, scale, spacing), paint);
+        if (GameState.grid[1][0] == 1 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 444f * normScale, Layout.toScreenY(nBase, 778f, normScale, nSpacing), paint);
         }
         // flags[1][1] also enables the reward hotspot on this stage.
-        if (GameState.flags[1][1] == 1 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 0, 0, 512, 1024, secondMatrix, true);
-          canvas.drawBitmap(part, 600f * scale, Layout.offset(baseY, 312f, scale, spacing), paint);
+        if (GameState.grid[1][1] == 1 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 0, 0, 512, 1024, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 600f * normScale, Layout.toScreenY(nBase, 312f, normScale, nSpacing), paint);
         }
         break;
       case 2:
-        leftVisible = true;
-        rightVisible = true;
-        centerVisible = false;
-        if (BitmapRecycler.bitmapB != null) canvas.drawBitmap(BitmapRecycler.bitmapB, scaleMatrix, paint);
+        visL = true;
+        visM = true;
+        visR = false;
+        if (Assets.image367 != null) canvas.drawBitmap(Assets.image367, panelScaleMatrix, paint);
         break;
       case 3:
-        leftVisible = true;
-        rightVisible = true;
-        centerVisible = false;
-        if (BitmapRecycler.bitmapD != null) canvas.drawBitmap(BitmapRecycler.bitmapD, scaleMatrix, paint);
+        visL = true;
+        visM = true;
+        visR = false;
+        if (Assets.image366 != null) canvas.drawBitmap(Assets.image366, panelScaleMatrix, paint);
         // The gate hotspot in stage 15 sets flags[1][2] to 2. The same value enables the flag
         // hotspot on this stage.
-        if (GameState.flags[1][2] == 2 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 512, 512, 512, 256, secondMatrix, true);
-          canvas.drawBitmap(part, 183f * scale, Layout.offset(baseY, 987f, scale, spacing), paint);
+        if (GameState.grid[1][2] == 2 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 512, 512, 512, 256, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 183f * normScale, Layout.toScreenY(nBase, 987f, normScale, nSpacing), paint);
         }
         break;
       case 4: {
-        leftVisible = true;
-        rightVisible = true;
-        centerVisible = false;
-        if (BitmapRecycler.tileC != null) canvas.drawBitmap(BitmapRecycler.tileC, scaleMatrix, paint);
+        visL = true;
+        visM = true;
+        visR = false;
+        if (Assets.image365 != null) canvas.drawBitmap(Assets.image365, panelScaleMatrix, paint);
         // This is hidden once flags[1][5] is 2, the same state that disables the ticket hotspot.
-        if (GameState.counters[3] == 2 && GameState.flags[1][5] != 2 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 640, 256, 128, 128, secondMatrix, true);
-          canvas.drawBitmap(part, 1022f * scale, Layout.offset(baseY, 898f, scale, spacing), paint);
+        if (GameState.unlocks[3] == 2 && GameState.grid[1][5] != 2 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 640, 256, 128, 128, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 1022f * normScale, Layout.toScreenY(nBase, 898f, normScale, nSpacing), paint);
         }
         // State 1 draws one left panel and leaves the case. State 0 draws no panel.
-        if (GameState.flags[1][5] == 1 && BitmapRecycler.bitmapC != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapC, 0, 0, 330, 512, secondMatrix, true);
-          canvas.drawBitmap(part, 54f * scale, Layout.offset(baseY, 719f, scale, spacing), paint);
+        if (GameState.grid[1][5] == 1 && Assets.image390 != null) {
+          part = Bitmap.createBitmap(Assets.image390, 0, 0, 330, 512, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 54f * normScale, Layout.toScreenY(nBase, 719f, normScale, nSpacing), paint);
           break;
         }
-        if (GameState.flags[1][5] != 2 || BitmapRecycler.bitmapC == null) break;
-        canvas.drawBitmap(Bitmap.createBitmap(BitmapRecycler.bitmapC, 330, 512, 512, 512, secondMatrix, true), 600f * scale, Layout.offset(baseY, 720f, scale, spacing), paint);
+        if (GameState.grid[1][5] != 2 || Assets.image390 == null) break;
+        canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, 330, 512, 512, 512, panelScaleMatrixFrame, true), 600f * normScale, Layout.toScreenY(nBase, 720f, normScale, nSpacing), paint);
         // counters[7] picks the left panel source: 0 gives (660, 0) and any other value gives (0,
         // 512). Both are 330 by 512.
-        int sourceY = GameState.counters[7] == 0 ? 0 : 512;
-        int sourceX = GameState.counters[7] == 0 ? 660 : 0;
-        if (BitmapRecycler.bitmapC != null) canvas.drawBitmap(Bitmap.createBitmap(BitmapRecycler.bitmapC, sourceX, sourceY, 330, 512, secondMatrix, true), 54f * scale, Layout.offset(baseY, 719f, scale, spacing), paint);
+        int sourceY = GameState.unlocks[7] == 0 ? 0 : 512;
+        int sourceX = GameState.unlocks[7] == 0 ? 660 : 0;
+        if (Assets.image390 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, sourceX, sourceY, 330, 512, panelScaleMatrixFrame, true), 54f * normScale, Layout.toScreenY(nBase, 719f, normScale, nSpacing), paint);
         break;
       }
       case 5:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapE != null) canvas.drawBitmap(BitmapRecycler.bitmapE, scaleMatrix, paint);
-        if (GameState.counters[1] == 0 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 640, 0, 256, 256, secondMatrix, true);
-          canvas.drawBitmap(part, 348f * scale, Layout.offset(baseY, 808f, scale, spacing), paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image375 != null) canvas.drawBitmap(Assets.image375, panelScaleMatrix, paint);
+        if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 640, 0, 256, 256, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 348f * normScale, Layout.toScreenY(nBase, 808f, normScale, nSpacing), paint);
         }
         break;
       case 6:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapF != null) canvas.drawBitmap(BitmapRecycler.bitmapF, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image381 != null) canvas.drawBitmap(Assets.image381, panelScaleMatrix, paint);
         break;
       case 7:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (GameState.flags[1][0] == 0) {
-          if (BitmapRecycler.bitmapG != null) canvas.drawBitmap(BitmapRecycler.bitmapG, scaleMatrix, paint);
-        } else if (BitmapRecycler.bitmapH != null) canvas.drawBitmap(BitmapRecycler.bitmapH, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (GameState.grid[1][0] == 0) {
+          if (Assets.image377 != null) canvas.drawBitmap(Assets.image377, panelScaleMatrix, paint);
+        } else if (Assets.image378 != null) canvas.drawBitmap(Assets.image378, panelScaleMatrix, paint);
         break;
       case 8:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (GameState.flags[1][1] == 0) {
-          if (BitmapRecycler.imageI != null) canvas.drawBitmap(BitmapRecycler.imageI, scaleMatrix, paint);
-        } else if (BitmapRecycler.bitmapJ != null) {
-          canvas.drawBitmap(BitmapRecycler.bitmapJ, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (GameState.grid[1][1] == 0) {
+          if (Assets.image368 != null) canvas.drawBitmap(Assets.image368, panelScaleMatrix, paint);
+        } else if (Assets.image369 != null) {
+          canvas.drawBitmap(Assets.image369, panelScaleMatrix, paint);
         }
-        if (GameState.counters[5] == 2 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 512, 768, 256, 256, secondMatrix, true);
-          canvas.drawBitmap(part, 377f * scale, Layout.offset(baseY, 835f, scale, spacing), paint);
+        if (GameState.unlocks[5] == 2 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 512, 768, 256, 256, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 377f * normScale, Layout.toScreenY(nBase, 835f, normScale, nSpacing), paint);
         }
         break;
       case 9:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapK != null) canvas.drawBitmap(BitmapRecycler.bitmapK, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image403 != null) canvas.drawBitmap(Assets.image403, panelScaleMatrix, paint);
         if (bonusUnlocked == 1) {
           // counters[8] picks one of two 768-wide frames placed side by side, so bitmapY must be
           // at least 1536 wide.
-          int trackX = GameState.counters[8] == 0 ? 0 : 768;
-          if (BitmapRecycler.bitmapY != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapY, trackX, 0, 768, 768, secondMatrix, true);
-            canvas.drawBitmap(part, 281f * scale, Layout.offset(baseY, 570f, scale, spacing), paint);
+          int trackX = GameState.unlocks[8] == 0 ? 0 : 768;
+          if (Assets.image386 != null) {
+            part = Bitmap.createBitmap(Assets.image386, trackX, 0, 768, 768, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 281f * normScale, Layout.toScreenY(nBase, 570f, normScale, nSpacing), paint);
           }
         }
         break;
       case 10:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapL != null) canvas.drawBitmap(BitmapRecycler.bitmapL, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image404 != null) canvas.drawBitmap(Assets.image404, panelScaleMatrix, paint);
         // Reel images go at the rectangles' left and top without a matrix.
-        if (BitmapRecycler.bitmapArrayM[reelIndexA] != null) canvas.drawBitmap(BitmapRecycler.bitmapArrayM[reelIndexA], reelOneRect.left, reelOneRect.top, paint);
-        if (BitmapRecycler.bitmapArrayM[reelIndexB] != null) canvas.drawBitmap(BitmapRecycler.bitmapArrayM[reelIndexB], reelTwoRect.left, reelTwoRect.top, paint);
-        if (BitmapRecycler.bitmapArrayM[reelIndexC] != null) canvas.drawBitmap(BitmapRecycler.bitmapArrayM[reelIndexC], reelThreeRect.left, reelThreeRect.top, paint);
-        if (BitmapRecycler.bitmapArrayM[reelIndexD] != null) canvas.drawBitmap(BitmapRecycler.bitmapArrayM[reelIndexD], reelFourRect.left, reelFourRect.top, paint);
+        if (Assets.frames384[reelIndexA] != null) canvas.drawBitmap(Assets.frames384[reelIndexA], reelOneRect.left, reelOneRect.top, paint);
+        if (Assets.frames384[reelIndexB] != null) canvas.drawBitmap(Assets.frames384[reelIndexB], reelTwoRect.left, reelTwoRect.top, paint);
+        if (Assets.frames384[reelIndexC] != null) canvas.drawBitmap(Assets.frames384[reelIndexC], reelThreeRect.left, reelThreeRect.top, paint);
+        if (Assets.frames384[reelIndexD] != null) canvas.drawBitmap(Assets.frames384[reelIndexD], reelFourRect.left, reelFourRect.top, paint);
         break;
       case 11: {
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapV != null) canvas.drawBitmap(BitmapRecycler.bitmapV, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image371 != null) canvas.drawBitmap(Assets.image371, panelScaleMatrix, paint);
         // bonusStep 1, 2 and 3 select frames at x 0, 512 and 1024 of sheetA, so the sheet must be
         // at least 1536 wide.
         int sourceX = 0;
         if (bonusStep == 2) sourceX = 512;
         if (bonusStep == 3) sourceX = 1024;
-        if (bonusStep >= 1 && bonusStep <= 3 && BitmapRecycler.sheetA != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.sheetA, sourceX, 0, 512, 1024, secondMatrix, true);
-          canvas.drawBitmap(part, 281f * scale, Layout.offset(baseY, 514f, scale, spacing), paint);
+        if (bonusStep >= 1 && bonusStep <= 3 && Assets.image388 != null) {
+          part = Bitmap.createBitmap(Assets.image388, sourceX, 0, 512, 1024, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 281f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
         }
         break;
       }
       case 12:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapM != null) canvas.drawBitmap(BitmapRecycler.bitmapM, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image391 != null) canvas.drawBitmap(Assets.image391, panelScaleMatrix, paint);
         // 42 is the id the deck hotspot stores in hoverId, so this highlight follows the last
         // previewed hotspot.
-        if (GameState.hoverId == 42 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 768, 768, 128, 128, secondMatrix, true);
-          canvas.drawBitmap(part, 534f * scale, Layout.offset(baseY, 1361f, scale, spacing), paint);
+        if (GameState.selectedTab == 42 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 768, 768, 128, 128, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 534f * normScale, Layout.toScreenY(nBase, 1361f, normScale, nSpacing), paint);
         }
-        if (GameState.flags[5][1] == 1 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 960, 0, 64, 62, secondMatrix, true);
-          canvas.drawBitmap(part, 727f * scale, Layout.offset(baseY, 1384f, scale, spacing), paint);
+        if (GameState.grid[5][1] == 1 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 960, 0, 64, 62, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 727f * normScale, Layout.toScreenY(nBase, 1384f, normScale, nSpacing), paint);
         }
         // The branches are checked in order. Mode 1, or mode 0 with counters[21] at 2 and
         // flags[1][6] still 0, shows frame (0, 0). Modes 2 and 3 show (600, 0) and (0, 600).
         // Otherwise frame (600, 600) shows once flags[1][6] is 1 and counters[22] is 0. bitmapZ
         // must be at least 1200 by 1200.
-        if ((GameState.counters[21] == 2 && mode == 0 && GameState.flags[1][6] == 0) || mode == 1) {
-          if (BitmapRecycler.bitmapZ != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapZ, 0, 0, 600, 600, secondMatrix, true);
-            canvas.drawBitmap(part, 231f * scale, Layout.offset(baseY, 514f, scale, spacing), paint);
+        if ((GameState.unlocks[21] == 2 && mode == 0 && GameState.grid[1][6] == 0) || mode == 1) {
+          if (Assets.image387 != null) {
+            part = Bitmap.createBitmap(Assets.image387, 0, 0, 600, 600, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
           }
         } else if (mode == 2) {
-          if (BitmapRecycler.bitmapZ != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapZ, 600, 0, 600, 600, secondMatrix, true);
-            canvas.drawBitmap(part, 231f * scale, Layout.offset(baseY, 514f, scale, spacing), paint);
+          if (Assets.image387 != null) {
+            part = Bitmap.createBitmap(Assets.image387, 600, 0, 600, 600, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
           }
         } else if (mode == 3) {
-          if (BitmapRecycler.bitmapZ != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapZ, 0, 600, 600, 600, secondMatrix, true);
-            canvas.drawBitmap(part, 231f * scale, Layout.offset(baseY, 514f, scale, spacing), paint);
+          if (Assets.image387 != null) {
+            part = Bitmap.createBitmap(Assets.image387, 0, 600, 600, 600, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
           }
-        } else if (GameState.flags[1][6] == 1 && GameState.counters[22] == 0 && BitmapRecycler.bitmapZ != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapZ, 600, 600, 600, 600, secondMatrix, true);
-          canvas.drawBitmap(part, 231f * scale, Layout.offset(baseY, 514f, scale, spacing), paint);
+        } else if (GameState.grid[1][6] == 1 && GameState.unlocks[22] == 0 && Assets.image387 != null) {
+          part = Bitmap.createBitmap(Assets.image387, 600, 600, 600, 600, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
         }
         break;
       case 13:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapN != null) canvas.drawBitmap(BitmapRecycler.bitmapN, scaleMatrix, paint);
-        if (GameState.counters[14] == 0 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 896, 64, 128, 128, secondMatrix, true);
-          canvas.drawBitmap(part, 769f * scale, Layout.offset(baseY, 1060f, scale, spacing), paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image372 != null) canvas.drawBitmap(Assets.image372, panelScaleMatrix, paint);
+        if (GameState.unlocks[14] == 0 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 896, 64, 128, 128, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 769f * normScale, Layout.toScreenY(nBase, 1060f, normScale, nSpacing), paint);
         }
         break;
       case 14:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapO != null) canvas.drawBitmap(BitmapRecycler.bitmapO, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image379 != null) canvas.drawBitmap(Assets.image379, panelScaleMatrix, paint);
         break;
       case 15:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
+        visL = false;
+        visM = false;
+        visR = true;
         // Mode 0 shows the flags[1][2] state: 0, 1 and 2 map to bitmapP, bitmapQ and bitmapR. Mode
         // 1 shows bitmapR. Mode 2, and mode 6 or more, show bitmapW alone.
         if (mode == 0) {
-          if (GameState.flags[1][2] == 0) {
-            if (BitmapRecycler.bitmapP != null) canvas.drawBitmap(BitmapRecycler.bitmapP, scaleMatrix, paint);
-            if (GameState.counters[6] == 2 && BitmapRecycler.bitmapX != null) {
-              part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 640, 384, 128, 128, secondMatrix, true);
-              canvas.drawBitmap(part, 499f * scale, Layout.offset(baseY, 619f, scale, spacing), paint);
+          if (GameState.grid[1][2] == 0) {
+            if (Assets.image400 != null) canvas.drawBitmap(Assets.image400, panelScaleMatrix, paint);
+            if (GameState.unlocks[6] == 2 && Assets.image385 != null) {
+              part = Bitmap.createBitmap(Assets.image385, 640, 384, 128, 128, panelScaleMatrixFrame, true);
+              canvas.drawBitmap(part, 499f * normScale, Layout.toScreenY(nBase, 619f, normScale, nSpacing), paint);
             }
-          } else if (GameState.flags[1][2] == 1) {
-            if (BitmapRecycler.bitmapQ != null) canvas.drawBitmap(BitmapRecycler.bitmapQ, scaleMatrix, paint);
-          } else if (GameState.flags[1][2] == 2 && BitmapRecycler.bitmapR != null) {
-            canvas.drawBitmap(BitmapRecycler.bitmapR, scaleMatrix, paint);
+          } else if (GameState.grid[1][2] == 1) {
+            if (Assets.image401 != null) canvas.drawBitmap(Assets.image401, panelScaleMatrix, paint);
+          } else if (GameState.grid[1][2] == 2 && Assets.image402 != null) {
+            canvas.drawBitmap(Assets.image402, panelScaleMatrix, paint);
           }
         } else if (mode == 1) {
-          if (BitmapRecycler.bitmapR != null) canvas.drawBitmap(BitmapRecycler.bitmapR, scaleMatrix, paint);
+          if (Assets.image402 != null) canvas.drawBitmap(Assets.image402, panelScaleMatrix, paint);
         } else {
-          if (BitmapRecycler.bitmapW != null) canvas.drawBitmap(BitmapRecycler.bitmapW, scaleMatrix, paint);
+          if (Assets.image373 != null) canvas.drawBitmap(Assets.image373, panelScaleMatrix, paint);
           // Modes 3, 4 and 5 pick 512-tall strips at y 0, 512 and 1024 of sheetB.
           int sourceY = 0;
           if (mode == 4) sourceY = 512;
           if (mode == 5) sourceY = 1024;
-          if (mode >= 3 && mode <= 5 && BitmapRecycler.sheetB != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.sheetB, 0, sourceY, 1024, 512, secondMatrix, true);
-            canvas.drawBitmap(part, 0f * scale, Layout.offset(baseY, 624f, scale, spacing), paint);
+          if (mode >= 3 && mode <= 5 && Assets.image389 != null) {
+            part = Bitmap.createBitmap(Assets.image389, 0, sourceY, 1024, 512, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 0f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
           }
         }
         break;
       case 16:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
+        visL = false;
+        visM = false;
+        visR = true;
         // Modes 2 and 3 of the stash sequence show the stage-1 background. Mode 3 adds the same
         // overlay that stage 1 shows when flags[1][0] is 1.
         if (mode == 2 || mode == 3) {
-          if (BitmapRecycler.bitmapA != null) canvas.drawBitmap(BitmapRecycler.bitmapA, scaleMatrix, paint);
-          if (mode == 3 && BitmapRecycler.bitmapX != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 512, 0, 128, 512, secondMatrix, true);
-            canvas.drawBitmap(part, 444f * scale, Layout.offset(baseY, 778f, scale, spacing), paint);
+          if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
+          if (mode == 3 && Assets.image385 != null) {
+            part = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 444f * normScale, Layout.toScreenY(nBase, 778f, normScale, nSpacing), paint);
           }
-        } else if (BitmapRecycler.bitmapS != null) {
-          canvas.drawBitmap(BitmapRecycler.bitmapS, scaleMatrix, paint);
+        } else if (Assets.image383 != null) {
+          canvas.drawBitmap(Assets.image383, panelScaleMatrix, paint);
         }
         // Those two modes skip the bitmapY overlay below.
         if (mode == 2 || mode == 3) break;
         // Once flags[1][0] is set, the overlay at (768, 768) wins over the one at (0, 768).
-        if (GameState.flags[1][0] != 0) {
-          if (BitmapRecycler.bitmapY != null) {
-            part = Bitmap.createBitmap(BitmapRecycler.bitmapY, 768, 768, 768, 768, secondMatrix, true);
-            canvas.drawBitmap(part, 205f * scale, Layout.offset(baseY, 624f, scale, spacing), paint);
+        if (GameState.grid[1][0] != 0) {
+          if (Assets.image386 != null) {
+            part = Bitmap.createBitmap(Assets.image386, 768, 768, 768, 768, panelScaleMatrixFrame, true);
+            canvas.drawBitmap(part, 205f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
           }
-        } else if (GameState.counters[3] == 2 && BitmapRecycler.bitmapY != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapY, 0, 768, 768, 768, secondMatrix, true);
-          canvas.drawBitmap(part, 205f * scale, Layout.offset(baseY, 624f, scale, spacing), paint);
+        } else if (GameState.unlocks[3] == 2 && Assets.image386 != null) {
+          part = Bitmap.createBitmap(Assets.image386, 0, 768, 768, 768, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 205f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
         }
         break;
       case 17:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
+        visL = false;
+        visM = false;
+        visR = true;
         // flags[1][5] selects the scene for states 0, 1 and 2, and mode selects the step of the
         // timed sequence within it.
-        if (GameState.flags[1][5] == 0) {
-          if (BitmapRecycler.texture != null) canvas.drawBitmap(BitmapRecycler.texture, scaleMatrix, paint);
-        } else if (GameState.flags[1][5] == 1) {
+        if (GameState.grid[1][5] == 0) {
+          if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
+        } else if (GameState.grid[1][5] == 1) {
           if (mode == 0) {
-            if (BitmapRecycler.texture != null) canvas.drawBitmap(BitmapRecycler.texture, scaleMatrix, paint);
-            if (GameState.counters[5] == 0) {
-              if (BitmapRecycler.sheetA != null) {
-                part = Bitmap.createBitmap(BitmapRecycler.sheetA, 0, 1024, 512, 256, secondMatrix, true);
-                canvas.drawBitmap(part, 300f * scale, Layout.offset(baseY, 1339f, scale, spacing), paint);
+            if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
+            if (GameState.unlocks[5] == 0) {
+              if (Assets.image388 != null) {
+                part = Bitmap.createBitmap(Assets.image388, 0, 1024, 512, 256, panelScaleMatrixFrame, true);
+                canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
               }
-            } else if (BitmapRecycler.sheetA != null) {
-              part = Bitmap.createBitmap(BitmapRecycler.sheetA, 0, 1280, 512, 256, secondMatrix, true);
-              canvas.drawBitmap(part, 300f * scale, Layout.offset(baseY, 1339f, scale, spacing), paint);
+            } else if (Assets.image388 != null) {
+              part = Bitmap.createBitmap(Assets.image388, 0, 1280, 512, 256, panelScaleMatrixFrame, true);
+              canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
             }
           } else if (mode == 1) {
-            if (BitmapRecycler.texture != null) canvas.drawBitmap(BitmapRecycler.texture, scaleMatrix, paint);
-            if (BitmapRecycler.sheetA != null) {
-              part = Bitmap.createBitmap(BitmapRecycler.sheetA, 512, 1024, 256, 256, secondMatrix, true);
-              canvas.drawBitmap(part, 431f * scale, Layout.offset(baseY, 516f, scale, spacing), paint);
+            if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
+            if (Assets.image388 != null) {
+              part = Bitmap.createBitmap(Assets.image388, 512, 1024, 256, 256, panelScaleMatrixFrame, true);
+              canvas.drawBitmap(part, 431f * normScale, Layout.toScreenY(nBase, 516f, normScale, nSpacing), paint);
             }
           } else if (mode == 2) {
-            if (BitmapRecycler.sceneJ != null) canvas.drawBitmap(BitmapRecycler.sceneJ, scaleMatrix, paint);
-          } else if (mode == 3 && BitmapRecycler.sceneK != null) {
-            canvas.drawBitmap(BitmapRecycler.sceneK, scaleMatrix, paint);
+            if (Assets.image394 != null) canvas.drawBitmap(Assets.image394, panelScaleMatrix, paint);
+          } else if (mode == 3 && Assets.image395 != null) {
+            canvas.drawBitmap(Assets.image395, panelScaleMatrix, paint);
           }
-        } else if (GameState.flags[1][5] == 2) {
+        } else if (GameState.grid[1][5] == 2) {
           // Mode 4 is where the state-2 sequence stops, so it draws the same as mode 0.
           if (mode == 0 || mode == 4) {
-            if (BitmapRecycler.sceneN != null) canvas.drawBitmap(BitmapRecycler.sceneN, scaleMatrix, paint);
-            if (GameState.counters[7] == 0 && BitmapRecycler.sheetA != null) {
-              part = Bitmap.createBitmap(BitmapRecycler.sheetA, 512, 1280, 256, 256, secondMatrix, true);
-              canvas.drawBitmap(part, 448f * scale, Layout.offset(baseY, 800f, scale, spacing), paint);
+            if (Assets.image393 != null) canvas.drawBitmap(Assets.image393, panelScaleMatrix, paint);
+            if (GameState.unlocks[7] == 0 && Assets.image388 != null) {
+              part = Bitmap.createBitmap(Assets.image388, 512, 1280, 256, 256, panelScaleMatrixFrame, true);
+              canvas.drawBitmap(part, 448f * normScale, Layout.toScreenY(nBase, 800f, normScale, nSpacing), paint);
             }
           } else if (mode == 1) {
-            if (BitmapRecycler.texture != null) canvas.drawBitmap(BitmapRecycler.texture, scaleMatrix, paint);
-            if (BitmapRecycler.sheetA != null) canvas.drawBitmap(Bitmap.createBitmap(BitmapRecycler.sheetA, 512, 1024, 256, 256, secondMatrix, true), 431f * scale, Layout.offset(baseY, 516f, scale, spacing), paint);
-            if (BitmapRecycler.sheetA != null) {
-              part = Bitmap.createBitmap(BitmapRecycler.sheetA, 0, 1280, 512, 256, secondMatrix, true);
-              canvas.drawBitmap(part, 300f * scale, Layout.offset(baseY, 1339f, scale, spacing), paint);
+            if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
+            if (Assets.image388 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image388, 512, 1024, 256, 256, panelScaleMatrixFrame, true), 431f * normScale, Layout.toScreenY(nBase, 516f, normScale, nSpacing), paint);
+            if (Assets.image388 != null) {
+              part = Bitmap.createBitmap(Assets.image388, 0, 1280, 512, 256, panelScaleMatrixFrame, true);
+              canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
             }
           } else if (mode == 2) {
-            if (BitmapRecycler.sceneL != null) canvas.drawBitmap(BitmapRecycler.sceneL, scaleMatrix, paint);
-          } else if (mode == 3 && BitmapRecycler.sceneM != null) {
-            canvas.drawBitmap(BitmapRecycler.sceneM, scaleMatrix, paint);
+            if (Assets.image396 != null) canvas.drawBitmap(Assets.image396, panelScaleMatrix, paint);
+          } else if (mode == 3 && Assets.image397 != null) {
+            canvas.drawBitmap(Assets.image397, panelScaleMatrix, paint);
           }
         }
         break;
       case 18:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.bitmapU != null) canvas.drawBitmap(BitmapRecycler.bitmapU, scaleMatrix, paint);
-        if (GameState.flags[1][7] == 1 && BitmapRecycler.bitmapX != null) {
-          part = Bitmap.createBitmap(BitmapRecycler.bitmapX, 768, 256, 256, 256, secondMatrix, true);
-          canvas.drawBitmap(part, 23f * scale, Layout.offset(baseY, 763f, scale, spacing), paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image435 != null) canvas.drawBitmap(Assets.image435, panelScaleMatrix, paint);
+        if (GameState.grid[1][7] == 1 && Assets.image385 != null) {
+          part = Bitmap.createBitmap(Assets.image385, 768, 256, 256, 256, panelScaleMatrixFrame, true);
+          canvas.drawBitmap(part, 23f * normScale, Layout.toScreenY(nBase, 763f, normScale, nSpacing), paint);
         }
         break;
       case 19:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
+        visL = false;
+        visM = false;
+        visR = true;
         // The ledger hotspot switches flags[1][3] from 0 to 1, which changes the scene here.
-        if (GameState.flags[1][3] == 0) {
-          if (BitmapRecycler.sceneD != null) canvas.drawBitmap(BitmapRecycler.sceneD, scaleMatrix, paint);
-        } else if (BitmapRecycler.sceneE != null) {
-          canvas.drawBitmap(BitmapRecycler.sceneE, scaleMatrix, paint);
+        if (GameState.grid[1][3] == 0) {
+          if (Assets.image398 != null) canvas.drawBitmap(Assets.image398, panelScaleMatrix, paint);
+        } else if (Assets.image399 != null) {
+          canvas.drawBitmap(Assets.image399, panelScaleMatrix, paint);
         }
         break;
       case 20:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.sceneF != null) canvas.drawBitmap(BitmapRecycler.sceneF, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image380 != null) canvas.drawBitmap(Assets.image380, panelScaleMatrix, paint);
         break;
       case 21:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.sceneG != null) canvas.drawBitmap(BitmapRecycler.sceneG, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image382 != null) canvas.drawBitmap(Assets.image382, panelScaleMatrix, paint);
         break;
       case 22:
-        leftVisible = false;
-        rightVisible = false;
-        centerVisible = true;
-        if (BitmapRecycler.sceneH != null) canvas.drawBitmap(BitmapRecycler.sceneH, scaleMatrix, paint);
+        visL = false;
+        visM = false;
+        visR = true;
+        if (Assets.image405 != null) canvas.drawBitmap(Assets.image405, panelScaleMatrix, paint);
         break;
       default:
     }
@@ -522,250 +522,250 @@ public final class LevelScene extends Widget {
    */
   @Override
   public final void handleTouch(float x, float y) {
-    switch (GameState.stage) {
+    switch (GameState.prevSub) {
       case 1:
         // hitArea 2 moves forward through 1, 2, 3, 4, 1 and hitArea 1 moves backward.
-        if (hitArea(1, x, y)) {
-          GameState.stage = 4;
+        if (hitTest(1, x, y)) {
+          GameState.prevSub = 4;
           return;
         }
-        if (hitArea(2, x, y)) {
-          GameState.stage = 2;
+        if (hitTest(2, x, y)) {
+          GameState.prevSub = 2;
           return;
         }
         if (x > menuHitRect.left && x < menuHitRect.left + menuHitRect.right && y > menuHitRect.top && y < menuHitRect.top + menuHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 1;
-          else if (GameState.hoverId == 1) {
-            GameState.stage = 5;
+          if (GameState.touching) GameState.selectedTab = 1;
+          else if (GameState.selectedTab == 1) {
+            GameState.prevSub = 5;
             return;
           }
         }
         if (x > soundHitRect.left && x < soundHitRect.left + soundHitRect.right && y > soundHitRect.top && y < soundHitRect.top + soundHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 4;
-          else if (GameState.hoverId == 4) {
-            GameState.stage = 7;
+          if (GameState.touching) GameState.selectedTab = 4;
+          else if (GameState.selectedTab == 4) {
+            GameState.prevSub = 7;
             return;
           }
         }
         if (x > cardHitRect.left && x < cardHitRect.left + cardHitRect.right && y > cardHitRect.top && y < cardHitRect.top + cardHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 9;
-          else if (GameState.hoverId == 9) {
-            GameState.stage = 9;
+          if (GameState.touching) GameState.selectedTab = 9;
+          else if (GameState.selectedTab == 9) {
+            GameState.prevSub = 9;
             return;
           }
         }
         // The reward hotspot responds only while flags[1][1] is 1, the same flag that draws the
         // overlay at 600, 312.
-        if (x > rewardHitRect.left && x < rewardHitRect.left + rewardHitRect.right && y > rewardHitRect.top && y < rewardHitRect.top + rewardHitRect.bottom && GameState.flags[1][1] == 1) {
-          if (GameState.previewing) GameState.hoverId = 27;
-          else if (GameState.hoverId == 27) GameState.stage = 19;
+        if (x > rewardHitRect.left && x < rewardHitRect.left + rewardHitRect.right && y > rewardHitRect.top && y < rewardHitRect.top + rewardHitRect.bottom && GameState.grid[1][1] == 1) {
+          if (GameState.touching) GameState.selectedTab = 27;
+          else if (GameState.selectedTab == 27) GameState.prevSub = 19;
         }
         return;
       case 2:
-        if (hitArea(1, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(1, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
-        if (hitArea(2, x, y)) {
-          GameState.stage = 3;
+        if (hitTest(2, x, y)) {
+          GameState.prevSub = 3;
           return;
         }
         if (x > drawerHitRect.left && x < drawerHitRect.left + drawerHitRect.right && y > drawerHitRect.top && y < drawerHitRect.top + drawerHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 2;
-          else if (GameState.hoverId == 2) {
+          if (GameState.touching) GameState.selectedTab = 2;
+          else if (GameState.selectedTab == 2) {
             GameState.transition(4, 1);
             return;
           }
         }
         if (x > scrollHitRect.left && x < scrollHitRect.left + scrollHitRect.right && y > scrollHitRect.top && y < scrollHitRect.top + scrollHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 11;
-          else if (GameState.hoverId == 11) {
-            GameState.stage = 11;
+          if (GameState.touching) GameState.selectedTab = 11;
+          else if (GameState.selectedTab == 11) {
+            GameState.prevSub = 11;
             return;
           }
         }
         if (x > levelHitRect.left && x < levelHitRect.left + levelHitRect.right && y > levelHitRect.top && y < levelHitRect.top + levelHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 13;
-          else if (GameState.hoverId == 13) GameState.stage = 12;
+          if (GameState.touching) GameState.selectedTab = 13;
+          else if (GameState.selectedTab == 13) GameState.prevSub = 12;
         }
         return;
       case 3:
-        if (hitArea(1, x, y)) {
-          GameState.stage = 2;
+        if (hitTest(1, x, y)) {
+          GameState.prevSub = 2;
           return;
         }
-        if (hitArea(2, x, y)) {
-          GameState.stage = 4;
+        if (hitTest(2, x, y)) {
+          GameState.prevSub = 4;
           return;
         }
         // This needs flags[1][2] at 2, which the gate in stage 15 sets.
-        if (x > flagHitRect.left && x < flagHitRect.left + flagHitRect.right && y > flagHitRect.top && y < flagHitRect.top + flagHitRect.bottom && GameState.flags[1][2] == 2) {
-          if (GameState.previewing) GameState.hoverId = 14;
-          else if (GameState.hoverId == 14) {
-            GameState.stage = 13;
+        if (x > flagHitRect.left && x < flagHitRect.left + flagHitRect.right && y > flagHitRect.top && y < flagHitRect.top + flagHitRect.bottom && GameState.grid[1][2] == 2) {
+          if (GameState.touching) GameState.selectedTab = 14;
+          else if (GameState.selectedTab == 14) {
+            GameState.prevSub = 13;
             return;
           }
         }
         if (x > helpHitRect.left && x < helpHitRect.left + helpHitRect.right && y > helpHitRect.top && y < helpHitRect.top + helpHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 15;
-          else if (GameState.hoverId == 15) {
-            GameState.stage = 14;
+          if (GameState.touching) GameState.selectedTab = 15;
+          else if (GameState.selectedTab == 15) {
+            GameState.prevSub = 14;
             return;
           }
         }
         if (x > noteHitRect.left && x < noteHitRect.left + noteHitRect.right && y > noteHitRect.top && y < noteHitRect.top + noteHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 16;
-          else if (GameState.hoverId == 16) GameState.stage = 15;
+          if (GameState.touching) GameState.selectedTab = 16;
+          else if (GameState.selectedTab == 16) GameState.prevSub = 15;
         }
         return;
       case 4:
-        if (hitArea(1, x, y)) {
-          GameState.stage = 3;
+        if (hitTest(1, x, y)) {
+          GameState.prevSub = 3;
           return;
         }
-        if (hitArea(2, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(2, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
         if (x > restartHitRect.left && x < restartHitRect.left + restartHitRect.right && y > restartHitRect.top && y < restartHitRect.top + restartHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 7;
-          else if (GameState.hoverId == 7) {
-            GameState.stage = 6;
+          if (GameState.touching) GameState.selectedTab = 7;
+          else if (GameState.selectedTab == 7) {
+            GameState.prevSub = 6;
             return;
           }
         }
         // This is hidden once flags[1][5] reaches 2 in stage 17.
-        if (x > ticketHitRect.left && x < ticketHitRect.left + ticketHitRect.right && y > ticketHitRect.top && y < ticketHitRect.top + ticketHitRect.bottom && GameState.flags[1][5] != 2) {
-          if (GameState.previewing) GameState.hoverId = 17;
-          else if (GameState.hoverId == 17) {
-            GameState.stage = 16;
+        if (x > ticketHitRect.left && x < ticketHitRect.left + ticketHitRect.right && y > ticketHitRect.top && y < ticketHitRect.top + ticketHitRect.bottom && GameState.grid[1][5] != 2) {
+          if (GameState.touching) GameState.selectedTab = 17;
+          else if (GameState.selectedTab == 17) {
+            GameState.prevSub = 16;
             return;
           }
         }
         if (x > tokenHitRect.left && x < tokenHitRect.left + tokenHitRect.right && y > tokenHitRect.top && y < tokenHitRect.top + tokenHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 18;
-          else if (GameState.hoverId == 18) GameState.stage = 17;
+          if (GameState.touching) GameState.selectedTab = 18;
+          else if (GameState.selectedTab == 18) GameState.prevSub = 17;
         }
         return;
       case 5:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
         // This depends on counters[1] being 0, like the overlays in stages 1 and 5.
-        if (x > spinHitRect.left && x < spinHitRect.left + spinHitRect.right && y > spinHitRect.top && y < spinHitRect.top + spinHitRect.bottom && GameState.counters[1] == 0) {
-          if (GameState.previewing) GameState.hoverId = 20;
-          else if (GameState.hoverId == 20) {
+        if (x > spinHitRect.left && x < spinHitRect.left + spinHitRect.right && y > spinHitRect.top && y < spinHitRect.top + spinHitRect.bottom && GameState.unlocks[1] == 0) {
+          if (GameState.touching) GameState.selectedTab = 20;
+          else if (GameState.selectedTab == 20) {
             Widget.selectItem(1);
-            if (Progress.stateCode == 6) Widget.resetState();
+            if (GameBoardScreen.stateCode == 6) Widget.resetState();
           }
         }
         return;
       case 6:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 4;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 4;
           return;
         }
         if (x > catalogHitRect.left && x < catalogHitRect.left + catalogHitRect.right && y > catalogHitRect.top && y < catalogHitRect.top + catalogHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 3;
-          else if (GameState.hoverId == 3) {
+          if (GameState.touching) GameState.selectedTab = 3;
+          else if (GameState.selectedTab == 3) {
             // counters[4] is set to 2 by the vault hotspot in stage 21. Until then the catalog
             // opens stage 21.
-            if (GameState.counters[4] == 2) GameState.transition(2, 1);
-            else GameState.stage = 21;
+            if (GameState.unlocks[4] == 2) GameState.transition(2, 1);
+            else GameState.prevSub = 21;
           }
         }
         return;
       case 7:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
         // This needs flags[1][0] at 1, which the stash hotspot in stage 16 sets.
-        if (x > pauseHitRect.left && x < pauseHitRect.left + pauseHitRect.right && y > pauseHitRect.top && y < pauseHitRect.top + pauseHitRect.bottom && GameState.flags[1][0] == 1) {
-          if (GameState.previewing) GameState.hoverId = 5;
-          else if (GameState.hoverId == 5) GameState.transition(3, 5);
+        if (x > pauseHitRect.left && x < pauseHitRect.left + pauseHitRect.right && y > pauseHitRect.top && y < pauseHitRect.top + pauseHitRect.bottom && GameState.grid[1][0] == 1) {
+          if (GameState.touching) GameState.selectedTab = 5;
+          else if (GameState.selectedTab == 5) GameState.transition(3, 5);
         }
         return;
       case 8:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 7;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 7;
           return;
         }
         if (x > resumeHitRect.left && x < resumeHitRect.left + resumeHitRect.right && y > resumeHitRect.top && y < resumeHitRect.top + resumeHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 6;
-          else if (GameState.hoverId == 6) {
+          if (GameState.touching) GameState.selectedTab = 6;
+          else if (GameState.selectedTab == 6) {
             GameState.transition(3, 1);
             return;
           }
         }
         if (x > shopHitRect.left && x < shopHitRect.left + shopHitRect.right && y > shopHitRect.top && y < shopHitRect.top + shopHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 19;
-          else if (GameState.hoverId == 19) GameState.stage = 18;
+          if (GameState.touching) GameState.selectedTab = 19;
+          else if (GameState.selectedTab == 19) GameState.prevSub = 18;
           // This returns whether or not the touch acted, so the crane hotspot never sees a touch
           // that landed on the shop.
           return;
         }
         if (x > craneHitRect.left && x < craneHitRect.left + craneHitRect.right && y > craneHitRect.top && y < craneHitRect.top + craneHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 32;
-          else if (GameState.hoverId == 32) GameState.stage = 22;
+          if (GameState.touching) GameState.selectedTab = 32;
+          else if (GameState.selectedTab == 32) GameState.prevSub = 22;
         }
         return;
       case 9:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
-        if (x > bonusHitRect.left && x < bonusHitRect.left + bonusHitRect.right && y > bonusHitRect.top && y < bonusHitRect.top + bonusHitRect.bottom && GameState.flags[1][4] == 0) {
-          if (GameState.previewing) GameState.hoverId = 10;
-          else if (GameState.hoverId == 10) GameState.stage = 10;
+        if (x > bonusHitRect.left && x < bonusHitRect.left + bonusHitRect.right && y > bonusHitRect.top && y < bonusHitRect.top + bonusHitRect.bottom && GameState.grid[1][4] == 0) {
+          if (GameState.touching) GameState.selectedTab = 10;
+          else if (GameState.selectedTab == 10) GameState.prevSub = 10;
           // Any touch inside the bonus area returns here while flags[1][4] is 0, so the seal
           // hotspot is not tested on it.
           return;
         }
-        if (x > sealHitRect.left && x < sealHitRect.left + sealHitRect.right && y > sealHitRect.top && y < sealHitRect.top + sealHitRect.bottom && GameState.counters[8] == 0) {
-          if (GameState.previewing) GameState.hoverId = 39;
-          else if (GameState.hoverId == 39) {
+        if (x > sealHitRect.left && x < sealHitRect.left + sealHitRect.right && y > sealHitRect.top && y < sealHitRect.top + sealHitRect.bottom && GameState.unlocks[8] == 0) {
+          if (GameState.touching) GameState.selectedTab = 39;
+          else if (GameState.selectedTab == 39) {
             Widget.selectItem(8);
-            if (Progress.stateCode == 12) Widget.resetState();
+            if (GameBoardScreen.stateCode == 12) Widget.resetState();
           }
         }
         return;
       case 10:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 9;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 9;
           return;
         }
         // Reel taps are accepted only while flags[1][4] is 0. Each plays sound 9 and moves its
         // reel on by one.
-        if (x > reelOneRect.left && x < reelOneRect.left + reelOneRect.right && y > reelOneRect.top && y < reelOneRect.top + reelOneRect.bottom && GameState.flags[1][4] == 0) {
-          if (GameState.previewing) GameState.hoverId = 33;
-          else if (GameState.hoverId == 33) {
+        if (x > reelOneRect.left && x < reelOneRect.left + reelOneRect.right && y > reelOneRect.top && y < reelOneRect.top + reelOneRect.bottom && GameState.grid[1][4] == 0) {
+          if (GameState.touching) GameState.selectedTab = 33;
+          else if (GameState.selectedTab == 33) {
             SoundPlayer.play(9);
             // 9 wraps back to 0, which keeps the index inside 0 to 9 for bitmapArrayM.
             if (reelIndexA == 9) reelIndexA = 0;
             else reelIndexA++;
           }
         }
-        if (x > reelTwoRect.left && x < reelTwoRect.left + reelTwoRect.right && y > reelTwoRect.top && y < reelTwoRect.top + reelTwoRect.bottom && GameState.flags[1][4] == 0) {
-          if (GameState.previewing) GameState.hoverId = 34;
-          else if (GameState.hoverId == 34) {
+        if (x > reelTwoRect.left && x < reelTwoRect.left + reelTwoRect.right && y > reelTwoRect.top && y < reelTwoRect.top + reelTwoRect.bottom && GameState.grid[1][4] == 0) {
+          if (GameState.touching) GameState.selectedTab = 34;
+          else if (GameState.selectedTab == 34) {
             SoundPlayer.play(9);
             if (reelIndexB == 9) reelIndexB = 0;
             else reelIndexB++;
           }
         }
-        if (x > reelThreeRect.left && x < reelThreeRect.left + reelThreeRect.right && y > reelThreeRect.top && y < reelThreeRect.top + reelThreeRect.bottom && GameState.flags[1][4] == 0) {
-          if (GameState.previewing) GameState.hoverId = 35;
-          else if (GameState.hoverId == 35) {
+        if (x > reelThreeRect.left && x < reelThreeRect.left + reelThreeRect.right && y > reelThreeRect.top && y < reelThreeRect.top + reelThreeRect.bottom && GameState.grid[1][4] == 0) {
+          if (GameState.touching) GameState.selectedTab = 35;
+          else if (GameState.selectedTab == 35) {
             SoundPlayer.play(9);
             if (reelIndexC == 9) reelIndexC = 0;
             else reelIndexC++;
           }
         }
-        if (x > reelFourRect.left && x < reelFourRect.left + reelFourRect.right && y > reelFourRect.top && y < reelFourRect.top + reelFourRect.bottom && GameState.flags[1][4] == 0) {
-          if (GameState.previewing) GameState.hoverId = 36;
-          else if (GameState.hoverId == 36) {
+        if (x > reelFourRect.left && x < reelFourRect.left + reelFourRect.right && y > reelFourRect.top && y < reelFourRect.top + reelFourRect.bottom && GameState.grid[1][4] == 0) {
+          if (GameState.touching) GameState.selectedTab = 36;
+          else if (GameState.selectedTab == 36) {
             SoundPlayer.play(9);
             if (reelIndexD == 9) reelIndexD = 0;
             else reelIndexD++;
@@ -776,21 +776,21 @@ public final class LevelScene extends Widget {
         // reels must read 5, 4, 4 and 3. Setting flags[1][4] to 1 makes this fire once, and it
         // also closes the reel hotspots and the stage-9 bonus hotspot. The flag is set before the
         // write so the save holds it.
-        if (!GameState.previewing && reelIndexA == 5 && reelIndexB == 4 && reelIndexC == 4 && reelIndexD == 3 && GameState.flags[1][4] == 0) {
+        if (!GameState.touching && reelIndexA == 5 && reelIndexB == 4 && reelIndexC == 4 && reelIndexD == 3 && GameState.grid[1][4] == 0) {
           SoundPlayer.play(6);
-          GameState.flags[1][4] = 1;
+          GameState.grid[1][4] = 1;
           deactivate();
-          SaveManager.write(GameState.save, GameState.slot);
+          SaveManager.save(GameState.activity, GameState.prevScene);
         }
         return;
       case 11:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 2;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 2;
           return;
         }
         if (x > coinHitRect.left && x < coinHitRect.left + coinHitRect.right && y > coinHitRect.top && y < coinHitRect.top + coinHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 12;
-          else if (GameState.hoverId == 12) {
+          if (GameState.touching) GameState.selectedTab = 12;
+          else if (GameState.selectedTab == 12) {
             SoundPlayer.play(10);
             if (bonusStep == 3) bonusStep = 0;
             else bonusStep++;
@@ -798,196 +798,202 @@ public final class LevelScene extends Widget {
         }
         return;
       case 12:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 2;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 2;
           return;
         }
         if (x > panelHitRect.left && x < panelHitRect.left + panelHitRect.right && y > panelHitRect.top && y < panelHitRect.top + panelHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 43;
-          else if (GameState.hoverId == 43) {
+          if (GameState.touching) GameState.selectedTab = 43;
+          else if (GameState.selectedTab == 43) {
             // Using item 21 needs pendingItem 21 and flags[1][6] still 0. It sets counters[21] to
             // 2 and clears pendingItem. The second branch applies only after the deck hotspot has
             // set flags[1][6].
-            if (GameState.pendingItem == 21 && GameState.flags[1][6] == 0) {
+            if (GameState.variant == 21 && GameState.grid[1][6] == 0) {
               SoundPlayer.play(11);
-              GameState.counters[21] = 2;
-              GameState.pendingItem = 0;
-            } else if (GameState.flags[1][6] == 1 && GameState.counters[22] == 0) {
+              GameState.unlocks[21] = 2;
+              GameState.variant = 0;
+            } else if (GameState.grid[1][6] == 1 && GameState.unlocks[22] == 0) {
               Widget.selectItem(22);
-              if (Progress.stateCode == 23) Widget.resetState();
+              if (GameBoardScreen.stateCode == 23) Widget.resetState();
             }
           }
           // This returns so the deck hotspot does not also act on this touch.
           return;
         }
         if (x > deckHitRect.left && x < deckHitRect.left + deckHitRect.right && y > deckHitRect.top && y < deckHitRect.top + deckHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 42;
-          else if (GameState.hoverId == 42) {
+          if (GameState.touching) GameState.selectedTab = 42;
+          else if (GameState.selectedTab == 42) {
             SoundPlayer.play(12);
             // The deck needs counters[21] at 2 from the panel. The flag is saved at once.
-            if (GameState.flags[1][6] == 0 && GameState.counters[21] == 2) {
+            if (GameState.grid[1][6] == 0 && GameState.unlocks[21] == 2) {
               deactivate();
-              GameState.flags[1][6] = 1;
-              SaveManager.write(GameState.save, GameState.slot);
+              GameState.grid[1][6] = 1;
+              SaveManager.save(GameState.activity, GameState.prevScene);
             }
           }
         }
         return;
       case 13:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 3;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 3;
           return;
         }
         // This needs counters[14] at 0 and flags[1][2] at 2. The stage-13 overlay uses the same
         // counter.
-        if (x > pumpHitRect.left && x < pumpHitRect.left + pumpHitRect.right && y > pumpHitRect.top && y < pumpHitRect.top + pumpHitRect.bottom && GameState.counters[14] == 0 && GameState.flags[1][2] == 2) {
-          if (GameState.previewing) GameState.hoverId = 44;
-          else if (GameState.hoverId == 44) Widget.selectItem(14);
+        if (x > pumpHitRect.left && x < pumpHitRect.left + pumpHitRect.right && y > pumpHitRect.top && y < pumpHitRect.top + pumpHitRect.bottom && GameState.unlocks[14] == 0 && GameState.grid[1][2] == 2) {
+          if (GameState.touching) GameState.selectedTab = 44;
+          else if (GameState.selectedTab == 44) {
+            Widget.selectItem(14);
+            if (GameBoardScreen.stateCode == 32) Widget.resetState();
+          }
         }
         return;
       case 14:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 3;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 3;
           return;
         }
-        if (x > boardHitRect.left && x < boardHitRect.left + boardHitRect.right && y > boardHitRect.top && y < boardHitRect.top + boardHitRect.bottom && GameState.counters[19] == 1) {
-          if (GameState.previewing) GameState.hoverId = 29;
-          else if (GameState.hoverId == 29) GameState.stage = 20;
+        if (x > boardHitRect.left && x < boardHitRect.left + boardHitRect.right && y > boardHitRect.top && y < boardHitRect.top + boardHitRect.bottom && GameState.unlocks[19] == 1) {
+          if (GameState.touching) GameState.selectedTab = 29;
+          else if (GameState.selectedTab == 29) GameState.prevSub = 20;
         }
         return;
       case 15:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 3;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 3;
           return;
         }
         // The stage-15 steps run in order. The hatch takes item 6 and sets counters[6] to 2. The
         // door then sets flags[1][2] to 1. The gate sets it to 2 and saves. The first two steps
         // return, so one touch cannot pass two of them.
-        if (x > hatchHitRect.left && x < hatchHitRect.left + hatchHitRect.right && y > hatchHitRect.top && y < hatchHitRect.top + hatchHitRect.bottom && GameState.flags[1][2] == 0 && GameState.pendingItem == 6) {
-          if (GameState.previewing) GameState.hoverId = 24;
-          else if (GameState.hoverId == 24) {
+        if (x > hatchHitRect.left && x < hatchHitRect.left + hatchHitRect.right && y > hatchHitRect.top && y < hatchHitRect.top + hatchHitRect.bottom && GameState.grid[1][2] == 0 && GameState.variant == 6) {
+          if (GameState.touching) GameState.selectedTab = 24;
+          else if (GameState.selectedTab == 24) {
             SoundPlayer.play(6);
-            GameState.counters[6] = 2;
-            GameState.pendingItem = 0;
+            GameState.unlocks[6] = 2;
+            GameState.variant = 0;
           }
           return;
         }
-        if (x > doorHitRect.left && x < doorHitRect.left + doorHitRect.right && y > doorHitRect.top && y < doorHitRect.top + doorHitRect.bottom && GameState.flags[1][2] == 0 && GameState.counters[6] == 2) {
-          if (GameState.previewing) GameState.hoverId = 25;
-          else if (GameState.hoverId == 25) {
+        if (x > doorHitRect.left && x < doorHitRect.left + doorHitRect.right && y > doorHitRect.top && y < doorHitRect.top + doorHitRect.bottom && GameState.grid[1][2] == 0 && GameState.unlocks[6] == 2) {
+          if (GameState.touching) GameState.selectedTab = 25;
+          else if (GameState.selectedTab == 25) {
             SoundPlayer.play(14);
-            GameState.flags[1][2] = 1;
+            GameState.grid[1][2] = 1;
           }
           return;
         }
-        if (x > gateHitRect.left && x < gateHitRect.left + gateHitRect.right && y > gateHitRect.top && y < gateHitRect.top + gateHitRect.bottom && GameState.flags[1][2] == 1) {
-          if (GameState.previewing) GameState.hoverId = 26;
-          else if (GameState.hoverId == 26) {
+        if (x > gateHitRect.left && x < gateHitRect.left + gateHitRect.right && y > gateHitRect.top && y < gateHitRect.top + gateHitRect.bottom && GameState.grid[1][2] == 1) {
+          if (GameState.touching) GameState.selectedTab = 26;
+          else if (GameState.selectedTab == 26) {
             SoundPlayer.play(12);
-            GameState.flags[1][2] = 2;
-            if (Progress.stateCode == 28) Widget.resetState();
+            GameState.grid[1][2] = 2;
+            if (GameBoardScreen.stateCode == 28) Widget.resetState();
             deactivate();
-            SaveManager.write(GameState.save, GameState.slot);
+            SaveManager.save(GameState.activity, GameState.prevScene);
           }
         }
         return;
       case 16:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 4;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 4;
           return;
         }
         // Item 3 sets counters[3] to 2, which enables the stash hotspot and the stage-4 and
         // stage-16 overlays.
-        if (x > shelfHitRect.left && x < shelfHitRect.left + shelfHitRect.right && y > shelfHitRect.top && y < shelfHitRect.top + shelfHitRect.bottom && GameState.pendingItem == 3) {
-          if (GameState.previewing) GameState.hoverId = 21;
-          else if (GameState.hoverId == 21) {
+        if (x > shelfHitRect.left && x < shelfHitRect.left + shelfHitRect.right && y > shelfHitRect.top && y < shelfHitRect.top + shelfHitRect.bottom && GameState.variant == 3) {
+          if (GameState.touching) GameState.selectedTab = 21;
+          else if (GameState.selectedTab == 21) {
             SoundPlayer.play(11);
-            GameState.counters[3] = 2;
-            GameState.pendingItem = 0;
+            GameState.unlocks[3] = 2;
+            GameState.variant = 0;
           }
           return;
         }
         // This sets flags[1][0] and starts the timed sequence by putting mode at 1, and update
         // then moves it forward. The flag is saved at once.
-        if (x > stashHitRect.left && x < stashHitRect.left + stashHitRect.right && y > stashHitRect.top && y < stashHitRect.top + stashHitRect.bottom && GameState.counters[3] == 2 && GameState.flags[1][0] == 0) {
-          if (GameState.previewing) GameState.hoverId = 22;
-          else if (GameState.hoverId == 22) {
-            GameState.flags[1][0] = 1;
+        if (x > stashHitRect.left && x < stashHitRect.left + stashHitRect.right && y > stashHitRect.top && y < stashHitRect.top + stashHitRect.bottom && GameState.unlocks[3] == 2 && GameState.grid[1][0] == 0) {
+          if (GameState.touching) GameState.selectedTab = 22;
+          else if (GameState.selectedTab == 22) {
+            GameState.grid[1][0] = 1;
             mode = 1;
             SoundPlayer.play(12);
-            GameState.shown = false;
-            SaveManager.write(GameState.save, GameState.slot);
+            GameState.touchEnabled = false;
+            SaveManager.save(GameState.activity, GameState.prevScene);
           }
         }
         return;
       case 17:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 4;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 4;
           return;
         }
         // Item 18 is used twice. The first use moves flags[1][5] from 0 to 1. The second needs
         // counters[5] nonzero, which the stage-18 lock sets to 2. It moves the flag to 2, clears
         // the item and queues 103 before saving. Once the flag is 2 this hotspot no longer
         // matches.
-        if (x > lowerHitRect.left && x < lowerHitRect.left + lowerHitRect.right && y > lowerHitRect.top && y < lowerHitRect.top + lowerHitRect.bottom && GameState.flags[1][5] != 2 && GameState.pendingItem == 18) {
-          if (GameState.previewing) GameState.hoverId = 37;
-          else if (GameState.hoverId == 37) {
-            if (GameState.flags[1][5] == 0) {
+        if (x > lowerHitRect.left && x < lowerHitRect.left + lowerHitRect.right && y > lowerHitRect.top && y < lowerHitRect.top + lowerHitRect.bottom && GameState.grid[1][5] != 2 && GameState.variant == 18) {
+          if (GameState.touching) GameState.selectedTab = 37;
+          else if (GameState.selectedTab == 37) {
+            if (GameState.grid[1][5] == 0) {
               SoundPlayer.play(13);
-              GameState.flags[1][5] = 1;
+              GameState.grid[1][5] = 1;
               deactivate();
-              SaveManager.write(GameState.save, GameState.slot);
-            } else if (GameState.flags[1][5] == 1 && GameState.counters[5] != 0) {
+              SaveManager.save(GameState.activity, GameState.prevScene);
+            } else if (GameState.grid[1][5] == 1 && GameState.unlocks[5] != 0) {
               SoundPlayer.play(13);
-              GameState.flags[1][5] = 2;
-              GameState.counters[18] = 2;
-              GameState.pendingItem = 0;
+              GameState.grid[1][5] = 2;
+              GameState.unlocks[18] = 2;
+              GameState.variant = 0;
               deactivate();
-              GameState.save.queue.enqueue(103);
-              SaveManager.write(GameState.save, GameState.slot);
+              GameState.activity.gameView.loadAssets(103);
+              SaveManager.save(GameState.activity, GameState.prevScene);
             }
           }
           return;
         }
         // The trade hotspot is offered only in state 1 while counters[5] is 0.
-        if (x > tradeHitRect.left && x < tradeHitRect.left + tradeHitRect.right && y > tradeHitRect.top && y < tradeHitRect.top + tradeHitRect.bottom && GameState.counters[5] == 0 && GameState.flags[1][5] == 1) {
-          if (GameState.previewing) GameState.hoverId = 38;
-          else if (GameState.hoverId == 38) Widget.selectItem(5);
+        if (x > tradeHitRect.left && x < tradeHitRect.left + tradeHitRect.right && y > tradeHitRect.top && y < tradeHitRect.top + tradeHitRect.bottom && GameState.unlocks[5] == 0 && GameState.grid[1][5] == 1) {
+          if (GameState.touching) GameState.selectedTab = 38;
+          else if (GameState.selectedTab == 38) {
+            Widget.selectItem(5);
+            if (GameBoardScreen.stateCode == 33) Widget.resetState();
+          }
           return;
         }
-        if (x > mapHitRect.left && x < mapHitRect.left + mapHitRect.right && y > mapHitRect.top && y < mapHitRect.top + mapHitRect.bottom && GameState.counters[7] == 0 && GameState.flags[1][5] == 2) {
-          if (GameState.previewing) GameState.hoverId = 40;
-          else if (GameState.hoverId == 40) {
+        if (x > mapHitRect.left && x < mapHitRect.left + mapHitRect.right && y > mapHitRect.top && y < mapHitRect.top + mapHitRect.bottom && GameState.unlocks[7] == 0 && GameState.grid[1][5] == 2) {
+          if (GameState.touching) GameState.selectedTab = 40;
+          else if (GameState.selectedTab == 40) {
             Widget.selectItem(7);
-            if (Progress.stateCode == 37) Widget.resetState();
+            if (GameBoardScreen.stateCode == 37) Widget.resetState();
           }
         }
         return;
       case 18:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 8;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 8;
           return;
         }
         // This sets counters[5] to 2. Stage 17 needs that value before its second use of item 18,
         // and it hides the trade hotspot there.
         if (x > lockHitRect.left && x < lockHitRect.left + lockHitRect.right && y > lockHitRect.top && y < lockHitRect.top + lockHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 23;
-          else if (GameState.hoverId == 23) GameState.counters[5] = 2;
+          if (GameState.touching) GameState.selectedTab = 23;
+          else if (GameState.selectedTab == 23) GameState.unlocks[5] = 2;
         }
         return;
       case 19:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 1;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 1;
           return;
         }
         if (x > ledgerHitRect.left && x < ledgerHitRect.left + ledgerHitRect.right && y > ledgerHitRect.top && y < ledgerHitRect.top + ledgerHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 28;
-          else if (GameState.hoverId == 28) {
+          if (GameState.touching) GameState.selectedTab = 28;
+          else if (GameState.selectedTab == 28) {
             // The first tap sets flags[1][3] to 1, which changes the stage-19 scene, and is not
             // saved here. Later taps call transition(7, 1).
-            if (GameState.flags[1][3] == 0) {
+            if (GameState.grid[1][3] == 0) {
               SoundPlayer.play(14);
-              GameState.flags[1][3] = 1;
+              GameState.grid[1][3] = 1;
             } else {
               GameState.transition(7, 1);
             }
@@ -995,43 +1001,43 @@ public final class LevelScene extends Widget {
         }
         return;
       case 20:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 14;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 14;
           return;
         }
-        if (x > chestHitRect.left && x < chestHitRect.left + chestHitRect.right && y > chestHitRect.top && y < chestHitRect.top + chestHitRect.bottom && GameState.counters[37] == 1 && GameState.counters[20] == 0) {
-          if (GameState.previewing) GameState.hoverId = 41;
-          else if (GameState.hoverId == 41) {
+        if (x > chestHitRect.left && x < chestHitRect.left + chestHitRect.right && y > chestHitRect.top && y < chestHitRect.top + chestHitRect.bottom && GameState.unlocks[37] == 1 && GameState.unlocks[20] == 0) {
+          if (GameState.touching) GameState.selectedTab = 41;
+          else if (GameState.selectedTab == 41) {
             Widget.selectItem(20);
-            if (Progress.stateCode == 9) Widget.resetState();
+            if (GameBoardScreen.stateCode == 9) Widget.resetState();
           }
         }
         return;
       case 21:
-        if (hitArea(3, x, y)) {
-          GameState.stage = 6;
+        if (hitTest(3, x, y)) {
+          GameState.prevSub = 6;
           return;
         }
         // Using item 4 clears pendingItem and sets counters[4] to 2. From then on the stage-6
         // catalog calls transition(2, 1) instead of opening this stage.
-        if (x > vaultHitRect.left && x < vaultHitRect.left + vaultHitRect.right && y > vaultHitRect.top && y < vaultHitRect.top + vaultHitRect.bottom && GameState.pendingItem == 4) {
-          if (GameState.previewing) GameState.hoverId = 30;
-          else if (GameState.hoverId == 30) {
-            GameState.pendingItem = 0;
-            GameState.counters[4] = 2;
+        if (x > vaultHitRect.left && x < vaultHitRect.left + vaultHitRect.right && y > vaultHitRect.top && y < vaultHitRect.top + vaultHitRect.bottom && GameState.variant == 4) {
+          if (GameState.touching) GameState.selectedTab = 30;
+          else if (GameState.selectedTab == 30) {
+            GameState.variant = 0;
+            GameState.unlocks[4] = 2;
             SoundPlayer.play(6);
             deactivate();
           }
           return;
         }
         if (x > exitHitRect.left && x < exitHitRect.left + exitHitRect.right && y > exitHitRect.top && y < exitHitRect.top + exitHitRect.bottom) {
-          if (GameState.previewing) GameState.hoverId = 31;
-          else if (GameState.hoverId == 31) SoundPlayer.play(7);
+          if (GameState.touching) GameState.selectedTab = 31;
+          else if (GameState.selectedTab == 31) SoundPlayer.play(7);
         }
         return;
       case 22:
         // Stage 22 has no hotspot, so area 3 is its only target and returns to stage 8.
-        if (hitArea(3, x, y)) GameState.stage = 8;
+        if (hitTest(3, x, y)) GameState.prevSub = 8;
         return;
       default:
     }
@@ -1042,7 +1048,7 @@ public final class LevelScene extends Widget {
     // Each passing checkInterval(600) raises mode by one while it is 1 to 3. The stash hotspot
     // starts it at 1, and three passes give 2, then 3 with sound 5, then 4 with activate. draw
     // shows the stage-1 view at modes 2 and 3 and returns to bitmapS at 4.
-    if (GameState.stage == 16 && mode >= 1 && mode <= 3 && checkInterval(600)) {
+    if (GameState.prevSub == 16 && mode >= 1 && mode <= 3 && throttle(600)) {
       mode++;
       if (mode == 3) SoundPlayer.play(5);
       if (mode == 4) {
@@ -1052,7 +1058,7 @@ public final class LevelScene extends Widget {
     }
     // The same pattern runs every 1000 ms for modes 1 to 5. Five passes take mode from 1 to 6.
     // draw shows sheetB strips at modes 3, 4 and 5, and activate runs at 6.
-    if (GameState.stage == 15 && mode >= 1 && mode <= 5 && checkInterval(1000)) {
+    if (GameState.prevSub == 15 && mode >= 1 && mode <= 5 && throttle(1000)) {
       mode++;
       if (mode == 3) SoundPlayer.play(13);
       if (mode == 6) {
@@ -1062,62 +1068,62 @@ public final class LevelScene extends Widget {
     }
     // One pass from mode 1 reaches 2, which sends the scene back to stage 6 and calls activate.
     // The stage check then stops further passes while on stage 6.
-    if (GameState.stage == 21 && mode >= 1 && mode <= 2 && checkInterval(400)) {
+    if (GameState.prevSub == 21 && mode >= 1 && mode <= 2 && throttle(400)) {
       mode++;
       if (mode == 2) {
-        GameState.stage = 6;
+        GameState.prevSub = 6;
         activate();
       }
     }
     // flags[1][5] picks the sequence. In state 1, modes 1 to 3 advance every 1200 ms and activate
     // runs at 4. In state 2, mode rises the same way to 4, and then the 500 ms branch for mode 4
     // and above runs activate.
-    if (GameState.stage == 17) {
-      if (GameState.flags[1][5] == 1 && mode >= 1 && mode <= 3 && checkInterval(1200)) {
+    if (GameState.prevSub == 17) {
+      if (GameState.grid[1][5] == 1 && mode >= 1 && mode <= 3 && throttle(1200)) {
         mode++;
         if (mode == 3) SoundPlayer.play(5);
         if (mode == 4) {
           activate();
           SoundPlayer.play(38);
-          if (BitmapRecycler.sceneJ != null) {
+          if (Assets.image394 != null) {
             // draw reaches sceneJ and sceneK only through null checks, so each is set to null
             // right after recycle. Drawing a recycled bitmap throws.
-            BitmapRecycler.sceneJ.recycle();
-            BitmapRecycler.sceneJ = null;
+            Assets.image394.recycle();
+            Assets.image394 = null;
           }
-          if (BitmapRecycler.sceneK != null) {
-            BitmapRecycler.sceneK.recycle();
-            BitmapRecycler.sceneK = null;
+          if (Assets.image395 != null) {
+            Assets.image395.recycle();
+            Assets.image395 = null;
           }
         }
-      } else if (GameState.flags[1][5] == 2 && mode >= 1 && mode <= 3 && checkInterval(1200)) {
+      } else if (GameState.grid[1][5] == 2 && mode >= 1 && mode <= 3 && throttle(1200)) {
         mode++;
         if (mode == 2 || mode == 3) SoundPlayer.play(5);
         if (mode == 4) {
           SoundPlayer.play(5);
-          lastTime = 0L;
+          ts = 0L;
         }
-      } else if (GameState.flags[1][5] == 2 && mode >= 4 && checkInterval(500)) {
+      } else if (GameState.grid[1][5] == 2 && mode >= 4 && throttle(500)) {
         activate();
         SoundPlayer.play(38);
         // The same applies to sceneL and sceneM, which draw uses at modes 2 and 3 once flags[1][5]
         // is 2.
-        if (BitmapRecycler.sceneL != null) {
-          BitmapRecycler.sceneL.recycle();
-          BitmapRecycler.sceneL = null;
+        if (Assets.image396 != null) {
+          Assets.image396.recycle();
+          Assets.image396 = null;
         }
-        if (BitmapRecycler.sceneM != null) {
-          BitmapRecycler.sceneM.recycle();
-          BitmapRecycler.sceneM = null;
+        if (Assets.image397 != null) {
+          Assets.image397.recycle();
+          Assets.image397 = null;
         }
       }
     }
     // Stages 9 and 10 share one sequence, advancing every 800 ms, with no upper bound on mode.
     // Only the values 2, 3 and 4 act. At 2 the scene moves from stage 10 to stage 9. At 3
     // bonusUnlocked turns on the bitmapY overlay there. At 4 activate runs.
-    if ((GameState.stage == 9 || GameState.stage == 10) && mode >= 1 && checkInterval(800)) {
+    if ((GameState.prevSub == 9 || GameState.prevSub == 10) && mode >= 1 && throttle(800)) {
       mode++;
-      if (mode == 2) GameState.stage = 9;
+      if (mode == 2) GameState.prevSub = 9;
       if (mode == 3) {
         SoundPlayer.play(14);
         bonusUnlocked = 1;
@@ -1129,7 +1135,7 @@ public final class LevelScene extends Widget {
     }
     // mode has no upper bound here either. Sound plays at 2 and activate runs at 4. draw maps
     // modes 1, 2 and 3 to bitmapZ frames (0, 0), (600, 0) and (0, 600).
-    if (GameState.stage == 12 && mode >= 1 && checkInterval(1000)) {
+    if (GameState.prevSub == 12 && mode >= 1 && throttle(1000)) {
       mode++;
       if (mode == 2) SoundPlayer.play(13);
       if (mode == 4) {

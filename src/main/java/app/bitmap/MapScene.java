@@ -6,9 +6,9 @@ import android.graphics.Paint;
 
 import android.graphics.Rect;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 import storage.SaveManager;
-import ui.Layout;
+import app.layout.Layout;
 
 /**
  * Hub of twelve sub-screens, selected by GameState.screen, that this one widget hit-tests and
@@ -54,28 +54,28 @@ public final class MapScene extends Widget {
      * scaled sizes because right and bottom hold sizes.
      */
     public MapScene() {
-    	menuButtonArea = new Rect((int)(207 * scale), (int)Layout.toY(baseY, 551, scale, spacing), (int)(191 * scale), (int)(824 * scale));
-    	playButtonArea = new Rect((int)(219 * scale), (int)Layout.toY(baseY, 1449, scale, spacing), (int)(546 * scale), (int)(250 * scale));
-    	levelOneArea = new Rect((int)(267 * scale), (int)Layout.toY(baseY, 760, scale, spacing), (int)(725 * scale), (int)(702 * scale));
-    	settingsArea = new Rect((int)(589 * scale), (int)Layout.toY(baseY, 1026, scale, spacing), (int)(266 * scale), (int)(107 * scale));
-    	soundArea = new Rect((int)(681 * scale), (int)Layout.toY(baseY, 887, scale, spacing), (int)(401 * scale), (int)(349 * scale));
-    	shopArea = new Rect((int)(552 * scale), (int)Layout.toY(baseY, 920, scale, spacing), (int)(402 * scale), (int)(330 * scale));
-    	profileArea = new Rect((int)(962 * scale), (int)Layout.toY(baseY, 848, scale, spacing), (int)(157 * scale), (int)(307 * scale));
-    	backArea = new Rect((int)(301 * scale), (int)Layout.toY(baseY, 577, scale, spacing), (int)(218 * scale), (int)(858 * scale));
-    	retryArea = new Rect((int)(103 * scale), (int)Layout.toY(baseY, 952, scale, spacing), (int)(172 * scale), (int)(314 * scale));
-    	helpArea = new Rect((int)(875 * scale), (int)Layout.toY(baseY, 1034, scale, spacing), (int)(309 * scale), (int)(233 * scale));
-    	quitArea = new Rect((int)(586 * scale), (int)Layout.toY(baseY, 848, scale, spacing), (int)(348 * scale), (int)(162 * scale));
-    	rewardArea = new Rect((int)(362 * scale), (int)Layout.toY(baseY, 867, scale, spacing), (int)(398 * scale), (int)(190 * scale));
+    	menuButtonArea = new Rect((int)(207 * normScale), (int)Layout.toScreenY(nBase, 551, normScale, nSpacing), (int)(191 * normScale), (int)(824 * normScale));
+    	playButtonArea = new Rect((int)(219 * normScale), (int)Layout.toScreenY(nBase, 1449, normScale, nSpacing), (int)(546 * normScale), (int)(250 * normScale));
+    	levelOneArea = new Rect((int)(267 * normScale), (int)Layout.toScreenY(nBase, 760, normScale, nSpacing), (int)(725 * normScale), (int)(702 * normScale));
+    	settingsArea = new Rect((int)(589 * normScale), (int)Layout.toScreenY(nBase, 1026, normScale, nSpacing), (int)(266 * normScale), (int)(107 * normScale));
+    	soundArea = new Rect((int)(681 * normScale), (int)Layout.toScreenY(nBase, 887, normScale, nSpacing), (int)(401 * normScale), (int)(349 * normScale));
+    	shopArea = new Rect((int)(552 * normScale), (int)Layout.toScreenY(nBase, 920, normScale, nSpacing), (int)(402 * normScale), (int)(330 * normScale));
+    	profileArea = new Rect((int)(962 * normScale), (int)Layout.toScreenY(nBase, 848, normScale, nSpacing), (int)(157 * normScale), (int)(307 * normScale));
+    	backArea = new Rect((int)(301 * normScale), (int)Layout.toScreenY(nBase, 577, normScale, nSpacing), (int)(218 * normScale), (int)(858 * normScale));
+    	retryArea = new Rect((int)(103 * normScale), (int)Layout.toScreenY(nBase, 952, normScale, nSpacing), (int)(172 * normScale), (int)(314 * normScale));
+    	helpArea = new Rect((int)(875 * normScale), (int)Layout.toScreenY(nBase, 1034, normScale, nSpacing), (int)(309 * normScale), (int)(233 * normScale));
+    	quitArea = new Rect((int)(586 * normScale), (int)Layout.toScreenY(nBase, 848, normScale, nSpacing), (int)(348 * normScale), (int)(162 * normScale));
+    	rewardArea = new Rect((int)(362 * normScale), (int)Layout.toScreenY(nBase, 867, normScale, nSpacing), (int)(398 * normScale), (int)(190 * normScale));
     	// The four slot squares share y 1190 and size 210, with lefts roughly 260 design pixels
     	// apart. draw places each symbol 17 to 20 pixels inside its square.
-    	slotOneArea = new Rect((int)(109 * scale), (int)Layout.toY(baseY, 1190, scale, spacing), (int)(210 * scale), (int)(210 * scale));
-    	slotTwoArea = new Rect((int)(371 * scale), (int)Layout.toY(baseY, 1190, scale, spacing), (int)(210 * scale), (int)(210 * scale));
-    	slotThreeArea = new Rect((int)(632 * scale), (int)Layout.toY(baseY, 1190, scale, spacing), (int)(210 * scale), (int)(210 * scale));
-    	slotFourArea = new Rect((int)(887 * scale), (int)Layout.toY(baseY, 1190, scale, spacing), (int)(210 * scale), (int)(210 * scale));
-    	confirmArea = new Rect((int)(772 * scale), (int)Layout.toY(baseY, 1002, scale, spacing), (int)(186 * scale), (int)(130 * scale));
-    	nextArea = new Rect((int)(6 * scale), (int)Layout.toY(baseY, 1029, scale, spacing), (int)(371 * scale), (int)(430 * scale));
-    	finishArea = new Rect((int)(463 * scale), (int)Layout.toY(baseY, 1138, scale, spacing), (int)(280 * scale), (int)(243 * scale));
-    	confirmNextArea = new Rect((int)(411 * scale), (int)Layout.toY(baseY, 1071, scale, spacing), (int)(334 * scale), (int)(361 * scale));
+    	slotOneArea = new Rect((int)(109 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
+    	slotTwoArea = new Rect((int)(371 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
+    	slotThreeArea = new Rect((int)(632 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
+    	slotFourArea = new Rect((int)(887 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
+    	confirmArea = new Rect((int)(772 * normScale), (int)Layout.toScreenY(nBase, 1002, normScale, nSpacing), (int)(186 * normScale), (int)(130 * normScale));
+    	nextArea = new Rect((int)(6 * normScale), (int)Layout.toScreenY(nBase, 1029, normScale, nSpacing), (int)(371 * normScale), (int)(430 * normScale));
+    	finishArea = new Rect((int)(463 * normScale), (int)Layout.toScreenY(nBase, 1138, normScale, nSpacing), (int)(280 * normScale), (int)(243 * normScale));
+    	confirmNextArea = new Rect((int)(411 * normScale), (int)Layout.toScreenY(nBase, 1071, normScale, nSpacing), (int)(334 * normScale), (int)(361 * normScale));
     }
 
     /**
@@ -87,70 +87,70 @@ public final class MapScene extends Widget {
      */
     @Override
     public final void handleTouch(float touchX, float touchY) {
-        switch (AppContext.GameState.screen) {
+        switch (AppContext.GameState.prevSub) {
             case 1 -> {
                 // This branch does not consult pending or hover itself.
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 5;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 5;
                     SoundPlayer.play(2);
                     return;
                 }
                 // The menu button exists only while flags[1][7] is 1, and draw shows the overlay
                 // sprite under the same condition. Setting hover does not return, so the same
                 // touch goes on to test the remaining areas.
-                if (touchX > this.menuButtonArea.left && touchX < this.menuButtonArea.left + this.menuButtonArea.right && touchY > this.menuButtonArea.top && touchY < this.menuButtonArea.top + this.menuButtonArea.bottom && AppContext.GameState.flags[1][7] == 1) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 1;
-                    } else if (AppContext.GameState.hover == 1) {
-                        AppContext.GameState.open(6, 1);
+                if (touchX > this.menuButtonArea.left && touchX < this.menuButtonArea.left + this.menuButtonArea.right && touchY > this.menuButtonArea.top && touchY < this.menuButtonArea.top + this.menuButtonArea.bottom && AppContext.GameState.grid[1][7] == 1) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 1;
+                    } else if (AppContext.GameState.selectedTab == 1) {
+                        AppContext.GameState.transition(6, 1);
                         return;
                     }
                 }
                 if (touchX > this.playButtonArea.left && touchX < this.playButtonArea.left + this.playButtonArea.right && touchY > this.playButtonArea.top && touchY < this.playButtonArea.top + this.playButtonArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 2;
-                    } else if (AppContext.GameState.hover == 2) {
-                        AppContext.GameState.screen = 2;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 2;
+                    } else if (AppContext.GameState.selectedTab == 2) {
+                        AppContext.GameState.prevSub = 2;
                         return;
                     }
                 }
                 if (touchX > this.settingsArea.left && touchX < this.settingsArea.left + this.settingsArea.right && touchY > this.settingsArea.top && touchY < this.settingsArea.top + this.settingsArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 3;
-                    } else if (AppContext.GameState.hover == 3) {
-                        AppContext.GameState.screen = 3;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 3;
+                    } else if (AppContext.GameState.selectedTab == 3) {
+                        AppContext.GameState.prevSub = 3;
                         return;
                     }
                 }
                 if (touchX > this.helpArea.left && touchX < this.helpArea.left + this.helpArea.right && touchY > this.helpArea.top && touchY < this.helpArea.top + this.helpArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 10;
-                    } else if (AppContext.GameState.hover == 10) {
-                        AppContext.GameState.screen = 8;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 10;
+                    } else if (AppContext.GameState.selectedTab == 10) {
+                        AppContext.GameState.prevSub = 8;
                         return;
                     }
                 }
                 if (touchX > this.quitArea.left && touchX < this.quitArea.left + this.quitArea.right && touchY > this.quitArea.top && touchY < this.quitArea.top + this.quitArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 11;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 11;
                         return;
-                    } else if (AppContext.GameState.hover == 11) {
-                        AppContext.GameState.screen = 9;
+                    } else if (AppContext.GameState.selectedTab == 11) {
+                        AppContext.GameState.prevSub = 9;
                         return;
                     }
                 }
             }
             case 2 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
-                } else if (touchX > this.levelOneArea.left && touchX < this.levelOneArea.left + this.levelOneArea.right && touchY > this.levelOneArea.top && touchY < this.levelOneArea.top + this.levelOneArea.bottom && AppContext.GameState.flags[3][0] == 0) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 9;
+                } else if (touchX > this.levelOneArea.left && touchX < this.levelOneArea.left + this.levelOneArea.right && touchY > this.levelOneArea.top && touchY < this.levelOneArea.top + this.levelOneArea.bottom && AppContext.GameState.grid[3][0] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 9;
                         return;
-                    } else if (AppContext.GameState.hover == 9) {
+                    } else if (AppContext.GameState.selectedTab == 9) {
                         SoundPlayer.play(10);
-                        AppContext.GameState.flags[3][0] = 1;
+                        AppContext.GameState.grid[3][0] = 1;
                         return;
                     } else {
                         return;
@@ -160,25 +160,25 @@ public final class MapScene extends Widget {
                 }
             }
             case 3 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
-                } else if (touchX > this.soundArea.left && touchX < this.soundArea.left + this.soundArea.right && touchY > this.soundArea.top && touchY < this.soundArea.top + this.soundArea.bottom && AppContext.GameState.flags[3][1] == 0) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 4;
-                    } else if (AppContext.GameState.hover == 4) {
-                        AppContext.GameState.screen = 4;
+                } else if (touchX > this.soundArea.left && touchX < this.soundArea.left + this.soundArea.right && touchY > this.soundArea.top && touchY < this.soundArea.top + this.soundArea.bottom && AppContext.GameState.grid[3][1] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 4;
+                    } else if (AppContext.GameState.selectedTab == 4) {
+                        AppContext.GameState.prevSub = 4;
                         return;
                     }
-                } else if (touchX > this.confirmArea.left && touchX < this.confirmArea.left + this.confirmArea.right && touchY > this.confirmArea.top && touchY < this.confirmArea.top + this.confirmArea.bottom && AppContext.GameState.counters[4] == 0 && AppContext.GameState.flags[3][1] == 1) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 17;
+                } else if (touchX > this.confirmArea.left && touchX < this.confirmArea.left + this.confirmArea.right && touchY > this.confirmArea.top && touchY < this.confirmArea.top + this.confirmArea.bottom && AppContext.GameState.unlocks[4] == 0 && AppContext.GameState.grid[3][1] == 1) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 17;
                         return;
-                    } else if (AppContext.GameState.hover == 17) {
+                    } else if (AppContext.GameState.selectedTab == 17) {
                         // selectItem(4) runs before stateCode is tested, so the test sees whatever
                         // state selectItem leaves.
                         Widget.selectItem(4);
-                        if (Progress.stateCode == 2) {
+                        if (GameBoardScreen.stateCode == 2) {
                             Widget.resetState();
                             return;
                         } else {
@@ -192,14 +192,14 @@ public final class MapScene extends Widget {
                 }
             }
             case 4 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 3;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 3;
                     return;
                 } else {
                     if (touchX > this.slotOneArea.left && touchX < this.slotOneArea.left + this.slotOneArea.right && touchY > this.slotOneArea.top && touchY < this.slotOneArea.top + this.slotOneArea.bottom) {
-                        if (AppContext.GameState.pending) {
-                            AppContext.GameState.hover = 13;
-                        } else if (AppContext.GameState.hover == 13) {
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 13;
+                        } else if (AppContext.GameState.selectedTab == 13) {
                             SoundPlayer.play(9);
                             // Cycles 0, 1, 2, 3, 0. Wrapping at 3 keeps the value inside the range
                             // draw uses as an index.
@@ -207,35 +207,35 @@ public final class MapScene extends Widget {
                         }
                     }
                     if (touchX > this.slotTwoArea.left && touchX < this.slotTwoArea.left + this.slotTwoArea.right && touchY > this.slotTwoArea.top && touchY < this.slotTwoArea.top + this.slotTwoArea.bottom) {
-                        if (AppContext.GameState.pending) {
-                            AppContext.GameState.hover = 14;
-                        } else if (AppContext.GameState.hover == 14) {
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 14;
+                        } else if (AppContext.GameState.selectedTab == 14) {
                             SoundPlayer.play(9);
                             this.secondIndex = this.secondIndex == 3 ? 0 : this.secondIndex + 1;
                         }
                     }
                     if (touchX > this.slotThreeArea.left && touchX < this.slotThreeArea.left + this.slotThreeArea.right && touchY > this.slotThreeArea.top && touchY < this.slotThreeArea.top + this.slotThreeArea.bottom) {
-                        if (AppContext.GameState.pending) {
-                            AppContext.GameState.hover = 15;
-                        } else if (AppContext.GameState.hover == 15) {
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 15;
+                        } else if (AppContext.GameState.selectedTab == 15) {
                             SoundPlayer.play(9);
                             this.thirdIndex = this.thirdIndex == 3 ? 0 : this.thirdIndex + 1;
                         }
                     }
                     if (touchX > this.slotFourArea.left && touchX < this.slotFourArea.left + this.slotFourArea.right && touchY > this.slotFourArea.top && touchY < this.slotFourArea.top + this.slotFourArea.bottom) {
-                        if (AppContext.GameState.pending) {
-                            AppContext.GameState.hover = 16;
-                        } else if (AppContext.GameState.hover == 16) {
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 16;
+                        } else if (AppContext.GameState.selectedTab == 16) {
                             SoundPlayer.play(9);
                             this.fourthIndex = this.fourthIndex == 3 ? 0 : this.fourthIndex + 1;
                         }
                     }
                     // The combination 2-1-3-0 unlocks this screen.
-                    if (!AppContext.GameState.pending && this.firstIndex == 2 && this.secondIndex == 1 && this.thirdIndex == 3 && this.fourthIndex == 0 && this.mode == 0) {
+                    if (!AppContext.GameState.touching && this.firstIndex == 2 && this.secondIndex == 1 && this.thirdIndex == 3 && this.fourthIndex == 0 && this.mode == 0) {
                         this.deactivate();
-                        AppContext.GameState.flags[3][1] = 1;
+                        AppContext.GameState.grid[3][1] = 1;
                         SoundPlayer.play(6);
-                        SaveManager.save(AppContext.GameState.app, AppContext.GameState.saveSlot);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                         return;
                     } else {
                         return;
@@ -243,38 +243,38 @@ public final class MapScene extends Widget {
                 }
             }
             case 5 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.open(1, 1);
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.transition(1, 1);
                     return;
-                } else if (this.hitArea(1, touchX, touchY)) {
-                    AppContext.GameState.screen = 11;
+                } else if (this.hitTest(1, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 11;
                     return;
                 }
                 if (touchX > this.backArea.left && touchX < this.backArea.left + this.backArea.right && touchY > this.backArea.top && touchY < this.backArea.top + this.backArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 7;
-                    } else if (AppContext.GameState.hover == 7) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 7;
+                    } else if (AppContext.GameState.selectedTab == 7) {
                         SoundPlayer.play(2);
-                        AppContext.GameState.screen = 1;
+                        AppContext.GameState.prevSub = 1;
                         return;
                     }
                 }
                 if (touchX > this.shopArea.left && touchX < this.shopArea.left + this.shopArea.right && touchY > this.shopArea.top && touchY < this.shopArea.top + this.shopArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 5;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 5;
                         return;
-                    } else if (AppContext.GameState.hover == 5) {
-                        AppContext.GameState.screen = 6;
+                    } else if (AppContext.GameState.selectedTab == 5) {
+                        AppContext.GameState.prevSub = 6;
                         return;
                     } else {
                         return;
                     }
-                } else if (touchX > this.profileArea.left && touchX < this.profileArea.left + this.profileArea.right && touchY > this.profileArea.top && touchY < this.profileArea.top + this.profileArea.bottom && AppContext.GameState.flags[1][1] == 1) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 6;
+                } else if (touchX > this.profileArea.left && touchX < this.profileArea.left + this.profileArea.right && touchY > this.profileArea.top && touchY < this.profileArea.top + this.profileArea.bottom && AppContext.GameState.grid[1][1] == 1) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 6;
                         return;
-                    } else if (AppContext.GameState.hover == 6) {
-                        AppContext.GameState.screen = 7;
+                    } else if (AppContext.GameState.selectedTab == 6) {
+                        AppContext.GameState.prevSub = 7;
                         return;
                     } else {
                         return;
@@ -284,25 +284,25 @@ public final class MapScene extends Widget {
                 }
             }
             case 6 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 5;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 5;
                     return;
                 } else {
                     if (touchX > this.retryArea.left && touchX < this.retryArea.left + this.retryArea.right && touchY > this.retryArea.top && touchY < this.retryArea.top + this.retryArea.bottom) {
-                        if (AppContext.GameState.pending) {
-                            AppContext.GameState.hover = 8;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 8;
                             return;
-                        } else if (AppContext.GameState.hover == 8) {
+                        } else if (AppContext.GameState.selectedTab == 8) {
                             // Stage 5 takes its own path. It restores flags[1][7] to 1, sets
                             // counters[5] to 2, and returns before the block below. Without that
                             // return, the block below would see flags[1][7] == 1 and clear it
                             // again at once.
-                            if (AppContext.GameState.stage == 5) {
+                            if (AppContext.GameState.variant == 5) {
                                 SoundPlayer.play(11);
-                                AppContext.GameState.counters[5] = 2;
-                                AppContext.GameState.stage = 0;
-                                AppContext.GameState.flags[1][7] = 1;
-                                if (Progress.stateCode == 34) {
+                                AppContext.GameState.unlocks[5] = 2;
+                                AppContext.GameState.variant = 0;
+                                AppContext.GameState.grid[1][7] = 1;
+                                if (GameBoardScreen.stateCode == 34) {
                                     Widget.resetState();
                                 }
                                 this.deactivate();
@@ -312,39 +312,39 @@ public final class MapScene extends Widget {
                             // Otherwise a retry consumes flags[1][7], sets counters[5] to 1 and
                             // starts update()'s second screen-6 sequence at mode 5. The first
                             // sequence's 1..3 window never touches mode 5.
-                            if (AppContext.GameState.flags[1][7] == 1) {
-                                AppContext.GameState.busy = false;
+                            if (AppContext.GameState.grid[1][7] == 1) {
+                                AppContext.GameState.touchEnabled = false;
                                 SoundPlayer.play(11);
-                                AppContext.GameState.counters[5] = 1;
+                                AppContext.GameState.unlocks[5] = 1;
                                 this.mode = 5;
-                                AppContext.GameState.flags[1][7] = 0;
+                                AppContext.GameState.grid[1][7] = 0;
                             }
                         }
                     }
                 }
             }
             case 7 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 5;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 5;
                     return;
                 }
             }
             case 8 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
             }
             case 9 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
-                } else if (touchX > this.rewardArea.left && touchX < this.rewardArea.left + this.rewardArea.right && touchY > this.rewardArea.top && touchY < this.rewardArea.top + this.rewardArea.bottom && AppContext.GameState.counters[23] == 1) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 12;
+                } else if (touchX > this.rewardArea.left && touchX < this.rewardArea.left + this.rewardArea.right && touchY > this.rewardArea.top && touchY < this.rewardArea.top + this.rewardArea.bottom && AppContext.GameState.unlocks[23] == 1) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 12;
                         return;
-                    } else if (AppContext.GameState.hover == 12) {
-                        AppContext.GameState.screen = 10;
+                    } else if (AppContext.GameState.selectedTab == 12) {
+                        AppContext.GameState.prevSub = 10;
                         return;
                     } else {
                         return;
@@ -354,46 +354,46 @@ public final class MapScene extends Widget {
                 }
             }
             case 10 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 9;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 9;
                     return;
                 }
             }
             case 11 -> {
-                if (this.hitArea(2, touchX, touchY)) {
-                    AppContext.GameState.screen = 5;
+                if (this.hitTest(2, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 5;
                     return;
                 } else if (touchX > this.nextArea.left && touchX < this.nextArea.left + this.nextArea.right && touchY > this.nextArea.top && touchY < this.nextArea.top + this.nextArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 18;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 18;
                         return;
-                    } else if (AppContext.GameState.hover == 18) {
-                        AppContext.GameState.screen = 12;
+                    } else if (AppContext.GameState.selectedTab == 18) {
+                        AppContext.GameState.prevSub = 12;
                         return;
                     } else {
                         return;
                     }
-                } else if (touchX > this.confirmNextArea.left && touchX < this.confirmNextArea.left + this.confirmNextArea.right && touchY > this.confirmNextArea.top && touchY < this.confirmNextArea.top + this.confirmNextArea.bottom && AppContext.GameState.flags[8][2] == 1) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 20;
+                } else if (touchX > this.confirmNextArea.left && touchX < this.confirmNextArea.left + this.confirmNextArea.right && touchY > this.confirmNextArea.top && touchY < this.confirmNextArea.top + this.confirmNextArea.bottom && AppContext.GameState.grid[8][2] == 1) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 20;
                         return;
-                    } else if (AppContext.GameState.hover == 20) {
+                    } else if (AppContext.GameState.selectedTab == 20) {
                         // Order matters here. All sounds stop before sound 36 starts. The bitmaps
                         // keyed by the save slot value, 104 and 105 are recycled before scene 102
                         // loads, so the old images are released before the new ones arrive.
-                        SceneSwitch.state = 1;
+                        GameConfig.fadeState = 1;
                         SoundPlayer.stopAll();
-                        AppContext.GameState.busy = false;
+                        AppContext.GameState.touchEnabled = false;
                         SoundPlayer.play(36);
-                        SceneBitmaps.recycleBitmaps(AppContext.GameState.saveSlot);
-                        SceneBitmaps.recycleBitmaps(104);
-                        SceneBitmaps.recycleBitmaps(105);
-                        AppContext.GameState.dirty = true;
-                        AppContext.GameState.phase = 1;
-                        AppContext.GameState.app.sceneManager.load(102);
+                        Assets.recycleBitmaps(AppContext.GameState.prevScene);
+                        Assets.recycleBitmaps(104);
+                        Assets.recycleBitmaps(105);
+                        AppContext.GameState.fading = true;
+                        AppContext.GameState.fadeMode = 1;
+                        AppContext.GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(2);
-                        AppContext.GameState.app.handler.post(new androidx.emoji2.text.m_2(2));
-                        AppContext.GameState.app.sceneManager.overlay.refresh();
+                        AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(2));
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
                         return;
                     } else {
                         return;
@@ -403,22 +403,22 @@ public final class MapScene extends Widget {
                 }
             }
             case 12 -> {
-                if (this.hitArea(3, touchX, touchY)) {
-                    AppContext.GameState.screen = 11;
+                if (this.hitTest(3, touchX, touchY)) {
+                    AppContext.GameState.prevSub = 11;
                     return;
                 } else if (touchX > this.finishArea.left && touchX < this.finishArea.left + this.finishArea.right && touchY > this.finishArea.top && touchY < this.finishArea.top + this.finishArea.bottom) {
-                    if (AppContext.GameState.pending) {
-                        AppContext.GameState.hover = 19;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 19;
                         return;
-                    } else if (AppContext.GameState.hover == 19) {
+                    } else if (AppContext.GameState.selectedTab == 19) {
                         SoundPlayer.play(12);
                         // flags[1][1] is granted only once, and only when flags[5][1] is set;
                         // later taps just play the sound. Saving right after makes the grant
                         // persist.
-                        if (AppContext.GameState.flags[5][1] == 1 && AppContext.GameState.flags[1][1] == 0) {
-                            AppContext.GameState.flags[1][1] = 1;
+                        if (AppContext.GameState.grid[5][1] == 1 && AppContext.GameState.grid[1][1] == 0) {
+                            AppContext.GameState.grid[1][1] = 1;
                             this.deactivate();
-                            SaveManager.save(AppContext.GameState.app, AppContext.GameState.saveSlot);
+                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                             return;
                         } else {
                             return;
@@ -442,14 +442,14 @@ public final class MapScene extends Widget {
      */
     @Override
     public final void update() {
-        if (AppContext.GameState.screen == 4 && this.mode >= 1 && this.checkInterval(800)) {
+        if (AppContext.GameState.prevSub == 4 && this.mode >= 1 && this.throttle(800)) {
             ++this.mode;
             if (this.mode == 3) {
                 SoundPlayer.play(20);
             }
 
             if (this.mode == 4) {
-                AppContext.GameState.screen = 3;
+                AppContext.GameState.prevSub = 3;
                 this.activate();
                 SoundPlayer.play(38);
             }
@@ -457,7 +457,7 @@ public final class MapScene extends Widget {
 
         // Screen 12 plays sound 13 at mode 3 and calls activate() at mode 5. draw leaves the
         // normal view as soon as mode exceeds 1, and adds the large item only at mode 4.
-        if (AppContext.GameState.screen == 12 && this.mode >= 1 && this.checkInterval(800)) {
+        if (AppContext.GameState.prevSub == 12 && this.mode >= 1 && this.throttle(800)) {
             ++this.mode;
             if (this.mode == 3) {
                 SoundPlayer.play(13);
@@ -472,8 +472,8 @@ public final class MapScene extends Widget {
         // Screen 6 has two separate windows. The first advances modes 1..3 up to 4 and then stops,
         // because 4 lies outside both windows. The retry action starts the second window at 5.
         // Sounds play at modes 3 and 7, and activate() is called at 4 and at 8.
-        if (AppContext.GameState.screen == 6) {
-            if (this.mode >= 1 && this.mode <= 3 && this.checkInterval(800)) {
+        if (AppContext.GameState.prevSub == 6) {
+            if (this.mode >= 1 && this.mode <= 3 && this.throttle(800)) {
                 ++this.mode;
                 if (this.mode == 3) {
                     SoundPlayer.play(5);
@@ -484,7 +484,7 @@ public final class MapScene extends Widget {
                 }
             }
 
-            if (this.mode >= 5 && this.checkInterval(800)) {
+            if (this.mode >= 5 && this.throttle(800)) {
                 ++this.mode;
                 if (this.mode == 7) {
                     SoundPlayer.play(5);
@@ -506,243 +506,243 @@ public final class MapScene extends Widget {
     @Override
     public final void draw(Canvas canvas, Paint paint) {
         Bitmap bitmap;
-        switch (AppContext.GameState.screen) {
+        switch (AppContext.GameState.prevSub) {
             case 1 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenOneBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenOneBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image431 != null) {
+                    canvas.drawBitmap(Assets.image431, this.panelScaleMatrix, paint);
                 }
 
-                if (AppContext.GameState.flags[1][7] == 1 && SceneBitmaps.overlaySheet != null) {
+                if (AppContext.GameState.grid[1][7] == 1 && Assets.image439 != null) {
                     // Bitmap.createBitmap builds a new cut-out on every frame. It throws
                     // IllegalArgumentException if the source rectangle extends past the sheet, so
                     // these sheet coordinates must match the loaded sheet images. This is the same
                     // sprite and position that screen 6 draws at modes 3 and 6.
-                    bitmap = Bitmap.createBitmap(SceneBitmaps.overlaySheet, 0, 0, 350, 940, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, this.scale * 0, Layout.toY(this.baseY, 312, this.scale, this.spacing), paint);
+                    bitmap = Bitmap.createBitmap(Assets.image439, 0, 0, 350, 940, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, this.normScale * 0, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
                 }
             }
             case 2 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (AppContext.GameState.flags[3][0] == 0) {
-                    if (SceneBitmaps.screenTwoBackground != null) {
-                        canvas.drawBitmap(SceneBitmaps.screenTwoBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (AppContext.GameState.grid[3][0] == 0) {
+                    if (Assets.image432 != null) {
+                        canvas.drawBitmap(Assets.image432, this.panelScaleMatrix, paint);
                     }
-                } else if (SceneBitmaps.screenTwoOpenedBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenTwoOpenedBackground, this.scaleMatrix, paint);
+                } else if (Assets.image433 != null) {
+                    canvas.drawBitmap(Assets.image433, this.panelScaleMatrix, paint);
                 }
             }
             case 3 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenThreeBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenThreeBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image434 != null) {
+                    canvas.drawBitmap(Assets.image434, this.panelScaleMatrix, paint);
                 }
 
-                if (AppContext.GameState.flags[3][1] == 1) {
-                    if (AppContext.GameState.counters[4] == 0) {
-                        if (SceneBitmaps.overlaySheet != null) {
-                            bitmap = Bitmap.createBitmap(SceneBitmaps.overlaySheet, 350, 0, 500, 500, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, this.scale * 611, Layout.toY(this.baseY, 659, this.scale, this.spacing), paint);
+                if (AppContext.GameState.grid[3][1] == 1) {
+                    if (AppContext.GameState.unlocks[4] == 0) {
+                        if (Assets.image439 != null) {
+                            bitmap = Bitmap.createBitmap(Assets.image439, 350, 0, 500, 500, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
                         }
-                    } else if (SceneBitmaps.overlaySheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.overlaySheet, 350, 500, 500, 500, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, this.scale * 611, Layout.toY(this.baseY, 659, this.scale, this.spacing), paint);
+                    } else if (Assets.image439 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image439, 350, 500, 500, 500, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
                     }
                 }
             }
             case 4 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                this.visL = false;
+                visM = false;
+                visR = true;
                 // Modes above 1 replace the dial with screen 3's background as the transition
                 // back. At mode 3 the opened tile appears where screen 3 draws it, in step with
                 // the sound update() plays at that mode.
                 if (this.mode <= 1) {
-                    if (SceneBitmaps.screenFourBackground != null) {
-                        canvas.drawBitmap(SceneBitmaps.screenFourBackground, this.scaleMatrix, paint);
+                    if (Assets.image436 != null) {
+                        canvas.drawBitmap(Assets.image436, this.panelScaleMatrix, paint);
                     }
 
                     // Symbols are looked up directly by dial index. A null entry is simply not
                     // drawn.
-                    bitmap = SceneBitmaps.slotSymbols[this.firstIndex];
+                    bitmap = Assets.frames269[this.firstIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 128 * this.scale, Layout.toY(this.baseY, 1207, this.scale, this.spacing), paint);
+                        canvas.drawBitmap(bitmap, 128 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
                     }
 
-                    bitmap = SceneBitmaps.slotSymbols[this.secondIndex];
+                    bitmap = Assets.frames269[this.secondIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 391 * this.scale, Layout.toY(this.baseY, 1207, this.scale, this.spacing), paint);
+                        canvas.drawBitmap(bitmap, 391 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
                     }
 
-                    bitmap = SceneBitmaps.slotSymbols[this.thirdIndex];
+                    bitmap = Assets.frames269[this.thirdIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 650 * this.scale, Layout.toY(this.baseY, 1207, this.scale, this.spacing), paint);
+                        canvas.drawBitmap(bitmap, 650 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
                     }
 
-                    bitmap = SceneBitmaps.slotSymbols[this.fourthIndex];
+                    bitmap = Assets.frames269[this.fourthIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 907 * this.scale, Layout.toY(this.baseY, 1207, this.scale, this.spacing), paint);
+                        canvas.drawBitmap(bitmap, 907 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
                     }
                 } else {
-                    if (SceneBitmaps.screenThreeBackground != null) {
-                        canvas.drawBitmap(SceneBitmaps.screenThreeBackground, this.scaleMatrix, paint);
+                    if (Assets.image434 != null) {
+                        canvas.drawBitmap(Assets.image434, this.panelScaleMatrix, paint);
                     }
 
                     if (this.mode == 3) {
-                        if (SceneBitmaps.overlaySheet != null) {
-                            bitmap = Bitmap.createBitmap(SceneBitmaps.overlaySheet, 350, 0, 500, 500, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, this.scale * 611, Layout.toY(this.baseY, 659, this.scale, this.spacing), paint);
+                        if (Assets.image439 != null) {
+                            bitmap = Bitmap.createBitmap(Assets.image439, 350, 0, 500, 500, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
                         }
                     }
                 }
             }
             case 5 -> {
-                this.leftVisible = true;
-                rightVisible = false;
-                centerVisible = true;
+                this.visL = true;
+                visM = false;
+                visR = true;
                 Bitmap background;
-                if (AppContext.GameState.flags[1][1] == 0) {
-                    background = SceneBitmaps.screenFiveBackground;
+                if (AppContext.GameState.grid[1][1] == 0) {
+                    background = Assets.image368;
                     if (background != null) {
-                        canvas.drawBitmap(background, this.scaleMatrix, paint);
+                        canvas.drawBitmap(background, this.panelScaleMatrix, paint);
                     }
                 } else {
-                    background = SceneBitmaps.screenFiveAltBackground;
+                    background = Assets.image369;
                     if (background != null) {
-                        canvas.drawBitmap(background, this.scaleMatrix, paint);
+                        canvas.drawBitmap(background, this.panelScaleMatrix, paint);
                     }
                 }
 
-                if (AppContext.GameState.flags[1][7] == 1 && SceneBitmaps.itemSheet != null) {
-                    bitmap = Bitmap.createBitmap(SceneBitmaps.itemSheet, 512, 768, 256, 256, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, this.scale * 377, Layout.toY(this.baseY, 835, this.scale, this.spacing), paint);
+                if (AppContext.GameState.grid[1][7] == 1 && Assets.image385 != null) {
+                    bitmap = Bitmap.createBitmap(Assets.image385, 512, 768, 256, 256, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, this.normScale * 377, Layout.toScreenY(this.nBase, 835, this.normScale, this.nSpacing), paint);
                 }
             }
             case 6 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenSixBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenSixBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image435 != null) {
+                    canvas.drawBitmap(Assets.image435, this.panelScaleMatrix, paint);
                 }
 
                 // The item shows only while flags[1][7] is 1 and mode is at most 1. Mode 5 is
                 // excluded below, so right after a retry only screen 6's own background is drawn.
-                if (AppContext.GameState.flags[1][7] == 1 && this.mode <= 1) {
-                    if (SceneBitmaps.itemSheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.itemSheet, 768, 256, 256, 256, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, this.scale * 23, Layout.toY(this.baseY, 763, this.scale, this.spacing), paint);
+                if (AppContext.GameState.grid[1][7] == 1 && this.mode <= 1) {
+                    if (Assets.image385 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image385, 768, 256, 256, 256, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, this.normScale * 23, Layout.toScreenY(this.nBase, 763, this.normScale, this.nSpacing), paint);
                     }
                 } else {
                     if (this.mode >= 2 && this.mode != 5) {
-                        if (SceneBitmaps.screenOneBackground != null) {
-                            canvas.drawBitmap(SceneBitmaps.screenOneBackground, this.scaleMatrix, paint);
+                        if (Assets.image431 != null) {
+                            canvas.drawBitmap(Assets.image431, this.panelScaleMatrix, paint);
                         }
 
                         // The overlay appears on mode 3 of the first sequence and mode 6 of the
                         // second, one step before each activate().
-                        if ((this.mode == 3 || this.mode == 6) && SceneBitmaps.overlaySheet != null) {
-                            bitmap = Bitmap.createBitmap(SceneBitmaps.overlaySheet, 0, 0, 350, 940, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, this.scale * 0, Layout.toY(this.baseY, 312, this.scale, this.spacing), paint);
+                        if ((this.mode == 3 || this.mode == 6) && Assets.image439 != null) {
+                            bitmap = Bitmap.createBitmap(Assets.image439, 0, 0, 350, 940, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, this.normScale * 0, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
                         }
                     }
 
                 }
             }
             case 7 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenSevenBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenSevenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image376 != null) {
+                    canvas.drawBitmap(Assets.image376, this.panelScaleMatrix, paint);
                 }
             }
             case 8 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenEightBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenEightBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image405 != null) {
+                    canvas.drawBitmap(Assets.image405, this.panelScaleMatrix, paint);
                 }
             }
             case 9 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenNineBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenNineBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image437 != null) {
+                    canvas.drawBitmap(Assets.image437, this.panelScaleMatrix, paint);
                 }
             }
             case 10 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
-                if (SceneBitmaps.screenTenBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenTenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image438 != null) {
+                    canvas.drawBitmap(Assets.image438, this.panelScaleMatrix, paint);
                 }
             }
             case 11 -> {
-                this.leftVisible = false;
-                rightVisible = true;
-                centerVisible = false;
-                if (SceneBitmaps.screenElevenBackground != null) {
-                    canvas.drawBitmap(SceneBitmaps.screenElevenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                visM = true;
+                visR = false;
+                if (Assets.image370 != null) {
+                    canvas.drawBitmap(Assets.image370, this.panelScaleMatrix, paint);
                 }
 
-                if (AppContext.GameState.flags[5][1] == 1 && SceneBitmaps.propSheet != null) {
+                if (AppContext.GameState.grid[5][1] == 1 && Assets.image388 != null) {
                     // This small marker and the finish area's unlock both depend on flags[5][1].
-                    bitmap = Bitmap.createBitmap(SceneBitmaps.propSheet, 1024, 1174, 62, 62, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 136 * this.scale, Layout.toY(this.baseY, 1109, this.scale, this.spacing), paint);
+                    bitmap = Bitmap.createBitmap(Assets.image388, 1024, 1174, 62, 62, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 136 * this.normScale, Layout.toScreenY(this.nBase, 1109, this.normScale, this.nSpacing), paint);
                 }
 
-                if (AppContext.GameState.flags[8][2] == 1 && SceneBitmaps.propSheet != null) {
+                if (AppContext.GameState.grid[8][2] == 1 && Assets.image388 != null) {
                     // This tile marks the confirmNextArea, which is live only while flags[8][2] is
                     // 1.
-                    bitmap = Bitmap.createBitmap(SceneBitmaps.propSheet, 768, 1280, 256, 256, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 415 * this.scale, Layout.toY(this.baseY, 1095, this.scale, this.spacing), paint);
+                    bitmap = Bitmap.createBitmap(Assets.image388, 768, 1280, 256, 256, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 415 * this.normScale, Layout.toScreenY(this.nBase, 1095, this.normScale, this.nSpacing), paint);
                 }
             }
             case 12 -> {
-                this.leftVisible = false;
-                rightVisible = false;
-                centerVisible = true;
+                this.visL = false;
+                visM = false;
+                visR = true;
                 if (this.mode <= 1) {
-                    if (SceneBitmaps.screenTwelveBackground != null) {
-                        canvas.drawBitmap(SceneBitmaps.screenTwelveBackground, this.scaleMatrix, paint);
+                    if (Assets.image374 != null) {
+                        canvas.drawBitmap(Assets.image374, this.panelScaleMatrix, paint);
                     }
 
-                    if (AppContext.GameState.flags[5][1] == 1 && SceneBitmaps.propSheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.propSheet, 1024, 1024, 150, 150, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, 512 * this.scale, Layout.toY(this.baseY, 695, this.scale, this.spacing), paint);
+                    if (AppContext.GameState.grid[5][1] == 1 && Assets.image388 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image388, 1024, 1024, 150, 150, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, 512 * this.normScale, Layout.toScreenY(this.nBase, 695, this.normScale, this.nSpacing), paint);
                     }
 
                     // This is the pressed look for the finish area, drawn while hover holds 19,
                     // the id the finish area records on press.
-                    if (AppContext.GameState.hover == 19 && SceneBitmaps.propSheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.propSheet, 768, 1024, 256, 256, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, 454 * this.scale, Layout.toY(this.baseY, 1116, this.scale, this.spacing), paint);
+                    if (AppContext.GameState.selectedTab == 19 && Assets.image388 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image388, 768, 1024, 256, 256, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, 454 * this.normScale, Layout.toScreenY(this.nBase, 1116, this.normScale, this.nSpacing), paint);
                     }
                 } else {
-                    if (SceneBitmaps.bitmapSpare != null) {
-                        canvas.drawBitmap(SceneBitmaps.bitmapSpare, this.scaleMatrix, paint);
+                    if (Assets.image364 != null) {
+                        canvas.drawBitmap(Assets.image364, this.panelScaleMatrix, paint);
                     }
 
-                    if (SceneBitmaps.itemSheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.itemSheet, 512, 0, 128, 512, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, 444 * this.scale, Layout.toY(this.baseY, 778, this.scale, this.spacing), paint);
+                    if (Assets.image385 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, 444 * this.normScale, Layout.toScreenY(this.nBase, 778, this.normScale, this.nSpacing), paint);
                     }
 
                     // The large item is drawn only at mode 4, the step before update() calls
                     // activate() at 5.
-                    if (this.mode == 4 && SceneBitmaps.itemSheet != null) {
-                        bitmap = Bitmap.createBitmap(SceneBitmaps.itemSheet, 0, 0, 512, 1024, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, 600 * this.scale, Layout.toY(this.baseY, 312, this.scale, this.spacing), paint);
+                    if (this.mode == 4 && Assets.image385 != null) {
+                        bitmap = Bitmap.createBitmap(Assets.image385, 0, 0, 512, 1024, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, 600 * this.normScale, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
                     }
                 }
             }

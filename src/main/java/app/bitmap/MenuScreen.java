@@ -70,21 +70,21 @@ public final class MenuScreen {
 
 
 	public final void onTouch(float x, float y) {
-		if (GameState.menuOpen) {
+		if (GameState.touchEnabled) {
 			// right and bottom are sizes, so a hit lies strictly between left and left + right.
 			// Buttons are tested in this order, and the first match wins.
 			if (x > continueRect.left && x < continueRect.left + continueRect.right &&
 					y > continueRect.top && y < continueRect.top + continueRect.bottom) {
 				// Two-phase press: a hoverMode touch only records the button in buttonState. A
 				// later non-hover touch acts only if buttonState still names that same button.
-				if (GameState.hoverMode) {
-					GameState.buttonState = 1;
-				} else if (GameState.buttonState == 1) {
+				if (GameState.touching) {
+					GameState.selectedTab = 1;
+				} else if (GameState.selectedTab == 1) {
 					// savedState 0 means nothing to overwrite, so the game starts without asking.
-					if (GameState.savedState == 0) {
-						GameState.menuOpen = false;
+					if (GameState.savedScore == 0) {
+						GameState.touchEnabled = false;
 						screenState = 2;
-						SoundPlayer.playSound(1);
+						SoundPlayer.play(1);
 						SoundPlayer.playMusic(0);
 						return;
 					}
@@ -140,9 +140,9 @@ public final class MenuScreen {
 						cancel = "Отмена";
 						confirm = "Хорошо";
 					}else if (language.equals("tr")){
-						message ="Kaydedilen verilerin üzerine yaz ve oyuna başla、tamam";
-						cancel = "etmek";
-						confirm = "iptal";
+						message ="Kaydedilen verilerin üzerine yaz ve oyuna başla";
+						cancel = "İptal";
+						confirm = "Tamam";
 					}else{
 						message ="Overwrite the saved data and start the game";
 						cancel = "CANCEL";
@@ -154,34 +154,34 @@ public final class MenuScreen {
 				}
 			} else if (x > newGameRect.left && x < newGameRect.left + newGameRect.right &&
 					y > newGameRect.top && y < newGameRect.top + newGameRect.bottom) {
-				if (GameState.hoverMode) {
-					GameState.buttonState = 2;
-				} else if (GameState.buttonState == 2) {
+				if (GameState.touching) {
+					GameState.selectedTab = 2;
+				} else if (GameState.selectedTab == 2) {
 					// Reread from preferences instead of using the in-memory value.
-					GameState.savedState = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
-					GameState.menuOpen = false;
-					SoundPlayer.playSound(1);
+					GameState.savedScore = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
+					GameState.touchEnabled = false;
+					SoundPlayer.play(1);
 					// Saved value 1 resumes at screenState 3 and restores progress. Anything else
 					// starts fresh at screenState 2.
-					if (GameState.savedState == 1) {
+					if (GameState.savedScore == 1) {
 						screenState = 3;
 						SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(GameState.activity);
-						GameState.position = p.getInt("position", 0);
+						GameState.scene = p.getInt("position", 0);
 						// Only position 3 sets positionBonus. Other positions leave it unchanged.
-						if(GameState.position==3){
-							GameState.positionBonus = 5;
+						if(GameState.scene==3){
+							GameState.sub = 5;
 						}
 						// Keys run from item0 to item40 and from gimmick0_0 to gimmick9_7. Missing
 						// keys read as 0, so items needs at least 41 entries and gimmicks needs 10
 						// by 8.
 						for (int c = 0; c < 41; c++) {
 							String name = "item" + Integer.toString(c);
-							GameState.items[c] = p.getInt(name, 0);
+							GameState.unlocks[c] = p.getInt(name, 0);
 						}
 						for (int c = 0; c < 10; c++) {
 							for (int r = 0; r < 8; r++) {
 								String name = "gimmick" + Integer.toString(c) + "_" + Integer.toString(r);
-								GameState.gimmicks[c][r] = p.getInt(name, 0);
+								GameState.grid[c][r] = p.getInt(name, 0);
 							}
 						}
 						SoundPlayer.playMusic(1);
@@ -193,16 +193,16 @@ public final class MenuScreen {
 				}
 			} else if (x > privacyRect.left && x < privacyRect.left + privacyRect.right &&
 					y > privacyRect .top && y < privacyRect .top + privacyRect .bottom) {
-				if (GameState.hoverMode) {
-					GameState.buttonState = 3;
-				} else if (GameState.buttonState == 3) {
+				if (GameState.touching) {
+					GameState.selectedTab = 3;
+				} else if (GameState.selectedTab == 3) {
 					GameState.activity.openUrl("https://game-site.example/privacy.html");
 				}
 			} else if (x > shareRect.left && x < shareRect.left + shareRect.right &&
 					y > shareRect.top && y < shareRect.top + shareRect.bottom) {
-				if (GameState.hoverMode) {
-					GameState.buttonState = 4;
-				} else if (GameState.buttonState == 4) {
+				if (GameState.touching) {
+					GameState.selectedTab = 4;
+				} else if (GameState.selectedTab == 4) {
 					Context c = GameState.activity;
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
@@ -253,31 +253,31 @@ public final class MenuScreen {
 				}
 			} else if (x > moreAppsRect.left && x < moreAppsRect.left + moreAppsRect.right &&
 					y > moreAppsRect.top && y < moreAppsRect.top + moreAppsRect.bottom) {
-				if (GameState.hoverMode) {
+				if (GameState.touching) {
 					// Button numbers do not follow test order. More-apps is 6 and rate is 5.
-					GameState.buttonState = 6;
-				} else if (GameState.buttonState == 6) {
+					GameState.selectedTab = 6;
+				} else if (GameState.selectedTab == 6) {
 					GameState.activity.openUrl("https://play.google.com/store/apps/dev?id=1234567890123456789");
 				}
 			} else if (x > rateRect.left && x < rateRect.left + rateRect.right &&
 					y > rateRect.top && y < rateRect.top + rateRect.bottom) {
-				if (GameState.hoverMode) {
-					GameState.buttonState = 5;
-				} else if (GameState.buttonState == 5) {
+				if (GameState.touching) {
+					GameState.selectedTab = 5;
+				} else if (GameState.selectedTab == 5) {
 					GameState.activity.openUrl("https://play.google.com/store/apps/details?id=com.example.game");
 				}
 			} else if (x > soundRect.left && x < soundRect.left + soundRect.right &&
 					y > soundRect.top && y < soundRect.top + soundRect.bottom) {
-				if (GameState.hoverMode) {
-					GameState.buttonState = 7;
-				} else if (GameState.buttonState == 7) {
+				if (GameState.touching) {
+					GameState.selectedTab = 7;
+				} else if (GameState.selectedTab == 7) {
 					// soundToggle 1 means muted with volume 0. soundToggle 0 restores volume 1.
-					if (GameState.soundToggle == 0) {
-						GameState.soundToggle = 1;
-						GameState.soundVolume = 0.0f;
+					if (GameState.hdMode == 0) {
+						GameState.hdMode = 1;
+						GameState.volume = 0.0f;
 					} else {
-						GameState.soundToggle = 0;
-						GameState.soundVolume = 1.0f;
+						GameState.hdMode = 0;
+						GameState.volume = 1.0f;
 					}
 				}
 			}

@@ -6,69 +6,70 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
+import app.layout.Layout;
 import storage.SaveManager;
 
 /**
  * Room of seven screens holding three puzzles: nine hatches on screen 4, six rotors on screen 5
- * and a three-digit slot code on screen 7. The slot code only takes taps once stages[5][4] is 1,
- * so the rotors must be solved first. Solved state is kept in AppContext.GameState.stages[5], and
+ * and a three-digit slot code on screen 7. The slot code only takes taps once grid[5][4] is 1,
+ * so the rotors must be solved first. Solved state is kept in AppContext.GameState.grid[5], and
  * the current puzzle positions in the fields below. Every Rect here stores left, top, width and
  * height instead of right and bottom. Hit tests add the last two to the first two, so
  * Rect.contains, width() and height() do not describe these touch areas. The rectangles are built
- * once by field initializers, which run after the Widget constructor. scale, baseY and spacing
+ * once by field initializers, which run after the Widget constructor. normScale, nBase and nSpacing
  * must already hold their final values by then, and later changes to them move no touch area.
  */
 public final class PuzzleScreen extends Widget {
 
     // Touch areas of screens 1, 2, 3 and the exit area
-    public final Rect menuPlayArea      = new Rect((int)(6 * scale),   (int) Metrics.Layout.layoutY(baseY, 739.0f,  scale, spacing), (int)(278 * scale),  (int)(318 * scale));
-    public final Rect menuOptionsArea   = new Rect((int)(0 * scale),   (int) Metrics.Layout.layoutY(baseY, 1299.0f, scale, spacing), (int)(281 * scale),  (int)(191 * scale));
-    public final Rect menuLevelArea     = new Rect((int)(205 * scale), (int) Metrics.Layout.layoutY(baseY, 789.0f,  scale, spacing), (int)(784 * scale),  (int)(772 * scale));
-    public final Rect menuBackArea      = new Rect((int)(175 * scale), (int) Metrics.Layout.layoutY(baseY, 488.0f,  scale, spacing), (int)(840 * scale),  (int)(404 * scale));
-    public final Rect menuExitArea      = new Rect((int)(852 * scale), (int) Metrics.Layout.layoutY(baseY, 947.0f,  scale, spacing), (int)(203 * scale),  (int)(231 * scale));
-    public final Rect retryArea         = new Rect((int)(425 * scale), (int) Metrics.Layout.layoutY(baseY, 1255.0f, scale, spacing), (int)(346 * scale),  (int)(355 * scale));
-    public final Rect exitArea          = new Rect((int)(1034 * scale), (int) Metrics.Layout.layoutY(baseY, 1279.0f, scale, spacing), (int)(166 * scale), (int)(150 * scale));
+    public final Rect menuPlayArea      = new Rect((int)(6 * normScale),   (int) Layout.toScreenY(nBase, 739.0f,  normScale, nSpacing), (int)(278 * normScale),  (int)(318 * normScale));
+    public final Rect menuOptionsArea   = new Rect((int)(0 * normScale),   (int) Layout.toScreenY(nBase, 1299.0f, normScale, nSpacing), (int)(281 * normScale),  (int)(191 * normScale));
+    public final Rect menuLevelArea     = new Rect((int)(205 * normScale), (int) Layout.toScreenY(nBase, 789.0f,  normScale, nSpacing), (int)(784 * normScale),  (int)(772 * normScale));
+    public final Rect menuBackArea      = new Rect((int)(175 * normScale), (int) Layout.toScreenY(nBase, 488.0f,  normScale, nSpacing), (int)(840 * normScale),  (int)(404 * normScale));
+    public final Rect menuExitArea      = new Rect((int)(852 * normScale), (int) Layout.toScreenY(nBase, 947.0f,  normScale, nSpacing), (int)(203 * normScale),  (int)(231 * normScale));
+    public final Rect retryArea         = new Rect((int)(425 * normScale), (int) Layout.toScreenY(nBase, 1255.0f, normScale, nSpacing), (int)(346 * normScale),  (int)(355 * normScale));
+    public final Rect exitArea          = new Rect((int)(1034 * normScale), (int) Layout.toScreenY(nBase, 1279.0f, normScale, nSpacing), (int)(166 * normScale), (int)(150 * normScale));
 
     // Hatch toggles
-    public final Rect hatchLeftArea          = new Rect((int)(156 * scale), (int) Metrics.Layout.layoutY(baseY, 657.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
+    public final Rect hatchLeftArea          = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
     /**
      * The hatches form a grid of three columns (x 156, 486, 827) by three rows. Hatches 1 to 3 sit
      * at layout y 657, 4 to 6 at 981 and 7 to 9 at 1321, matching toggleOne to toggleNine in that
      * order.
      */
-    public final Rect hatchRightArea         = new Rect((int)(486 * scale), (int) Metrics.Layout.layoutY(baseY, 657.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchCenterArea        = new Rect((int)(827 * scale), (int) Metrics.Layout.layoutY(baseY, 657.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchLowerLeftArea     = new Rect((int)(156 * scale), (int) Metrics.Layout.layoutY(baseY, 981.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchLowerCenterArea   = new Rect((int)(486 * scale), (int) Metrics.Layout.layoutY(baseY, 981.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchLowerRightArea    = new Rect((int)(827 * scale), (int) Metrics.Layout.layoutY(baseY, 981.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchTopArea           = new Rect((int)(156 * scale), (int) Metrics.Layout.layoutY(baseY, 1321.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchTopCenterArea     = new Rect((int)(486 * scale), (int) Metrics.Layout.layoutY(baseY, 1321.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect hatchTopRightArea      = new Rect((int)(827 * scale), (int) Metrics.Layout.layoutY(baseY, 1321.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
+    public final Rect hatchRightArea         = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchCenterArea        = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchLowerLeftArea     = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchLowerCenterArea   = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchLowerRightArea    = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchTopArea           = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchTopCenterArea     = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchTopRightArea      = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
 
     // Board / rotor panels
-    public final Rect boardArea      = new Rect((int)(484 * scale), (int) Metrics.Layout.layoutY(baseY, 1117.0f, scale, spacing), (int)(211 * scale), (int)(161 * scale));
+    public final Rect boardArea      = new Rect((int)(484 * normScale), (int) Layout.toScreenY(nBase, 1117.0f, normScale, nSpacing), (int)(211 * normScale), (int)(161 * normScale));
     /**
      * rotorArea1 to rotorArea6 belong to rotors A to F and sit at the same x as the sprites draw()
      * places for them. Moving an area means moving its sprite too.
      */
-    public final Rect rotorArea1     = new Rect((int)(162 * scale), (int) Metrics.Layout.layoutY(baseY, 662.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect rotorArea2     = new Rect((int)(386 * scale), (int) Metrics.Layout.layoutY(baseY, 662.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect rotorArea3     = new Rect((int)(386 * scale), (int) Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect rotorArea4     = new Rect((int)(386 * scale), (int) Metrics.Layout.layoutY(baseY, 1331.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect rotorArea5     = new Rect((int)(608 * scale), (int) Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), (int)(213 * scale), (int)(213 * scale));
-    public final Rect rotorArea6     = new Rect((int)(832 * scale), (int) Metrics.Layout.layoutY(baseY, 885.0f,  scale, spacing), (int)(213 * scale), (int)(213 * scale));
+    public final Rect rotorArea1     = new Rect((int)(162 * normScale), (int) Layout.toScreenY(nBase, 662.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea2     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 662.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea3     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea4     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 1331.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea5     = new Rect((int)(608 * normScale), (int) Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea6     = new Rect((int)(832 * normScale), (int) Layout.toScreenY(nBase, 885.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
 
     // Panel, drawers and slots
-    public final Rect panelArea      = new Rect((int)(615 * scale), (int) Metrics.Layout.layoutY(baseY, 632.0f,  scale, spacing), (int)(585 * scale), (int)(779 * scale));
-    public final Rect drawerArea     = new Rect((int)(0   * scale), (int) Metrics.Layout.layoutY(baseY, 651.0f,  scale, spacing), (int)(593 * scale), (int)(782 * scale));
+    public final Rect panelArea      = new Rect((int)(615 * normScale), (int) Layout.toScreenY(nBase, 632.0f,  normScale, nSpacing), (int)(585 * normScale), (int)(779 * normScale));
+    public final Rect drawerArea     = new Rect((int)(0   * normScale), (int) Layout.toScreenY(nBase, 651.0f,  normScale, nSpacing), (int)(593 * normScale), (int)(782 * normScale));
     /**
      * Slot areas 1 to 3 line up with the digits drawn for slotIndex1 to slotIndex3 at x 185, 521
      * and 857, each about 51 px inside its area.
      */
-    public final Rect slotArea1      = new Rect((int)(134 * scale), (int) Metrics.Layout.layoutY(baseY, 1119.0f, scale, spacing), (int)(270 * scale), (int)(335 * scale));
-    public final Rect slotArea2      = new Rect((int)(470 * scale), (int) Metrics.Layout.layoutY(baseY, 1119.0f, scale, spacing), (int)(270 * scale), (int)(335 * scale));
-    public final Rect slotArea3      = new Rect((int)(805 * scale), (int) Metrics.Layout.layoutY(baseY, 1119.0f, scale, spacing), (int)(270 * scale), (int)(335 * scale));
+    public final Rect slotArea1      = new Rect((int)(134 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
+    public final Rect slotArea2      = new Rect((int)(470 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
+    public final Rect slotArea3      = new Rect((int)(805 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
 
     // Per-rotor spin state, 0 to 3
     public int      spinStateA   = 0;
@@ -95,12 +96,12 @@ public final class PuzzleScreen extends Widget {
     // Set by the first tap on the level area of screen 3
     public boolean  altMode      = false;
     // Rotor puzzle phase, 1 once its animation has finished
-    public int      phase        = AppContext.GameState.stages[5][4];
+    public int      phase        = AppContext.GameState.grid[5][4];
     // For slot puzzles
     public int      slotIndex1;
     /**
      * Each slot index runs 0 to 9 and starts at 0, Java's default. The code is 9, 6, 5, which
-     * takes 9, 6 and 5 taps from a fresh screen. The indices select from Assets.digitBitmaps
+     * takes 9, 6 and 5 taps from a fresh screen. The indices select from Assets.frames465
      * directly, so that array needs at least ten entries.
      */
     public int      slotIndex2;
@@ -108,19 +109,19 @@ public final class PuzzleScreen extends Widget {
 
     /**
      * Dispatches a tap on the current screen. Every tap area follows the same two-step rule. While
-     * GameState.busy is set, a tap only stores that area's code in pendingAction. Once busy is
-     * clear, a tap runs the effect only if pendingAction still holds the same code. Each area has
+     * GameState.touching is set, a tap only stores that area's code in selectedTab. Once touching is
+     * clear, a tap runs the effect only if selectedTab still holds the same code. Each area has
      * its own code, so a stored code cannot fire a different area; reusing a code would link two
-     * areas. This method never resets pendingAction, so while busy stays clear, each further tap
+     * areas. This method never resets selectedTab, so while touching stays clear, each further tap
      * on the same area repeats its effect.
      */
     @Override
     public final void handleTouch(float x, float y) {
-        if (AppContext.GameState.screen == 1) {
-            // hitArea(3) is tested before every other area on each screen and wins any overlap. On
-            // screen 1 it calls enter(4, 2) instead of setting the screen directly.
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.enter(4, 2);
+        if (AppContext.GameState.prevSub == 1) {
+            // hitTest(3) is tested before every other area on each screen and wins any overlap. On
+            // screen 1 it calls transition(4, 2) instead of setting the screen directly.
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.transition(4, 2);
             } else {
                 // Bounds are exclusive on all four sides, so a tap exactly on an edge misses. At
                 // scale 1, menuPlayArea accepts x from 7 to 283, because left is 6 and 6 + 278 =
@@ -129,39 +130,39 @@ public final class PuzzleScreen extends Widget {
                 int rx1 = menuPlayArea.left, rx2 = rx1 + menuPlayArea.right;
                 int ry1 = menuPlayArea.top, ry2 = ry1 + menuPlayArea.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 1;
-                    } else if (AppContext.GameState.pendingAction == 1) {
-                        AppContext.GameState.screen = 2;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 1;
+                    } else if (AppContext.GameState.selectedTab == 1) {
+                        AppContext.GameState.prevSub = 2;
                     }
                 } else {
                     int ox1 = menuOptionsArea.left, ox2 = ox1 + menuOptionsArea.right;
                     int oy1 = menuOptionsArea.top, oy2 = oy1 + menuOptionsArea.bottom;
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2) {
-                        if (AppContext.GameState.busy) {
-                            AppContext.GameState.pendingAction = 2;
-                        } else if (AppContext.GameState.pendingAction == 2) {
-                            AppContext.GameState.screen = 3;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 2;
+                        } else if (AppContext.GameState.selectedTab == 2) {
+                            AppContext.GameState.prevSub = 3;
                         }
                     } else {
                         int qx1 = menuExitArea.left, qx2 = qx1 + menuExitArea.right;
                         int qy1 = menuExitArea.top, qy2 = qy1 + menuExitArea.bottom;
                         if (x > qx1 && x < qx2 && y > qy1 && y < qy2) {
-                            if (AppContext.GameState.busy) {
-                                AppContext.GameState.pendingAction = 23;
-                            } else if (AppContext.GameState.pendingAction == 23) {
-                                AppContext.GameState.screen = 5;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 23;
+                            } else if (AppContext.GameState.selectedTab == 23) {
+                                AppContext.GameState.prevSub = 5;
                             }
                         } else {
                             int tx1 = exitArea.left, tx2 = tx1 + exitArea.right;
                             int ty1 = exitArea.top, ty2 = ty1 + exitArea.bottom;
-                            // The item tap is live only while flags[36] is 0, the same test draw()
+                            // The item tap is live only while unlocks[36] is 0, the same test draw()
                             // uses to show its sprite on screen 1.
                             if (x > tx1 && x < tx2 && y > ty1 && y < ty2
-                                && AppContext.GameState.flags[36] == 0) {
-                                if (AppContext.GameState.busy) {
-                                    AppContext.GameState.pendingAction = 27;
-                                } else if (AppContext.GameState.pendingAction == 27) {
+                                && AppContext.GameState.unlocks[36] == 0) {
+                                if (AppContext.GameState.touching) {
+                                    AppContext.GameState.selectedTab = 27;
+                                } else if (AppContext.GameState.selectedTab == 27) {
                                     selectItem(36);
                                     // resetState runs only when selectItem leaves
                                     // GameBoardScreen.stateCode at 17. Any other code returns
@@ -174,35 +175,35 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 2) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 1;
-                // Leaving screen 2 clears stages[5][2], so the overlay that draw() shows for value
+        } else if (AppContext.GameState.prevSub == 2) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 1;
+                // Leaving screen 2 clears grid[5][2], so the overlay that draw() shows for value
                 // 1 is hidden on the next visit.
-                AppContext.GameState.stages[5][2] = 0;
+                AppContext.GameState.grid[5][2] = 0;
             } else {
                 int rx1 = retryArea.left, rx2 = rx1 + retryArea.right;
                 int ry1 = retryArea.top, ry2 = ry1 + retryArea.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 5;
-                    } else if (AppContext.GameState.pendingAction == 5) {
-                        // Flips stages[5][2] between 0 and 1. Sound 20 plays when it turns on and
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 5;
+                    } else if (AppContext.GameState.selectedTab == 5) {
+                        // Flips grid[5][2] between 0 and 1. Sound 20 plays when it turns on and
                         // sound 11 when it turns off. draw() shows the close-up overlay only for
                         // 1.
-                        if (AppContext.GameState.stages[5][2] == 0) {
+                        if (AppContext.GameState.grid[5][2] == 0) {
                             SoundPlayer.play(20);
-                            AppContext.GameState.stages[5][2] = 1;
+                            AppContext.GameState.grid[5][2] = 1;
                         } else {
                             SoundPlayer.play(11);
-                            AppContext.GameState.stages[5][2] = 0;
+                            AppContext.GameState.grid[5][2] = 0;
                         }
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 3) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 1;
+        } else if (AppContext.GameState.prevSub == 3) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 1;
                 // Leaving screen 3 also drops altMode, so the next visit starts on the closed
                 // board and needs the first level tap again.
                 altMode = false;
@@ -213,10 +214,10 @@ public final class PuzzleScreen extends Widget {
                 // are unsolved, it takes any tap where the two overlap, closing the open board
                 // instead of entering screen 4.
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2
-                    && altMode && AppContext.GameState.stages[5][3] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 28;
-                    } else if (AppContext.GameState.pendingAction == 28) {
+                    && altMode && AppContext.GameState.grid[5][3] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 28;
+                    } else if (AppContext.GameState.selectedTab == 28) {
                         SoundPlayer.play(11);
                         altMode = false;
                     }
@@ -224,32 +225,32 @@ public final class PuzzleScreen extends Widget {
                     int ox1 = menuLevelArea.left, ox2 = ox1 + menuLevelArea.right;
                     int oy1 = menuLevelArea.top, oy2 = oy1 + menuLevelArea.bottom;
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2
-                        && AppContext.GameState.stages[5][3] == 0) {
-                        if (AppContext.GameState.busy) {
-                            AppContext.GameState.pendingAction = 3;
-                        } else if (AppContext.GameState.pendingAction == 3) {
+                        && AppContext.GameState.grid[5][3] == 0) {
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 3;
+                        } else if (AppContext.GameState.selectedTab == 3) {
                             // The first accepted tap only sets altMode, which draw() shows as the
                             // open board. The next accepted tap enters screen 4. Both need
-                            // stages[5][3] to be 0 still.
+                            // grid[5][3] to be 0 still.
                             if (!altMode) {
                                 altMode = true;
                                 SoundPlayer.play(14);
                             } else {
-                                AppContext.GameState.screen = 4;
+                                AppContext.GameState.prevSub = 4;
                             }
                         }
                     } else {
                         int bx1 = boardArea.left, bx2 = bx1 + boardArea.right;
                         int by1 = boardArea.top, by2 = by1 + boardArea.bottom;
                         // The board item is tappable only after the hatch puzzle is solved and
-                        // while flags[13] is 0. That is the same condition draw() uses for its
+                        // while unlocks[13] is 0. That is the same condition draw() uses for its
                         // sprite.
                         if (x > bx1 && x < bx2 && y > by1 && y < by2
-                            && AppContext.GameState.stages[5][3] == 1
-                            && AppContext.GameState.flags[13] == 0) {
-                            if (AppContext.GameState.busy) {
-                                AppContext.GameState.pendingAction = 15;
-                            } else if (AppContext.GameState.pendingAction == 15) {
+                            && AppContext.GameState.grid[5][3] == 1
+                            && AppContext.GameState.unlocks[13] == 0) {
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 15;
+                            } else if (AppContext.GameState.selectedTab == 15) {
                                 selectItem(13);
                                 // Same pattern as on screen 1, but resetState runs only when
                                 // stateCode is 31.
@@ -260,17 +261,17 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 4) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 3;
+        } else if (AppContext.GameState.prevSub == 4) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 3;
             } else {
                 // hatch 1
                 int h1x1 = hatchLeftArea.left, h1x2 = h1x1 + hatchLeftArea.right;
                 int h1y1 = hatchLeftArea.top, h1y2 = h1y1 + hatchLeftArea.bottom;
                 if (x > h1x1 && x < h1x2 && y > h1y1 && y < h1y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 6;
-                    } else if (AppContext.GameState.pendingAction == 6) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 6;
+                    } else if (AppContext.GameState.selectedTab == 6) {
                         SoundPlayer.play(24);
                         if (toggleOne) toggleOne = false; else toggleOne = true;
                     }
@@ -279,9 +280,9 @@ public final class PuzzleScreen extends Widget {
                 int h2x1 = hatchRightArea.left, h2x2 = h2x1 + hatchRightArea.right;
                 int h2y1 = hatchRightArea.top, h2y2 = h2y1 + hatchRightArea.bottom;
                 if (x > h2x1 && x < h2x2 && y > h2y1 && y < h2y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 7;
-                    } else if (AppContext.GameState.pendingAction == 7) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 7;
+                    } else if (AppContext.GameState.selectedTab == 7) {
                         SoundPlayer.play(24);
                         if (toggleTwo) toggleTwo = false; else toggleTwo = true;
                     }
@@ -290,9 +291,9 @@ public final class PuzzleScreen extends Widget {
                 int h3x1 = hatchCenterArea.left, h3x2 = h3x1 + hatchCenterArea.right;
                 int h3y1 = hatchCenterArea.top, h3y2 = h3y1 + hatchCenterArea.bottom;
                 if (x > h3x1 && x < h3x2 && y > h3y1 && y < h3y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 8;
-                    } else if (AppContext.GameState.pendingAction == 8) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 8;
+                    } else if (AppContext.GameState.selectedTab == 8) {
                         SoundPlayer.play(24);
                         if (toggleThree) toggleThree = false; else toggleThree = true;
                     }
@@ -301,9 +302,9 @@ public final class PuzzleScreen extends Widget {
                 int h4x1 = hatchLowerLeftArea.left, h4x2 = h4x1 + hatchLowerLeftArea.right;
                 int h4y1 = hatchLowerLeftArea.top, h4y2 = h4y1 + hatchLowerLeftArea.bottom;
                 if (x > h4x1 && x < h4x2 && y > h4y1 && y < h4y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 9;
-                    } else if (AppContext.GameState.pendingAction == 9) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 9;
+                    } else if (AppContext.GameState.selectedTab == 9) {
                         SoundPlayer.play(24);
                         if (toggleFour) toggleFour = false; else toggleFour = true;
                     }
@@ -312,9 +313,9 @@ public final class PuzzleScreen extends Widget {
                 int h5x1 = hatchLowerCenterArea.left, h5x2 = h5x1 + hatchLowerCenterArea.right;
                 int h5y1 = hatchLowerCenterArea.top, h5y2 = h5y1 + hatchLowerCenterArea.bottom;
                 if (x > h5x1 && x < h5x2 && y > h5y1 && y < h5y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 10;
-                    } else if (AppContext.GameState.pendingAction == 10) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 10;
+                    } else if (AppContext.GameState.selectedTab == 10) {
                         SoundPlayer.play(24);
                         if (toggleFive) toggleFive = false; else toggleFive = true;
                     }
@@ -323,9 +324,9 @@ public final class PuzzleScreen extends Widget {
                 int h6x1 = hatchLowerRightArea.left, h6x2 = h6x1 + hatchLowerRightArea.right;
                 int h6y1 = hatchLowerRightArea.top, h6y2 = h6y1 + hatchLowerRightArea.bottom;
                 if (x > h6x1 && x < h6x2 && y > h6y1 && y < h6y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 11;
-                    } else if (AppContext.GameState.pendingAction == 11) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 11;
+                    } else if (AppContext.GameState.selectedTab == 11) {
                         SoundPlayer.play(24);
                         if (toggleSix) toggleSix = false; else toggleSix = true;
                     }
@@ -334,9 +335,9 @@ public final class PuzzleScreen extends Widget {
                 int h7x1 = hatchTopArea.left, h7x2 = h7x1 + hatchTopArea.right;
                 int h7y1 = hatchTopArea.top, h7y2 = h7y1 + hatchTopArea.bottom;
                 if (x > h7x1 && x < h7x2 && y > h7y1 && y < h7y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 12;
-                    } else if (AppContext.GameState.pendingAction == 12) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 12;
+                    } else if (AppContext.GameState.selectedTab == 12) {
                         SoundPlayer.play(24);
                         if (toggleSeven) toggleSeven = false; else toggleSeven = true;
                     }
@@ -345,9 +346,9 @@ public final class PuzzleScreen extends Widget {
                 int h8x1 = hatchTopCenterArea.left, h8x2 = h8x1 + hatchTopCenterArea.right;
                 int h8y1 = hatchTopCenterArea.top, h8y2 = h8y1 + hatchTopCenterArea.bottom;
                 if (x > h8x1 && x < h8x2 && y > h8y1 && y < h8y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 13;
-                    } else if (AppContext.GameState.pendingAction == 13) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 13;
+                    } else if (AppContext.GameState.selectedTab == 13) {
                         SoundPlayer.play(24);
                         if (toggleEight) toggleEight = false; else toggleEight = true;
                     }
@@ -356,41 +357,41 @@ public final class PuzzleScreen extends Widget {
                 int h9x1 = hatchTopRightArea.left, h9x2 = h9x1 + hatchTopRightArea.right;
                 int h9y1 = hatchTopRightArea.top, h9y2 = h9y1 + hatchTopRightArea.bottom;
                 if (x > h9x1 && x < h9x2 && y > h9y1 && y < h9y2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 14;
-                    } else if (AppContext.GameState.pendingAction == 14) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 14;
+                    } else if (AppContext.GameState.selectedTab == 14) {
                         SoundPlayer.play(24);
                         if (toggleNine) toggleNine = false; else toggleNine = true;
                     }
                 }
                 // The solution check runs after every accepted tap on screen 4 that is not the
                 // back area, whatever was hit. Solved means hatches 1, 3, 4 and 9 open and the
-                // other five closed. The stages[5][3] guard makes it fire once, and the stage is
+                // other five closed. The grid[5][3] guard makes it fire once, and the stage is
                 // set before deactivate and the save.
-                if (!AppContext.GameState.busy) {
+                if (!AppContext.GameState.touching) {
                     if (toggleOne && !toggleTwo && toggleThree && toggleFour
                             && !toggleFive && !toggleSix && !toggleSeven && !toggleEight && toggleNine
-                            && AppContext.GameState.stages[5][3] == 0) {
-                        AppContext.GameState.stages[5][3] = 1;
+                            && AppContext.GameState.grid[5][3] == 0) {
+                        AppContext.GameState.grid[5][3] = 1;
                         SoundPlayer.play(6);
                         deactivate();
-                        SaveManager.write(AppContext.GameState.progress, AppContext.GameState.saveSlot);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 5) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 1;
-            } else if (hitArea(2, x, y)) {
-                AppContext.GameState.screen = 7;
+        } else if (AppContext.GameState.prevSub == 5) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 1;
+            } else if (hitTest(2, x, y)) {
+                AppContext.GameState.prevSub = 7;
             } else {
                 int r1x1 = rotorArea1.left, r1x2 = r1x1 + rotorArea1.right;
                 int r1y1 = rotorArea1.top, r1y2 = r1y1 + rotorArea1.bottom;
-                // Rotor taps are ignored once stages[5][4] is 1.
-                if (x > r1x1 && x < r1x2 && y > r1y1 && y < r1y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 16;
-                    } else if (AppContext.GameState.pendingAction == 16) {
+                // Rotor taps are ignored once grid[5][4] is 1.
+                if (x > r1x1 && x < r1x2 && y > r1y1 && y < r1y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 16;
+                    } else if (AppContext.GameState.selectedTab == 16) {
                         SoundPlayer.play(9);
                         // Cycles 0, 1, 2, 3, 0. draw() has a sprite for states 1 to 3 and shows
                         // only the background for 0.
@@ -399,122 +400,122 @@ public final class PuzzleScreen extends Widget {
                 }
                 int r2x1 = rotorArea2.left, r2x2 = r2x1 + rotorArea2.right;
                 int r2y1 = rotorArea2.top, r2y2 = r2y1 + rotorArea2.bottom;
-                if (x > r2x1 && x < r2x2 && y > r2y1 && y < r2y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 17;
-                    } else if (AppContext.GameState.pendingAction == 17) {
+                if (x > r2x1 && x < r2x2 && y > r2y1 && y < r2y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 17;
+                    } else if (AppContext.GameState.selectedTab == 17) {
                         SoundPlayer.play(9);
                         if (spinStateB == 3) spinStateB = 0; else spinStateB++;
                     }
                 }
                 int r3x1 = rotorArea3.left, r3x2 = r3x1 + rotorArea3.right;
                 int r3y1 = rotorArea3.top, r3y2 = r3y1 + rotorArea3.bottom;
-                if (x > r3x1 && x < r3x2 && y > r3y1 && y < r3y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 18;
-                    } else if (AppContext.GameState.pendingAction == 18) {
+                if (x > r3x1 && x < r3x2 && y > r3y1 && y < r3y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 18;
+                    } else if (AppContext.GameState.selectedTab == 18) {
                         SoundPlayer.play(9);
                         if (spinStateC == 3) spinStateC = 0; else spinStateC++;
                     }
                 }
                 int r4x1 = rotorArea4.left, r4x2 = r4x1 + rotorArea4.right;
                 int r4y1 = rotorArea4.top, r4y2 = r4y1 + rotorArea4.bottom;
-                if (x > r4x1 && x < r4x2 && y > r4y1 && y < r4y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 19;
-                    } else if (AppContext.GameState.pendingAction == 19) {
+                if (x > r4x1 && x < r4x2 && y > r4y1 && y < r4y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 19;
+                    } else if (AppContext.GameState.selectedTab == 19) {
                         SoundPlayer.play(9);
                         if (spinStateD == 3) spinStateD = 0; else spinStateD++;
                     }
                 }
                 int r5x1 = rotorArea5.left, r5x2 = r5x1 + rotorArea5.right;
                 int r5y1 = rotorArea5.top, r5y2 = r5y1 + rotorArea5.bottom;
-                if (x > r5x1 && x < r5x2 && y > r5y1 && y < r5y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 20;
-                    } else if (AppContext.GameState.pendingAction == 20) {
+                if (x > r5x1 && x < r5x2 && y > r5y1 && y < r5y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 20;
+                    } else if (AppContext.GameState.selectedTab == 20) {
                         SoundPlayer.play(9);
                         if (spinStateE == 3) spinStateE = 0; else spinStateE++;
                     }
                 }
                 int r6x1 = rotorArea6.left, r6x2 = r6x1 + rotorArea6.right;
                 int r6y1 = rotorArea6.top, r6y2 = r6y1 + rotorArea6.bottom;
-                if (x > r6x1 && x < r6x2 && y > r6y1 && y < r6y2 && AppContext.GameState.stages[5][4] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 21;
-                    } else if (AppContext.GameState.pendingAction == 21) {
+                if (x > r6x1 && x < r6x2 && y > r6y1 && y < r6y2 && AppContext.GameState.grid[5][4] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 21;
+                    } else if (AppContext.GameState.selectedTab == 21) {
                         SoundPlayer.play(9);
                         if (spinStateF == 3) spinStateF = 0; else spinStateF++;
                     }
                 }
-                if (!AppContext.GameState.busy) {
-                    // Rotor C is accepted at 0 or 2, the others only at 0. The stages[5][4] guard
+                if (!AppContext.GameState.touching) {
+                    // Rotor C is accepted at 0 or 2, the others only at 0. The grid[5][4] guard
                     // makes this fire once, and setting that stage also unlocks the slot areas on
                     // screen 7.
                     if (spinStateA == 0 && spinStateB == 0
                             && (spinStateC == 0 || spinStateC == 2)
                             && spinStateD == 0 && spinStateE == 0 && spinStateF == 0
-                            && AppContext.GameState.stages[5][4] == 0) {
+                            && AppContext.GameState.grid[5][4] == 0) {
                         SoundPlayer.play(12);
-                        AppContext.GameState.stages[5][4] = 1;
+                        AppContext.GameState.grid[5][4] = 1;
                         deactivate();
-                        SaveManager.write(AppContext.GameState.progress, AppContext.GameState.saveSlot);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 6) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 1;
+        } else if (AppContext.GameState.prevSub == 6) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 1;
             } else {
                 int dx1 = drawerArea.left, dx2 = dx1 + drawerArea.right;
                 int dy1 = drawerArea.top, dy2 = dy1 + drawerArea.bottom;
                 // The drawer is tested first; the panel counts only when the drawer misses.
                 if (x > dx1 && x < dx2 && y > dy1 && y < dy2) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 4;
-                    } else if (AppContext.GameState.pendingAction == 4) {
-                        AppContext.GameState.screen = 5;
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 4;
+                    } else if (AppContext.GameState.selectedTab == 4) {
+                        AppContext.GameState.prevSub = 5;
                     }
                 } else {
                     int px1 = panelArea.left, px2 = px1 + panelArea.right;
                     int py1 = panelArea.top, py2 = py1 + panelArea.bottom;
                     if (x > px1 && x < px2 && y > py1 && y < py2) {
-                        if (AppContext.GameState.busy) {
-                            AppContext.GameState.pendingAction = 22;
-                        } else if (AppContext.GameState.pendingAction == 22) {
-                            AppContext.GameState.screen = 7;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 22;
+                        } else if (AppContext.GameState.selectedTab == 22) {
+                            AppContext.GameState.prevSub = 7;
                         }
                     }
                 }
             }
-        } else if (AppContext.GameState.screen == 7) {
-            if (hitArea(3, x, y)) {
-                AppContext.GameState.screen = 1;
-            } else if (hitArea(1, x, y)) {
-                AppContext.GameState.screen = 5;
+        } else if (AppContext.GameState.prevSub == 7) {
+            if (hitTest(3, x, y)) {
+                AppContext.GameState.prevSub = 1;
+            } else if (hitTest(1, x, y)) {
+                AppContext.GameState.prevSub = 5;
             } else {
                 int s1x1 = slotArea1.left, s1x2 = s1x1 + slotArea1.right;
                 int s1y1 = slotArea1.top, s1y2 = s1y1 + slotArea1.bottom;
-                // Slot digits accept taps only after the rotor puzzle is done (stages[5][4] is 1)
-                // and until the code is accepted (stages[5][1] becomes 1).
+                // Slot digits accept taps only after the rotor puzzle is done (grid[5][4] is 1)
+                // and until the code is accepted (grid[5][1] becomes 1).
                 if (x > s1x1 && x < s1x2 && y > s1y1 && y < s1y2
-                    && AppContext.GameState.stages[5][4] == 1 && AppContext.GameState.stages[5][1] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 24;
-                    } else if (AppContext.GameState.pendingAction == 24) {
+                    && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 24;
+                    } else if (AppContext.GameState.selectedTab == 24) {
                         SoundPlayer.play(24);
                         // Counts 0 to 9 and wraps. Keeping the value inside 0..9 keeps the
-                        // digitBitmaps lookup in draw() in range.
+                        // frames465 lookup in draw() in range.
                         if (slotIndex1 == 9) slotIndex1 = 0; else slotIndex1++;
                     }
                 }
                 int s2x1 = slotArea2.left, s2x2 = s2x1 + slotArea2.right;
                 int s2y1 = slotArea2.top, s2y2 = s2y1 + slotArea2.bottom;
                 if (x > s2x1 && x < s2x2 && y > s2y1 && y < s2y2
-                    && AppContext.GameState.stages[5][4] == 1 && AppContext.GameState.stages[5][1] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 25;
-                    } else if (AppContext.GameState.pendingAction == 25) {
+                    && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 25;
+                    } else if (AppContext.GameState.selectedTab == 25) {
                         SoundPlayer.play(24);
                         if (slotIndex2 == 9) slotIndex2 = 0; else slotIndex2++;
                     }
@@ -522,23 +523,23 @@ public final class PuzzleScreen extends Widget {
                 int s3x1 = slotArea3.left, s3x2 = s3x1 + slotArea3.right;
                 int s3y1 = slotArea3.top, s3y2 = s3y1 + slotArea3.bottom;
                 if (x > s3x1 && x < s3x2 && y > s3y1 && y < s3y2
-                    && AppContext.GameState.stages[5][4] == 1 && AppContext.GameState.stages[5][1] == 0) {
-                    if (AppContext.GameState.busy) {
-                        AppContext.GameState.pendingAction = 26;
-                    } else if (AppContext.GameState.pendingAction == 26) {
+                    && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
+                    if (AppContext.GameState.touching) {
+                        AppContext.GameState.selectedTab = 26;
+                    } else if (AppContext.GameState.selectedTab == 26) {
                         SoundPlayer.play(24);
                         if (slotIndex3 == 9) slotIndex3 = 0; else slotIndex3++;
                     }
                 }
-                if (!AppContext.GameState.busy) {
+                if (!AppContext.GameState.touching) {
                     // The code 9-6-5 is checked after every accepted tap on screen 7. Setting
-                    // stages[5][1] makes it fire once and freezes the slots.
+                    // grid[5][1] makes it fire once and freezes the slots.
                     if (slotIndex1 == 9 && slotIndex2 == 6 && slotIndex3 == 5
-                            && AppContext.GameState.stages[5][1] == 0) {
-                        AppContext.GameState.stages[5][1] = 1;
+                            && AppContext.GameState.grid[5][1] == 0) {
+                        AppContext.GameState.grid[5][1] = 1;
                         SoundPlayer.play(25);
                         deactivate();
-                        SaveManager.write(AppContext.GameState.progress, AppContext.GameState.saveSlot);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                     }
                 }
             }
@@ -547,20 +548,20 @@ public final class PuzzleScreen extends Widget {
 
     /**
      * Steps the timed animations that run while mode is inside each screen's range; mode is set
-     * elsewhere. Each block moves one frame when checkInterval allows it, with 800 on screen 4 and
+     * elsewhere. Each block moves one frame when throttle allows it, with 800 on screen 4 and
      * 900 on screens 5 and 7. The three blocks are independent ifs, checked in order.
      */
     @Override
     public final void update() {
         // Screen 4: step the animation; on the last frame go back to screen 3
-        if (AppContext.GameState.screen == 4 && mode >= 1 && mode <= 3) {
-            if (checkInterval(800)) {
+        if (AppContext.GameState.prevSub == 4 && mode >= 1 && mode <= 3) {
+            if (throttle(800)) {
                 mode++;
                 if (mode == 3) SoundPlayer.play(20);
                 // Reaching mode 4 leaves the 1..3 range and stops the stepping. Screen 4 then
                 // hands back to screen 3, which draws the solved board.
                 if (mode == 4) {
-                    AppContext.GameState.screen = 3;
+                    AppContext.GameState.prevSub = 3;
                     activate();
                     SoundPlayer.play(38);
                 }
@@ -568,8 +569,8 @@ public final class PuzzleScreen extends Widget {
         }
 
         // Screen 5: step the animation; on the last frame mark the rotor phase done
-        if (AppContext.GameState.screen == 5 && mode >= 1 && mode <= 3) {
-            if (checkInterval(900)) {
+        if (AppContext.GameState.prevSub == 5 && mode >= 1 && mode <= 3) {
+            if (throttle(900)) {
                 mode++;
                 if (mode == 3) SoundPlayer.play(25);
                 if (mode == 4) {
@@ -583,12 +584,12 @@ public final class PuzzleScreen extends Widget {
         }
 
         // Screen 7: once the slot code is set, step the animation
-        if (AppContext.GameState.screen == 7
+        if (AppContext.GameState.prevSub == 7
                 && slotIndex1 == 9 && slotIndex2 == 6 && slotIndex3 == 5
                 && mode >= 1 && mode <= 5) {
             // Runs only while the digits read 9, 6, 5, and taps cannot change them once
-            // stages[5][1] is 1. mode climbs to 6, with sound 12 at frames 3 and 5.
-            if (checkInterval(900)) {
+            // grid[5][1] is 1. mode climbs to 6, with sound 12 at frames 3 and 5.
+            if (throttle(900)) {
                 mode++;
                 if (mode == 3 || mode == 5) SoundPlayer.play(12);
                 if (mode == 6) {
@@ -605,358 +606,358 @@ public final class PuzzleScreen extends Widget {
 
     /**
      * Paints the background for the current screen, then sprites cut from sheets with
-     * Bitmap.createBitmap. Any null asset is skipped, not drawn. leftVisible, rightVisible and
-     * centerVisible are set again for each screen on every frame. createBitmap throws
+     * Bitmap.createBitmap. Any null asset is skipped, not drawn. visL, visM and
+     * visR are set again for each screen on every frame. createBitmap throws
      * IllegalArgumentException when the cut reaches past the sheet, so each sheet must cover its
-     * largest region. That means itemSheet at least 1024 by 1024 (from the 0, 512, 1024, 512 cut),
-     * rotorSheet 1024 by 910 (842 + 182 wide, 728 + 182 tall), largeSheet 1174 by 1174 and
-     * bitmapBadge 1024 by 62.
+     * largest region. That means image467 at least 1024 by 1024 (from the 0, 512, 1024, 512 cut),
+     * image471 1024 by 910 (842 + 182 wide, 728 + 182 tall), image385 1174 by 1174 and
+     * image468 1024 by 62.
      */
     @Override
     public final void draw(Canvas canvas, Paint paint) {
         Bitmap bmp;
         Bitmap sprite;
 
-        switch (AppContext.GameState.screen) {
+        switch (AppContext.GameState.prevSub) {
 
             case 1:
-                leftVisible = false; rightVisible = false; centerVisible = true;
-                bmp = Assets.roomBackground;
-                if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
-                if (AppContext.GameState.flags[36] == 0) {
-                    sprite = Assets.itemSheet;
+                visL = false; visM = false; visR = true;
+                bmp = Assets.image464;
+                if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
+                if (AppContext.GameState.unlocks[36] == 0) {
+                    sprite = Assets.image467;
                     if (sprite != null) {
-                        bmp = Bitmap.createBitmap(sprite, 0, 0, 256, 256, secondMatrix, true);
-                        canvas.drawBitmap(bmp, scale * 900, Metrics.Layout.layoutY(baseY, 1265.0f, scale, spacing), paint);
+                        bmp = Bitmap.createBitmap(sprite, 0, 0, 256, 256, panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bmp, normScale * 900, Layout.toScreenY(nBase, 1265.0f, normScale, nSpacing), paint);
                     }
                 }
                 break;
 
             case 2:
-                leftVisible = false; rightVisible = false; centerVisible = true;
-                bmp = Assets.closeUpBackground;
-                if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
-                if (AppContext.GameState.stages[5][2] == 1) {
-                    sprite = Assets.itemSheet;
+                visL = false; visM = false; visR = true;
+                bmp = Assets.image469;
+                if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
+                if (AppContext.GameState.grid[5][2] == 1) {
+                    sprite = Assets.image467;
                     if (sprite != null) {
-                        bmp = Bitmap.createBitmap(sprite, 0, 512, 1024, 512, secondMatrix, true);
-                        canvas.drawBitmap(bmp, scale * 0, Metrics.Layout.layoutY(baseY, 1212.0f, scale, spacing), paint);
+                        bmp = Bitmap.createBitmap(sprite, 0, 512, 1024, 512, panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bmp, normScale * 0, Layout.toScreenY(nBase, 1212.0f, normScale, nSpacing), paint);
                     }
                 }
                 break;
 
             case 3:
-                leftVisible = false; rightVisible = false; centerVisible = true;
-                if (AppContext.GameState.stages[5][3] == 0) {
+                visL = false; visM = false; visR = true;
+                if (AppContext.GameState.grid[5][3] == 0) {
                     if (!altMode) {
-                        bmp = Assets.boardBackground;
-                        if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                        bmp = Assets.image472;
+                        if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     } else {
-                        bmp = Assets.boardOpenBackground;
-                        if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                        bmp = Assets.image473;
+                        if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     }
                 } else {
-                    bmp = Assets.boardSolvedBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
-                    if (AppContext.GameState.flags[13] == 0) {
-                        sprite = Assets.itemSheet;
+                    bmp = Assets.image475;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
+                    if (AppContext.GameState.unlocks[13] == 0) {
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 513, Metrics.Layout.layoutY(baseY, 1121.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 513, Layout.toScreenY(nBase, 1121.0f, normScale, nSpacing), paint);
                         }
                     }
                 }
                 break;
 
             case 4:
-                leftVisible = false; rightVisible = false; centerVisible = true;
+                visL = false; visM = false; visR = true;
                 // Frames 0 and 1 show the hatch grid. Each open hatch draws the same 140 by 140
                 // cut, placed about 25 px right and down from its touch area (180 against 156, 681
                 // against 657). Frames 2 and 3 reuse the open and solved board images of screen 3.
                 if (mode <= 1) {
-                    bmp = Assets.hatchBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image474;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     if (toggleOne) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 180, Metrics.Layout.layoutY(baseY, 681.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleTwo) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 512, Metrics.Layout.layoutY(baseY, 681.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleThree) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 852, Metrics.Layout.layoutY(baseY, 681.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleFour) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 180, Metrics.Layout.layoutY(baseY, 1006.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleFive) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 512, Metrics.Layout.layoutY(baseY, 1006.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleSix) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 852, Metrics.Layout.layoutY(baseY, 1006.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleSeven) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 180, Metrics.Layout.layoutY(baseY, 1346.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleEight) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 512, Metrics.Layout.layoutY(baseY, 1346.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (toggleNine) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 852, Metrics.Layout.layoutY(baseY, 1346.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
                         }
                     }
                 } else if (mode == 2) {
-                    bmp = Assets.boardOpenBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image473;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                 } else if (mode == 3) {
-                    bmp = Assets.boardSolvedBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
-                    sprite = Assets.itemSheet;
+                    bmp = Assets.image475;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
+                    sprite = Assets.image467;
                     if (sprite != null) {
-                        bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, secondMatrix, true);
-                        canvas.drawBitmap(bmp, scale * 513, Metrics.Layout.layoutY(baseY, 1121.0f, scale, spacing), paint);
+                        bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bmp, normScale * 513, Layout.toScreenY(nBase, 1121.0f, normScale, nSpacing), paint);
                     }
                 }
                 break;
 
             case 5:
-                // This is the only screen with rightVisible set, and its handleTouch also accepts
-                // hitArea(2), which leads to screen 7.
-                leftVisible = false; rightVisible = true; centerVisible = true;
-                // phase is seeded from stages[5][4] when this widget is built. A save with the
+                // This is the only screen with visM set, and its handleTouch also accepts
+                // hitTest(2), which leads to screen 7.
+                visL = false; visM = true; visR = true;
+                // phase is seeded from grid[5][4] when this widget is built. A save with the
                 // rotors already solved therefore skips straight to the finished background.
                 if (mode == 0 && phase == 0) {
-                    bmp = Assets.rotorBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image470;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     // Rotors A to E each use their own 182 px row of the sheet, A at y 0 down to E
                     // at 728, with states 1, 2 and 3 in columns 0, 182 and 364. Rotor F instead
                     // uses the column at x 842, with its states in rows 0, 182 and 364. State 0
                     // draws nothing over the background.
                     if (spinStateA == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 0, 0, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 162, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 0, 0, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateA == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 182, 0, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 162, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 182, 0, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateA == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 364, 0, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 162, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 364, 0, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (spinStateB == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 0, 182, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 0, 182, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateB == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 182, 182, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 182, 182, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateB == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 364, 182, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 662.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 364, 182, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (spinStateC == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 0, 364, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 0, 364, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateC == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 182, 364, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 182, 364, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateC == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 364, 364, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 364, 364, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (spinStateD == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 0, 546, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1332.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 0, 546, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateD == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 182, 546, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1332.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 182, 546, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateD == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 364, 546, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 386, Metrics.Layout.layoutY(baseY, 1332.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 364, 546, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (spinStateE == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 0, 728, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 608, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 0, 728, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateE == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 182, 728, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 608, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 182, 728, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateE == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 364, 728, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 608, Metrics.Layout.layoutY(baseY, 1109.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 364, 728, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
                         }
                     }
                     if (spinStateF == 1) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 842, 0, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 832, Metrics.Layout.layoutY(baseY, 886.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 842, 0, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateF == 2) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 842, 182, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 832, Metrics.Layout.layoutY(baseY, 886.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 842, 182, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
                         }
                     } else if (spinStateF == 3) {
-                        sprite = Assets.rotorSheet;
+                        sprite = Assets.image471;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 842, 364, 182, 182, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 832, Metrics.Layout.layoutY(baseY, 886.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 842, 364, 182, 182, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
                         }
                     }
                 } else if (mode == 1) {
-                    bmp = Assets.rotorDoneBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image466;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                 } else if (mode == 2 || mode == 3) {
-                    bmp = Assets.slotBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image374;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     // Frame 3 draws digit 0 in all three slots, the values slotIndex1 to
                     // slotIndex3 start with.
                     if (mode == 3) {
-                        sprite = Assets.itemSheet;
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 325, Metrics.Layout.layoutY(baseY, 748.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 325, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
                         }
-                        bmp = Assets.digitBitmaps[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 185, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
-                        bmp = Assets.digitBitmaps[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 521, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
-                        bmp = Assets.digitBitmaps[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 857, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
+                        bmp = Assets.frames465[0];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 185, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        bmp = Assets.frames465[0];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 521, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        bmp = Assets.frames465[0];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 857, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
                     }
                 } else {
-                    bmp = Assets.rotorDoneBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image466;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                 }
                 break;
 
             case 6:
-                leftVisible = false; rightVisible = false; centerVisible = true;
+                visL = false; visM = false; visR = true;
                 break;
 
             case 7:
-                leftVisible = true; rightVisible = false; centerVisible = true;
+                visL = true; visM = false; visR = true;
                 if (mode <= 1) {
-                    bmp = Assets.slotBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
-                    if (AppContext.GameState.stages[5][4] == 1) {
-                        sprite = Assets.itemSheet;
+                    bmp = Assets.image374;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
+                    if (AppContext.GameState.grid[5][4] == 1) {
+                        sprite = Assets.image467;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 325, Metrics.Layout.layoutY(baseY, 748.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 325, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
                         }
                         // The raw slot indices select the digit bitmaps; handleTouch keeps them
                         // within 0..9.
-                        bmp = Assets.digitBitmaps[slotIndex1];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 185, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
-                        bmp = Assets.digitBitmaps[slotIndex2];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 521, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
-                        bmp = Assets.digitBitmaps[slotIndex3];
-                        if (bmp != null) canvas.drawBitmap(bmp, scale * 857, Metrics.Layout.layoutY(baseY, 1148.0f, scale, spacing), paint);
+                        bmp = Assets.frames465[slotIndex1];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 185, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        bmp = Assets.frames465[slotIndex2];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 521, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        bmp = Assets.frames465[slotIndex3];
+                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 857, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
                         // The second item shows during frame 1 or once the code has been accepted.
-                        if (mode == 1 || AppContext.GameState.stages[5][1] == 1) {
-                            sprite = Assets.itemSheet;
+                        if (mode == 1 || AppContext.GameState.grid[5][1] == 1) {
+                            sprite = Assets.image467;
                             if (sprite != null) {
-                                bmp = Bitmap.createBitmap(sprite, 534, 0, 150, 150, secondMatrix, true);
-                                canvas.drawBitmap(bmp, scale * 659, Metrics.Layout.layoutY(baseY, 748.0f, scale, spacing), paint);
+                                bmp = Bitmap.createBitmap(sprite, 534, 0, 150, 150, panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bmp, normScale * 659, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
                             }
                         }
                     }
                 } else if (mode == 2 || mode == 3) {
-                    bmp = Assets.slotOpenBackground;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image391;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     if (mode == 3) {
-                        sprite = Assets.largeSheet;
+                        sprite = Assets.image385;
                         if (sprite != null) {
-                            bmp = Bitmap.createBitmap(sprite, 1024, 1024, 150, 150, secondMatrix, true);
-                            canvas.drawBitmap(bmp, scale * 512, Metrics.Layout.layoutY(baseY, 695.0f, scale, spacing), paint);
+                            bmp = Bitmap.createBitmap(sprite, 1024, 1024, 150, 150, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 695.0f, normScale, nSpacing), paint);
                         }
                     }
                 } else if (mode == 4 || mode == 5) {
-                    bmp = Assets.bitmapMenu;
-                    if (bmp != null) canvas.drawBitmap(bmp, scaleMatrix, paint);
+                    bmp = Assets.image388;
+                    if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     if (mode == 5) {
-                        bmp = Assets.bitmapBadge;
+                        bmp = Assets.image468;
                         if (bmp != null) {
-                            sprite = Bitmap.createBitmap(bmp, 960, 0, 64, 62, secondMatrix, true);
-                            canvas.drawBitmap(sprite, scale * 727, Metrics.Layout.layoutY(baseY, 1384.0f, scale, spacing), paint);
+                            sprite = Bitmap.createBitmap(bmp, 960, 0, 64, 62, panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(sprite, normScale * 727, Layout.toScreenY(nBase, 1384.0f, normScale, nSpacing), paint);
                         }
                     }
                 }

@@ -6,13 +6,13 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 import storage.SaveManager;
-import ui.ScreenMetrics;
+import app.layout.Layout;
 
 /**
  * Draws screens 1 to 17 except 11, handles their touches and runs their timed sequences. Each
- * screen is a case keyed by AppContext.GameState.screen in draw, handleTouch and update.
+ * screen is a case keyed by AppContext.GameState.prevSub in draw, handleTouch and update.
  */
 public final class PuzzleScreen2 extends Widget {
 
@@ -24,13 +24,13 @@ public final class PuzzleScreen2 extends Widget {
     public int dialAngleQ;
     public int dialAngleR;
     /**
-     * Slot positions on screen 16, cycled 0..9 and used as indices into Assets.bitmapArrayS.
+     * Slot positions on screen 16, cycled 0..9 and used as indices into Assets.frames514.
      */
     public int slotIndexS;
     public int slotIndexT;
     public int slotIndexU;
     /**
-     * Counters on screen 17, cycled 0..6 and used as indices into Assets.bitmapArrayT.
+     * Counters on screen 17, cycled 0..6 and used as indices into Assets.frames527.
      */
     public int counterV;
     public int counterW;
@@ -84,114 +84,114 @@ public final class PuzzleScreen2 extends Widget {
 
     @Override
     public final void draw(Canvas c, Paint p) {
-        final int stateCode = AppContext.GameState.screen;
-        final Matrix scaleImage = mMatrix;
-        final float posY = STAGE_OFFSET;
-        final float scaleFactor = SCALE_WIDTH;
-        final float shiftY = stageShift;
+        final int stateCode = AppContext.GameState.prevSub;
+        final Matrix scaleImage = panelScaleMatrix;
+        final float posY = nBase;
+        final float scaleFactor = normScale;
+        final float shiftY = nSpacing;
 
         switch (stateCode) {
             case 1:
-                blnFloor = true;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapU1 != null) {
-                    c.drawBitmap(Assets.bitmapU1, scaleImage, p);
+                visL = true;
+                visM = false;
+                visR = true;
+                if (Assets.image511 != null) {
+                    c.drawBitmap(Assets.image511, scaleImage, p);
                 }
 
                 if (AppContext.GameState.grid[1][2] == 2) {
-                    if (Assets.bitmapM2 != null) {
-                        // A sub-rectangle of the asset is cut and scaled through scaleMatrix on
+                    if (Assets.image528 != null) {
+                        // A sub-rectangle of the asset is cut and scaled through panelScaleMatrixFrame on
                         // every frame. The rectangle must lie inside the asset, or createBitmap
                         // throws IllegalArgumentException. Positions are in layout units: x is
                         // multiplied by scaleFactor and y goes through toScreenY. With scaleFactor
                         // 0.5, the x of 966 becomes 483.
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 528, 800, 100, 100,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 528, 800, 100, 100,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 966.0F,
-                                ScreenMetrics.toScreenY(posY, 1006.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1006.0F, scaleFactor, shiftY), p);
                     }
                 }
 
                 if (AppContext.GameState.grid[8][3] == 1) {
-                    if (Assets.frameL2 != null) {
+                    if (Assets.image529 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.frameL2, 0, 0, 300, 200,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image529, 0, 0, 300, 200,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 0.0F,
-                                ScreenMetrics.toScreenY(posY, 1043.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1043.0F, scaleFactor, shiftY), p);
                     }
                 }
                 break;
             case 2:
-                blnFloor = false;
-                blnWall = true;
-                blnRoof = true;
-                if (Assets.bitmapV1 != null) {
-                    c.drawBitmap(Assets.bitmapV1, scaleImage, p);
+                visL = false;
+                visM = true;
+                visR = true;
+                if (Assets.image512 != null) {
+                    c.drawBitmap(Assets.image512, scaleImage, p);
                 }
 
-                if (AppContext.GameState.flags[29] == 0) {
-                    if (Assets.frameL2 != null) {
+                if (AppContext.GameState.unlocks[29] == 0) {
+                    if (Assets.image529 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.frameL2, 600, 0, 200, 200,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image529, 600, 0, 200, 200,
+                                        panelScaleMatrixFrame, true),
                                 966.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1219.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1219.0F, scaleFactor, shiftY), p);
                     }
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 0, 800, 200, 200,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 0, 800, 200, 200,
+                                        panelScaleMatrixFrame, true),
                                 314.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 950.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 950.0F, scaleFactor, shiftY), p);
                     }
                 }
 
                 if (AppContext.GameState.grid[8][1] == 1) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 400, 800, 128, 128,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 400, 800, 128, 128,
+                                        panelScaleMatrixFrame, true),
                                 956.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
                     }
                 }
 
 
                 break;
             case 3: {
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
+                visL = false;
+                visM = false;
+                visR = true;
 
-                if (Assets.bitmapW1 != null) {
-                    c.drawBitmap(Assets.bitmapW1, scaleImage, p);
+                if (Assets.image517 != null) {
+                    c.drawBitmap(Assets.image517, scaleImage, p);
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 200, 800, 200, 150,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 200, 800, 200, 150,
+                                        panelScaleMatrixFrame, true),
                                 483.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1192.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1192.0F, scaleFactor, shiftY), p);
                     }
 
                     // This is nested under grid[8][2] == 1, so mode 0 shows the row-400 region
                     // only in that state. Modes 3 and 5 below show the same region regardless of
                     // the grid.
                     if (mode == 0) {
-                        if (Assets.bitmapM2 != null) {
+                        if (Assets.image528 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.bitmapM2, 0, 400, 700, 400,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image528, 0, 400, 700, 400,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 195.0F,
-                                    ScreenMetrics.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
                         }
                     }
                 }
@@ -200,146 +200,146 @@ public final class PuzzleScreen2 extends Widget {
                 // region, modes 3 and 5 the row-400 region, and other modes from 1 up draw nothing
                 // here.
                 if (mode == 2) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 0, 0, 700, 400,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 0, 0, 700, 400,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 195.0F,
-                                ScreenMetrics.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
                     }
                 } else if (mode == 3 || mode == 5) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 0, 400, 700, 400,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 0, 400, 700, 400,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 195.0F,
-                                ScreenMetrics.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
                     }
                 } else if (mode == 6) {
-                    if (Assets.bitmapM2 != null) {
+                    if (Assets.image528 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.bitmapM2, 0, 0, 700, 400,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image528, 0, 0, 700, 400,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 195.0F,
-                                ScreenMetrics.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
                     }
                 }
                 break;
             }
             case 4:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapX1 != null) {
-                    c.drawBitmap(Assets.bitmapX1, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image530 != null) {
+                    c.drawBitmap(Assets.image530, scaleImage, p);
                 }
                 break;
             case 5:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // The background is chosen by grid[1][2]. The value 2 is the same condition
                 // screens 1 and 8 use for their overlays and the one screen 16 requires for its
                 // combination.
                 if (AppContext.GameState.grid[1][2] == 2) {
-                    if (Assets.bitmapK2 != null) {
-                        c.drawBitmap(Assets.bitmapK2, scaleImage, p);
+                    if (Assets.image532 != null) {
+                        c.drawBitmap(Assets.image532, scaleImage, p);
                     }
                 } else {
-                    if (Assets.bitmapZ1 != null) {
-                        c.drawBitmap(Assets.bitmapZ1, scaleImage, p);
+                    if (Assets.image531 != null) {
+                        c.drawBitmap(Assets.image531, scaleImage, p);
                     }
                 }
                 break;
             case 6:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapA2 != null) {
-                    c.drawBitmap(Assets.bitmapA2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image537 != null) {
+                    c.drawBitmap(Assets.image537, scaleImage, p);
                 }
                 break;
             case 7:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapB2 != null) {
-                    c.drawBitmap(Assets.bitmapB2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image533 != null) {
+                    c.drawBitmap(Assets.image533, scaleImage, p);
                 }
                 break;
             case 8: {
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapY1 != null) {
-                    c.drawBitmap(Assets.bitmapY1, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image536 != null) {
+                    c.drawBitmap(Assets.image536, scaleImage, p);
                 }
 
                 if (AppContext.GameState.grid[1][2] == 2) {
-                    if (Assets.frameL2 != null) {
-                        final Bitmap bitmapToDraw = Bitmap.createBitmap(Assets.frameL2, 300, 0, 300, 200,
-                                scaleMatrix, true);
+                    if (Assets.image529 != null) {
+                        final Bitmap bitmapToDraw = Bitmap.createBitmap(Assets.image529, 300, 0, 300, 200,
+                                panelScaleMatrixFrame, true);
                         c.drawBitmap(bitmapToDraw,
                                 63.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
                     }
                 }
 
                 break;
             }
             case 9:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapC2 != null) {
-                    c.drawBitmap(Assets.bitmapC2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image534 != null) {
+                    c.drawBitmap(Assets.image534, scaleImage, p);
                 }
                 break;
             case 10:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapD2 != null) {
-                    c.drawBitmap(Assets.bitmapD2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image535 != null) {
+                    c.drawBitmap(Assets.image535, scaleImage, p);
                 }
                 break;
 
             case 12: {
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapE2 != null) {
-                    c.drawBitmap(Assets.bitmapE2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image513 != null) {
+                    c.drawBitmap(Assets.image513, scaleImage, p);
                 }
 
                 if (AppContext.GameState.grid[8][1] == 1) {
 
-                    if (Assets.frameL2 != null) {
+                    if (Assets.image529 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.frameL2, 0, 200, 400, 300,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image529, 0, 200, 400, 300,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 284.0F,
-                                ScreenMetrics.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
                     }
 
                     // flags[15] picks between two 600x100 strips at the same spot: row 200 while
                     // it is 0, row 300 otherwise.
-                    if (AppContext.GameState.flags[15] == 0) {
-                        if (Assets.frameL2 != null) {
+                    if (AppContext.GameState.unlocks[15] == 0) {
+                        if (Assets.image529 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.frameL2, 400, 200, 600, 100,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image529, 400, 200, 600, 100,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 255.0F,
-                                    ScreenMetrics.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
 
                         }
                     } else {
-                        if (Assets.frameL2 != null) {
+                        if (Assets.image529 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.frameL2, 400, 300, 600, 100,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image529, 400, 300, 600, 100,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 255.0F,
-                                    ScreenMetrics.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
 
                         }
                     }
@@ -348,48 +348,48 @@ public final class PuzzleScreen2 extends Widget {
             }
             case 13:
 
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapF2 != null) {
-                    c.drawBitmap(Assets.bitmapF2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image518 != null) {
+                    c.drawBitmap(Assets.image518, scaleImage, p);
                 }
 
                 // stageFlag becomes 1 in update when the screens 13/14 sequence reaches mode 3.
                 // Before that, no overlay is drawn here.
                 if (stageFlag == 1) {
-                    if (AppContext.GameState.flags[6] == 0) {
-                        if (Assets.frameL2 != null) {
+                    if (AppContext.GameState.unlocks[6] == 0) {
+                        if (Assets.image529 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.frameL2, 0, 512, 512, 512,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image529, 0, 512, 512, 512,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 356.0F,
-                                    ScreenMetrics.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
                         }
 
                     } else {
-                        if (Assets.frameL2 != null) {
+                        if (Assets.image529 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.frameL2, 512, 512, 512, 512,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image529, 512, 512, 512, 512,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 356.0F,
-                                    ScreenMetrics.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
                         }
                     }
                 }
                 break;
             case 14: {
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
-                if (Assets.bitmapG2 != null) {
-                    c.drawBitmap(Assets.bitmapG2, scaleImage, p);
+                visL = false;
+                visM = false;
+                visR = true;
+                if (Assets.image519 != null) {
+                    c.drawBitmap(Assets.image519, scaleImage, p);
                 }
 
                 // Drei Drehscheiben, jede um ihren eigenen Mittelpunkt gedreht
                 c.save();
                 c.translate(108.0F * scaleFactor,
-                        ScreenMetrics.toScreenY(posY, 603.0F, scaleFactor, shiftY));
+                        Layout.toScreenY(posY, 603.0F, scaleFactor, shiftY));
                 // The pivot is half of 986*scaleFactor on both axes, the centre of a square of
                 // that side at the translated origin. With scaleFactor 0.5 that is (246.5, 246.5).
                 // The bitmap is drawn at 0,0 without a matrix, so the pivot matches its centre
@@ -397,172 +397,172 @@ public final class PuzzleScreen2 extends Widget {
                 c.rotate((float) dialAngleP,
                         986.0F * scaleFactor * 0.5F,
                         986.0F * scaleFactor * 0.5F);
-                if (Assets.bitmapO2 != null) {
-                    c.drawBitmap(Assets.bitmapO2, 0, 0, p);
+                if (Assets.image520 != null) {
+                    c.drawBitmap(Assets.image520, 0, 0, p);
                 }
                 c.restore();
 
                 c.save();
                 c.translate(244.0F * scaleFactor,
-                        ScreenMetrics.toScreenY(posY, 740.0F, scaleFactor, shiftY));
+                        Layout.toScreenY(posY, 740.0F, scaleFactor, shiftY));
                 // The same rule applies with a side of 711. With scaleFactor 0.5 the pivot is
                 // (177.75, 177.75).
                 c.rotate((float) dialAngleQ,
                         711.0F * scaleFactor * 0.5F,
                         711.0F * scaleFactor * 0.5F);
-                if (Assets.bitmapP2 != null) {
-                    c.drawBitmap(Assets.bitmapP2, 0, 0, p);
+                if (Assets.image521 != null) {
+                    c.drawBitmap(Assets.image521, 0, 0, p);
                 }
                 c.restore();
 
                 c.save();
                 c.translate(381.0F * scaleFactor,
-                        ScreenMetrics.toScreenY(posY, 877.0F, scaleFactor, shiftY));
+                        Layout.toScreenY(posY, 877.0F, scaleFactor, shiftY));
                 // The same rule applies with a side of 436, giving a pivot of (109, 109) at
                 // scaleFactor 0.5.
                 c.rotate((float) dialAngleR,
                         scaleFactor * 436.0F * 0.5F,
                         scaleFactor * 436.0F * 0.5F);
-                if (Assets.bitmapQ2 != null) {
-                    c.drawBitmap(Assets.bitmapQ2, 0, 0, p);
+                if (Assets.image522 != null) {
+                    c.drawBitmap(Assets.image522, 0, 0, p);
                 }
                 c.restore();
                 break;
             }
             case 15:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
+                visL = false;
+                visM = false;
+                visR = true;
 
                 // grid[8][0] has three states. Values 0 and 1 match directly, and every other
                 // value, including 2 after screen 17, shows bitmapJ2.
                 if (AppContext.GameState.grid[8][0] == 0) {
-                    if (Assets.bitmapH2 != null) {
-                        c.drawBitmap(Assets.bitmapH2, scaleImage, p);
+                    if (Assets.image523 != null) {
+                        c.drawBitmap(Assets.image523, scaleImage, p);
                     }
                 } else if (AppContext.GameState.grid[8][0] == 1) {
-                    if (Assets.bitmapI2 != null) {
-                        c.drawBitmap(Assets.bitmapI2, scaleImage, p);
+                    if (Assets.image524 != null) {
+                        c.drawBitmap(Assets.image524, scaleImage, p);
                     }
                 } else {
-                    if (Assets.bitmapJ2 != null) {
-                        c.drawBitmap(Assets.bitmapJ2, scaleImage, p);
+                    if (Assets.image525 != null) {
+                        c.drawBitmap(Assets.image525, scaleImage, p);
                     }
                 }
                 break;
             case 16:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
+                visL = false;
+                visM = false;
+                visR = true;
                 // The slot view stays while the puzzle is unsolved or during mode 1 of the update
                 // sequence. After that, modes 0 and 2 show bitmapS2, and mode 3 and up repeat the
                 // screen 12 scene at the same coordinates. The lower strip appears only at mode 4.
                 if (AppContext.GameState.grid[8][1] == 0 || mode == 1)  {
-                    if (Assets.bitmapR2 != null) {
-                        c.drawBitmap(Assets.bitmapR2, scaleImage, p);
+                    if (Assets.image515 != null) {
+                        c.drawBitmap(Assets.image515, scaleImage, p);
                     }
                     // slotIndexS, T and U index bitmapArrayS directly. Touch keeps them in 0..9,
                     // and indices 10 and 11 are drawn separately below.
-                    if (Assets.bitmapArrayS[slotIndexS] != null) {
-                        c.drawBitmap(Assets.bitmapArrayS[slotIndexS],
+                    if (Assets.frames514[slotIndexS] != null) {
+                        c.drawBitmap(Assets.frames514[slotIndexS],
                                 218.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
                     }
-                    if (Assets.bitmapArrayS[slotIndexT] != null) {
-                        c.drawBitmap(Assets.bitmapArrayS[slotIndexT],
+                    if (Assets.frames514[slotIndexT] != null) {
+                        c.drawBitmap(Assets.frames514[slotIndexT],
                                 538.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
                     }
-                    if (Assets.bitmapArrayS[slotIndexU] != null) {
-                        c.drawBitmap(Assets.bitmapArrayS[slotIndexU],
+                    if (Assets.frames514[slotIndexU] != null) {
+                        c.drawBitmap(Assets.frames514[slotIndexU],
                                 854.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
                     }
 
                     // Index 11 is drawn only while pending equals 26, the code hitSlotI stores on
                     // its preview tap, and index 10 otherwise.
-                    if (AppContext.GameState.pending == 26) {
-                        if (Assets.bitmapArrayS[11] != null) {
-                            c.drawBitmap(Assets.bitmapArrayS[11],
+                    if (AppContext.GameState.selectedTab == 26) {
+                        if (Assets.frames514[11] != null) {
+                            c.drawBitmap(Assets.frames514[11],
                                     353.0F * scaleFactor,
-                                    ScreenMetrics.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
                         }
                     } else {
-                        if (Assets.bitmapArrayS[10] != null) {
-                            c.drawBitmap(Assets.bitmapArrayS[10],
+                        if (Assets.frames514[10] != null) {
+                            c.drawBitmap(Assets.frames514[10],
                                     353.0F * scaleFactor,
-                                    ScreenMetrics.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
                         }
                     }
 
                 } else if (mode <= 2) {
-                    if (Assets.bitmapS2 != null) {
-                        c.drawBitmap(Assets.bitmapS2, scaleImage, p);
+                    if (Assets.image516 != null) {
+                        c.drawBitmap(Assets.image516, scaleImage, p);
                     }
                 } else {
-                    if (Assets.bitmapE2 != null) {
-                        c.drawBitmap(Assets.bitmapE2, scaleImage, p);
+                    if (Assets.image513 != null) {
+                        c.drawBitmap(Assets.image513, scaleImage, p);
                     }
 
-                    if (Assets.frameL2 != null) {
+                    if (Assets.image529 != null) {
                         c.drawBitmap(
-                                Bitmap.createBitmap(Assets.frameL2, 0, 200, 400, 300,
-                                        scaleMatrix, true),
+                                Bitmap.createBitmap(Assets.image529, 0, 200, 400, 300,
+                                        panelScaleMatrixFrame, true),
                                 scaleFactor * 284.0F,
-                                ScreenMetrics.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
                     }
 
                     if (mode == 4) {
-                        if (Assets.frameL2 != null) {
+                        if (Assets.image529 != null) {
                             c.drawBitmap(
-                                    Bitmap.createBitmap(Assets.frameL2, 400, 200, 600, 100,
-                                            scaleMatrix, true),
+                                    Bitmap.createBitmap(Assets.image529, 400, 200, 600, 100,
+                                            panelScaleMatrixFrame, true),
                                     scaleFactor * 255.0F,
-                                    ScreenMetrics.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
 
                         }
                     }
                 }
                 break;
             case 17:
-                blnFloor = false;
-                blnWall = false;
-                blnRoof = true;
+                visL = false;
+                visM = false;
+                visR = true;
 
                 // Modes 0 and 1 show the counters. Mode 2 shows bitmapI2 and higher modes
                 // bitmapJ2, the same images screen 15 uses for grid[8][0] states 1 and 2.
                 if (mode <= 1) {
-                    if (Assets.bitmapT2 != null) {
-                        c.drawBitmap(Assets.bitmapT2, scaleImage, p);
+                    if (Assets.image526 != null) {
+                        c.drawBitmap(Assets.image526, scaleImage, p);
                     }
 
-                    if (Assets.bitmapArrayT[counterV] != null) {
-                        c.drawBitmap(Assets.bitmapArrayT[counterV],
+                    if (Assets.frames527[counterV] != null) {
+                        c.drawBitmap(Assets.frames527[counterV],
                                 scaleFactor * 411.0F,
-                                ScreenMetrics.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
                     }
-                    if (Assets.bitmapArrayT[counterW] != null) {
-                        c.drawBitmap(Assets.bitmapArrayT[counterW],
+                    if (Assets.frames527[counterW] != null) {
+                        c.drawBitmap(Assets.frames527[counterW],
                                 scaleFactor * 634.0F,
-                                ScreenMetrics.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
                     }
-                    if (Assets.bitmapArrayT[counterX] != null) {
-                        c.drawBitmap(Assets.bitmapArrayT[counterX],
+                    if (Assets.frames527[counterX] != null) {
+                        c.drawBitmap(Assets.frames527[counterX],
                                 411.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
                     }
-                    if (Assets.bitmapArrayT[counterY] != null) {
-                        c.drawBitmap(Assets.bitmapArrayT[counterY],
+                    if (Assets.frames527[counterY] != null) {
+                        c.drawBitmap(Assets.frames527[counterY],
                                 634.0F * scaleFactor,
-                                ScreenMetrics.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
+                                Layout.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
                     }
                 } else if (mode == 2) {
-                    if (Assets.bitmapI2 != null) {
-                        c.drawBitmap(Assets.bitmapI2, scaleImage, p);
+                    if (Assets.image524 != null) {
+                        c.drawBitmap(Assets.image524, scaleImage, p);
                     }
                 } else {
-                    if (Assets.bitmapJ2 != null) {
-                        c.drawBitmap(Assets.bitmapJ2, scaleImage, p);
+                    if (Assets.image525 != null) {
+                        c.drawBitmap(Assets.image525, scaleImage, p);
                     }
                 }
                 break;
@@ -577,16 +577,16 @@ public final class PuzzleScreen2 extends Widget {
 
     @Override
     public final void handleTouch(float x, float y) {
-        switch (AppContext.GameState.screen) {
+        switch (AppContext.GameState.prevSub) {
             case 1:
 
-                if (hitArea(1, x, y)) {
-                    AppContext.GameState.screen = 2;
+                if (hitTest(1, x, y)) {
+                    AppContext.GameState.prevSub = 2;
                     return;
                 }
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.open(7, 1);
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.transition(7, 1);
                     return;
                 }
 
@@ -594,11 +594,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaP.left && x < menuAreaP.left + menuAreaP.right) {
                     if (y > menuAreaP.top && y < menuAreaP.top + menuAreaP.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 2;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 2;
                         } else {
-                            if (AppContext.GameState.pending == 2) {
-                                AppContext.GameState.screen = 4;
+                            if (AppContext.GameState.selectedTab == 2) {
+                                AppContext.GameState.prevSub = 4;
                             }
                         }
                         return;
@@ -608,11 +608,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaQ.left && x < menuAreaQ.left + menuAreaQ.right) {
                     if (y > menuAreaQ.top && y < menuAreaQ.top + menuAreaQ.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 6;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 6;
                         } else {
-                            if (AppContext.GameState.pending == 6) {
-                                AppContext.GameState.screen = 8;
+                            if (AppContext.GameState.selectedTab == 6) {
+                                AppContext.GameState.prevSub = 8;
                             }
                         }
                         return;
@@ -622,11 +622,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaX.left && x < menuAreaX.left + menuAreaX.right) {
                     if (y > menuAreaX.top && y < menuAreaX.top + menuAreaX.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 11;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 11;
                         } else {
-                            if (AppContext.GameState.pending == 11) {
-                                AppContext.GameState.screen = 13;
+                            if (AppContext.GameState.selectedTab == 11) {
+                                AppContext.GameState.prevSub = 13;
                             }
                         }
                         return;
@@ -637,13 +637,13 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaZ.top && y < menuAreaZ.top + menuAreaZ.bottom) {
                         // This reacts only when flags[35] is 1. Otherwise the tap falls through to
                         // break and does nothing.
-                        if (AppContext.GameState.flags[35] == 1) {
+                        if (AppContext.GameState.unlocks[35] == 1) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 14;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 14;
                             } else {
-                                if (AppContext.GameState.pending == 14) {
-                                    AppContext.GameState.screen = 15;
+                                if (AppContext.GameState.selectedTab == 14) {
+                                    AppContext.GameState.prevSub = 15;
                                 }
                             }
                             return;
@@ -654,24 +654,24 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 2:
 
-                if (hitArea(2, x, y)) {
-                    AppContext.GameState.screen = 1;
+                if (hitTest(2, x, y)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.open(7, 1);
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.transition(7, 1);
                     return;
                 }
 
                 if (x > menuAreaO.left && x < menuAreaO.left + menuAreaO.right) {
                     if (y > menuAreaO.top && y < menuAreaO.top + menuAreaO.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 1;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 1;
                         } else {
-                            if (AppContext.GameState.pending == 1) {
-                                AppContext.GameState.screen = 3;
+                            if (AppContext.GameState.selectedTab == 1) {
+                                AppContext.GameState.prevSub = 3;
                             }
                         }
                         return;
@@ -681,11 +681,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaW.left && x < menuAreaW.left + menuAreaW.right) {
                     if (y > menuAreaW.top && y < menuAreaW.top + menuAreaW.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 10;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 10;
                         } else {
-                            if (AppContext.GameState.pending == 10) {
-                                AppContext.GameState.screen = 12;
+                            if (AppContext.GameState.selectedTab == 10) {
+                                AppContext.GameState.prevSub = 12;
                             }
                         }
                         return;
@@ -694,12 +694,12 @@ public final class PuzzleScreen2 extends Widget {
 
                 if (x > hitSlotB.left && x < hitSlotB.left + hitSlotB.right) {
                     if (y > hitSlotB.top && y < hitSlotB.top + hitSlotB.bottom) {
-                        if (AppContext.GameState.flags[29] == 0) {
+                        if (AppContext.GameState.unlocks[29] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 16;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 16;
                             } else {
-                                if (AppContext.GameState.pending == 16) {
+                                if (AppContext.GameState.selectedTab == 16) {
                                     // This is reached only while flags[29] is still 0, the same
                                     // state in which draw on screen 2 shows this overlay.
                                     Widget.selectItem(29);
@@ -716,34 +716,34 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 3:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 2;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 2;
                     return;
                 }
 
                 if (x > hitSlotC.left && x < hitSlotC.left + hitSlotC.right) {
                     if (y > hitSlotC.top && y < hitSlotC.top + hitSlotC.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 17;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 17;
                         } else {
-                            if (AppContext.GameState.pending == 17) {
+                            if (AppContext.GameState.selectedTab == 17) {
                                 // This tap toggles. With stage 5 it sets grid[8][2] to 1 and
                                 // resets stage to 0. Otherwise, if grid[8][2] is already 1, it
                                 // clears it and sets mode 5, which starts the second screen 3
                                 // sequence in update. With stage not 5 and grid[8][2] at 0, the
                                 // confirmed tap does nothing.
-                                if (AppContext.GameState.stage == 5) {
+                                if (AppContext.GameState.variant == 5) {
                                     SoundPlayer.play(11);
-                                    AppContext.GameState.flags[5] = 2;
-                                    AppContext.GameState.stage = 0;
+                                    AppContext.GameState.unlocks[5] = 2;
+                                    AppContext.GameState.variant = 0;
                                     AppContext.GameState.grid[8][2] = 1;
                                     deactivate();
                                 } else {
                                     if (AppContext.GameState.grid[8][2] == 1) {
                                         SoundPlayer.play(11);
-                                        AppContext.GameState.flags[5] = 1;
-                                        AppContext.GameState.paused = false;
+                                        AppContext.GameState.unlocks[5] = 1;
+                                        AppContext.GameState.touchEnabled = false;
                                         this.mode = 5;
                                         AppContext.GameState.grid[8][2] = 0;
                                     }
@@ -757,19 +757,19 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 4:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 1;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
 
                 if (x > menuAreaU.left && x < menuAreaU.left + menuAreaU.right) {
                     if (y > menuAreaU.top && y < menuAreaU.top + menuAreaU.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 7;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 7;
                         } else {
-                            if (AppContext.GameState.pending == 7) {
-                                AppContext.GameState.screen = 9;
+                            if (AppContext.GameState.selectedTab == 7) {
+                                AppContext.GameState.prevSub = 9;
                             }
                         }
                         return;
@@ -779,11 +779,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaV.left && x < menuAreaV.left + menuAreaV.right) {
                     if (y > menuAreaV.top && y < menuAreaV.top + menuAreaV.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 8;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 8;
                         } else {
-                            if (AppContext.GameState.pending == 8) {
-                                AppContext.GameState.screen = 10;
+                            if (AppContext.GameState.selectedTab == 8) {
+                                AppContext.GameState.prevSub = 10;
                             }
                         }
                         return;
@@ -793,43 +793,43 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 5:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 8;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 8;
                     return;
                 }
 
                 break;
             case 6:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 8;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 8;
                     return;
                 }
 
                 break;
             case 7:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 8;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 8;
                     return;
                 }
 
                 break;
             case 8:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 1;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
 
                 if (x > menuAreaR.left && x < menuAreaR.left + menuAreaR.right) {
                     if (y > menuAreaR.top && y < menuAreaR.top + menuAreaR.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 3;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 3;
                         } else {
-                            if (AppContext.GameState.pending == 3) {
-                                AppContext.GameState.screen = 5;
+                            if (AppContext.GameState.selectedTab == 3) {
+                                AppContext.GameState.prevSub = 5;
                             }
                         }
                         return;
@@ -839,11 +839,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaS.left && x < menuAreaS.left + menuAreaS.right) {
                     if (y > menuAreaS.top && y < menuAreaS.top + menuAreaS.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 4;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 4;
                         } else {
-                            if (AppContext.GameState.pending == 4) {
-                                AppContext.GameState.screen = 6;
+                            if (AppContext.GameState.selectedTab == 4) {
+                                AppContext.GameState.prevSub = 6;
                             }
                         }
                         return;
@@ -853,11 +853,11 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > menuAreaT.left && x < menuAreaT.left + menuAreaT.right) {
                     if (y > menuAreaT.top && y < menuAreaT.top + menuAreaT.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 5;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 5;
                         } else {
-                            if (AppContext.GameState.pending == 5) {
-                                AppContext.GameState.screen = 7;
+                            if (AppContext.GameState.selectedTab == 5) {
+                                AppContext.GameState.prevSub = 7;
                             }
                         }
                         return;
@@ -868,35 +868,35 @@ public final class PuzzleScreen2 extends Widget {
 
             case 9:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 4;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 4;
                     return;
                 }
 
                 break;
             case 10:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 4;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 4;
                     return;
                 }
 
                 break;
             case 12:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 2;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 2;
                     return;
                 }
 
                 if (x > hitSlotE.left && x < hitSlotE.left + hitSlotE.right) {
                     if (y > hitSlotE.top && y < hitSlotE.top + hitSlotE.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 22;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 22;
                         } else {
-                            if (AppContext.GameState.pending == 22) {
-                                AppContext.GameState.screen = 16;
+                            if (AppContext.GameState.selectedTab == 22) {
+                                AppContext.GameState.prevSub = 16;
                             }
                         }
                         return;
@@ -909,12 +909,12 @@ public final class PuzzleScreen2 extends Widget {
                         // flags[15] == 0. Draw on screen 12 switches its lower strip by the same
                         // flag.
                         if (AppContext.GameState.grid[8][1] == 1)
-                            if (AppContext.GameState.flags[15] == 0) {
+                            if (AppContext.GameState.unlocks[15] == 0) {
 
-                                if (AppContext.GameState.preview) {
-                                    AppContext.GameState.pending = 27;
+                                if (AppContext.GameState.touching) {
+                                    AppContext.GameState.selectedTab = 27;
                                 } else {
-                                    if (AppContext.GameState.pending == 27) {
+                                    if (AppContext.GameState.selectedTab == 27) {
                                         Widget.selectItem(15);
                                         if (GameBoardScreen.stateCode == 29) {
                                             Widget.resetState();
@@ -929,8 +929,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 13:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 1;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
 
@@ -940,11 +940,11 @@ public final class PuzzleScreen2 extends Widget {
                         // needs it to be 1, so at most one of the two reacts.
                         if (AppContext.GameState.grid[8][3] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 13;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 13;
                             } else {
-                                if (AppContext.GameState.pending == 13) {
-                                    AppContext.GameState.screen = 14;
+                                if (AppContext.GameState.selectedTab == 13) {
+                                    AppContext.GameState.prevSub = 14;
                                 }
                             }
                             return;
@@ -956,13 +956,13 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotD.top && y < hitSlotD.top + hitSlotD.bottom) {
                         // This needs flags[6] == 0 and grid[8][3] == 1. Screen 13's overlay in
                         // draw picks its image by the same flags[6].
-                        if (AppContext.GameState.flags[6] == 0)
+                        if (AppContext.GameState.unlocks[6] == 0)
                             if (AppContext.GameState.grid[8][3] == 1) {
 
-                                if (AppContext.GameState.preview) {
-                                    AppContext.GameState.pending = 21;
+                                if (AppContext.GameState.touching) {
+                                    AppContext.GameState.selectedTab = 21;
                                 } else {
-                                    if (AppContext.GameState.pending == 21) {
+                                    if (AppContext.GameState.selectedTab == 21) {
                                         Widget.selectItem(6);
                                         if (GameBoardScreen.stateCode == 27) {
                                             Widget.resetState();
@@ -977,10 +977,10 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 14:
 
-                if (hitArea(3, x, y)) {
+                if (hitTest(3, x, y)) {
                     // Leaving the dial screen resets all three angles, so a partly turned puzzle
                     // starts again from zero on the next visit.
-                    AppContext.GameState.screen = 13;
+                    AppContext.GameState.prevSub = 13;
                     dialAngleR = 0;
                     dialAngleQ = 0;
                     dialAngleP = 0;
@@ -1001,8 +1001,8 @@ public final class PuzzleScreen2 extends Widget {
                 // needed, and a tap exactly on the circle counts as inside. For example, a delta
                 // of (30, 40) gives 2500, which is inside a radius of 50 (2500 <= 2500).
                 if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
-                    if (!AppContext.GameState.preview) {
-                        if (AppContext.GameState.pending == 20) {
+                    if (!AppContext.GameState.touching) {
+                        if (AppContext.GameState.selectedTab == 20) {
                             SoundPlayer.play(9);
                             // Each confirmed tap turns the dial 45 degrees, and 360 wraps to 0.
                             // Starting from a multiple of 45, the angle stays one of 0, 45, ...
@@ -1012,15 +1012,15 @@ public final class PuzzleScreen2 extends Widget {
                                 dialAngleR = 0;
                         }
                     } else {
-                        AppContext.GameState.pending = 20;
+                        AppContext.GameState.selectedTab = 20;
                     }
                 } else {
                     cutoff = 0 + middleRadius;
                     if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 19;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 19;
                         } else {
-                            if (AppContext.GameState.pending == 19) {
+                            if (AppContext.GameState.selectedTab == 19) {
                                 SoundPlayer.play(9);
                                 dialAngleQ += 45;
                                 if (dialAngleQ >= 360)
@@ -1030,15 +1030,15 @@ public final class PuzzleScreen2 extends Widget {
                     } else {
                         cutoff = 0 + outerRadius;
                         if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
-                            if (!AppContext.GameState.preview) {
-                                if (AppContext.GameState.pending == 18) {
+                            if (!AppContext.GameState.touching) {
+                                if (AppContext.GameState.selectedTab == 18) {
                                     SoundPlayer.play(9);
                                     dialAngleP += 45;
                                     if (dialAngleP >= 360)
                                         dialAngleP = 0;
                                 }
                             } else {
-                                AppContext.GameState.pending = 18;
+                                AppContext.GameState.selectedTab = 18;
                             }
                         }
                     }
@@ -1048,15 +1048,15 @@ public final class PuzzleScreen2 extends Widget {
                 // outside all rings. The target is P=0, Q=225, R=90, which from zero takes no
                 // turns on P, five on Q and two on R. It also needs grid[8][3] to be 0, and
                 // writing 1 below makes it succeed only once.
-                if (!AppContext.GameState.preview) {
+                if (!AppContext.GameState.touching) {
                     if (dialAngleP == 0 && dialAngleQ == 225 && dialAngleR == 90) {
                         if (AppContext.GameState.grid[8][3] == 0) {
-                            if (AppContext.GameState.flags[23] == 1) {
+                            if (AppContext.GameState.unlocks[23] == 1) {
                                 AppContext.GameState.grid[8][3] = 1;
 
                                 SoundPlayer.play(6);
                                 deactivate();
-                                SaveManager.save(AppContext.GameState.progress, AppContext.GameState.slot);
+                                SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                                 return;
                             }
                         }
@@ -1065,8 +1065,8 @@ public final class PuzzleScreen2 extends Widget {
 
                 break;
             case 15:
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 1;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 1;
                     return;
                 }
 
@@ -1079,18 +1079,18 @@ public final class PuzzleScreen2 extends Widget {
                         // hitSlotK is not tested.
                         if (AppContext.GameState.grid[8][0] == 0 || AppContext.GameState.grid[8][0] == 2) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 15;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 15;
                             } else {
-                                if (AppContext.GameState.pending == 15) {
+                                if (AppContext.GameState.selectedTab == 15) {
                                     if (AppContext.GameState.grid[8][0] == 0) {
-                                        if (AppContext.GameState.flags[33] == 1) {
+                                        if (AppContext.GameState.unlocks[33] == 1) {
                                             SoundPlayer.play(23);
                                             deactivate();
                                             return;
                                         }
                                     } else if (AppContext.GameState.grid[8][0] == 2) {
-                                        AppContext.GameState.open(9, 1);
+                                        AppContext.GameState.transition(9, 1);
                                         return;
                                     }
                                 }
@@ -1106,11 +1106,11 @@ public final class PuzzleScreen2 extends Widget {
                         // screen 15.
                         if (AppContext.GameState.grid[8][0] == 1) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 28;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 28;
                             } else {
-                                if (AppContext.GameState.pending == 28) {
-                                    AppContext.GameState.screen = 17;
+                                if (AppContext.GameState.selectedTab == 28) {
+                                    AppContext.GameState.prevSub = 17;
                                 }
                             }
                             return;
@@ -1121,8 +1121,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 16:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 12;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 12;
                     return;
                 }
 
@@ -1132,10 +1132,10 @@ public final class PuzzleScreen2 extends Widget {
                         // fall through to break.
                         if (AppContext.GameState.grid[8][1] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 23;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 23;
                             } else {
-                                if (AppContext.GameState.pending == 23) {
+                                if (AppContext.GameState.selectedTab == 23) {
                                     SoundPlayer.play(24);
                                     // Each slot cycles 0 to 9 and back to 0, matching indices 0 to
                                     // 9 of bitmapArrayS used by draw.
@@ -1155,10 +1155,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotG.top && y < hitSlotG.top + hitSlotG.bottom) {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 24;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 24;
                             } else {
-                                if (AppContext.GameState.pending == 24) {
+                                if (AppContext.GameState.selectedTab == 24) {
                                     SoundPlayer.play(24);
                                     if (slotIndexT == 9) {
                                         slotIndexT = 0;
@@ -1176,10 +1176,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotH.top && y < hitSlotH.top + hitSlotH.bottom) {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 25;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 25;
                             } else {
-                                if (AppContext.GameState.pending == 25) {
+                                if (AppContext.GameState.selectedTab == 25) {
                                     SoundPlayer.play(24);
                                     if (slotIndexU == 9) {
                                         slotIndexU = 0;
@@ -1197,21 +1197,21 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotI.top && y < hitSlotI.top + hitSlotI.bottom) {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
-                            if (AppContext.GameState.preview) {
-                                AppContext.GameState.pending = 26;
+                            if (AppContext.GameState.touching) {
+                                AppContext.GameState.selectedTab = 26;
                             } else {
-                                if (AppContext.GameState.pending == 26) {
+                                if (AppContext.GameState.selectedTab == 26) {
                                     SoundPlayer.play(24);
                                     // The combination is 5, 3, 8 on slots S, T, U, and it also
                                     // needs grid[1][2] == 2. A wrong combination only plays the
                                     // sound. Clearing pending on success means no control here
                                     // reacts until a new preview tap stores a code.
                                     if (slotIndexS == 5 && slotIndexT == 3 && slotIndexU == 8 && AppContext.GameState.grid[1][2] == 2) {
-                                        AppContext.GameState.pending = 0;
+                                        AppContext.GameState.selectedTab = 0;
                                         AppContext.GameState.grid[8][1] = 1;
 
                                         deactivate();
-                                        SaveManager.save(AppContext.GameState.progress, AppContext.GameState.slot);
+                                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                                         return;
                                     }
                                 }
@@ -1223,8 +1223,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 17:
 
-                if (hitArea(3, x, y)) {
-                    AppContext.GameState.screen = 15;
+                if (hitTest(3, x, y)) {
+                    AppContext.GameState.prevSub = 15;
                     return;
                 }
 
@@ -1234,10 +1234,10 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > hitSlotL.left && x < hitSlotL.left + hitSlotL.right) {
                     if (y > hitSlotL.top && y < hitSlotL.top + hitSlotL.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 29;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 29;
                         } else {
-                            if (AppContext.GameState.pending == 29) {
+                            if (AppContext.GameState.selectedTab == 29) {
                                 SoundPlayer.play(9);
                                 // The counters cycle 0 to 6 and index bitmapArrayT on screen 17,
                                 // so they must stay within that array's length.
@@ -1254,10 +1254,10 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > hitSlotM.left && x < hitSlotM.left + hitSlotM.right) {
                     if (y > hitSlotM.top && y < hitSlotM.top + hitSlotM.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 30;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 30;
                         } else {
-                            if (AppContext.GameState.pending == 30) {
+                            if (AppContext.GameState.selectedTab == 30) {
                                 SoundPlayer.play(9);
                                 if (counterW == 6) {
                                     counterW = 0;
@@ -1272,10 +1272,10 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > hitSlotN.left && x < hitSlotN.left + hitSlotN.right) {
                     if (y > hitSlotN.top && y < hitSlotN.top + hitSlotN.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 31;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 31;
                         } else {
-                            if (AppContext.GameState.pending == 31) {
+                            if (AppContext.GameState.selectedTab == 31) {
                                 SoundPlayer.play(9);
                                 if (counterX == 6) {
                                     counterX = 0;
@@ -1290,10 +1290,10 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > hitSlotO.left && x < hitSlotO.left + hitSlotO.right) {
                     if (y > hitSlotO.top && y < hitSlotO.top + hitSlotO.bottom) {
 
-                        if (AppContext.GameState.preview) {
-                            AppContext.GameState.pending = 32;
+                        if (AppContext.GameState.touching) {
+                            AppContext.GameState.selectedTab = 32;
                         } else {
-                            if (AppContext.GameState.pending == 32) {
+                            if (AppContext.GameState.selectedTab == 32) {
                                 SoundPlayer.play(9);
                                 if (counterY == 6) {
                                     counterY = 0;
@@ -1308,7 +1308,7 @@ public final class PuzzleScreen2 extends Widget {
                 // The target is V=6, W=1, X=3, Y=2, and it counts only while grid[8][0] is 1.
                 // Setting the value to 2 stops the check from firing again and switches screen 15
                 // to its third image.
-                if (!AppContext.GameState.preview) {
+                if (!AppContext.GameState.touching) {
                     if (counterV == 6 && counterW == 1 && counterX == 3 && counterY == 2) {
                         if (AppContext.GameState.grid[8][0] == 1) {
                             SoundPlayer.play(6);
@@ -1320,7 +1320,7 @@ public final class PuzzleScreen2 extends Widget {
                             }
 
                             deactivate();
-                            SaveManager.save(AppContext.GameState.progress, AppContext.GameState.slot);
+                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
                             return;
                         }
                     }
@@ -1335,12 +1335,12 @@ public final class PuzzleScreen2 extends Widget {
 
     /**
      * Advances timed sequences by mode for screens 3, 13/14, 15, 16 and 17. Each step happens only
-     * when checkInterval returns true for the given number of milliseconds.
+     * when throttle returns true for the given number of milliseconds.
      */
     @Override
     public final void update() {
         // SCREEN EVENTS UPDATE TRIGGER
-        switch (AppContext.GameState.screen) {
+        switch (AppContext.GameState.prevSub) {
             case 3:
                 // Screen 3 runs two timed sequences. From mode 1: step 2 plays sound 24, step 3
                 // plays sound 5 and calls activate, and step 4 passes silently. Once mode reaches
@@ -1348,7 +1348,7 @@ public final class PuzzleScreen2 extends Widget {
                 // this screen can also start directly at mode 5. After 7, mode keeps increasing
                 // while the screen stays 3.
                 if (this.mode >= 1 && this.mode <= 4) {
-                    if (checkInterval(1000)) {
+                    if (throttle(1000)) {
                         this.mode += 1;
                         if (this.mode == 2) {
                             SoundPlayer.play(24);
@@ -1359,7 +1359,7 @@ public final class PuzzleScreen2 extends Widget {
                         }
                     }
                 } else if (this.mode >= 5) {
-                    if (checkInterval(1000)) {
+                    if (throttle(1000)) {
                         this.mode += 1;
                         if (this.mode == 6) {
                             SoundPlayer.play(5);
@@ -1374,42 +1374,42 @@ public final class PuzzleScreen2 extends Widget {
 
         // This block is shared by screens 13 and 14. The step to mode 2 moves the view to screen
         // 13. The step to mode 3 plays sound 20, sets stageFlag so screen 13 draws its overlay,
-        // and clears lastTime. From mode 3 on, activate and sound 38 follow each time
-        // checkInterval(500) returns true.
-        if (AppContext.GameState.screen == 14 || AppContext.GameState.screen == 13) {
+        // and clears ts. From mode 3 on, activate and sound 38 follow each time
+        // throttle(500) returns true.
+        if (AppContext.GameState.prevSub == 14 || AppContext.GameState.prevSub == 13) {
             if (this.mode >= 1 && this.mode <= 2) {
-                if (checkInterval(900)) {
+                if (throttle(900)) {
                     this.mode += 1;
                     if (this.mode == 2) {
-                        AppContext.GameState.screen = 13;
+                        AppContext.GameState.prevSub = 13;
                     }
                     if (this.mode == 3) {
                         SoundPlayer.play(20);
                         stageFlag = 1;
-                        lastTime = 0L;
+                        ts = 0L;
                     }
                 }
             } else if (this.mode >= 3) {
-                if (checkInterval(500)) {
+                if (throttle(500)) {
                     this.activate();
                     SoundPlayer.play(38);
                 }
             }
         }
 
-        if (AppContext.GameState.screen == 16) {
-            // Screen 16 waits checkInterval(600) only for the first step from mode 1, and every
+        if (AppContext.GameState.prevSub == 16) {
+            // Screen 16 waits throttle(600) only for the first step from mode 1, and every
             // later step uses 900. Mode 4 plays sound 20, and mode 5 calls activate and plays
             // sound 38.
             if (this.mode >= 1) {
                 if (this.mode == 1) {
-                    if (checkInterval(600)) {
+                    if (throttle(600)) {
                         this.mode += 1;
                         SoundPlayer.play(25);
-                        lastTime = 0L;
+                        ts = 0L;
                     }
                 } else {
-                    if (checkInterval(900)) {
+                    if (throttle(900)) {
                         this.mode += 1;
                         if (this.mode == 4) {
                             SoundPlayer.play(20);
@@ -1423,12 +1423,12 @@ public final class PuzzleScreen2 extends Widget {
             }
         }
 
-        if (AppContext.GameState.screen == 15) {
+        if (AppContext.GameState.prevSub == 15) {
             if (this.mode >= 1) {
                 // This runs only while grid[8][0] is 0. The first step that reaches mode 2 sets
                 // the value to 1, so the block acts once.
                 if (AppContext.GameState.grid[8][0] == 0) {
-                    if (checkInterval(3000)) {
+                    if (throttle(3000)) {
                         this.mode += 1;
                         if (this.mode == 2) {
                             SoundPlayer.play(5);
@@ -1445,22 +1445,22 @@ public final class PuzzleScreen2 extends Widget {
             }
         }
 
-        if (AppContext.GameState.screen == 17) {
+        if (AppContext.GameState.prevSub == 17) {
 
             // Screen 17 takes two steps of 900. The step to mode 3 plays sound 5 and clears
-            // lastTime. From mode 3 on, the next time checkInterval(500) returns true the view
+            // ts. From mode 3 on, the next time throttle(500) returns true the view
             // goes back to screen 15.
             if (this.mode >= 1 && this.mode <= 2) {
-                if (checkInterval(900)) {
+                if (throttle(900)) {
                     this.mode += 1;
                     if (this.mode == 3) {
                         SoundPlayer.play(5);
-                        lastTime = 0L;
+                        ts = 0L;
                     }
                 }
             } else if (this.mode >= 3) {
-                if (checkInterval(500)) {
-                    AppContext.GameState.screen = 15;
+                if (throttle(500)) {
+                    AppContext.GameState.prevSub = 15;
                     this.activate();
                     SoundPlayer.play(38);
                 }

@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import layout.Layout;
-import save.SaveManager;
+import app.layout.Layout;
+import storage.SaveManager;
 import sound.SoundPlayer;
-import state.GameState;
+import AppContext.GameState;
 
 // Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.stage.
 // A tap on a hotspot while previewing only focuses it; a tap on the focused hotspot acts on it.
@@ -93,44 +93,44 @@ public final class StageScene extends Widget {
      * 618 by 626 px.
      */
     public StageScene() {
-        this.stage2LockArea = new Rect((int)(456.0f * this.scale), (int)Layout.positionY(this.baseY, 787.0f, this.scale, this.spacing), (int)(275.0f * this.scale), (int)(468.0f * this.scale));
-        this.toStage3Area = new Rect((int)(2.0f * this.scale), (int)Layout.positionY(this.baseY, 758.0f, this.scale, this.spacing), (int)(345.0f * this.scale), (int)(595.0f * this.scale));
-        this.toStage4Area = new Rect((int)(846.0f * this.scale), (int)Layout.positionY(this.baseY, 1037.0f, this.scale, this.spacing), (int)(313.0f * this.scale), (int)(386.0f * this.scale));
-        this.toStage5Area = new Rect((int)(730.0f * this.scale), (int)Layout.positionY(this.baseY, 844.0f, this.scale, this.spacing), (int)(190.0f * this.scale), (int)(173.0f * this.scale));
-        this.stage5SlotArea = new Rect((int)(245.0f * this.scale), (int)Layout.positionY(this.baseY, 798.0f, this.scale, this.spacing), (int)(649.0f * this.scale), (int)(587.0f * this.scale));
-        this.toStage6Area = new Rect((int)(757.0f * this.scale), (int)Layout.positionY(this.baseY, 763.0f, this.scale, this.spacing), (int)(443.0f * this.scale), (int)(584.0f * this.scale));
-        this.toStage10AreaA = new Rect((int)(125.0f * this.scale), (int)Layout.positionY(this.baseY, 856.0f, this.scale, this.spacing), (int)(244.0f * this.scale), (int)(278.0f * this.scale));
-        this.toStage10AreaB = new Rect((int)(229.0f * this.scale), (int)Layout.positionY(this.baseY, 1124.0f, this.scale, this.spacing), (int)(150.0f * this.scale), (int)(130.0f * this.scale));
-        this.toStage7Area = new Rect((int)(820.0f * this.scale), (int)Layout.positionY(this.baseY, 858.0f, this.scale, this.spacing), (int)(306.0f * this.scale), (int)(284.0f * this.scale));
-        this.stage7PanelArea = new Rect((int)(124.0f * this.scale), (int)Layout.positionY(this.baseY, 732.0f, this.scale, this.spacing), (int)(939.0f * this.scale), (int)(689.0f * this.scale));
-        this.toStage8Area = new Rect((int)(0.0f * this.scale), (int)Layout.positionY(this.baseY, 1137.0f, this.scale, this.spacing), (int)(227.0f * this.scale), (int)(272.0f * this.scale));
-        this.toStage9Area = new Rect((int)(527.0f * this.scale), (int)Layout.positionY(this.baseY, 634.0f, this.scale, this.spacing), (int)(132.0f * this.scale), (int)(136.0f * this.scale));
-        this.leftLightSwitch = new Rect((int)(373.0f * this.scale), (int)Layout.positionY(this.baseY, 1062.0f, this.scale, this.spacing), (int)(270.0f * this.scale), (int)(120.0f * this.scale));
-        this.rightLightSwitch = new Rect((int)(348.0f * this.scale), (int)Layout.positionY(this.baseY, 1183.0f, this.scale, this.spacing), (int)(301.0f * this.scale), (int)(156.0f * this.scale));
-        this.toStage11Area = new Rect((int)(441.0f * this.scale), (int)Layout.positionY(this.baseY, 809.0f, this.scale, this.spacing), (int)(581.0f * this.scale), (int)(229.0f * this.scale));
-        this.stage11ItemArea = new Rect((int)(53.0f * this.scale), (int)Layout.positionY(this.baseY, 1512.0f, this.scale, this.spacing), (int)(278.0f * this.scale), (int)(241.0f * this.scale));
-        this.rewardASwitch = new Rect((int)(203.0f * this.scale), (int)Layout.positionY(this.baseY, 816.0f, this.scale, this.spacing), (int)(786.0f * this.scale), (int)(223.0f * this.scale));
-        this.rewardBSwitch = new Rect((int)(219.0f * this.scale), (int)Layout.positionY(this.baseY, 1055.0f, this.scale, this.spacing), (int)(758.0f * this.scale), (int)(165.0f * this.scale));
-        this.rewardCSwitch = new Rect((int)(234.0f * this.scale), (int)Layout.positionY(this.baseY, 1232.0f, this.scale, this.spacing), (int)(721.0f * this.scale), (int)(171.0f * this.scale));
-        this.closeRewardArea = new Rect((int)(176.0f * this.scale), (int)Layout.positionY(this.baseY, 839.0f, this.scale, this.spacing), (int)(823.0f * this.scale), (int)(811.0f * this.scale));
-        this.dialA = new Rect((int)(134.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
-        this.dialB = new Rect((int)(444.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
-        this.dialC = new Rect((int)(755.0f * this.scale), (int)Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), (int)(309.0f * this.scale), (int)(313.0f * this.scale));
-        this.rewardAItemArea = new Rect((int)(386.0f * this.scale), (int)Layout.positionY(this.baseY, 828.0f, this.scale, this.spacing), (int)(437.0f * this.scale), (int)(289.0f * this.scale));
-        this.rewardCItemArea = new Rect((int)(391.0f * this.scale), (int)Layout.positionY(this.baseY, 1194.0f, this.scale, this.spacing), (int)(384.0f * this.scale), (int)(250.0f * this.scale));
-        this.stage6ItemArea = new Rect((int)(83.0f * this.scale), (int)Layout.positionY(this.baseY, 1291.0f, this.scale, this.spacing), (int)(193.0f * this.scale), (int)(180.0f * this.scale));
-        this.toStage13Area = new Rect((int)(35.0f * this.scale), (int)Layout.positionY(this.baseY, 501.0f, this.scale, this.spacing), (int)(231.0f * this.scale), (int)(186.0f * this.scale));
-        this.toStage15Area = new Rect((int)(289.0f * this.scale), (int)Layout.positionY(this.baseY, 1046.0f, this.scale, this.spacing), (int)(380.0f * this.scale), (int)(307.0f * this.scale));
-        this.openPanelArea = new Rect((int)(370.0f * this.scale), (int)Layout.positionY(this.baseY, 1455.0f, this.scale, this.spacing), (int)(300.0f * this.scale), (int)(134.0f * this.scale));
-        this.panelArea = new Rect((int)(197.0f * this.scale), (int)Layout.positionY(this.baseY, 1055.0f, this.scale, this.spacing), (int)(811.0f * this.scale), (int)(588.0f * this.scale));
-        this.sliderColumnA = new Rect((int)(88.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
-        this.sliderColumnB = new Rect((int)(300.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
-        this.sliderColumnC = new Rect((int)(512.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
-        this.sliderColumnD = new Rect((int)(727.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
-        this.sliderColumnE = new Rect((int)(940.0f * this.scale), (int)Layout.positionY(this.baseY, 822.0f, this.scale, this.spacing), (int)(173.0f * this.scale), (int)(103.0f * this.scale));
-        this.stage7ItemArea = new Rect((int)(439.0f * this.scale), (int)Layout.positionY(this.baseY, 968.0f, this.scale, this.spacing), (int)(327.0f * this.scale), (int)(325.0f * this.scale));
-        this.stage8SlotArea = new Rect((int)(287.0f * this.scale), (int)Layout.positionY(this.baseY, 928.0f, this.scale, this.spacing), (int)(411.0f * this.scale), (int)(287.0f * this.scale));
-        this.stage8MachineArea = new Rect((int)(359.0f * this.scale), (int)Layout.positionY(this.baseY, 1313.0f, this.scale, this.spacing), (int)(199.0f * this.scale), (int)(118.0f * this.scale));
+        this.stage2LockArea = new Rect((int)(456.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 787.0f, this.normScale, this.nSpacing), (int)(275.0f * this.normScale), (int)(468.0f * this.normScale));
+        this.toStage3Area = new Rect((int)(2.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 758.0f, this.normScale, this.nSpacing), (int)(345.0f * this.normScale), (int)(595.0f * this.normScale));
+        this.toStage4Area = new Rect((int)(846.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1037.0f, this.normScale, this.nSpacing), (int)(313.0f * this.normScale), (int)(386.0f * this.normScale));
+        this.toStage5Area = new Rect((int)(730.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 844.0f, this.normScale, this.nSpacing), (int)(190.0f * this.normScale), (int)(173.0f * this.normScale));
+        this.stage5SlotArea = new Rect((int)(245.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 798.0f, this.normScale, this.nSpacing), (int)(649.0f * this.normScale), (int)(587.0f * this.normScale));
+        this.toStage6Area = new Rect((int)(757.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 763.0f, this.normScale, this.nSpacing), (int)(443.0f * this.normScale), (int)(584.0f * this.normScale));
+        this.toStage10AreaA = new Rect((int)(125.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 856.0f, this.normScale, this.nSpacing), (int)(244.0f * this.normScale), (int)(278.0f * this.normScale));
+        this.toStage10AreaB = new Rect((int)(229.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1124.0f, this.normScale, this.nSpacing), (int)(150.0f * this.normScale), (int)(130.0f * this.normScale));
+        this.toStage7Area = new Rect((int)(820.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 858.0f, this.normScale, this.nSpacing), (int)(306.0f * this.normScale), (int)(284.0f * this.normScale));
+        this.stage7PanelArea = new Rect((int)(124.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 732.0f, this.normScale, this.nSpacing), (int)(939.0f * this.normScale), (int)(689.0f * this.normScale));
+        this.toStage8Area = new Rect((int)(0.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1137.0f, this.normScale, this.nSpacing), (int)(227.0f * this.normScale), (int)(272.0f * this.normScale));
+        this.toStage9Area = new Rect((int)(527.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 634.0f, this.normScale, this.nSpacing), (int)(132.0f * this.normScale), (int)(136.0f * this.normScale));
+        this.leftLightSwitch = new Rect((int)(373.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1062.0f, this.normScale, this.nSpacing), (int)(270.0f * this.normScale), (int)(120.0f * this.normScale));
+        this.rightLightSwitch = new Rect((int)(348.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1183.0f, this.normScale, this.nSpacing), (int)(301.0f * this.normScale), (int)(156.0f * this.normScale));
+        this.toStage11Area = new Rect((int)(441.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 809.0f, this.normScale, this.nSpacing), (int)(581.0f * this.normScale), (int)(229.0f * this.normScale));
+        this.stage11ItemArea = new Rect((int)(53.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1512.0f, this.normScale, this.nSpacing), (int)(278.0f * this.normScale), (int)(241.0f * this.normScale));
+        this.rewardASwitch = new Rect((int)(203.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 816.0f, this.normScale, this.nSpacing), (int)(786.0f * this.normScale), (int)(223.0f * this.normScale));
+        this.rewardBSwitch = new Rect((int)(219.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1055.0f, this.normScale, this.nSpacing), (int)(758.0f * this.normScale), (int)(165.0f * this.normScale));
+        this.rewardCSwitch = new Rect((int)(234.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1232.0f, this.normScale, this.nSpacing), (int)(721.0f * this.normScale), (int)(171.0f * this.normScale));
+        this.closeRewardArea = new Rect((int)(176.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 839.0f, this.normScale, this.nSpacing), (int)(823.0f * this.normScale), (int)(811.0f * this.normScale));
+        this.dialA = new Rect((int)(134.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
+        this.dialB = new Rect((int)(444.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
+        this.dialC = new Rect((int)(755.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
+        this.rewardAItemArea = new Rect((int)(386.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 828.0f, this.normScale, this.nSpacing), (int)(437.0f * this.normScale), (int)(289.0f * this.normScale));
+        this.rewardCItemArea = new Rect((int)(391.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1194.0f, this.normScale, this.nSpacing), (int)(384.0f * this.normScale), (int)(250.0f * this.normScale));
+        this.stage6ItemArea = new Rect((int)(83.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1291.0f, this.normScale, this.nSpacing), (int)(193.0f * this.normScale), (int)(180.0f * this.normScale));
+        this.toStage13Area = new Rect((int)(35.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 501.0f, this.normScale, this.nSpacing), (int)(231.0f * this.normScale), (int)(186.0f * this.normScale));
+        this.toStage15Area = new Rect((int)(289.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1046.0f, this.normScale, this.nSpacing), (int)(380.0f * this.normScale), (int)(307.0f * this.normScale));
+        this.openPanelArea = new Rect((int)(370.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1455.0f, this.normScale, this.nSpacing), (int)(300.0f * this.normScale), (int)(134.0f * this.normScale));
+        this.panelArea = new Rect((int)(197.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1055.0f, this.normScale, this.nSpacing), (int)(811.0f * this.normScale), (int)(588.0f * this.normScale));
+        this.sliderColumnA = new Rect((int)(88.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
+        this.sliderColumnB = new Rect((int)(300.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
+        this.sliderColumnC = new Rect((int)(512.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
+        this.sliderColumnD = new Rect((int)(727.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
+        this.sliderColumnE = new Rect((int)(940.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
+        this.stage7ItemArea = new Rect((int)(439.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 968.0f, this.normScale, this.nSpacing), (int)(327.0f * this.normScale), (int)(325.0f * this.normScale));
+        this.stage8SlotArea = new Rect((int)(287.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 928.0f, this.normScale, this.nSpacing), (int)(411.0f * this.normScale), (int)(287.0f * this.normScale));
+        this.stage8MachineArea = new Rect((int)(359.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1313.0f, this.normScale, this.nSpacing), (int)(199.0f * this.normScale), (int)(118.0f * this.normScale));
         this.cellIndexA = 0;
         this.cellIndexB = 0;
         this.cellIndexC = 0;
@@ -140,7 +140,7 @@ public final class StageScene extends Widget {
         this.sliderIndexC = 2;
         this.sliderIndexD = 2;
         this.sliderIndexE = 2;
-        float offsetInit = this.scale;
+        float offsetInit = this.normScale;
         // Row 2 offset: 2 * 116.9 = 233.8 design units, times scale. At scale 2.0 this is 467.6
         // px.
         this.offsetA = offsetInit * 233.8f;
@@ -151,7 +151,7 @@ public final class StageScene extends Widget {
         // The saved machine flag is copied once, at construction. In stage 8 a non-zero value
         // hides the machine overlays, so a scene built after the flag was saved shows stage 8
         // without them. update() sets phaseFlag to 1 itself when the sequence ends.
-        this.phaseFlag = GameState.levelStates[4][2];
+        this.phaseFlag = GameState.grid[4][2];
     }
 
     /**
@@ -162,35 +162,35 @@ public final class StageScene extends Widget {
      */
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        switch (GameState.stage) {
+        switch (GameState.prevSub) {
             case 1: {
-                this.positionX = false;
-                this.positionY = true;
-                this.isVisible = true;
-                if (BitmapRecycler.stage1Background == null) break;
-                canvas.drawBitmap(BitmapRecycler.stage1Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = true;
+                this.visR = true;
+                if (Assets.image440 == null) break;
+                canvas.drawBitmap(Assets.image440, this.panelScaleMatrix, paint);
                 break;
             }
             case 2: {
-                this.positionX = true;
-                this.positionY = false;
-                this.isVisible = false;
-                if (BitmapRecycler.stage2Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage2Background, this.scaleMatrix, paint);
+                this.visL = true;
+                this.visM = false;
+                this.visR = false;
+                if (Assets.image441 != null) {
+                    canvas.drawBitmap(Assets.image441, this.panelScaleMatrix, paint);
                 }
                 // The 62x62 prop appears once the machine flag is 1, the same condition that opens
                 // the lock.
-                if (GameState.levelStates[4][2] != 1 || BitmapRecycler.propSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 628, 62, 62, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 558.0f * this.scale, Layout.positionY(this.baseY, 664.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[4][2] != 1 || Assets.image451 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 628, 62, 62, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 558.0f * this.normScale, Layout.toScreenY(this.nBase, 664.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 3: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage3Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage3Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image442 != null) {
+                    canvas.drawBitmap(Assets.image442, this.panelScaleMatrix, paint);
                 }
                 if (!this.panelOpen) break;
                 // Pick the quarter of the panel sheet that matches the current panel state.
@@ -214,105 +214,105 @@ public final class StageScene extends Widget {
                 } else {
                     break;
                 }
-                if (BitmapRecycler.panelSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.panelSheet, sheetLeft, sheetTop, 700, 620, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, this.scale * 195.0f, Layout.positionY(this.baseY, 905.0f, this.scale, this.spacing), paint);
+                if (Assets.image447 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image447, sheetLeft, sheetTop, 700, 620, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, this.normScale * 195.0f, Layout.toScreenY(this.nBase, 905.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 4: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // Views are checked in the order A, B, C, and only the first one set is drawn. The
                 // plain background is drawn only when no view is open.
                 if (this.rewardA) {
-                    if (BitmapRecycler.stage4RewardABackground != null) {
-                        canvas.drawBitmap(BitmapRecycler.stage4RewardABackground, this.scaleMatrix, paint);
+                    if (Assets.image444 != null) {
+                        canvas.drawBitmap(Assets.image444, this.panelScaleMatrix, paint);
                     }
                     // Item 37 stays on screen until picked; it uses the same itemStates index as
                     // the pickup test in handleTouchEvent.
-                    if (GameState.itemStates[37] != 0 || BitmapRecycler.propSheet == null) break;
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 0, 330, 250, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 410.0f * this.scale, Layout.positionY(this.baseY, 851.0f, this.scale, this.spacing), paint);
+                    if (GameState.unlocks[37] != 0 || Assets.image451 == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 0, 330, 250, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 410.0f * this.normScale, Layout.toScreenY(this.nBase, 851.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
                 if (this.rewardB) {
-                    if (BitmapRecycler.stage4RewardBBackground == null) break;
-                    canvas.drawBitmap(BitmapRecycler.stage4RewardBBackground, this.scaleMatrix, paint);
+                    if (Assets.image445 == null) break;
+                    canvas.drawBitmap(Assets.image445, this.panelScaleMatrix, paint);
                     break;
                 }
                 if (this.rewardC) {
-                    if (BitmapRecycler.stage4RewardCBackground != null) {
-                        canvas.drawBitmap(BitmapRecycler.stage4RewardCBackground, this.scaleMatrix, paint);
+                    if (Assets.image446 != null) {
+                        canvas.drawBitmap(Assets.image446, this.panelScaleMatrix, paint);
                     }
                     // Item 25 in view C follows the same rule with itemStates[25].
-                    if (GameState.itemStates[25] != 0 || BitmapRecycler.propSheet == null) break;
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 250, 330, 250, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 387.0f * this.scale, Layout.positionY(this.baseY, 1160.0f, this.scale, this.spacing), paint);
+                    if (GameState.unlocks[25] != 0 || Assets.image451 == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 250, 330, 250, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 387.0f * this.normScale, Layout.toScreenY(this.nBase, 1160.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
-                if (BitmapRecycler.stage4Background == null) break;
-                canvas.drawBitmap(BitmapRecycler.stage4Background, this.scaleMatrix, paint);
+                if (Assets.image443 == null) break;
+                canvas.drawBitmap(Assets.image443, this.panelScaleMatrix, paint);
                 break;
             }
             case 5: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage5Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage5Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image460 != null) {
+                    canvas.drawBitmap(Assets.image460, this.panelScaleMatrix, paint);
                 }
-                if (GameState.itemStates[2] != 2 || BitmapRecycler.itemSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 0, 512, 512, 512, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 280.0f * this.scale, Layout.positionY(this.baseY, 807.0f, this.scale, this.spacing), paint);
+                if (GameState.unlocks[2] != 2 || Assets.image457 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 0, 512, 512, 512, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 280.0f * this.normScale, Layout.toScreenY(this.nBase, 807.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 6: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage6Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage6Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image458 != null) {
+                    canvas.drawBitmap(Assets.image458, this.panelScaleMatrix, paint);
                 }
-                if (GameState.itemStates[3] != 0 || BitmapRecycler.propSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 1190, 200, 200, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 62.0f * this.scale, Layout.positionY(this.baseY, 1258.0f, this.scale, this.spacing), paint);
+                if (GameState.unlocks[3] != 0 || Assets.image451 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 1190, 200, 200, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 62.0f * this.normScale, Layout.toScreenY(this.nBase, 1258.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 7: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // State 2 shows the open panel with item 9 until it is picked. States 0 and 1 show
                 // the closed art, and state 1 adds the 420x256 crop.
-                if (GameState.levelStates[4][1] == 2) {
-                    if (BitmapRecycler.stage7OpenBackground != null) {
-                        canvas.drawBitmap(BitmapRecycler.stage7OpenBackground, this.scaleMatrix, paint);
+                if (GameState.grid[4][1] == 2) {
+                    if (Assets.image462 != null) {
+                        canvas.drawBitmap(Assets.image462, this.panelScaleMatrix, paint);
                     }
-                    if (GameState.itemStates[9] != 0 || BitmapRecycler.propSheet == null) break;
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 640, 1246, 448, 256, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 288.0f * this.scale, Layout.positionY(this.baseY, 973.0f, this.scale, this.spacing), paint);
+                    if (GameState.unlocks[9] != 0 || Assets.image451 == null) break;
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 640, 1246, 448, 256, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 288.0f * this.normScale, Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
-                if (BitmapRecycler.stage7Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage7Background, this.scaleMatrix, paint);
+                if (Assets.image461 != null) {
+                    canvas.drawBitmap(Assets.image461, this.panelScaleMatrix, paint);
                 }
-                if (GameState.levelStates[4][1] != 1 || BitmapRecycler.propSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 640, 990, 420, 256, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 306.0f * this.scale, Layout.positionY(this.baseY, 930.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[4][1] != 1 || Assets.image451 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 640, 990, 420, 256, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 306.0f * this.normScale, Layout.toScreenY(this.nBase, 930.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 8: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // From mode 5 on, stage 8 is drawn over the stage 9 background instead of its own.
                 if (this.mode > 4) {
-                    if (BitmapRecycler.stage9Background != null) {
-                        canvas.drawBitmap(BitmapRecycler.stage9Background, this.scaleMatrix, paint);
+                    if (Assets.image455 != null) {
+                        canvas.drawBitmap(Assets.image455, this.panelScaleMatrix, paint);
                     }
-                } else if (BitmapRecycler.stage8Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage8Background, this.scaleMatrix, paint);
+                } else if (Assets.image456 != null) {
+                    canvas.drawBitmap(Assets.image456, this.panelScaleMatrix, paint);
                 }
                 // While item 11 is placed and phaseFlag is 0, the overlays depend on mode. Modes
                 // 0-3 draw the upper half of machineSheet. Modes 1-4 add the 138x118 prop. Mode 2
@@ -321,185 +321,185 @@ public final class StageScene extends Widget {
                 // draws the 440x640 crop, mode 7 the 350x270 one, and modes 8-9 the 720x720 one.
                 // Mode 10 draws the 128x128 crop at the same spot stage 9 uses. Mode 11 and above
                 // add nothing.
-                if (GameState.itemStates[11] == 2 && this.phaseFlag == 0) {
+                if (GameState.unlocks[11] == 2 && this.phaseFlag == 0) {
                     if (this.mode <= 3) {
-                        if (BitmapRecycler.machineSheet != null) {
-                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.machineSheet, 0, 0, 1024, 512, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                        if (Assets.image450 != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(Assets.image450, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
                         }
                     }
                     if (this.mode >= 1) {
-                        if (this.mode <= 4 && BitmapRecycler.propSheet != null) {
-                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 160, 1360, 138, 118, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, 379.0f * this.scale, Layout.positionY(this.baseY, 1330.0f, this.scale, this.spacing), paint);
+                        if (this.mode <= 4 && Assets.image451 != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 160, 1360, 138, 118, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, 379.0f * this.normScale, Layout.toScreenY(this.nBase, 1330.0f, this.normScale, this.nSpacing), paint);
                         }
                         if (this.mode == 2) {
-                            if (BitmapRecycler.propSheet != null) {
-                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 80, 1360, 80, 140, this.secondMatrix, true);
-                                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                            if (Assets.image451 != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 80, 1360, 80, 140, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
                             }
                         } else if (this.mode == 3) {
-                            if (BitmapRecycler.propSheet != null) {
-                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 1360, 80, 140, this.secondMatrix, true);
-                                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                            if (Assets.image451 != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 1360, 80, 140, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
                             }
-                            if (BitmapRecycler.propSheet != null) {
-                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 990, 200, 200, this.secondMatrix, true);
-                                canvas.drawBitmap(bitmap, 480.0f * this.scale, Layout.positionY(this.baseY, 1050.0f, this.scale, this.spacing), paint);
+                            if (Assets.image451 != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 990, 200, 200, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bitmap, 480.0f * this.normScale, Layout.toScreenY(this.nBase, 1050.0f, this.normScale, this.nSpacing), paint);
                             }
                         } else if (this.mode == 4) {
-                            if (BitmapRecycler.machineSheet != null) {
-                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.machineSheet, 0, 512, 1024, 512, this.secondMatrix, true);
-                                canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                            if (Assets.image450 != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(Assets.image450, 0, 512, 1024, 512, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
                             }
                         } else if (this.mode != 6) {
                             if (this.mode == 7) {
-                                if (BitmapRecycler.propSheet != null) {
-                                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 440, 720, 350, 270, this.secondMatrix, true);
-                                    canvas.drawBitmap(bitmap, 340.0f * this.scale, Layout.positionY(this.baseY, 862.0f, this.scale, this.spacing), paint);
+                                if (Assets.image451 != null) {
+                                    Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 720, 350, 270, this.panelScaleMatrixFrame, true);
+                                    canvas.drawBitmap(bitmap, 340.0f * this.normScale, Layout.toScreenY(this.nBase, 862.0f, this.normScale, this.nSpacing), paint);
                                 }
                             } else if (this.mode != 8 && this.mode != 9) {
                                 if (this.mode == 10) {
-                                    if (BitmapRecycler.propSheet != null) {
-                                        Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 500, 128, 128, this.secondMatrix, true);
-                                        canvas.drawBitmap(bitmap, 666.0f * this.scale, Layout.positionY(this.baseY, 818.0f, this.scale, this.spacing), paint);
+                                    if (Assets.image451 != null) {
+                                        Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 500, 128, 128, this.panelScaleMatrixFrame, true);
+                                        canvas.drawBitmap(bitmap, 666.0f * this.normScale, Layout.toScreenY(this.nBase, 818.0f, this.normScale, this.nSpacing), paint);
                                     }
                                 }
-                            } else if (BitmapRecycler.propSheet != null) {
-                                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 0, 720, 720, this.secondMatrix, true);
-                                canvas.drawBitmap(bitmap, 356.0f * this.scale, Layout.positionY(this.baseY, 312.0f, this.scale, this.spacing), paint);
+                            } else if (Assets.image451 != null) {
+                                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 0, 720, 720, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(bitmap, 356.0f * this.normScale, Layout.toScreenY(this.nBase, 312.0f, this.normScale, this.nSpacing), paint);
                             }
-                        } else if (BitmapRecycler.propSheet != null) {
-                            Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 720, 440, 640, this.secondMatrix, true);
-                            canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 1062.0f, this.scale, this.spacing), paint);
+                        } else if (Assets.image451 != null) {
+                            Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 720, 440, 640, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 1062.0f, this.normScale, this.nSpacing), paint);
                         }
                     }
                 }
                 // Without item 11 placed, mode 1 and above still show the 138x118 prop. Mode 2
                 // adds the 80x140 crop at x 0, which the placed case shows only at mode 3.
-                if (GameState.itemStates[11] == 2 || this.mode < 1) break;
-                if (BitmapRecycler.propSheet != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 160, 1360, 138, 118, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 379.0f * this.scale, Layout.positionY(this.baseY, 1330.0f, this.scale, this.spacing), paint);
+                if (GameState.unlocks[11] == 2 || this.mode < 1) break;
+                if (Assets.image451 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 160, 1360, 138, 118, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 379.0f * this.normScale, Layout.toScreenY(this.nBase, 1330.0f, this.normScale, this.nSpacing), paint);
                 }
-                if (this.mode != 2 || BitmapRecycler.propSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 0, 1360, 80, 140, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 463.0f * this.scale, Layout.positionY(this.baseY, 1142.0f, this.scale, this.spacing), paint);
+                if (this.mode != 2 || Assets.image451 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 1360, 80, 140, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 9: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage9Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage9Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image455 != null) {
+                    canvas.drawBitmap(Assets.image455, this.panelScaleMatrix, paint);
                 }
                 // Stage 9 shows the same 128x128 crop that stage 8 draws at mode 10, once the
                 // machine flag is 1.
-                if (GameState.levelStates[4][2] != 1 || BitmapRecycler.propSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.propSheet, 720, 500, 128, 128, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 666.0f * this.scale, Layout.positionY(this.baseY, 818.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[4][2] != 1 || Assets.image451 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 500, 128, 128, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 666.0f * this.normScale, Layout.toScreenY(this.nBase, 818.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 10: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage10Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage10Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image452 != null) {
+                    canvas.drawBitmap(Assets.image452, this.panelScaleMatrix, paint);
                 }
                 // leftLit would win if both were set, but the handlers never leave both true.
                 if (this.leftLit) {
-                    if (BitmapRecycler.itemSheet != null) {
-                        Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 0, 0, 512, 512, this.secondMatrix, true);
-                        canvas.drawBitmap(bitmap, 124.0f * this.scale, Layout.positionY(this.baseY, 914.0f, this.scale, this.spacing), paint);
+                    if (Assets.image457 != null) {
+                        Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 0, 0, 512, 512, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(bitmap, 124.0f * this.normScale, Layout.toScreenY(this.nBase, 914.0f, this.normScale, this.nSpacing), paint);
                     }
-                } else if (this.rightLit && BitmapRecycler.itemSheet != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 512, 0, 512, 512, this.secondMatrix, true);
-                    canvas.drawBitmap(bitmap, 124.0f * this.scale, Layout.positionY(this.baseY, 914.0f, this.scale, this.spacing), paint);
+                } else if (this.rightLit && Assets.image457 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 512, 0, 512, 512, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(bitmap, 124.0f * this.normScale, Layout.toScreenY(this.nBase, 914.0f, this.normScale, this.nSpacing), paint);
                 }
                 // Item 10 is drawn in both stage 10 and stage 11 until it is picked up in stage
                 // 11.
-                if (GameState.itemStates[10] != 0 || BitmapRecycler.itemSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 812, 512, 50, 50, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 621.0f * this.scale, Layout.positionY(this.baseY, 962.0f, this.scale, this.spacing), paint);
+                if (GameState.unlocks[10] != 0 || Assets.image457 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 812, 512, 50, 50, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 621.0f * this.normScale, Layout.toScreenY(this.nBase, 962.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 11: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage11Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage11Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image453 != null) {
+                    canvas.drawBitmap(Assets.image453, this.panelScaleMatrix, paint);
                 }
-                if (GameState.itemStates[10] != 0 || BitmapRecycler.itemSheet == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.itemSheet, 512, 512, 300, 300, this.secondMatrix, true);
-                canvas.drawBitmap(bitmap, 0.0f * this.scale, Layout.positionY(this.baseY, 1460.0f, this.scale, this.spacing), paint);
+                if (GameState.unlocks[10] != 0 || Assets.image457 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 512, 512, 300, 300, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 1460.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 12: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage12Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage12Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image454 != null) {
+                    canvas.drawBitmap(Assets.image454, this.panelScaleMatrix, paint);
                 }
                 // cellIndexA, B and C index digitBitmaps unchecked. The dial handlers keep them
                 // within 0-9.
-                if (BitmapRecycler.digitBitmaps[this.cellIndexA] != null) {
-                    canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexA], 156.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                if (Assets.frames621[this.cellIndexA] != null) {
+                    canvas.drawBitmap(Assets.frames621[this.cellIndexA], 156.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
                 }
-                if (BitmapRecycler.digitBitmaps[this.cellIndexB] != null) {
-                    canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexB], 465.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                if (Assets.frames621[this.cellIndexB] != null) {
+                    canvas.drawBitmap(Assets.frames621[this.cellIndexB], 465.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
                 }
-                if (BitmapRecycler.digitBitmaps[this.cellIndexC] == null) break;
-                canvas.drawBitmap(BitmapRecycler.digitBitmaps[this.cellIndexC], 775.0f * this.scale, Layout.positionY(this.baseY, 1000.0f, this.scale, this.spacing), paint);
+                if (Assets.frames621[this.cellIndexC] == null) break;
+                canvas.drawBitmap(Assets.frames621[this.cellIndexC], 775.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
                 break;
             }
             case 13: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage13Background == null) break;
-                canvas.drawBitmap(BitmapRecycler.stage13Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image448 == null) break;
+                canvas.drawBitmap(Assets.image448, this.panelScaleMatrix, paint);
                 break;
             }
             case 14: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // From mode 2 on, this stage draws nothing of its own; only super.draw paints.
                 if (this.mode > 1) break;
-                if (BitmapRecycler.stage14Background != null) {
-                    canvas.drawBitmap(BitmapRecycler.stage14Background, this.scaleMatrix, paint);
+                if (Assets.image463 != null) {
+                    canvas.drawBitmap(Assets.image463, this.panelScaleMatrix, paint);
                 }
-                if (BitmapRecycler.sliderSprite != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                if (Assets.image459 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image459, 0, 0, 148, 88, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, this.sliderColumnA.left, (float)this.sliderColumnA.top + this.offsetA, paint);
                 }
-                if (BitmapRecycler.sliderSprite != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                if (Assets.image459 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image459, 0, 0, 148, 88, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, this.sliderColumnB.left, (float)this.sliderColumnB.top + this.offsetB, paint);
                 }
-                if (BitmapRecycler.sliderSprite != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                if (Assets.image459 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image459, 0, 0, 148, 88, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, this.sliderColumnC.left, (float)this.sliderColumnC.top + this.offsetC, paint);
                 }
-                if (BitmapRecycler.sliderSprite != null) {
-                    Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                if (Assets.image459 != null) {
+                    Bitmap bitmap = Bitmap.createBitmap(Assets.image459, 0, 0, 148, 88, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, this.sliderColumnD.left, (float)this.sliderColumnD.top + this.offsetD, paint);
                 }
-                if (BitmapRecycler.sliderSprite == null) break;
-                Bitmap bitmap = Bitmap.createBitmap(BitmapRecycler.sliderSprite, 0, 0, 148, 88, this.secondMatrix, true);
+                if (Assets.image459 == null) break;
+                Bitmap bitmap = Bitmap.createBitmap(Assets.image459, 0, 0, 148, 88, this.panelScaleMatrixFrame, true);
                 canvas.drawBitmap(bitmap, this.sliderColumnE.left, (float)this.sliderColumnE.top + this.offsetE, paint);
                 break;
             }
             case 15: {
-                this.positionX = false;
-                this.positionY = false;
-                this.isVisible = true;
-                if (BitmapRecycler.stage15Background == null) break;
-                canvas.drawBitmap(BitmapRecycler.stage15Background, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image449 == null) break;
+                canvas.drawBitmap(Assets.image449, this.panelScaleMatrix, paint);
                 break;
             }
         }
@@ -514,63 +514,63 @@ public final class StageScene extends Widget {
      * tested first wins.
      */
     @Override
-    public final void handleTouchEvent(float cx, float cy) {
-        switch (GameState.stage) {
+    public final void handleTouch(float cx, float cy) {
+        switch (GameState.prevSub) {
             case 1: {
-                if (this.pointInRect(2, cx, cy)) {
-                    GameState.stage = 2;
+                if (this.hitTest(2, cx, cy)) {
+                    GameState.prevSub = 2;
                     return;
                 }
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.moveTo(1, 2);
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.transition(1, 2);
                     return;
                 }
                 if (cx > (float)this.toStage3Area.left && cx < (float)(this.toStage3Area.left + this.toStage3Area.right) && cy > (float)this.toStage3Area.top && cy < (float)(this.toStage3Area.top + this.toStage3Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 2;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 2;
                         return;
                     }
-                    if (GameState.focusId == 2) {
-                        GameState.stage = 3;
+                    if (GameState.selectedTab == 2) {
+                        GameState.prevSub = 3;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage4Area.left && cx < (float)(this.toStage4Area.left + this.toStage4Area.right) && cy > (float)this.toStage4Area.top && cy < (float)(this.toStage4Area.top + this.toStage4Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 3;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 3;
                         return;
                     }
-                    if (GameState.focusId == 3) {
-                        GameState.stage = 4;
+                    if (GameState.selectedTab == 3) {
+                        GameState.prevSub = 4;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage5Area.left && cx < (float)(this.toStage5Area.left + this.toStage5Area.right) && cy > (float)this.toStage5Area.top && cy < (float)(this.toStage5Area.top + this.toStage5Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 4;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 4;
                         return;
                     }
-                    if (GameState.focusId == 4) {
-                        GameState.stage = 5;
+                    if (GameState.selectedTab == 4) {
+                        GameState.prevSub = 5;
                     }
                 }
                 return;
             }
             case 2: {
-                if (this.pointInRect(1, cx, cy)) {
-                    GameState.stage = 1;
+                if (this.hitTest(1, cx, cy)) {
+                    GameState.prevSub = 1;
                     return;
                 }
                 if (cx > (float)this.stage2LockArea.left && cx < (float)(this.stage2LockArea.left + this.stage2LockArea.right) && cy > (float)this.stage2LockArea.top && cy < (float)(this.stage2LockArea.top + this.stage2LockArea.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 1;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 1;
                         return;
                     }
-                    if (GameState.focusId == 1) {
+                    if (GameState.selectedTab == 1) {
                         // The lock passes only once the stage 8 machine flag has been saved as 1.
                         // Otherwise it plays sound 7 and the stage stays put.
-                        if (GameState.levelStates[4][2] == 1) {
-                            GameState.moveTo(5, 1);
+                        if (GameState.grid[4][2] == 1) {
+                            GameState.transition(5, 1);
                             return;
                         }
                         SoundPlayer.play(7);
@@ -578,32 +578,32 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (cx > (float)this.toStage6Area.left && cx < (float)(this.toStage6Area.left + this.toStage6Area.right) && cy > (float)this.toStage6Area.top && cy < (float)(this.toStage6Area.top + this.toStage6Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 5;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 5;
                         return;
                     }
-                    if (GameState.focusId == 5) {
-                        GameState.stage = 6;
+                    if (GameState.selectedTab == 5) {
+                        GameState.prevSub = 6;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage8Area.left && cx < (float)(this.toStage8Area.left + this.toStage8Area.right) && cy > (float)this.toStage8Area.top && cy < (float)(this.toStage8Area.top + this.toStage8Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 7;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 7;
                         return;
                     }
-                    if (GameState.focusId == 7) {
-                        GameState.stage = 8;
+                    if (GameState.selectedTab == 7) {
+                        GameState.prevSub = 8;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage9Area.left && cx < (float)(this.toStage9Area.left + this.toStage9Area.right) && cy > (float)this.toStage9Area.top && cy < (float)(this.toStage9Area.top + this.toStage9Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 8;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 8;
                         return;
                     }
-                    if (GameState.focusId == 8) {
-                        GameState.stage = 9;
+                    if (GameState.selectedTab == 8) {
+                        GameState.prevSub = 9;
                     }
                     return;
                 }
@@ -614,18 +614,18 @@ public final class StageScene extends Widget {
                 if (!inAreaA && !inAreaB) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 9;
+                if (GameState.touching) {
+                    GameState.selectedTab = 9;
                     return;
                 }
-                if (GameState.focusId == 9) {
-                    GameState.stage = 10;
+                if (GameState.selectedTab == 9) {
+                    GameState.prevSub = 10;
                 }
                 return;
             }
             case 3: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 1;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 1;
                     // Leaving closes the panel so it is not drawn open on return.
                     this.panelOpen = false;
                 } else {
@@ -633,11 +633,11 @@ public final class StageScene extends Widget {
                     // contains this button, so once the panel is open, taps there go to the panel
                     // test below.
                     if (cx > (float)this.openPanelArea.left && cx < (float)(this.openPanelArea.left + this.openPanelArea.right) && cy > (float)this.openPanelArea.top && cy < (float)(this.openPanelArea.top + this.openPanelArea.bottom) && !this.panelOpen) {
-                        if (GameState.previewing) {
-                            GameState.focusId = 26;
+                        if (GameState.touching) {
+                            GameState.selectedTab = 26;
                             return;
                         }
-                        if (GameState.focusId == 26) {
+                        if (GameState.selectedTab == 26) {
                             this.panelOpen = true;
                         }
                         return;
@@ -645,11 +645,11 @@ public final class StageScene extends Widget {
                     if (cx <= (float)this.panelArea.left || cx >= (float)(this.panelArea.left + this.panelArea.right) || cy <= (float)this.panelArea.top || cy >= (float)(this.panelArea.top + this.panelArea.bottom) || !this.panelOpen) {
                         return;
                     }
-                    if (GameState.previewing) {
-                        GameState.focusId = 27;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 27;
                         return;
                     }
-                    if (GameState.focusId != 27) {
+                    if (GameState.selectedTab != 27) {
                         return;
                     }
                     // Before the last panel state, each focused tap calls deactivate, and update()
@@ -668,8 +668,8 @@ public final class StageScene extends Widget {
                 return;
             }
             case 4: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 1;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 1;
                     // Leaving clears all three views, so stage 4 reopens on its plain background.
                     this.rewardA = false;
                     this.rewardB = false;
@@ -680,12 +680,12 @@ public final class StageScene extends Widget {
                 // them. Tested the other way round, a tap on a reward item would close the view
                 // instead. Item 37 can be picked only while view A is open and itemStates[37] is
                 // still 0.
-                if (cx > (float)this.rewardAItemArea.left && cx < (float)(this.rewardAItemArea.left + this.rewardAItemArea.right) && cy > (float)this.rewardAItemArea.top && cy < (float)(this.rewardAItemArea.top + this.rewardAItemArea.bottom) && this.rewardA && GameState.itemStates[37] == 0) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 22;
+                if (cx > (float)this.rewardAItemArea.left && cx < (float)(this.rewardAItemArea.left + this.rewardAItemArea.right) && cy > (float)this.rewardAItemArea.top && cy < (float)(this.rewardAItemArea.top + this.rewardAItemArea.bottom) && this.rewardA && GameState.unlocks[37] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 22;
                         return;
                     }
-                    if (GameState.focusId == 22) {
+                    if (GameState.selectedTab == 22) {
                         // resetState runs only if stateCode is 8 right after the pickup. Each
                         // pickup in this class compares against its own value.
                         Widget.selectItem(37);
@@ -695,12 +695,12 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.rewardCItemArea.left && cx < (float)(this.rewardCItemArea.left + this.rewardCItemArea.right) && cy > (float)this.rewardCItemArea.top && cy < (float)(this.rewardCItemArea.top + this.rewardCItemArea.bottom) && this.rewardC && GameState.itemStates[25] == 0) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 23;
+                if (cx > (float)this.rewardCItemArea.left && cx < (float)(this.rewardCItemArea.left + this.rewardCItemArea.right) && cy > (float)this.rewardCItemArea.top && cy < (float)(this.rewardCItemArea.top + this.rewardCItemArea.bottom) && this.rewardC && GameState.unlocks[25] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 23;
                         return;
                     }
-                    if (GameState.focusId == 23) {
+                    if (GameState.selectedTab == 23) {
                         Widget.selectItem(25);
                         if (GameBoardScreen.stateCode == 4) {
                             Widget.resetState();
@@ -712,11 +712,11 @@ public final class StageScene extends Widget {
                 // the three switches below, so taps there close the view rather than opening
                 // another.
                 if (cx > (float)this.closeRewardArea.left && cx < (float)(this.closeRewardArea.left + this.closeRewardArea.right) && cy > (float)this.closeRewardArea.top && cy < (float)(this.closeRewardArea.top + this.closeRewardArea.bottom) && (this.rewardA || this.rewardB || this.rewardC)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 18;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 18;
                         return;
                     }
-                    if (GameState.focusId == 18) {
+                    if (GameState.selectedTab == 18) {
                         SoundPlayer.play(15);
                         this.rewardA = false;
                         this.rewardB = false;
@@ -725,15 +725,15 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (cx > (float)this.rewardASwitch.left && cx < (float)(this.rewardASwitch.left + this.rewardASwitch.right) && cy > (float)this.rewardASwitch.top && cy < (float)(this.rewardASwitch.top + this.rewardASwitch.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 15;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 15;
                         return;
                     }
-                    if (GameState.focusId == 15) {
+                    if (GameState.selectedTab == 15) {
                         // While the dials are unsolved (levelStates[4][0] == 0), this switch leads
                         // to dial scene 12 instead of opening reward view A.
-                        if (GameState.levelStates[4][0] == 0) {
-                            GameState.stage = 12;
+                        if (GameState.grid[4][0] == 0) {
+                            GameState.prevSub = 12;
                             return;
                         }
                         this.rewardA = true;
@@ -742,58 +742,58 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (cx > (float)this.rewardBSwitch.left && cx < (float)(this.rewardBSwitch.left + this.rewardBSwitch.right) && cy > (float)this.rewardBSwitch.top && cy < (float)(this.rewardBSwitch.top + this.rewardBSwitch.bottom) && !this.rewardB) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 16;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 16;
                         return;
                     }
-                    if (GameState.focusId == 16) {
+                    if (GameState.selectedTab == 16) {
                         this.rewardB = true;
                         SoundPlayer.play(15);
                     }
                     return;
                 }
                 if (cx > (float)this.rewardCSwitch.left && cx < (float)(this.rewardCSwitch.left + this.rewardCSwitch.right) && cy > (float)this.rewardCSwitch.top && cy < (float)(this.rewardCSwitch.top + this.rewardCSwitch.bottom) && !this.rewardC) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 17;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 17;
                         return;
                     }
-                    if (GameState.focusId == 17) {
+                    if (GameState.selectedTab == 17) {
                         this.rewardC = true;
                         SoundPlayer.play(15);
                     }
                     return;
                 }
                 if (cx > (float)this.toStage13Area.left && cx < (float)(this.toStage13Area.left + this.toStage13Area.right) && cy > (float)this.toStage13Area.top && cy < (float)(this.toStage13Area.top + this.toStage13Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 25;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 25;
                         return;
                     }
-                    if (GameState.focusId == 25) {
-                        GameState.stage = 13;
+                    if (GameState.selectedTab == 25) {
+                        GameState.prevSub = 13;
                     }
                 }
                 return;
             }
             case 5: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 1;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 1;
                     return;
                 }
                 // The slot accepts a tap only while pendingSlot is 2.
-                if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.pendingSlot != 2) {
+                if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.variant != 2) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 14;
+                if (GameState.touching) {
+                    GameState.selectedTab = 14;
                     return;
                 }
-                if (GameState.focusId != 14) {
+                if (GameState.selectedTab != 14) {
                     return;
                 }
                 // Setting itemStates[2] to 2 makes the item appear in this scene. It is also a
                 // precondition of the dial solution in refreshCells().
-                GameState.pendingSlot = 0;
-                GameState.itemStates[2] = 2;
+                GameState.variant = 0;
+                GameState.unlocks[2] = 2;
                 SoundPlayer.play(8);
                 if (GameBoardScreen.stateCode == 7) {
                     Widget.resetState();
@@ -801,28 +801,28 @@ public final class StageScene extends Widget {
                 return;
             }
             case 6: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 2;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 if (cx > (float)this.toStage7Area.left && cx < (float)(this.toStage7Area.left + this.toStage7Area.right) && cy > (float)this.toStage7Area.top && cy < (float)(this.toStage7Area.top + this.toStage7Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 6;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 6;
                         return;
                     }
-                    if (GameState.focusId == 6) {
-                        GameState.stage = 7;
+                    if (GameState.selectedTab == 6) {
+                        GameState.prevSub = 7;
                     }
                     return;
                 }
-                if (cx <= (float)this.stage6ItemArea.left || cx >= (float)(this.stage6ItemArea.left + this.stage6ItemArea.right) || cy <= (float)this.stage6ItemArea.top || cy >= (float)(this.stage6ItemArea.top + this.stage6ItemArea.bottom) || GameState.itemStates[3] != 0) {
+                if (cx <= (float)this.stage6ItemArea.left || cx >= (float)(this.stage6ItemArea.left + this.stage6ItemArea.right) || cy <= (float)this.stage6ItemArea.top || cy >= (float)(this.stage6ItemArea.top + this.stage6ItemArea.bottom) || GameState.unlocks[3] != 0) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 24;
+                if (GameState.touching) {
+                    GameState.selectedTab = 24;
                     return;
                 }
-                if (GameState.focusId != 24) {
+                if (GameState.selectedTab != 24) {
                     return;
                 }
                 Widget.selectItem(3);
@@ -832,18 +832,18 @@ public final class StageScene extends Widget {
                 return;
             }
             case 7: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 6;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 6;
                     return;
                 }
                 // The item hotspot is tested before the panel area, which fully contains it. The
                 // item is present only once the panel state is 2 and itemStates[9] is still 0.
-                if (cx > (float)this.stage7ItemArea.left && cx < (float)(this.stage7ItemArea.left + this.stage7ItemArea.right) && cy > (float)this.stage7ItemArea.top && cy < (float)(this.stage7ItemArea.top + this.stage7ItemArea.bottom) && GameState.itemStates[9] == 0 && GameState.levelStates[4][1] == 2) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 35;
+                if (cx > (float)this.stage7ItemArea.left && cx < (float)(this.stage7ItemArea.left + this.stage7ItemArea.right) && cy > (float)this.stage7ItemArea.top && cy < (float)(this.stage7ItemArea.top + this.stage7ItemArea.bottom) && GameState.unlocks[9] == 0 && GameState.grid[4][1] == 2) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 35;
                         return;
                     }
-                    if (GameState.focusId == 35) {
+                    if (GameState.selectedTab == 35) {
                         Widget.selectItem(9);
                         if (GameBoardScreen.stateCode == 10) {
                             Widget.resetState();
@@ -854,46 +854,46 @@ public final class StageScene extends Widget {
                 if (cx > (float)this.stage7PanelArea.left && cx < (float)(this.stage7PanelArea.left + this.stage7PanelArea.right) && cy > (float)this.stage7PanelArea.top && cy < (float)(this.stage7PanelArea.top + this.stage7PanelArea.bottom)) {
                     // Panel state 0 sends the tap to slider scene 14. State 1 (sliders solved)
                     // opens the panel and sets state 2. State 2 ignores taps here.
-                    int panelState = GameState.levelStates[4][1];
+                    int panelState = GameState.grid[4][1];
                     if (panelState != 2) {
-                        if (GameState.previewing) {
-                            GameState.focusId = 28;
+                        if (GameState.touching) {
+                            GameState.selectedTab = 28;
                             return;
                         }
-                        if (GameState.focusId == 28) {
+                        if (GameState.selectedTab == 28) {
                             if (panelState == 1) {
                                 SoundPlayer.play(12);
-                                GameState.levelStates[4][1] = 2;
+                                GameState.grid[4][1] = 2;
                                 return;
                             }
-                            GameState.stage = 14;
+                            GameState.prevSub = 14;
                         }
                     }
                 }
                 return;
             }
             case 8: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 2;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 // The machine hotspot is live only until levelStates[4][2] becomes 1. deactivate
                 // runs whether or not item 11 is placed, so the sequence in update() starts either
                 // way; without the item it stops at mode 3.
-                if (cx > (float)this.stage8MachineArea.left && cx < (float)(this.stage8MachineArea.left + this.stage8MachineArea.right) && cy > (float)this.stage8MachineArea.top && cy < (float)(this.stage8MachineArea.top + this.stage8MachineArea.bottom) && GameState.levelStates[4][2] == 0) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 36;
+                if (cx > (float)this.stage8MachineArea.left && cx < (float)(this.stage8MachineArea.left + this.stage8MachineArea.right) && cy > (float)this.stage8MachineArea.top && cy < (float)(this.stage8MachineArea.top + this.stage8MachineArea.bottom) && GameState.grid[4][2] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 36;
                         return;
                     }
-                    if (GameState.focusId == 36) {
+                    if (GameState.selectedTab == 36) {
                         SoundPlayer.play(12);
                         this.deactivate();
                         // The done flag is saved at this tap, before the sequence reaches mode 11
                         // and sets phaseFlag. A scene built after this save starts with phaseFlag
                         // 1, as set in the constructor.
-                        if (GameState.itemStates[11] == 2) {
-                            GameState.levelStates[4][2] = 1;
-                            SaveManager.save(GameState.saveData, GameState.saveKey);
+                        if (GameState.unlocks[11] == 2) {
+                            GameState.grid[4][2] = 1;
+                            SaveManager.save(GameState.activity, GameState.prevScene);
                         }
                     }
                     return;
@@ -901,36 +901,36 @@ public final class StageScene extends Widget {
                 // This hotspot takes item 11 only while pendingSlot is 11. Setting itemStates[11]
                 // to 2 changes both the length of the machine sequence and which stage 8 overlays
                 // are drawn.
-                if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.pendingSlot == 11) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 37;
+                if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.variant == 11) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 37;
                         return;
                     }
-                    if (GameState.focusId == 37) {
+                    if (GameState.selectedTab == 37) {
                         SoundPlayer.play(11);
-                        GameState.itemStates[11] = 2;
-                        GameState.pendingSlot = 0;
+                        GameState.unlocks[11] = 2;
+                        GameState.variant = 0;
                     }
                 }
                 return;
             }
             case 9: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 2;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 2;
                 }
                 return;
             }
             case 10: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 2;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 if (cx > (float)this.leftLightSwitch.left && cx < (float)(this.leftLightSwitch.left + this.leftLightSwitch.right) && cy > (float)this.leftLightSwitch.top && cy < (float)(this.leftLightSwitch.top + this.leftLightSwitch.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 10;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 10;
                         return;
                     }
-                    if (GameState.focusId == 10) {
+                    if (GameState.selectedTab == 10) {
                         SoundPlayer.play(15);
                         // The left switch toggles the left light. Lighting it also turns the right
                         // one off, so at most one light is on.
@@ -944,11 +944,11 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (cx > (float)this.rightLightSwitch.left && cx < (float)(this.rightLightSwitch.left + this.rightLightSwitch.right) && cy > (float)this.rightLightSwitch.top && cy < (float)(this.rightLightSwitch.top + this.rightLightSwitch.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 11;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 11;
                         return;
                     }
-                    if (GameState.focusId == 11) {
+                    if (GameState.selectedTab == 11) {
                         SoundPlayer.play(15);
                         // While the left light is on, a right-switch tap only turns the left off;
                         // a second tap is needed to light the right.
@@ -965,29 +965,29 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (cx > (float)this.toStage11Area.left && cx < (float)(this.toStage11Area.left + this.toStage11Area.right) && cy > (float)this.toStage11Area.top && cy < (float)(this.toStage11Area.top + this.toStage11Area.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 12;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 12;
                         return;
                     }
-                    if (GameState.focusId == 12) {
-                        GameState.stage = 11;
+                    if (GameState.selectedTab == 12) {
+                        GameState.prevSub = 11;
                     }
                 }
                 return;
             }
             case 11: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 10;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 10;
                     return;
                 }
-                if (cx <= (float)this.stage11ItemArea.left || cx >= (float)(this.stage11ItemArea.left + this.stage11ItemArea.right) || cy <= (float)this.stage11ItemArea.top || cy >= (float)(this.stage11ItemArea.top + this.stage11ItemArea.bottom) || GameState.itemStates[10] != 0) {
+                if (cx <= (float)this.stage11ItemArea.left || cx >= (float)(this.stage11ItemArea.left + this.stage11ItemArea.right) || cy <= (float)this.stage11ItemArea.top || cy >= (float)(this.stage11ItemArea.top + this.stage11ItemArea.bottom) || GameState.unlocks[10] != 0) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 13;
+                if (GameState.touching) {
+                    GameState.selectedTab = 13;
                     return;
                 }
-                if (GameState.focusId != 13) {
+                if (GameState.selectedTab != 13) {
                     return;
                 }
                 Widget.selectItem(10);
@@ -998,20 +998,20 @@ public final class StageScene extends Widget {
             }
             case 12: {
                 // Leaving resets all three dials to 0, so a partial entry is not kept.
-                if (this.pointInRect(3, cx, cy)) {
+                if (this.hitTest(3, cx, cy)) {
                     this.cellIndexA = 0;
                     this.cellIndexB = 0;
                     this.cellIndexC = 0;
-                    GameState.stage = 4;
+                    GameState.prevSub = 4;
                     return;
                 }
                 // The dials answer only while levelStates[4][0] is 0.
-                if (cx > (float)this.dialA.left && cx < (float)(this.dialA.left + this.dialA.right) && cy > (float)this.dialA.top && cy < (float)(this.dialA.top + this.dialA.bottom) && GameState.levelStates[4][0] == 0) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 19;
+                if (cx > (float)this.dialA.left && cx < (float)(this.dialA.left + this.dialA.right) && cy > (float)this.dialA.top && cy < (float)(this.dialA.top + this.dialA.bottom) && GameState.grid[4][0] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 19;
                         return;
                     }
-                    if (GameState.focusId != 19) {
+                    if (GameState.selectedTab != 19) {
                         return;
                     }
                     SoundPlayer.play(9);
@@ -1026,12 +1026,12 @@ public final class StageScene extends Widget {
                     this.refreshCells();
                     return;
                 }
-                if (cx > (float)this.dialB.left && cx < (float)(this.dialB.left + this.dialB.right) && cy > (float)this.dialB.top && cy < (float)(this.dialB.top + this.dialB.bottom) && GameState.levelStates[4][0] == 0) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 20;
+                if (cx > (float)this.dialB.left && cx < (float)(this.dialB.left + this.dialB.right) && cy > (float)this.dialB.top && cy < (float)(this.dialB.top + this.dialB.bottom) && GameState.grid[4][0] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 20;
                         return;
                     }
-                    if (GameState.focusId != 20) {
+                    if (GameState.selectedTab != 20) {
                         return;
                     }
                     SoundPlayer.play(9);
@@ -1044,14 +1044,14 @@ public final class StageScene extends Widget {
                     this.refreshCells();
                     return;
                 }
-                if (cx <= (float)this.dialC.left || cx >= (float)(this.dialC.left + this.dialC.right) || cy <= (float)this.dialC.top || cy >= (float)(this.dialC.top + this.dialC.bottom) || GameState.levelStates[4][0] != 0) {
+                if (cx <= (float)this.dialC.left || cx >= (float)(this.dialC.left + this.dialC.right) || cy <= (float)this.dialC.top || cy >= (float)(this.dialC.top + this.dialC.bottom) || GameState.grid[4][0] != 0) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 21;
+                if (GameState.touching) {
+                    GameState.selectedTab = 21;
                     return;
                 }
-                if (GameState.focusId != 21) {
+                if (GameState.selectedTab != 21) {
                     return;
                 }
                 SoundPlayer.play(9);
@@ -1064,28 +1064,28 @@ public final class StageScene extends Widget {
                 return;
             }
             case 13: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 4;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 4;
                     return;
                 }
                 if (cx <= (float)this.toStage15Area.left || cx >= (float)(this.toStage15Area.left + this.toStage15Area.right) || cy <= (float)this.toStage15Area.top || cy >= (float)(this.toStage15Area.top + this.toStage15Area.bottom)) {
                     return;
                 }
-                if (GameState.previewing) {
-                    GameState.focusId = 38;
+                if (GameState.touching) {
+                    GameState.selectedTab = 38;
                     return;
                 }
-                if (GameState.focusId == 38) {
-                    GameState.stage = 15;
+                if (GameState.selectedTab == 38) {
+                    GameState.prevSub = 15;
                 }
                 return;
             }
             case 14: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 7;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 7;
                     // Sliders are reset to row 2 only while the puzzle is unsolved, so the solved
                     // arrangement survives leaving the scene.
-                    if (GameState.levelStates[4][1] != 0) {
+                    if (GameState.grid[4][1] != 0) {
                         return;
                     }
                     this.sliderIndexA = 2;
@@ -1096,7 +1096,7 @@ public final class StageScene extends Widget {
                     // This is the row 2 offset, the same start the constructor uses. Index and
                     // offset must always change together: update() tests the index, and draw()
                     // places the marker from the offset.
-                    float scrollInit = this.scale * 233.8f;
+                    float scrollInit = this.normScale * 233.8f;
                     this.offsetA = scrollInit;
                     this.offsetB = scrollInit;
                     this.offsetC = scrollInit;
@@ -1106,314 +1106,314 @@ public final class StageScene extends Widget {
                 }
                 // Once solved (levelStates[4][1] non-zero), the sliders stay where they are and
                 // ignore every tap.
-                if (GameState.levelStates[4][1] != 0) {
+                if (GameState.grid[4][1] != 0) {
                     return;
                 }
                 // Each column has five rows 117 units apart; tapping a row moves that slider there.
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > (float)this.sliderColumnA.top && cy < (float)(this.sliderColumnA.top + this.sliderColumnA.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 29;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
                         return;
                     }
-                    if (GameState.focusId == 29) {
+                    if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 0;
                         this.offsetA = 0.0f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 117.0f + this.sliderColumnA.top && cy < this.scale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 29;
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 117.0f + this.sliderColumnA.top && cy < this.normScale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
                         return;
                     }
-                    if (GameState.focusId == 29) {
+                    if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 1;
-                        this.offsetA = this.scale * 116.9f;
+                        this.offsetA = this.normScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 234.0f + this.sliderColumnA.top && cy < this.scale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 29;
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 234.0f + this.sliderColumnA.top && cy < this.normScale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
                         return;
                     }
-                    if (GameState.focusId == 29) {
+                    if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 2;
-                        this.offsetA = this.scale * 233.8f;
+                        this.offsetA = this.normScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 351.0f + this.sliderColumnA.top && cy < this.scale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 29;
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 351.0f + this.sliderColumnA.top && cy < this.normScale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
                         return;
                     }
-                    if (GameState.focusId == 29) {
+                    if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 3;
-                        this.offsetA = this.scale * 350.7f;
+                        this.offsetA = this.normScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.scale * 468.0f + this.sliderColumnA.top && cy < this.scale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 29;
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 468.0f + this.sliderColumnA.top && cy < this.normScale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 29;
                         return;
                     }
-                    if (GameState.focusId == 29) {
+                    if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 4;
-                        this.offsetA = this.scale * 467.6f;
+                        this.offsetA = this.normScale * 467.6f;
                     }
                     return;
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > (float)this.sliderColumnB.top && cy < (float)(this.sliderColumnB.top + this.sliderColumnB.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 30;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
                         return;
                     }
-                    if (GameState.focusId == 30) {
+                    if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 0;
                         this.offsetB = 0.0f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 117.0f + this.sliderColumnB.top && cy < this.scale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 30;
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 117.0f + this.sliderColumnB.top && cy < this.normScale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
                         return;
                     }
-                    if (GameState.focusId == 30) {
+                    if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 1;
-                        this.offsetB = this.scale * 116.9f;
+                        this.offsetB = this.normScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 234.0f + this.sliderColumnB.top && cy < this.scale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 30;
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 234.0f + this.sliderColumnB.top && cy < this.normScale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
                         return;
                     }
-                    if (GameState.focusId == 30) {
+                    if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 2;
-                        this.offsetB = this.scale * 233.8f;
+                        this.offsetB = this.normScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 351.0f + this.sliderColumnB.top && cy < this.scale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 30;
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 351.0f + this.sliderColumnB.top && cy < this.normScale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
                         return;
                     }
-                    if (GameState.focusId == 30) {
+                    if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 3;
-                        this.offsetB = this.scale * 350.7f;
+                        this.offsetB = this.normScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.scale * 468.0f + this.sliderColumnB.top && cy < this.scale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 30;
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 468.0f + this.sliderColumnB.top && cy < this.normScale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 30;
                         return;
                     }
-                    if (GameState.focusId == 30) {
+                    if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 4;
-                        this.offsetB = this.scale * 467.6f;
+                        this.offsetB = this.normScale * 467.6f;
                     }
                     return;
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > (float)this.sliderColumnC.top && cy < (float)(this.sliderColumnC.top + this.sliderColumnC.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 31;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
                         return;
                     }
-                    if (GameState.focusId == 31) {
+                    if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 0;
                         this.offsetC = 0.0f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 117.0f + this.sliderColumnC.top && cy < this.scale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 31;
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 117.0f + this.sliderColumnC.top && cy < this.normScale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
                         return;
                     }
-                    if (GameState.focusId == 31) {
+                    if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 1;
-                        this.offsetC = this.scale * 116.9f;
+                        this.offsetC = this.normScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 234.0f + this.sliderColumnC.top && cy < this.scale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 31;
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 234.0f + this.sliderColumnC.top && cy < this.normScale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
                         return;
                     }
-                    if (GameState.focusId == 31) {
+                    if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 2;
-                        this.offsetC = this.scale * 233.8f;
+                        this.offsetC = this.normScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 351.0f + this.sliderColumnC.top && cy < this.scale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 31;
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 351.0f + this.sliderColumnC.top && cy < this.normScale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
                         return;
                     }
-                    if (GameState.focusId == 31) {
+                    if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 3;
-                        this.offsetC = this.scale * 350.7f;
+                        this.offsetC = this.normScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.scale * 468.0f + this.sliderColumnC.top && cy < this.scale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 31;
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 468.0f + this.sliderColumnC.top && cy < this.normScale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 31;
                         return;
                     }
-                    if (GameState.focusId == 31) {
+                    if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 4;
-                        this.offsetC = this.scale * 467.6f;
+                        this.offsetC = this.normScale * 467.6f;
                     }
                     return;
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > (float)this.sliderColumnD.top && cy < (float)(this.sliderColumnD.top + this.sliderColumnD.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 32;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
                         return;
                     }
-                    if (GameState.focusId == 32) {
+                    if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 0;
                         this.offsetD = 0.0f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 117.0f + this.sliderColumnD.top && cy < this.scale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 32;
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 117.0f + this.sliderColumnD.top && cy < this.normScale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
                         return;
                     }
-                    if (GameState.focusId == 32) {
+                    if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 1;
-                        this.offsetD = this.scale * 116.9f;
+                        this.offsetD = this.normScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 234.0f + this.sliderColumnD.top && cy < this.scale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 32;
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 234.0f + this.sliderColumnD.top && cy < this.normScale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
                         return;
                     }
-                    if (GameState.focusId == 32) {
+                    if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 2;
-                        this.offsetD = this.scale * 233.8f;
+                        this.offsetD = this.normScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 351.0f + this.sliderColumnD.top && cy < this.scale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 32;
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 351.0f + this.sliderColumnD.top && cy < this.normScale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
                         return;
                     }
-                    if (GameState.focusId == 32) {
+                    if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 3;
-                        this.offsetD = this.scale * 350.7f;
+                        this.offsetD = this.normScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.scale * 468.0f + this.sliderColumnD.top && cy < this.scale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 32;
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 468.0f + this.sliderColumnD.top && cy < this.normScale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 32;
                         return;
                     }
-                    if (GameState.focusId == 32) {
+                    if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 4;
-                        this.offsetD = this.scale * 467.6f;
+                        this.offsetD = this.normScale * 467.6f;
                     }
                     return;
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > (float)this.sliderColumnE.top && cy < (float)(this.sliderColumnE.top + this.sliderColumnE.bottom)) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 33;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
                         return;
                     }
-                    if (GameState.focusId == 33) {
+                    if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 0;
                         this.offsetE = 0.0f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.scale + this.sliderColumnE.top && cy < 117.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 33;
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.normScale + this.sliderColumnE.top && cy < 117.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
                         return;
                     }
-                    if (GameState.focusId == 33) {
+                    if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 1;
-                        this.offsetE = this.scale * 116.9f;
+                        this.offsetE = this.normScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.scale + this.sliderColumnE.top && cy < 234.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 33;
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.normScale + this.sliderColumnE.top && cy < 234.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
                         return;
                     }
-                    if (GameState.focusId == 33) {
+                    if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 2;
-                        this.offsetE = this.scale * 233.8f;
+                        this.offsetE = this.normScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.scale + this.sliderColumnE.top && cy < 351.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 33;
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.normScale + this.sliderColumnE.top && cy < 351.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
                         return;
                     }
-                    if (GameState.focusId == 33) {
+                    if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 3;
-                        this.offsetE = this.scale * 350.7f;
+                        this.offsetE = this.normScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.scale + this.sliderColumnE.top && cy < 468.0f * this.scale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
-                    if (GameState.previewing) {
-                        GameState.focusId = 33;
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.normScale + this.sliderColumnE.top && cy < 468.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 33;
                         return;
                     }
-                    if (GameState.focusId == 33) {
+                    if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 4;
-                        this.offsetE = this.scale * 467.6f;
+                        this.offsetE = this.normScale * 467.6f;
                     }
                 }
                 return;
             }
             case 15: {
-                if (this.pointInRect(3, cx, cy)) {
-                    GameState.stage = 13;
+                if (this.hitTest(3, cx, cy)) {
+                    GameState.prevSub = 13;
                 }
                 return;
             }
@@ -1429,15 +1429,15 @@ public final class StageScene extends Widget {
         // This finishes the dial unlock. Once mode is 1 and onTouch(500) reports true,
         // levelStates[4][0] becomes 1. From then on the dials ignore taps, and the reward A switch
         // in stage 4 opens its view instead of leading here.
-        if (GameState.stage == 12 && GameState.levelStates[4][0] == 0 && this.mode == 1 && this.onTouch(500)) {
-            GameState.levelStates[4][0] = 1;
+        if (GameState.prevSub == 12 && GameState.grid[4][0] == 0 && this.mode == 1 && this.throttle(500)) {
+            GameState.grid[4][0] = 1;
             SoundPlayer.play(38);
             this.activate();
         }
         // The increment is the last test in the condition. Because of that, mode advances only on
         // a tick where the stage is 3, mode is already 1 or more, and onTouch(500) reports true.
         // Only the step that lands on 2 advances subState and calls activate.
-        if (GameState.stage == 3 && this.mode >= 1 && this.onTouch(500) && ++this.mode == 2) {
+        if (GameState.prevSub == 3 && this.mode >= 1 && this.throttle(500) && ++this.mode == 2) {
             this.subState = this.subState + 1;
             this.activate();
         }
@@ -1446,18 +1446,18 @@ public final class StageScene extends Widget {
         // conditions the mode 0 branch uses up the item and calls deactivate. The mode 1 branch,
         // once onTouch(500) reports true, stores the solve as levelStates[4][1] = 1. That value
         // also keeps this block from firing again.
-        if (GameState.stage == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.itemStates[20] != 0 && GameState.levelStates[4][1] == 0) {
+        if (GameState.prevSub == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.unlocks[20] != 0 && GameState.grid[4][1] == 0) {
             if (this.mode == 0) {
                 SoundPlayer.play(6);
                 // pendingSlot is cleared only if it held item 20, so another pending item is left
                 // alone.
-                if (GameState.pendingSlot == 20) {
-                    GameState.pendingSlot = 0;
+                if (GameState.variant == 20) {
+                    GameState.variant = 0;
                 }
-                GameState.itemStates[20] = 2;
+                GameState.unlocks[20] = 2;
                 this.deactivate();
-            } else if (this.mode == 1 && this.onTouch(500)) {
-                GameState.levelStates[4][1] = 1;
+            } else if (this.mode == 1 && this.throttle(500)) {
+                GameState.grid[4][1] = 1;
                 SoundPlayer.play(38);
                 this.activate();
             }
@@ -1465,11 +1465,11 @@ public final class StageScene extends Widget {
         // This is the stage 8 sequence. Each tick where onTouch(900) reports true raises mode by
         // one, and the step to 2 always plays sound 16. What follows depends on whether item 11
         // has been placed (itemStates[11] == 2).
-        if (GameState.stage == 8 && this.mode >= 1 && this.onTouch(900)) {
+        if (GameState.prevSub == 8 && this.mode >= 1 && this.throttle(900)) {
             if (++this.mode == 2) {
                 SoundPlayer.play(16);
             }
-            int slotState = GameState.itemStates[11];
+            int slotState = GameState.unlocks[11];
             // Without item 11 placed, the sequence calls activate when mode reaches 3 and goes no
             // further.
             if (slotState != 2 && this.mode == 3) {
@@ -1504,7 +1504,7 @@ public final class StageScene extends Widget {
         // This runs after every dial change. It accepts only 4-0-2 on dials A, B and C. It also
         // requires item 2 to have been placed in stage 5 (itemStates[2] == 2) and mode to be 0.
         // The step in update() that stores the unlock runs only while mode is 1.
-        if (this.cellIndexA == 4 && this.cellIndexB == 0 && this.cellIndexC == 2 && GameState.itemStates[2] == 2 && this.mode == 0) {
+        if (this.cellIndexA == 4 && this.cellIndexB == 0 && this.cellIndexC == 2 && GameState.unlocks[2] == 2 && this.mode == 0) {
             SoundPlayer.play(6);
             this.deactivate();
         }

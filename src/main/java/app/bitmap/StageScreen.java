@@ -5,9 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import AppContext.GameState;
+import app.layout.Layout;
+import sound.SoundPlayer;
+import storage.SaveManager;
+
 /**
- * One widget serves fourteen scenes chosen by Game.State.scene, and draw, handleTouch and update
- * each switch on it. Most state lives in Game.State. Only the keypad counters and the slot
+ * One widget serves fourteen scenes chosen by GameState.prevSub, and draw, handleTouch and update
+ * each switch on it. Most state lives in GameState. Only the keypad counters and the slot
  * sequence are kept in fields here.
  */
 public final class StageScreen extends Widget {
@@ -57,36 +62,36 @@ public final class StageScreen extends Widget {
 
     public StageScreen() {
         // Positions are design pixels multiplied by scale and truncated by the int cast, and y
-        // goes through Layout.Metrics.screenY with baseY and spacing. With scale 0.5, backButton
+        // goes through Layout.toScreenY with baseY and spacing. With scale 0.5, backButton
         // gets left 228, width 127 and height 163. scale, baseY and spacing are read after the
         // implicit super() call, so Widget must set them by then.
-        this.backButton = new Rect((int)(456.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1012.0f, this.scale, this.spacing)), (int)(254.0f * this.scale), (int)(326.0f * this.scale));
-        this.playButton = new Rect((int)(1071.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1182.0f, this.scale, this.spacing)), (int)(111.0f * this.scale), (int)(172.0f * this.scale));
-        this.confirmButton = new Rect((int)(362.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 607.0f, this.scale, this.spacing)), (int)(450.0f * this.scale), (int)(980.0f * this.scale));
-        this.upgradeButton = new Rect((int)(696.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 807.0f, this.scale, this.spacing)), (int)(416.0f * this.scale), (int)(161.0f * this.scale));
-        this.shopButton = new Rect((int)(745.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 994.0f, this.scale, this.spacing)), (int)(313.0f * this.scale), (int)(212.0f * this.scale));
-        this.pauseButton = new Rect((int)(191.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 751.0f, this.scale, this.spacing)), (int)(831.0f * this.scale), (int)(563.0f * this.scale));
-        this.helpButton = new Rect((int)(33.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 896.0f, this.scale, this.spacing)), (int)(379.0f * this.scale), (int)(472.0f * this.scale));
-        this.retryButton = new Rect((int)(370.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 567.0f, this.scale, this.spacing)), (int)(724.0f * this.scale), (int)(1051.0f * this.scale));
-        this.nextButton = new Rect((int)(69.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 952.0f, this.scale, this.spacing)), (int)(274.0f * this.scale), (int)(338.0f * this.scale));
-        this.levelOneButton = new Rect((int)(872.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1069.0f, this.scale, this.spacing)), (int)(320.0f * this.scale), (int)(384.0f * this.scale));
-        this.unlockButton = new Rect((int)(601.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1272.0f, this.scale, this.spacing)), (int)(422.0f * this.scale), (int)(254.0f * this.scale));
-        this.settingsButton = new Rect((int)(286.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1069.0f, this.scale, this.spacing)), (int)(142.0f * this.scale), (int)(183.0f * this.scale));
-        this.continueButton = new Rect((int)(444.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 689.0f, this.scale, this.spacing)), (int)(316.0f * this.scale), (int)(843.0f * this.scale));
-        this.bonusButton = new Rect((int)(430.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 687.0f, this.scale, this.spacing)), (int)(312.0f * this.scale), (int)(241.0f * this.scale));
-        this.extraButton = new Rect((int)(2.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 947.0f, this.scale, this.spacing)), (int)(190.0f * this.scale), (int)(239.0f * this.scale));
-        this.repairButton = new Rect((int)(127.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing)), (int)(950.0f * this.scale), (int)(725.0f * this.scale));
-        this.finishButton = new Rect((int)(240.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 830.0f, this.scale, this.spacing)), (int)(847.0f * this.scale), (int)(409.0f * this.scale));
-        this.slotOneButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 620.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(250.0f * this.scale));
-        this.slotTwoButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 892.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(250.0f * this.scale));
-        this.slotThreeButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1151.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(221.0f * this.scale));
-        this.slotFourButton = new Rect((int)(478.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1394.0f, this.scale, this.spacing)), (int)(250.0f * this.scale), (int)(221.0f * this.scale));
-        this.minigameButton = new Rect((int)(492.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1325.0f, this.scale, this.spacing)), (int)(186.0f * this.scale), (int)(95.0f * this.scale));
-        this.purchaseButton = new Rect((int)(134.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 780.0f, this.scale, this.spacing)), (int)(940.0f * this.scale), (int)(691.0f * this.scale));
-        this.claimButton = new Rect((int)(534.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 859.0f, this.scale, this.spacing)), (int)(263.0f * this.scale), (int)(172.0f * this.scale));
-        this.counterOneButton = new Rect((int)(218.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
-        this.counterTwoButton = new Rect((int)(513.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
-        this.counterThreeButton = new Rect((int)(807.0f * this.scale), (int)(Layout.Metrics.screenY(this.baseY, 1332.0f, this.scale, this.spacing)), (int)(180.0f * this.scale), (int)(180.0f * this.scale));
+        this.backButton = new Rect((int)(456.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1012.0f, this.normScale, this.nSpacing)), (int)(254.0f * this.normScale), (int)(326.0f * this.normScale));
+        this.playButton = new Rect((int)(1071.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1182.0f, this.normScale, this.nSpacing)), (int)(111.0f * this.normScale), (int)(172.0f * this.normScale));
+        this.confirmButton = new Rect((int)(362.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 607.0f, this.normScale, this.nSpacing)), (int)(450.0f * this.normScale), (int)(980.0f * this.normScale));
+        this.upgradeButton = new Rect((int)(696.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 807.0f, this.normScale, this.nSpacing)), (int)(416.0f * this.normScale), (int)(161.0f * this.normScale));
+        this.shopButton = new Rect((int)(745.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 994.0f, this.normScale, this.nSpacing)), (int)(313.0f * this.normScale), (int)(212.0f * this.normScale));
+        this.pauseButton = new Rect((int)(191.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 751.0f, this.normScale, this.nSpacing)), (int)(831.0f * this.normScale), (int)(563.0f * this.normScale));
+        this.helpButton = new Rect((int)(33.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 896.0f, this.normScale, this.nSpacing)), (int)(379.0f * this.normScale), (int)(472.0f * this.normScale));
+        this.retryButton = new Rect((int)(370.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 567.0f, this.normScale, this.nSpacing)), (int)(724.0f * this.normScale), (int)(1051.0f * this.normScale));
+        this.nextButton = new Rect((int)(69.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 952.0f, this.normScale, this.nSpacing)), (int)(274.0f * this.normScale), (int)(338.0f * this.normScale));
+        this.levelOneButton = new Rect((int)(872.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1069.0f, this.normScale, this.nSpacing)), (int)(320.0f * this.normScale), (int)(384.0f * this.normScale));
+        this.unlockButton = new Rect((int)(601.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1272.0f, this.normScale, this.nSpacing)), (int)(422.0f * this.normScale), (int)(254.0f * this.normScale));
+        this.settingsButton = new Rect((int)(286.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1069.0f, this.normScale, this.nSpacing)), (int)(142.0f * this.normScale), (int)(183.0f * this.normScale));
+        this.continueButton = new Rect((int)(444.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 689.0f, this.normScale, this.nSpacing)), (int)(316.0f * this.normScale), (int)(843.0f * this.normScale));
+        this.bonusButton = new Rect((int)(430.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 687.0f, this.normScale, this.nSpacing)), (int)(312.0f * this.normScale), (int)(241.0f * this.normScale));
+        this.extraButton = new Rect((int)(2.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 947.0f, this.normScale, this.nSpacing)), (int)(190.0f * this.normScale), (int)(239.0f * this.normScale));
+        this.repairButton = new Rect((int)(127.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing)), (int)(950.0f * this.normScale), (int)(725.0f * this.normScale));
+        this.finishButton = new Rect((int)(240.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 830.0f, this.normScale, this.nSpacing)), (int)(847.0f * this.normScale), (int)(409.0f * this.normScale));
+        this.slotOneButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 620.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(250.0f * this.normScale));
+        this.slotTwoButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 892.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(250.0f * this.normScale));
+        this.slotThreeButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1151.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(221.0f * this.normScale));
+        this.slotFourButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1394.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(221.0f * this.normScale));
+        this.minigameButton = new Rect((int)(492.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1325.0f, this.normScale, this.nSpacing)), (int)(186.0f * this.normScale), (int)(95.0f * this.normScale));
+        this.purchaseButton = new Rect((int)(134.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 780.0f, this.normScale, this.nSpacing)), (int)(940.0f * this.normScale), (int)(691.0f * this.normScale));
+        this.claimButton = new Rect((int)(534.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 859.0f, this.normScale, this.nSpacing)), (int)(263.0f * this.normScale), (int)(172.0f * this.normScale));
+        this.counterOneButton = new Rect((int)(218.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
+        this.counterTwoButton = new Rect((int)(513.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
+        this.counterThreeButton = new Rect((int)(807.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
         this.selectedSlot = 0;
         this.slotState = 0;
         this.digitOne = 0;
@@ -103,98 +108,98 @@ public final class StageScreen extends Widget {
         // Every case reassigns the three visibility flags, so they always match the scene being
         // drawn. Backgrounds use scaleMatrix, and cropped sprites use secondMatrix at positions
         // scaled like the buttons.
-        switch (Game.State.scene) {
+        switch (GameState.prevSub) {
             case 1:
-                this.leftVisible = false;
-                this.rightVisible = true;
-                this.centerVisible = false;
-                if (Assets.sceneOneBackground != null) {
-                    canvas.drawBitmap(Assets.sceneOneBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = true;
+                this.visR = false;
+                if (Assets.image500 != null) {
+                    canvas.drawBitmap(Assets.image500, this.panelScaleMatrix, paint);
                 }
-                if (Game.State.flags[7][3] == 1 && Assets.itemSprites != null) {
+                if (GameState.grid[7][3] == 1 && Assets.image505 != null) {
                     // createBitmap cuts the region out of the sheet and applies secondMatrix to
                     // it. Android throws IllegalArgumentException if the region runs past the
                     // sheet. This crop needs itemSprites to be at least 976 wide (912 + 64) and
                     // 574 tall (512 + 62). Across this method the itemSprites crops reach 1024 in
                     // x and 912 in y.
-                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 912, 512, 64, 62, this.secondMatrix, true);
-                    canvas.drawBitmap(croppedBitmap, 247.0f * this.scale, Layout.Metrics.screenY(this.baseY, 951.0f, this.scale, this.spacing), paint);
+                    croppedBitmap = Bitmap.createBitmap(Assets.image505, 912, 512, 64, 62, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(croppedBitmap, 247.0f * this.normScale, Layout.toScreenY(this.nBase, 951.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
                 break;
             case 2:
-                this.leftVisible = true;
-                this.rightVisible = false;
-                this.centerVisible = false;
-                if (Assets.sceneTwoBackground != null) {
-                    canvas.drawBitmap(Assets.sceneTwoBackground, this.scaleMatrix, paint);
+                this.visL = true;
+                this.visM = false;
+                this.visR = false;
+                if (Assets.image486 != null) {
+                    canvas.drawBitmap(Assets.image486, this.panelScaleMatrix, paint);
                 }
-                if (Game.State.flags[7][1] == 0) {
-                    if (Assets.itemSprites != null) {
-                        croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 784, 512, 128, 128, this.secondMatrix, true);
-                        canvas.drawBitmap(croppedBitmap, 511.0f * this.scale, Layout.Metrics.screenY(this.baseY, 797.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[7][1] == 0) {
+                    if (Assets.image505 != null) {
+                        croppedBitmap = Bitmap.createBitmap(Assets.image505, 784, 512, 128, 128, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(croppedBitmap, 511.0f * this.normScale, Layout.toScreenY(this.nBase, 797.0f, this.normScale, this.nSpacing), paint);
                         break;
                     }
-                } else if (Assets.itemSprites != null) {
-                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 656, 512, 128, 128, this.secondMatrix, true);
-                    canvas.drawBitmap(croppedBitmap, 513.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1285.0f, this.scale, this.spacing), paint);
+                } else if (Assets.image505 != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.image505, 656, 512, 128, 128, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(croppedBitmap, 513.0f * this.normScale, Layout.toScreenY(this.nBase, 1285.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
                 break;
             case 3:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Game.State.items[36] == 2) {
-                    if (Assets.sceneThreeAltBackground != null) {
-                        canvas.drawBitmap(Assets.sceneThreeAltBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (GameState.unlocks[36] == 2) {
+                    if (Assets.image504 != null) {
+                        canvas.drawBitmap(Assets.image504, this.panelScaleMatrix, paint);
                     }
-                    if (Game.State.items[21] == 0) {
-                        if (Assets.sceneThreeSprites != null) {
+                    if (GameState.unlocks[21] == 0) {
+                        if (Assets.image501 != null) {
                             // sceneThreeSprites is a grid of 400-pixel cells. Columns 0, 400 and
                             // 800 hold the base frame and the mode 1 and mode 2 frames. Row 400 is
                             // used once items[36] is 2, and row 0 before, so the sheet must be at
                             // least 1200 by 800. The base frame is drawn first and the mode frame
                             // goes over it at the same spot.
-                            croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 0, 400, 400, 400, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                            croppedBitmap = Bitmap.createBitmap(Assets.image501, 0, 400, 400, 400, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                         }
                         if (this.mode == 1) {
-                            if (Assets.sceneThreeSprites != null) {
-                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 400, 400, 400, 400, this.secondMatrix, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                            if (Assets.image501 != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.image501, 400, 400, 400, 400, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                                 break;
                             }
                         } else {
                             // Modes other than 1 and 2 draw only the base frame.
                             if (this.mode != 2) break;
-                            if (Assets.sceneThreeSprites != null) {
-                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 800, 400, 400, 400, this.secondMatrix, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                            if (Assets.image501 != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.image501, 800, 400, 400, 400, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                                 break;
                             }
                         }
                     }
                 } else {
-                    if (Assets.sceneThreeBackground != null) {
-                        canvas.drawBitmap(Assets.sceneThreeBackground, this.scaleMatrix, paint);
+                    if (Assets.image503 != null) {
+                        canvas.drawBitmap(Assets.image503, this.panelScaleMatrix, paint);
                     }
-                    if (Game.State.items[21] == 0) {
-                        if (Assets.sceneThreeSprites != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 0, 0, 400, 400, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                    if (GameState.unlocks[21] == 0) {
+                        if (Assets.image501 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image501, 0, 0, 400, 400, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                         }
                         if (this.mode == 1) {
-                            if (Assets.sceneThreeSprites != null) {
-                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 400, 0, 400, 400, this.secondMatrix, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                            if (Assets.image501 != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.image501, 400, 0, 400, 400, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                                 break;
                             }
                         } else {
                             if (this.mode != 2) break;
-                            if (Assets.sceneThreeSprites != null) {
-                                croppedBitmap = Bitmap.createBitmap(Assets.sceneThreeSprites, 800, 0, 400, 400, this.secondMatrix, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1111.0f, this.scale, this.spacing), paint);
+                            if (Assets.image501 != null) {
+                                croppedBitmap = Bitmap.createBitmap(Assets.image501, 800, 0, 400, 400, this.panelScaleMatrixFrame, true);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
                                 break;
                             }
                         }
@@ -202,243 +207,243 @@ public final class StageScreen extends Widget {
                 }
                 break;
             case 4:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // items[31] takes precedence over items[22]. Once items[31] is 2, mode 1 shows the
                 // opening frame, and after that items[32] picks the open or the emptied art.
-                if (Game.State.items[31] == 2) {
+                if (GameState.unlocks[31] == 2) {
                     if (this.mode == 1) {
-                        if (Assets.sceneFourOpeningBackground != null) {
-                            canvas.drawBitmap(Assets.sceneFourOpeningBackground, this.scaleMatrix, paint);
+                        if (Assets.image490 != null) {
+                            canvas.drawBitmap(Assets.image490, this.panelScaleMatrix, paint);
                         }
                     } else {
-                        if (Game.State.items[32] == 0) {
-                            if (Assets.sceneFourOpenBackground != null) {
-                                canvas.drawBitmap(Assets.sceneFourOpenBackground, this.scaleMatrix, paint);
+                        if (GameState.unlocks[32] == 0) {
+                            if (Assets.image491 != null) {
+                                canvas.drawBitmap(Assets.image491, this.panelScaleMatrix, paint);
                             }
                         } else {
-                            if (Assets.sceneFourEmptyBackground != null) {
-                                canvas.drawBitmap(Assets.sceneFourEmptyBackground, this.scaleMatrix, paint);
+                            if (Assets.image492 != null) {
+                                canvas.drawBitmap(Assets.image492, this.panelScaleMatrix, paint);
                             }
                         }
                     }
-                } else if (Game.State.items[22] == 2) {
-                    if (Assets.sceneFourRepairedBackground != null) {
-                        canvas.drawBitmap(Assets.sceneFourRepairedBackground, this.scaleMatrix, paint);
+                } else if (GameState.unlocks[22] == 2) {
+                    if (Assets.image489 != null) {
+                        canvas.drawBitmap(Assets.image489, this.panelScaleMatrix, paint);
                     }
                 } else {
-                    if (Assets.sceneFourBackground != null) {
-                        canvas.drawBitmap(Assets.sceneFourBackground, this.scaleMatrix, paint);
+                    if (Assets.image488 != null) {
+                        canvas.drawBitmap(Assets.image488, this.panelScaleMatrix, paint);
                     }
                 }
                 break;
             case 5:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 // A stopped device shows the plain art. A running device shows the active frame at
                 // mode 1, then switches to the done art once items[34] is 2.
-                if (!Game.State.deviceRunning) {
-                    if (Assets.sceneFiveBackground != null) {
-                        canvas.drawBitmap(Assets.sceneFiveBackground, this.scaleMatrix, paint);
+                if (!GameState.forceStop) {
+                    if (Assets.image502 != null) {
+                        canvas.drawBitmap(Assets.image502, this.panelScaleMatrix, paint);
                         break;
                     }
                 } else {
                     if (this.mode == 1) {
-                        if (Assets.sceneFiveActiveBackground != null) {
-                            canvas.drawBitmap(Assets.sceneFiveActiveBackground, this.scaleMatrix, paint);
+                        if (Assets.image499 != null) {
+                            canvas.drawBitmap(Assets.image499, this.panelScaleMatrix, paint);
                             break;
                         }
                     } else {
-                        if (Game.State.items[34] == 2) {
-                            if (Assets.sceneFiveDoneBackground != null) {
-                                canvas.drawBitmap(Assets.sceneFiveDoneBackground, this.scaleMatrix, paint);
+                        if (GameState.unlocks[34] == 2) {
+                            if (Assets.image493 != null) {
+                                canvas.drawBitmap(Assets.image493, this.panelScaleMatrix, paint);
                             }
-                        } else if (Assets.sceneFiveActiveBackground != null) {
-                            canvas.drawBitmap(Assets.sceneFiveActiveBackground, this.scaleMatrix, paint);
+                        } else if (Assets.image499 != null) {
+                            canvas.drawBitmap(Assets.image499, this.panelScaleMatrix, paint);
                         }
                     }
                 }
                 break;
             case 6:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneSixBackground != null) {
-                    canvas.drawBitmap(Assets.sceneSixBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image485 != null) {
+                    canvas.drawBitmap(Assets.image485, this.panelScaleMatrix, paint);
                 }
                 // The scene 6 item sprite shows only until flags[7][3] is set. From then on, scene
                 // 1 draws its own sprite under the same flag.
-                if (Game.State.flags[7][3] != 0 || Assets.itemSprites == null) {
+                if (GameState.grid[7][3] != 0 || Assets.image505 == null) {
                     break;
                 }
-                croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 400, 512, 256, 256, this.secondMatrix, true);
-                canvas.drawBitmap(croppedBitmap, 642.0f * this.scale, Layout.Metrics.screenY(this.baseY, 535.0f, this.scale, this.spacing), paint);
+                croppedBitmap = Bitmap.createBitmap(Assets.image505, 400, 512, 256, 256, this.panelScaleMatrixFrame, true);
+                canvas.drawBitmap(croppedBitmap, 642.0f * this.normScale, Layout.toScreenY(this.nBase, 535.0f, this.normScale, this.nSpacing), paint);
                 break;
             case 7:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 if (this.mode > 1) {
-                    if (Assets.sceneSixBackground != null) {
-                        canvas.drawBitmap(Assets.sceneSixBackground, this.scaleMatrix, paint);
+                    if (Assets.image485 != null) {
+                        canvas.drawBitmap(Assets.image485, this.panelScaleMatrix, paint);
                     }
                     if (this.mode == 2) {
-                        if (Assets.itemSprites != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 400, 512, 256, 256, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 642.0f * this.scale, Layout.Metrics.screenY(this.baseY, 535.0f, this.scale, this.spacing), paint);
+                        if (Assets.image505 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image505, 400, 512, 256, 256, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 642.0f * this.normScale, Layout.toScreenY(this.nBase, 535.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     }
                 } else {
-                    if (Assets.keypadBackground != null) {
-                        canvas.drawBitmap(Assets.keypadBackground, this.scaleMatrix, paint);
+                    if (Assets.image487 != null) {
+                        canvas.drawBitmap(Assets.image487, this.panelScaleMatrix, paint);
                     }
                     // Each counter draws its tens digit and then its units digit. The pairs sit at
                     // x 234 and 314, 530 and 609, and 824 and 904.
-                    if (Assets.digitBitmaps[this.digitOne] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitOne], 234.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitOne] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitOne], 234.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
-                    if (Assets.digitBitmaps[this.digitOneCount] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitOneCount], 314.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitOneCount] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitOneCount], 314.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
-                    if (Assets.digitBitmaps[this.digitTwo] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitTwo], 530.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitTwo] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitTwo], 530.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
-                    if (Assets.digitBitmaps[this.digitTwoCount] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitTwoCount], 609.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitTwoCount] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitTwoCount], 609.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
-                    if (Assets.digitBitmaps[this.digitThree] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitThree], 824.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitThree] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitThree], 824.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
-                    if (Assets.digitBitmaps[this.digitThreeCount] != null) {
-                        canvas.drawBitmap(Assets.digitBitmaps[this.digitThreeCount], 904.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1366.0f, this.scale, this.spacing), paint);
+                    if (Assets.frames494[this.digitThreeCount] != null) {
+                        canvas.drawBitmap(Assets.frames494[this.digitThreeCount], 904.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
                     }
                 }
                 break;
             case 8:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneEightBackground != null) {
-                    canvas.drawBitmap(Assets.sceneEightBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image498 != null) {
+                    canvas.drawBitmap(Assets.image498, this.panelScaleMatrix, paint);
                 }
-                if (Game.State.flags[7][0] == 1 && Assets.itemSprites != null) {
-                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 512, 400, 400, this.secondMatrix, true);
-                    canvas.drawBitmap(croppedBitmap, 574.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1144.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[7][0] == 1 && Assets.image505 != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 512, 400, 400, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(croppedBitmap, 574.0f * this.normScale, Layout.toScreenY(this.nBase, 1144.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
                 break;
             case 9:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneNineBackground != null) {
-                    canvas.drawBitmap(Assets.sceneNineBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image495 != null) {
+                    canvas.drawBitmap(Assets.image495, this.panelScaleMatrix, paint);
                     break;
                 }
                 break;
             case 10:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneTenBackground != null) {
-                    canvas.drawBitmap(Assets.sceneTenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image496 != null) {
+                    canvas.drawBitmap(Assets.image496, this.panelScaleMatrix, paint);
                     break;
                 }
                 break;
             case 11:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
                 if (this.mode > 1) {
-                    if (Assets.sceneTwelveBackground != null) {
-                        canvas.drawBitmap(Assets.sceneTwelveBackground, this.scaleMatrix, paint);
+                    if (Assets.image497 != null) {
+                        canvas.drawBitmap(Assets.image497, this.panelScaleMatrix, paint);
                     }
                     if (this.mode == 3) {
-                        if (Assets.itemSprites != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 0, 1024, 512, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing), paint);
+                        if (Assets.image505 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     }
                 } else {
-                    if (Assets.panelBackground != null) {
-                        canvas.drawBitmap(Assets.panelBackground, this.scaleMatrix, paint);
+                    if (Assets.image509 != null) {
+                        canvas.drawBitmap(Assets.image509, this.panelScaleMatrix, paint);
                     }
                     if (this.selectedSlot == 1) {
-                        if (Assets.panelHighlights != null) {
+                        if (Assets.image510 != null) {
                             // panelHighlights is a column of 220-pixel strips, one per slot, at y
                             // 0, 220, 440 and 660, so it must be at least 256 by 880. Highlights
                             // show only while mode is 0 or 1.
-                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 0, 256, 220, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 624.0f, this.scale, this.spacing), paint);
+                            croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 0, 256, 220, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 624.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     } else if (this.selectedSlot == 2) {
-                        if (Assets.panelHighlights != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 220, 256, 220, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 882.0f, this.scale, this.spacing), paint);
+                        if (Assets.image510 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 220, 256, 220, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 882.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     } else if (this.selectedSlot == 3) {
-                        if (Assets.panelHighlights != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 440, 256, 220, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1139.0f, this.scale, this.spacing), paint);
+                        if (Assets.image510 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 440, 256, 220, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 1139.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     } else {
                         if (this.selectedSlot != 4) break;
-                        if (Assets.panelHighlights != null) {
-                            croppedBitmap = Bitmap.createBitmap(Assets.panelHighlights, 0, 660, 256, 220, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.scale, Layout.Metrics.screenY(this.baseY, 1397.0f, this.scale, this.spacing), paint);
+                        if (Assets.image510 != null) {
+                            croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 660, 256, 220, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 1397.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
                     }
                 }
                 break;
             case 12:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneTwelveBackground != null) {
-                    canvas.drawBitmap(Assets.sceneTwelveBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image497 != null) {
+                    canvas.drawBitmap(Assets.image497, this.panelScaleMatrix, paint);
                 }
-                if (Game.State.flags[7][1] == 1 && Assets.itemSprites != null) {
-                    croppedBitmap = Bitmap.createBitmap(Assets.itemSprites, 0, 0, 1024, 512, this.secondMatrix, true);
-                    canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 792.0f, this.scale, this.spacing), paint);
+                if (GameState.grid[7][1] == 1 && Assets.image505 != null) {
+                    croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
+                    canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing), paint);
                     break;
                 }
                 break;
             case 13:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneThirteenBackground != null) {
-                    canvas.drawBitmap(Assets.sceneThirteenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image506 != null) {
+                    canvas.drawBitmap(Assets.image506, this.panelScaleMatrix, paint);
                     break;
                 }
                 break;
             case 14:
-                this.leftVisible = false;
-                this.rightVisible = false;
-                this.centerVisible = true;
-                if (Assets.sceneFourteenBackground != null) {
-                    canvas.drawBitmap(Assets.sceneFourteenBackground, this.scaleMatrix, paint);
+                this.visL = false;
+                this.visM = false;
+                this.visR = true;
+                if (Assets.image507 != null) {
+                    canvas.drawBitmap(Assets.image507, this.panelScaleMatrix, paint);
                 }
-                if (Game.State.flags[7][2] == 1) {
-                    if (Game.State.items[39] == 0) {
-                        if (Assets.sceneFourteenSprites != null) {
+                if (GameState.grid[7][2] == 1) {
+                    if (GameState.unlocks[39] == 0) {
+                        if (Assets.image508 != null) {
                             // sceneFourteenSprites shows its top half before item 39 is claimed
                             // and its bottom half after. It must be at least 1024 by 1024.
-                            croppedBitmap = Bitmap.createBitmap(Assets.sceneFourteenSprites, 0, 0, 1024, 512, this.secondMatrix, true);
-                            canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                            croppedBitmap = Bitmap.createBitmap(Assets.image508, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
                             break;
                         }
-                    } else if (Assets.sceneFourteenSprites != null) {
-                        croppedBitmap = Bitmap.createBitmap(Assets.sceneFourteenSprites, 0, 512, 1024, 512, this.secondMatrix, true);
-                        canvas.drawBitmap(croppedBitmap, 0.0f * this.scale, Layout.Metrics.screenY(this.baseY, 778.0f, this.scale, this.spacing), paint);
+                    } else if (Assets.image508 != null) {
+                        croppedBitmap = Bitmap.createBitmap(Assets.image508, 0, 512, 1024, 512, this.panelScaleMatrixFrame, true);
+                        canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
                         break;
                     }
                 }
@@ -451,12 +456,12 @@ public final class StageScreen extends Widget {
     // A press records the button on touch down; the action runs on release over the same button.
     @Override
     public final void handleTouch(float touchX, float touchY) {
-        switch (Game.State.scene) {
+        switch (GameState.prevSub) {
             case 1:
                 // Hit areas are tested before any button, so where they overlap, navigation wins.
                 // They also act without the pressedButton match that buttons need.
-                if (this.hitArea(2, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(2, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 Rect playButtonRect = this.playButton;
@@ -466,12 +471,12 @@ public final class StageScreen extends Widget {
                 // button test in this method uses this form. Rect.contains(), width() and height()
                 // would misread these rects.
                 if (touchX > playButtonRect.left && touchX < playButtonRect.left + playButtonRect.right && touchY > playButtonRect.top && touchY < playButtonRect.top + playButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 2;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 2;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 2) {
-                            Game.State.scene = 3;
+                        if (GameState.selectedTab == 2) {
+                            GameState.prevSub = 3;
                             return;
                         }
                         return;
@@ -479,13 +484,13 @@ public final class StageScreen extends Widget {
                 }
                 Rect upgradeButtonRect = this.upgradeButton;
                 if (touchX > upgradeButtonRect.left && touchX < upgradeButtonRect.left + upgradeButtonRect.right && touchY > upgradeButtonRect.top && touchY < upgradeButtonRect.top + upgradeButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 3;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 3;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 3) {
-                            Game.State.scene = 4;
-                            SoundPlayer.Sounds.play(33);
+                        if (GameState.selectedTab == 3) {
+                            GameState.prevSub = 4;
+                            SoundPlayer.play(33);
                             return;
                         }
                         return;
@@ -493,12 +498,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect shopButtonRect = this.shopButton;
                 if (touchX > shopButtonRect.left && touchX < shopButtonRect.left + shopButtonRect.right && touchY > shopButtonRect.top && touchY < shopButtonRect.top + shopButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 4;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 4;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 4) {
-                            Game.State.scene = 5;
+                        if (GameState.selectedTab == 4) {
+                            GameState.prevSub = 5;
                             return;
                         }
                         return;
@@ -506,12 +511,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect helpButtonRect = this.helpButton;
                 if (touchX > helpButtonRect.left && touchX < helpButtonRect.left + helpButtonRect.right && touchY > helpButtonRect.top && touchY < helpButtonRect.top + helpButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 5;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 5;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 5) {
-                            Game.State.scene = 6;
+                        if (GameState.selectedTab == 5) {
+                            GameState.prevSub = 6;
                             return;
                         }
                         return;
@@ -519,18 +524,18 @@ public final class StageScreen extends Widget {
                 }
                 return;
             case 2:
-                if (this.hitArea(1, touchX, touchY)) {
-                    Game.State.scene = 1;
+                if (this.hitTest(1, touchX, touchY)) {
+                    GameState.prevSub = 1;
                     return;
                 }
                 Rect backButtonRect = this.backButton;
                 if (touchX > backButtonRect.left && touchX < backButtonRect.left + backButtonRect.right && touchY > backButtonRect.top && touchY < backButtonRect.top + backButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 1;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 1;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 1) {
-                            Game.State.startLevel(1, 1);
+                        if (GameState.selectedTab == 1) {
+                            GameState.transition(1, 1);
                             return;
                         }
                         return;
@@ -538,12 +543,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect levelOneButtonRect = this.levelOneButton;
                 if (touchX > levelOneButtonRect.left && touchX < levelOneButtonRect.left + levelOneButtonRect.right && touchY > levelOneButtonRect.top && touchY < levelOneButtonRect.top + levelOneButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 7;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 7;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 7) {
-                            Game.State.scene = 8;
+                        if (GameState.selectedTab == 7) {
+                            GameState.prevSub = 8;
                             return;
                         }
                         return;
@@ -551,12 +556,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect settingsButtonRect = this.settingsButton;
                 if (touchX > settingsButtonRect.left && touchX < settingsButtonRect.left + settingsButtonRect.right && touchY > settingsButtonRect.top && touchY < settingsButtonRect.top + settingsButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 9;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 9;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 9) {
-                            Game.State.scene = 10;
+                        if (GameState.selectedTab == 9) {
+                            GameState.prevSub = 10;
                             return;
                         }
                         return;
@@ -564,12 +569,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect bonusButtonRect = this.bonusButton;
                 if (touchX > bonusButtonRect.left && touchX < bonusButtonRect.left + bonusButtonRect.right && touchY > bonusButtonRect.top && touchY < bonusButtonRect.top + bonusButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 12;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 12;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 12) {
-                            Game.State.scene = 12;
+                        if (GameState.selectedTab == 12) {
+                            GameState.prevSub = 12;
                             return;
                         }
                         return;
@@ -577,12 +582,12 @@ public final class StageScreen extends Widget {
                 }
                 Rect extraButtonRect = this.extraButton;
                 if (touchX > extraButtonRect.left && touchX < extraButtonRect.left + extraButtonRect.right && touchY > extraButtonRect.top && touchY < extraButtonRect.top + extraButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 13;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 13;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 13) {
-                            Game.State.scene = 13;
+                        if (GameState.selectedTab == 13) {
+                            GameState.prevSub = 13;
                             return;
                         }
                         return;
@@ -591,13 +596,13 @@ public final class StageScreen extends Widget {
                 Rect minigameButtonRect = this.minigameButton;
                 // The minigame button answers only after the slot panel in scene 11 is solved.
                 // Otherwise touches here do nothing.
-                if (touchX > minigameButtonRect.left && touchX < minigameButtonRect.left + minigameButtonRect.right && touchY > minigameButtonRect.top && touchY < minigameButtonRect.top + minigameButtonRect.bottom && Game.State.flags[7][1] == 1) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 22;
+                if (touchX > minigameButtonRect.left && touchX < minigameButtonRect.left + minigameButtonRect.right && touchY > minigameButtonRect.top && touchY < minigameButtonRect.top + minigameButtonRect.bottom && GameState.grid[7][1] == 1) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 22;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 22) {
-                            Game.State.scene = 14;
+                        if (GameState.selectedTab == 22) {
+                            GameState.prevSub = 14;
                             return;
                         }
                         return;
@@ -605,28 +610,28 @@ public final class StageScreen extends Widget {
                 }
                 return;
             case 3:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
                     return;
                 }
                 Rect confirmButtonRect = this.confirmButton;
                 if (touchX > confirmButtonRect.left && touchX < confirmButtonRect.left + confirmButtonRect.right && touchY > confirmButtonRect.top && touchY < confirmButtonRect.top + confirmButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 17;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 17;
                         return;
                     }
-                    if (Game.State.pressedButton != 17) return;
+                    if (GameState.selectedTab != 17) return;
                     // Confirm accepts two items. Item 36 switches scene 3 to its alternate art and
                     // is also required by the keypad in scene 7. Item 39 ends the tutorial state.
-                    if (Game.State.selectedItem == 36) {
-                        Game.State.items[36] = 2;
-                        Game.State.selectedItem = 0;
-                        SoundPlayer.Sounds.play(8);
+                    if (GameState.variant == 36) {
+                        GameState.unlocks[36] = 2;
+                        GameState.variant = 0;
+                        SoundPlayer.play(8);
                         return;
                     }
-                    if (Game.State.selectedItem == 39) {
-                        Tutorial.active = false;
-                        Game.State.selectedItem = 0;
+                    if (GameState.variant == 39) {
+                        GameState.locked = false;
+                        GameState.variant = 0;
                         this.deactivate();
                         return;
                     }
@@ -634,33 +639,33 @@ public final class StageScreen extends Widget {
                 }
                 return;
             case 4:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 1;
-                    // Leaving scene 4 stops the stream held in SoundPlayer.Sounds.streamId so its
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
+                    // Leaving scene 4 stops the stream held in SoundPlayer.streamId so its
                     // sound doesn't carry into scene 1.
-                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
+                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
                     return;
                 }
                 Rect repairButtonRect = this.repairButton;
-                if (touchX > repairButtonRect.left && touchX < repairButtonRect.left + repairButtonRect.right && touchY > repairButtonRect.top && touchY < repairButtonRect.top + repairButtonRect.bottom && Game.State.items[31] != 2) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 14;
+                if (touchX > repairButtonRect.left && touchX < repairButtonRect.left + repairButtonRect.right && touchY > repairButtonRect.top && touchY < repairButtonRect.top + repairButtonRect.bottom && GameState.unlocks[31] != 2) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 14;
                         return;
                     }
-                    if (Game.State.pressedButton != 14) return;
+                    if (GameState.selectedTab != 14) return;
                     // Repairs must happen in order. Item 22 is accepted first, and item 31 is
                     // accepted only once items[22] is 2. After items[31] is 2 this button ignores
                     // touches and finishButton takes over.
-                    if (Game.State.selectedItem == 22) {
-                        Game.State.selectedItem = 0;
-                        Game.State.items[22] = 2;
-                        SoundPlayer.Sounds.play(9);
+                    if (GameState.variant == 22) {
+                        GameState.variant = 0;
+                        GameState.unlocks[22] = 2;
+                        SoundPlayer.play(9);
                         return;
                     } else {
-                        if (Game.State.items[22] == 2 && Game.State.selectedItem == 31) {
-                            SoundPlayer.Sounds.play(19);
-                            Game.State.selectedItem = 0;
-                            Game.State.items[31] = 2;
+                        if (GameState.unlocks[22] == 2 && GameState.variant == 31) {
+                            SoundPlayer.play(19);
+                            GameState.variant = 0;
+                            GameState.unlocks[31] = 2;
                             this.deactivate();
                             return;
                         }
@@ -670,18 +675,18 @@ public final class StageScreen extends Widget {
                 Rect finishButtonRect = this.finishButton;
                 // finishButton answers only between items[31] reaching 2 and item 32 being used,
                 // so the item can't be taken twice.
-                if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && Game.State.items[31] == 2 && Game.State.items[32] == 0) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 15;
+                if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && GameState.unlocks[31] == 2 && GameState.unlocks[32] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 15;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 15) {
-                            Widget.useItem(32);
-                            // nextStep() runs only when Progress.step equals the step this action
+                        if (GameState.selectedTab == 15) {
+                            Widget.selectItem(32);
+                            // nextStep() runs only when GameBoardScreen.stateCode equals the step this action
                             // belongs to. Repeating the action at another step changes nothing in
                             // the progression.
-                            if (Progress.step == 24) {
-                                Widget.nextStep();
+                            if (GameBoardScreen.stateCode == 24) {
+                                Widget.resetState();
                             }
                             return;
                         }
@@ -690,63 +695,63 @@ public final class StageScreen extends Widget {
                 }
                 return;
             case 5:
-                if (this.hitArea(3, touchX, touchY)) {
+                if (this.hitTest(3, touchX, touchY)) {
                     // Leaving scene 5 stops the stream and clears deviceRunning, so the scene
                     // reopens with the device stopped.
-                    Game.State.scene = 1;
-                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
-                    Game.State.deviceRunning = false;
+                    GameState.prevSub = 1;
+                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
+                    GameState.forceStop = false;
                     return;
                 }
                 Rect pauseButtonRect = this.pauseButton;
                 if (touchX > pauseButtonRect.left && touchX < pauseButtonRect.left + pauseButtonRect.right && touchY > pauseButtonRect.top && touchY < pauseButtonRect.top + pauseButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 16;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 16;
                         return;
                     }
-                    if (Game.State.pressedButton != 16) return;
+                    if (GameState.selectedTab != 16) return;
                     // The button has three outcomes. If the device is stopped, it starts it. If it
                     // is running and item 34 is selected, it uses the item. If it is running with
                     // anything else selected, it stops it.
-                    if (!Game.State.deviceRunning) {
-                        Game.State.deviceRunning = true;
-                        SoundPlayer.Sounds.play(14);
-                        SoundPlayer.Sounds.play(33);
+                    if (!GameState.forceStop) {
+                        GameState.forceStop = true;
+                        SoundPlayer.play(14);
+                        SoundPlayer.play(33);
                         return;
                     }
-                    if (Game.State.selectedItem == 34) {
+                    if (GameState.variant == 34) {
                         // The stream is paused rather than stopped so that update() can resume the
                         // same stream when mode reaches 3.
-                        SoundPlayer.Sounds.pool.pause(SoundPlayer.Sounds.streamId);
-                        SoundPlayer.Sounds.play(39);
-                        Game.State.selectedItem = 0;
-                        Game.State.items[34] = 2;
+                        SoundPlayer.soundPool.pause(SoundPlayer.streamId);
+                        SoundPlayer.play(39);
+                        GameState.variant = 0;
+                        GameState.unlocks[34] = 2;
                         // The same step guard applies here, for step 36.
-                        if (Progress.step == 36) {
-                            Widget.nextStep();
+                        if (GameBoardScreen.stateCode == 36) {
+                            Widget.resetState();
                         }
                         this.deactivate();
                         return;
                     }
-                    SoundPlayer.Sounds.play(11);
-                    Game.State.deviceRunning = false;
-                    SoundPlayer.Sounds.pool.stop(SoundPlayer.Sounds.streamId);
+                    SoundPlayer.play(11);
+                    GameState.forceStop = false;
+                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
                     return;
                 }
                 return;
             case 6:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 1;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 1;
                     return;
                 }
                 Rect nextButtonRect = this.nextButton;
                 if (touchX > nextButtonRect.left && touchX < nextButtonRect.left + nextButtonRect.right && touchY > nextButtonRect.top && touchY < nextButtonRect.top + nextButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 6;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 6;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 6) {
-                            Game.State.scene = 7;
+                        if (GameState.selectedTab == 6) {
+                            GameState.prevSub = 7;
                             return;
                         }
                         return;
@@ -754,25 +759,25 @@ public final class StageScreen extends Widget {
                 }
                 Rect retryButtonRect = this.retryButton;
                 if (touchX > retryButtonRect.left && touchX < retryButtonRect.left + retryButtonRect.right && touchY > retryButtonRect.top && touchY < retryButtonRect.top + retryButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 11;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 11;
                         return;
                     }
-                    if (Game.State.pressedButton != 11) return;
+                    if (GameState.selectedTab != 11) return;
                     // Retry starts level 8 only after the keypad in scene 7 is solved. Before that
                     // it only plays a sound.
-                    if (Game.State.flags[7][3] == 1) {
-                        Game.State.startLevel(8, 1);
+                    if (GameState.grid[7][3] == 1) {
+                        GameState.transition(8, 1);
                         return;
                     } else {
-                        SoundPlayer.Sounds.play(27);
+                        SoundPlayer.play(27);
                         return;
                     }
                 }
                 return;
             case 7:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 6;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 6;
                     // Leaving the keypad resets both digits of all three counters, so it reopens
                     // at 00 00 00. The solved state lives in flags[7][3], not in these fields.
                     this.digitOne = 0;
@@ -787,11 +792,11 @@ public final class StageScreen extends Widget {
                 // The counters are locked once flags[7][3] is 1. A touch down over a counter
                 // records the press without returning, but the keypad check below needs a release,
                 // so nothing else happens on that down.
-                if (touchX > counterOneButtonRect.left && touchX < counterOneButtonRect.left + counterOneButtonRect.right && touchY > counterOneButtonRect.top && touchY < counterOneButtonRect.top + counterOneButtonRect.bottom && Game.State.flags[7][3] == 0) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 25;
-                    } else if (Game.State.pressedButton == 25) {
-                        SoundPlayer.Sounds.play(24);
+                if (touchX > counterOneButtonRect.left && touchX < counterOneButtonRect.left + counterOneButtonRect.right && touchY > counterOneButtonRect.top && touchY < counterOneButtonRect.top + counterOneButtonRect.bottom && GameState.grid[7][3] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 25;
+                    } else if (GameState.selectedTab == 25) {
+                        SoundPlayer.play(24);
                         // Each counter is a two-digit value from 00 to 19. digitOneCount holds the
                         // units and digitOne the tens, which only toggles between 0 and 1. A
                         // release on 09 gives 10, and a release on 19 wraps to 00. Units therefore
@@ -810,11 +815,11 @@ public final class StageScreen extends Widget {
                     }
                 }
                 Rect counterTwoButtonRect = this.counterTwoButton;
-                if (touchX > counterTwoButtonRect.left && touchX < counterTwoButtonRect.left + counterTwoButtonRect.right && touchY > counterTwoButtonRect.top && touchY < counterTwoButtonRect.top + counterTwoButtonRect.bottom && Game.State.flags[7][3] == 0) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 26;
-                    } else if (Game.State.pressedButton == 26) {
-                        SoundPlayer.Sounds.play(24);
+                if (touchX > counterTwoButtonRect.left && touchX < counterTwoButtonRect.left + counterTwoButtonRect.right && touchY > counterTwoButtonRect.top && touchY < counterTwoButtonRect.top + counterTwoButtonRect.bottom && GameState.grid[7][3] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 26;
+                    } else if (GameState.selectedTab == 26) {
+                        SoundPlayer.play(24);
                         if (this.digitTwoCount == 9) {
                             if (this.digitTwo == 1) {
                                 this.digitTwo = 0;
@@ -828,11 +833,11 @@ public final class StageScreen extends Widget {
                     }
                 }
                 Rect counterThreeButtonRect = this.counterThreeButton;
-                if (touchX > counterThreeButtonRect.left && touchX < counterThreeButtonRect.left + counterThreeButtonRect.right && touchY > counterThreeButtonRect.top && touchY < counterThreeButtonRect.top + counterThreeButtonRect.bottom && Game.State.flags[7][3] == 0) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 27;
-                    } else if (Game.State.pressedButton == 27) {
-                        SoundPlayer.Sounds.play(24);
+                if (touchX > counterThreeButtonRect.left && touchX < counterThreeButtonRect.left + counterThreeButtonRect.right && touchY > counterThreeButtonRect.top && touchY < counterThreeButtonRect.top + counterThreeButtonRect.bottom && GameState.grid[7][3] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 27;
+                    } else if (GameState.selectedTab == 27) {
+                        SoundPlayer.play(24);
                         if (this.digitThreeCount == 9) {
                             if (this.digitThree == 1) {
                                 this.digitThree = 0;
@@ -846,39 +851,39 @@ public final class StageScreen extends Widget {
                     }
                 }
                 // The keypad opens once the counters read 10, 12 and 15.
-                if (!Game.State.touchDown && this.digitOne == 1 && this.digitOneCount == 0 && this.digitTwo == 1 && this.digitTwoCount == 2 && this.digitThree == 1 && this.digitThreeCount == 5 && Game.State.flags[7][3] == 0 && Game.State.items[36] == 2) {
-                    SoundPlayer.Sounds.play(11);
-                    Game.State.flags[7][3] = 1;
+                if (!GameState.touching && this.digitOne == 1 && this.digitOneCount == 0 && this.digitTwo == 1 && this.digitTwoCount == 2 && this.digitThree == 1 && this.digitThreeCount == 5 && GameState.grid[7][3] == 0 && GameState.unlocks[36] == 2) {
+                    SoundPlayer.play(11);
+                    GameState.grid[7][3] = 1;
                     this.deactivate();
                     // The same step guard applies here, for step 18.
-                    if (Progress.step == 18) {
-                        Widget.nextStep();
+                    if (GameBoardScreen.stateCode == 18) {
+                        Widget.resetState();
                     }
                     // The save happens right after the flag is set, so the unlock persists.
-                    SaveManager.Store.save(Game.State.context, Game.State.saveData);
+                    SaveManager.save(GameState.activity, GameState.prevScene);
                     return;
                 }
                 return;
             case 8:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 Rect unlockButtonRect = this.unlockButton;
                 if (touchX > unlockButtonRect.left && touchX < unlockButtonRect.left + unlockButtonRect.right && touchY > unlockButtonRect.top && touchY < unlockButtonRect.top + unlockButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 8;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 8;
                         return;
                     }
-                    if (Game.State.pressedButton == 8) {
+                    if (GameState.selectedTab == 8) {
                         // The first release only sets flags[7][0], which makes scene 8 draw its
                         // item sprite. Only a later release opens scene 9.
-                        if (Game.State.flags[7][0] == 0) {
-                            SoundPlayer.Sounds.play(11);
-                            Game.State.flags[7][0] = 1;
+                        if (GameState.grid[7][0] == 0) {
+                            SoundPlayer.play(11);
+                            GameState.grid[7][0] = 1;
                             return;
                         } else {
-                            Game.State.scene = 9;
+                            GameState.prevSub = 9;
                             return;
                         }
                     }
@@ -886,24 +891,24 @@ public final class StageScreen extends Widget {
                 }
                 return;
             case 9:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 8;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 8;
                     return;
                 }
                 return;
             case 10:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 Rect continueButtonRect = this.continueButton;
                 if (touchX > continueButtonRect.left && touchX < continueButtonRect.left + continueButtonRect.right && touchY > continueButtonRect.top && touchY < continueButtonRect.top + continueButtonRect.bottom) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 10;
+                    if (GameState.touching) {
+                        GameState.selectedTab = 10;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 10) {
-                            Game.State.scene = 11;
+                        if (GameState.selectedTab == 10) {
+                            GameState.prevSub = 11;
                             return;
                         }
                         return;
@@ -913,20 +918,20 @@ public final class StageScreen extends Widget {
             case 11:
                 // The test is inverted. A touch inside hit area 3 skips the slots and reaches the
                 // exit below, which also clears the highlight and the sequence progress.
-                if (!this.hitArea(3, touchX, touchY)) {
+                if (!this.hitTest(3, touchX, touchY)) {
                     // The slots must be released in the order 1, 3, 4, 2, 3, 4, and slotState
                     // counts progress through it. Slot 1 always sets it to 1, which restarts the
                     // sequence. Each correct next slot advances it: 1 to 2 on slot 3, 2 to 3 on
                     // slot 4, 3 to 4 on slot 2, and 4 to 5 on slot 3. Any other slot resets it to
                     // 0. Slot 4 in state 5 solves the panel.
                     Rect slotOneButtonRect = this.slotOneButton;
-                    if (touchX > slotOneButtonRect.left && touchX < slotOneButtonRect.left + slotOneButtonRect.right && touchY > slotOneButtonRect.top && touchY < slotOneButtonRect.top + slotOneButtonRect.bottom && Game.State.flags[7][1] == 0) {
-                        if (Game.State.touchDown) {
-                            Game.State.pressedButton = 18;
+                    if (touchX > slotOneButtonRect.left && touchX < slotOneButtonRect.left + slotOneButtonRect.right && touchY > slotOneButtonRect.top && touchY < slotOneButtonRect.top + slotOneButtonRect.bottom && GameState.grid[7][1] == 0) {
+                        if (GameState.touching) {
+                            GameState.selectedTab = 18;
                             return;
                         } else {
-                            if (Game.State.pressedButton == 18) {
-                                SoundPlayer.Sounds.play(9);
+                            if (GameState.selectedTab == 18) {
+                                SoundPlayer.play(9);
                                 this.selectedSlot = 1;
                                 this.slotState = 1;
                                 return;
@@ -935,13 +940,13 @@ public final class StageScreen extends Widget {
                         }
                     }
                     Rect slotTwoButtonRect = this.slotTwoButton;
-                    if (touchX > slotTwoButtonRect.left && touchX < slotTwoButtonRect.left + slotTwoButtonRect.right && touchY > slotTwoButtonRect.top && touchY < slotTwoButtonRect.top + slotTwoButtonRect.bottom && Game.State.flags[7][1] == 0) {
-                        if (Game.State.touchDown) {
-                            Game.State.pressedButton = 19;
+                    if (touchX > slotTwoButtonRect.left && touchX < slotTwoButtonRect.left + slotTwoButtonRect.right && touchY > slotTwoButtonRect.top && touchY < slotTwoButtonRect.top + slotTwoButtonRect.bottom && GameState.grid[7][1] == 0) {
+                        if (GameState.touching) {
+                            GameState.selectedTab = 19;
                             return;
                         } else {
-                            if (Game.State.pressedButton == 19) {
-                                SoundPlayer.Sounds.play(9);
+                            if (GameState.selectedTab == 19) {
+                                SoundPlayer.play(9);
                                 this.selectedSlot = 2;
                                 if (this.slotState == 3) {
                                     this.slotState = 4;
@@ -955,13 +960,13 @@ public final class StageScreen extends Widget {
                         }
                     }
                     Rect slotThreeButtonRect = this.slotThreeButton;
-                    if (touchX > slotThreeButtonRect.left && touchX < slotThreeButtonRect.left + slotThreeButtonRect.right && touchY > slotThreeButtonRect.top && touchY < slotThreeButtonRect.top + slotThreeButtonRect.bottom && Game.State.flags[7][1] == 0) {
-                        if (Game.State.touchDown) {
-                            Game.State.pressedButton = 21;
+                    if (touchX > slotThreeButtonRect.left && touchX < slotThreeButtonRect.left + slotThreeButtonRect.right && touchY > slotThreeButtonRect.top && touchY < slotThreeButtonRect.top + slotThreeButtonRect.bottom && GameState.grid[7][1] == 0) {
+                        if (GameState.touching) {
+                            GameState.selectedTab = 21;
                             return;
                         } else {
-                            if (Game.State.pressedButton == 21) {
-                                SoundPlayer.Sounds.play(9);
+                            if (GameState.selectedTab == 21) {
+                                SoundPlayer.play(9);
                                 this.selectedSlot = 3;
                                 if (this.slotState == 1) {
                                     this.slotState = 2;
@@ -978,13 +983,13 @@ public final class StageScreen extends Widget {
                         }
                     }
                     Rect slotFourButtonRect = this.slotFourButton;
-                    if (touchX > slotFourButtonRect.left && touchX < slotFourButtonRect.left + slotFourButtonRect.right && touchY > slotFourButtonRect.top && touchY < slotFourButtonRect.top + slotFourButtonRect.bottom && Game.State.flags[7][1] == 0) {
-                        if (Game.State.touchDown) {
-                            Game.State.pressedButton = 20;
+                    if (touchX > slotFourButtonRect.left && touchX < slotFourButtonRect.left + slotFourButtonRect.right && touchY > slotFourButtonRect.top && touchY < slotFourButtonRect.top + slotFourButtonRect.bottom && GameState.grid[7][1] == 0) {
+                        if (GameState.touching) {
+                            GameState.selectedTab = 20;
                             return;
                         }
-                        if (Game.State.pressedButton != 20) return;
-                        SoundPlayer.Sounds.play(9);
+                        if (GameState.selectedTab != 20) return;
+                        SoundPlayer.play(9);
                         this.selectedSlot = 4;
                         if (this.slotState == 2) {
                             this.slotState = 3;
@@ -994,10 +999,10 @@ public final class StageScreen extends Widget {
                         // minigame button in scene 2 and changes scene 2 and scene 12 art. It is
                         // saved at once so it survives a restart.
                         if (this.slotState == 5) {
-                            SoundPlayer.Sounds.play(11);
-                            Game.State.flags[7][1] = 1;
+                            SoundPlayer.play(11);
+                            GameState.grid[7][1] = 1;
                             this.deactivate();
-                            SaveManager.Store.save(Game.State.context, Game.State.saveData);
+                            SaveManager.save(GameState.activity, GameState.prevScene);
                             return;
                         }
                         this.slotState = 0;
@@ -1005,40 +1010,40 @@ public final class StageScreen extends Widget {
                     }
                     return;
                 }
-                Game.State.scene = 10;
+                GameState.prevSub = 10;
                 // Leaving the panel clears the highlight and any partial sequence, so the next
                 // visit starts from the beginning.
                 this.selectedSlot = 0;
                 this.slotState = 0;
                 return;
             case 12:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 return;
             case 13:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 return;
             case 14:
-                if (this.hitArea(3, touchX, touchY)) {
-                    Game.State.scene = 2;
+                if (this.hitTest(3, touchX, touchY)) {
+                    GameState.prevSub = 2;
                     return;
                 }
                 Rect purchaseButtonRect = this.purchaseButton;
                 // The purchase is one-shot. Setting flags[7][2] disables this button and enables
                 // claimButton and the scene 14 sprite.
-                if (touchX > purchaseButtonRect.left && touchX < purchaseButtonRect.left + purchaseButtonRect.right && touchY > purchaseButtonRect.top && touchY < purchaseButtonRect.top + purchaseButtonRect.bottom && Game.State.flags[7][2] == 0) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 23;
+                if (touchX > purchaseButtonRect.left && touchX < purchaseButtonRect.left + purchaseButtonRect.right && touchY > purchaseButtonRect.top && touchY < purchaseButtonRect.top + purchaseButtonRect.bottom && GameState.grid[7][2] == 0) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 23;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 23) {
-                            SoundPlayer.Sounds.play(20);
-                            Game.State.flags[7][2] = 1;
+                        if (GameState.selectedTab == 23) {
+                            SoundPlayer.play(20);
+                            GameState.grid[7][2] = 1;
                             return;
                         }
                         return;
@@ -1046,16 +1051,16 @@ public final class StageScreen extends Widget {
                 }
                 Rect claimButtonRect = this.claimButton;
                 // The claim works only while items[39] is 0, so it can't repeat.
-                if (touchX > claimButtonRect.left && touchX < claimButtonRect.left + claimButtonRect.right && touchY > claimButtonRect.top && touchY < claimButtonRect.top + claimButtonRect.bottom && Game.State.items[39] == 0 && Game.State.flags[7][2] == 1) {
-                    if (Game.State.touchDown) {
-                        Game.State.pressedButton = 24;
+                if (touchX > claimButtonRect.left && touchX < claimButtonRect.left + claimButtonRect.right && touchY > claimButtonRect.top && touchY < claimButtonRect.top + claimButtonRect.bottom && GameState.unlocks[39] == 0 && GameState.grid[7][2] == 1) {
+                    if (GameState.touching) {
+                        GameState.selectedTab = 24;
                         return;
                     } else {
-                        if (Game.State.pressedButton == 24) {
-                            Widget.useItem(39);
+                        if (GameState.selectedTab == 24) {
+                            Widget.selectItem(39);
                             // The same step guard applies here, for step 15.
-                            if (Progress.step == 15) {
-                                Widget.nextStep();
+                            if (GameBoardScreen.stateCode == 15) {
+                                Widget.resetState();
                                 return;
                             }
                             return;
@@ -1074,7 +1079,7 @@ public final class StageScreen extends Widget {
         // Each timed block advances mode by one per interval while mode is at least 1; values
         // below 1 leave it idle. In scene 4, draw shows the opening frame while mode is 1, and
         // activate() runs when mode reaches 2.
-        if (Game.State.scene == 4 && this.mode >= 1 && this.checkInterval(1500)) {
+        if (GameState.prevSub == 4 && this.mode >= 1 && this.throttle(1500)) {
             this.mode += 1;
             if (this.mode == 2) {
                 this.activate();
@@ -1082,64 +1087,64 @@ public final class StageScreen extends Widget {
         }
         // In scene 5 the steps are one second apart. Mode 2 plays a sound, and mode 3 resumes the
         // paused stream and reactivates the widget.
-        if (Game.State.scene == 5 && this.mode >= 1 && this.checkInterval(1000)) {
+        if (GameState.prevSub == 5 && this.mode >= 1 && this.throttle(1000)) {
             this.mode += 1;
             if (this.mode == 2) {
-                SoundPlayer.Sounds.play(16);
+                SoundPlayer.play(16);
             }
             if (this.mode == 3) {
                 // This resumes the stream that was paused when item 34 was used.
-                SoundPlayer.Sounds.pool.resume(SoundPlayer.Sounds.streamId);
+                SoundPlayer.soundPool.resume(SoundPlayer.streamId);
                 this.activate();
             }
         }
-        if (Game.State.scene == 3 && this.mode >= 1 && this.checkInterval(900)) {
+        if (GameState.prevSub == 3 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             if (this.mode == 2) {
-                SoundPlayer.Sounds.play(34);
+                SoundPlayer.play(34);
             }
             if (this.mode == 3) {
                 // At mode 3 scene 3 finishes. It marks item 39, hands the player item 21 as the
-                // selected item and turns Tutorial.active on. Setting items[21] to 1 also stops
+                // selected item and turns GameState.locked on. Setting items[21] to 1 also stops
                 // draw from showing scene 3's sprites. Confirming item 39 in this scene turns
-                // Tutorial.active back off.
-                Game.State.items[39] = 2;
+                // GameState.locked back off.
+                GameState.unlocks[39] = 2;
                 this.activate();
-                SoundPlayer.Sounds.play(4);
-                Game.State.items[21] = 1;
-                Game.State.selectedItem = 21;
-                Game.State.inventoryChanged = true;
-                Tutorial.active = true;
+                SoundPlayer.play(4);
+                GameState.unlocks[21] = 1;
+                GameState.variant = 21;
+                GameState.locked = true;
+                GameState.locked = true;
                 // The same step guard applies here, for step 16.
-                if (Progress.step == 16) {
-                    Widget.nextStep();
+                if (GameBoardScreen.stateCode == 16) {
+                    Widget.resetState();
                 }
             }
         }
-        if (Game.State.scene == 11 && this.mode >= 1 && this.checkInterval(900)) {
+        if (GameState.prevSub == 11 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             // In scene 11, mode 2 switches draw from the panel to sceneTwelveBackground. Mode 3
             // clears the slot highlight and shows the item sprite, and mode 4 reactivates the
             // widget.
             if (this.mode == 3) {
                 this.selectedSlot = 0;
-                SoundPlayer.Sounds.play(5);
+                SoundPlayer.play(5);
             }
             if (this.mode == 4) {
                 this.activate();
-                SoundPlayer.Sounds.play(38);
+                SoundPlayer.play(38);
             }
         }
-        if (Game.State.scene == 7 && this.mode >= 1 && this.checkInterval(900)) {
+        if (GameState.prevSub == 7 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             // In scene 7, mode 2 shows the scene 6 art with the item sprite, mode 3 drops the
             // sprite, and mode 4 reactivates the widget.
             if (this.mode == 3) {
-                SoundPlayer.Sounds.play(25);
+                SoundPlayer.play(25);
             }
             if (this.mode == 4) {
                 this.activate();
-                SoundPlayer.Sounds.play(38);
+                SoundPlayer.play(38);
             }
         }
     }

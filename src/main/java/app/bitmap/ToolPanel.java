@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.context.GameState;
+import AppContext.GameState;
 
 /**
  * Tool screen with five stages. Only the right button is shown, and every tap target acts on
@@ -23,67 +23,67 @@ public final class ToolPanel extends Widget {
     }
 
     @Override
-    public final void refresh() {
+    public final void update() {
     }
 
     @Override
-    public final void render(Canvas cv, Paint p) {
-        // The stage art is drawn first so that super.render puts the visible button on top of it.
-        switch (GameState.stage) {
+    public final void draw(Canvas cv, Paint p) {
+        // The stage art is drawn first so that super.draw puts the visible button on top of it.
+        switch (GameState.prevSub) {
             case 1: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                // flags[34] picks the art. A value of 2 shows the alternate here and in stage 5,
+                // unlocks[34] picks the art. A value of 2 shows the alternate here and in stage 5,
                 // while stage 3 switches to its alternate as soon as the flag is nonzero.
-                if (GameState.flags[34] == 2) {
-                    if (Assets.toolStage1Alt != null) cv.drawBitmap(Assets.toolStage1Alt, panelScaleMatrix, p);
-                } else if (Assets.toolStage1 != null) cv.drawBitmap(Assets.toolStage1, panelScaleMatrix, p);
+                if (GameState.unlocks[34] == 2) {
+                    if (Assets.image477 != null) cv.drawBitmap(Assets.image477, panelScaleMatrix, p);
+                } else if (Assets.image484 != null) cv.drawBitmap(Assets.image484, panelScaleMatrix, p);
                 break;
             }
             case 2: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (Assets.toolStage2 != null) cv.drawBitmap(Assets.toolStage2, panelScaleMatrix, p);
+                if (Assets.image476 != null) cv.drawBitmap(Assets.image476, panelScaleMatrix, p);
                 break;
             }
             case 3: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (GameState.flags[34] == 0) {
-                    if (Assets.toolStage3 != null) cv.drawBitmap(Assets.toolStage3, panelScaleMatrix, p);
-                } else if (Assets.toolStage3Alt != null) cv.drawBitmap(Assets.toolStage3Alt, panelScaleMatrix, p);
+                if (GameState.unlocks[34] == 0) {
+                    if (Assets.image482 != null) cv.drawBitmap(Assets.image482, panelScaleMatrix, p);
+                } else if (Assets.image478 != null) cv.drawBitmap(Assets.image478, panelScaleMatrix, p);
                 break;
             }
             case 4: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (GameState.flags[33] == 0) {
-                    if (Assets.toolStage4 != null) cv.drawBitmap(Assets.toolStage4, panelScaleMatrix, p);
-                } else if (Assets.toolStage4Alt != null) cv.drawBitmap(Assets.toolStage4Alt, panelScaleMatrix, p);
+                if (GameState.unlocks[33] == 0) {
+                    if (Assets.image480 != null) cv.drawBitmap(Assets.image480, panelScaleMatrix, p);
+                } else if (Assets.image483 != null) cv.drawBitmap(Assets.image483, panelScaleMatrix, p);
                 break;
             }
             case 5: {
                 visL =  false;
                 visM =  false;
                 visR =  true;
-                if (GameState.flags[34] == 2) {
-                    if (Assets.toolStage5Alt != null) cv.drawBitmap(Assets.toolStage5Alt, panelScaleMatrix, p);
-                } else if (Assets.toolStage5 != null) cv.drawBitmap(Assets.toolStage5, panelScaleMatrix, p);
+                if (GameState.unlocks[34] == 2) {
+                    if (Assets.image479 != null) cv.drawBitmap(Assets.image479, panelScaleMatrix, p);
+                } else if (Assets.image481 != null) cv.drawBitmap(Assets.image481, panelScaleMatrix, p);
                 break;
             }
             default:
                 break;
         }
-        super.render(cv, p);
+        super.draw(cv, p);
     }
 
     @Override
-    public final void touch(float e, float fv) {
-        switch (GameState.stage) {
+    public final void handleTouch(float e, float fv) {
+        switch (GameState.prevSub) {
             case 1:
                 // The right button leaves stage 1 through transition(3, 1), and from every other
                 // stage it returns to stage 1.
@@ -96,42 +96,42 @@ public final class ToolPanel extends Widget {
                 // and falls through to the later rects, so where rects overlap the last match
                 // wins.
                 if (e > slotRect0.left && e < slotRect0.left + slotRect0.right && fv > slotRect0.top && fv < slotRect0.top + slotRect0.bottom)
-                    if (GameState.preview) GameState.pending = 1;
-                    else if (GameState.pending == 1) {
-                        GameState.stage = 2;
+                    if (GameState.touching) GameState.selectedTab = 1;
+                    else if (GameState.selectedTab == 1) {
+                        GameState.prevSub = 2;
                         return;
                     }
                 if (e > slotRect1.left && e < slotRect1.left + slotRect1.right && fv > slotRect1.top && fv < slotRect1.top + slotRect1.bottom)
-                    if (GameState.preview) GameState.pending = 2;
-                    else if (GameState.pending == 2) {
-                        GameState.stage = 3;
+                    if (GameState.touching) GameState.selectedTab = 2;
+                    else if (GameState.selectedTab == 2) {
+                        GameState.prevSub = 3;
                         return;
                     }
                 if (e > slotRect2.left && e < slotRect2.left + slotRect2.right && fv > slotRect2.top && fv < slotRect2.top + slotRect2.bottom)
-                    if (GameState.preview) GameState.pending = 3;
-                    else if (GameState.pending == 3) {
-                        GameState.stage = 4;
+                    if (GameState.touching) GameState.selectedTab = 3;
+                    else if (GameState.selectedTab == 3) {
+                        GameState.prevSub = 4;
                         return;
                     }
                 if (e > slotRect3.left && e < slotRect3.left + slotRect3.right && fv > slotRect3.top && fv < slotRect3.top + slotRect3.bottom)
-                    if (GameState.preview) GameState.pending = 4;
-                    else if (GameState.pending == 4)
-                        GameState.stage = 5;
+                    if (GameState.touching) GameState.selectedTab = 4;
+                    else if (GameState.selectedTab == 4)
+                        GameState.prevSub = 5;
                 break;
             case 2:
                 if (!super.hitTest(3, e, fv)) return;
-                GameState.stage = 1;
+                GameState.prevSub = 1;
                 break;
             case 3:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
-                // This target works only while flags[34] is 0. selectItem sets the flag to 1, so
+                // This target works only while unlocks[34] is 0. selectItem sets the flag to 1, so
                 // the item can be taken once.
-                if (e > slotRect5.left && e < slotRect5.left + slotRect5.right && fv > slotRect5.top && fv < slotRect5.top + slotRect5.bottom && GameState.flags[34] == 0)
-                    if (GameState.preview) GameState.pending = 6;
-                    else if (GameState.pending == 6) {
+                if (e > slotRect5.left && e < slotRect5.left + slotRect5.right && fv > slotRect5.top && fv < slotRect5.top + slotRect5.bottom && GameState.unlocks[34] == 0)
+                    if (GameState.touching) GameState.selectedTab = 6;
+                    else if (GameState.selectedTab == 6) {
                         Widget.selectItem(34);
                         // resetState runs only when the board is in state 35.
                         if (GameBoardScreen.stateCode == 35)
@@ -140,13 +140,13 @@ public final class ToolPanel extends Widget {
                 break;
             case 4:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
                 // Item 33 is in selectItem's no-save list, so taking it here is not saved.
-                if (e > slotRect4.left && e < slotRect4.left + slotRect4.right && fv > slotRect4.top && fv < slotRect4.top + slotRect4.bottom && GameState.flags[33] == 0)
-                    if (GameState.preview) GameState.pending = 5;
-                    else if (GameState.pending == 5) {
+                if (e > slotRect4.left && e < slotRect4.left + slotRect4.right && fv > slotRect4.top && fv < slotRect4.top + slotRect4.bottom && GameState.unlocks[33] == 0)
+                    if (GameState.touching) GameState.selectedTab = 5;
+                    else if (GameState.selectedTab == 5) {
                         Widget.selectItem(33);
                         if (GameBoardScreen.stateCode == 39)
                             Widget.resetState();
@@ -154,18 +154,18 @@ public final class ToolPanel extends Widget {
                 break;
             case 5: {
                 if (super.hitTest(3, e, fv)) {
-                    GameState.stage = 1;
+                    GameState.prevSub = 1;
                     return;
                 }
-                // Requires item 35 not yet taken, flags[34] at 2 and item 7 as the last selected
+                // Requires item 35 not yet taken, unlocks[34] at 2 and item 7 as the last selected
                 // item.
-                if (e > undoRect.left && e < undoRect.left + undoRect.right && fv > undoRect.top && fv < undoRect.top + undoRect.bottom && GameState.flags[35] == 0 && GameState.flags[34] == 2 && GameState.lastSelected == 7)
-                    if (GameState.preview) GameState.pending = 7;
-                    else if (GameState.pending == 7) {
-                        // Set before selectItem so that the save it makes includes flags[7].
-                        // selectItem then sets flags[35] and changes lastSelected to 35, which
+                if (e > undoRect.left && e < undoRect.left + undoRect.right && fv > undoRect.top && fv < undoRect.top + undoRect.bottom && GameState.unlocks[35] == 0 && GameState.unlocks[34] == 2 && GameState.variant == 7)
+                    if (GameState.touching) GameState.selectedTab = 7;
+                    else if (GameState.selectedTab == 7) {
+                        // Set before selectItem so that the save it makes includes unlocks[7].
+                        // selectItem then sets unlocks[35] and changes lastSelected to 35, which
                         // closes this target.
-                        GameState.flags[7] = 2;
+                        GameState.unlocks[7] = 2;
                         Widget.selectItem(35);
                         if (GameBoardScreen.stateCode == 38)
                             Widget.resetState();

@@ -5,14 +5,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import app.context.GameState;
+import AppContext.GameState;
 import app.layout.Layout;
-import app.save.SaveManager;
-import app.sound.SoundPlayer;
+import storage.SaveManager;
+import sound.SoundPlayer;
 
 /**
  * Base for the panels drawn over the scene. It provides three buttons, a press/release hit test
- * and a millisecond throttle, and subclasses override refresh, render and touch.
+ * and a millisecond throttle, and subclasses override update, draw and handleTouch.
  */
 public class Widget {
     public final float nBase;
@@ -50,7 +50,7 @@ public class Widget {
         panelScaleMatrixFrame = new Matrix();
         panelScaleMatrixFrame.preScale(mZ, mZ, 0, 0);
 
-        int nTop  = (int) Layout.scaleY(nBase, 1665, normScale, nSpacing);
+        int nTop  = (int) Layout.toScreenY(nBase, 1665, normScale, nSpacing);
         // The casts truncate: with normScale 0.5 the buttons are 65 square and the left one starts
         // at x 7.
         int nSize = (int)( 130 * normScale);
@@ -72,23 +72,23 @@ public class Widget {
      */
     public static void selectItem(int idx) {
         SoundPlayer.play(4);
-        GameState.flags[idx] = 1;
-        GameState.lastSelected = idx;
-        GameState.dirty = true;
+        GameState.unlocks[idx] = 1;
+        GameState.variant = idx;
+        GameState.locked = true;
         if (idx != 19 && idx != 37 && idx != 23 && idx != 33)
-            SaveManager.save(GameState.host, GameState.levelId);
+            SaveManager.save(GameState.activity, GameState.prevScene);
     }
 
-    // Locks input, returns to mode 0 and restarts the timer
+    // Lets input in again, returns to mode 0 and restarts the timer
     public final void activate() {
-        GameState.inputLocked = true;
+        GameState.touchEnabled = true;
         mode = 0;
         ts = 0;
     }
 
-    // Unlocks input and switches to mode 1
+    // Shuts input out and switches to mode 1
     public final void deactivate() {
-        GameState.inputLocked = false;
+        GameState.touchEnabled = false;
         mode = 1;
     }
 
@@ -96,17 +96,17 @@ public class Widget {
      * Buttons are drawn only in mode 0, only when marked visible and loaded, and at left/top
      * without the scale matrix.
      */
-    public void render(Canvas cv, Paint p) {
-        if (mode != 0 ||  GameState.hidden) return;
-        if (visL && Assets.buttonBitmapL != null) cv.drawBitmap(Assets.buttonBitmapL, panelRectL.left, panelRectL.top, p);
-        if (visM && Assets.buttonBitmapM != null) cv.drawBitmap(Assets.buttonBitmapM, panelRectM.left, panelRectM.top, p);
-        if (visR && Assets.buttonBitmapR != null) cv.drawBitmap(Assets.buttonBitmapR, panelRectR.left, panelRectR.top, p);
+    public void draw(Canvas cv, Paint p) {
+        if (mode != 0 ||  GameState.busy) return;
+        if (visL && Assets.tile633Rot180 != null) cv.drawBitmap(Assets.tile633Rot180, panelRectL.left, panelRectL.top, p);
+        if (visM && Assets.tile633 != null) cv.drawBitmap(Assets.tile633, panelRectM.left, panelRectM.top, p);
+        if (visR && Assets.tile633Rot90 != null) cv.drawBitmap(Assets.tile633Rot90, panelRectR.left, panelRectR.top, p);
     }
 
-    public void refresh() {
+    public void update() {
     }
 
-    public void touch(float ax, float ay) {
+    public void handleTouch(float ax, float ay) {
     }
 
     /**
@@ -126,9 +126,9 @@ public class Widget {
 
     // On press remembers the touched button; on release reports whether it is the same one
     public final boolean hitTest(int slot, float ax, float ay) {
-        // A press (preview true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
+        // A press (touching true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
         // and returns false. A release returns true only if the press was on the same button. A
-        // touch outside, or an unknown slot, returns false and leaves pending as it was.
+        // touch outside, or an unknown slot, returns false and leaves selectedTab as it was.
         float nO = normScale;
         int tgt;
         switch (slot) {
@@ -140,8 +140,8 @@ public class Widget {
                 if (!(ay > (panelRectL.top - 20 * nO)) || !(ay < panelRectL.top + panelRectL.bottom))
                     return false;
                 tgt = 1000;
-                if (!GameState.preview) return GameState.pending == tgt;
-                GameState.pending = tgt;
+                if (!GameState.touching) return GameState.selectedTab == tgt;
+                GameState.selectedTab = tgt;
                 break;
             case 2:
                 if (!(ax > (panelRectM.left - 20 * nO)) || !(ax < panelRectM.left + panelRectM.right))
@@ -149,8 +149,8 @@ public class Widget {
                 if (!(ay > (panelRectM.top - 20 * nO)) || !(ay < panelRectM.top + panelRectM.bottom))
                     return false;
                 tgt = 1001;
-                if (!GameState.preview) return GameState.pending == tgt;
-                GameState.pending = tgt;
+                if (!GameState.touching) return GameState.selectedTab == tgt;
+                GameState.selectedTab = tgt;
                 break;
             case 3:
                 if (!(ax > (panelRectR.left - 20 * nO)) || !(ax < panelRectR.left + panelRectR.right))
@@ -158,8 +158,8 @@ public class Widget {
                 if (!(ay > (panelRectR.top - 20 * nO)) || !(ay < panelRectR.top + panelRectR.bottom))
                     return false;
                 tgt = 1002;
-                if (!GameState.preview) return GameState.pending == tgt;
-                GameState.pending = tgt;
+                if (!GameState.touching) return GameState.selectedTab == tgt;
+                GameState.selectedTab = tgt;
                 break;
             default:
                 break;

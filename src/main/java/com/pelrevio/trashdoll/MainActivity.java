@@ -35,7 +35,7 @@ import ui.DialogButtonListener;
 import java.util.Random;
 
 import app.bitmap.AdCallback;
-import game.Assets;
+import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.ButtonListener;
 import app.bitmap.FadeTimer;
@@ -77,8 +77,7 @@ public class MainActivity
 
     /**
      * Codes 1 and 2 pick the image; any other code only shows a toast with the number and returns
-     * without a dialog. The dialog is built on the first call only, and later calls show that same
-     * dialog.
+     * without a dialog. Each call builds a new dialog with that code's image.
      */
     public final void showErrorDialog(int errorCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689634);
@@ -107,9 +106,7 @@ public class MainActivity
         builder.setView(errorLay);
 
         // ダイアログの作成
-        if (dialog == null) {
-            dialog = builder.create();
-        }
+        dialog = builder.create();
 
         // ダイアログを表示
         dialog.show();
@@ -172,28 +169,28 @@ public class MainActivity
 
         // Menu screen layout
         MenuScreen menu = new MenuScreen();
-        menu.screenWidth = GameView.screenWidth;
-        menu.screenHeight = GameView.screenHeight;
-        menu.sceneIndex = GameView.sceneIndex;
-        menu.panelActive = GameView.panelActive;
-        menu.scaleX = GameView.touchSlop;
-        menu.scaleY = GameView.unitScale;
-        menu.activity = this;
+        menu.lastX = GameView.screenWidth;
+        menu.lastY = GameView.screenHeight;
+        menu.selectedIndex = GameView.sceneIndex;
+        menu.hoverIndex = GameView.panelActive;
+        menu.touchX = GameView.touchSlop;
+        menu.touchY = GameView.unitScale;
+        menu.context = this;
         // Menu x positions and sizes scale by touchSlop, y positions by unitScale.
         int menuButtonLeft = (int) (336.0f * GameView.touchSlop);
         int menuButtonWidth = (int) (527.0f * GameView.touchSlop);
         int menuButtonHeight = (int) (176.0f * GameView.touchSlop);
-        menu.upperButtonRect = new Rect(menuButtonLeft, (int) (1170.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
-        menu.lowerButtonRect = new Rect(menuButtonLeft, (int) (1346.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
+        menu.continueRect = new Rect(menuButtonLeft, (int) (1170.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
+        menu.newGameRect = new Rect(menuButtonLeft, (int) (1346.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
         int iconTop = (int) (1540.0f * GameView.unitScale);
         int iconSize = (int) (GameView.touchSlop * 200.0f);
-        menu.firstIconRect = new Rect((int) (125.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.secondIconRect = new Rect((int) (375.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.thirdIconRect = new Rect((int) (625.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.fourthIconRect = new Rect((int) (875.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
+        menu.privacyRect = new Rect((int) (125.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
+        menu.shareRect = new Rect((int) (375.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
+        menu.rateRect = new Rect((int) (625.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
+        menu.moreAppsRect = new Rect((int) (875.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
         int sideButtonSize = (int) (GameView.touchSlop * 170.0f);
-        menu.sideButtonRect = new Rect((int) (1000.0f * GameView.touchSlop), (int) (GameView.unitScale * 1260.0f), sideButtonSize, sideButtonSize);
-        menu.active = true;
+        menu.soundRect = new Rect((int) (1000.0f * GameView.touchSlop), (int) (GameView.unitScale * 1260.0f), sideButtonSize, sideButtonSize);
+        menu.muted = true;
         gameView.menu = menu;
 
         // Overlay layout
@@ -218,88 +215,88 @@ public class MainActivity
         splash.mode = 0;
         // The splash starts at alpha 255, fully opaque, with fadeComplete cleared.
         splash.alpha = 255;
-        AppContext.GameState.fadeComplete = false;
+        AppContext.GameState.touchEnabled = false;
         float splashCenterX = GameView.screenWidth / 2.0f;
         // The 512-unit logo is centered on screen; at scale 0.9 on a 1080 px width it is 460 px
         // wide with logoX 309. The title sits 320 units below the logo's top.
         float logoHalfSize = 512.0f * GameView.touchSlop / 2.0f;
-        splash.logoX = (int) (splashCenterX - logoHalfSize);
-        splash.logoY = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
-        splash.titleX = (int) (splashCenterX - 1024.0f * GameView.touchSlop / 2.0f);
-        splash.titleY = (int) (320.0f * GameView.touchSlop + splash.logoY);
+        splash.width = (int) (splashCenterX - logoHalfSize);
+        splash.height = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
+        splash.index = (int) (splashCenterX - 1024.0f * GameView.touchSlop / 2.0f);
+        splash.count = (int) (320.0f * GameView.touchSlop + splash.height);
 
         Assets.scale = GameView.touchSlop;
-        Assets.spriteBitmaps = new Bitmap[52];
-        Assets.digitBitmaps = new Bitmap[10];
-        Assets.smallDigitBitmaps = new Bitmap[10];
-        Assets.cornerBitmaps = new Bitmap[4];
-        Assets.arrowBitmaps = new Bitmap[4];
-        Assets.effectBitmaps = new Bitmap[10];
-        Assets.itemBitmaps = new Bitmap[10];
-        Assets.iconBitmaps = new Bitmap[10];
-        Assets.frameBitmaps = new Bitmap[12];
-        Assets.labelBitmaps = new Bitmap[7];
-        Assets.boardSize = (int) (GameView.touchSlop * 900.0f);
-        Assets.cellSize = (int) (GameView.touchSlop * 133.0f);
+        Assets.stageImages = new Bitmap[52];
+        Assets.variantImages = new Bitmap[10];
+        Assets.frames384 = new Bitmap[10];
+        Assets.frames269 = new Bitmap[4];
+        Assets.frames337 = new Bitmap[4];
+        Assets.frames465 = new Bitmap[10];
+        Assets.frames621 = new Bitmap[10];
+        Assets.frames494 = new Bitmap[10];
+        Assets.frames514 = new Bitmap[12];
+        Assets.frames527 = new Bitmap[7];
+        Assets.iconSize = (int) (GameView.touchSlop * 900.0f);
+        Assets.altIconSize = (int) (GameView.touchSlop * 133.0f);
 
         // Board layout: header, two rows of five slots, and the board area below them
         BoardRenderer.scale = GameView.touchSlop;
         int boardCell = (int) (BoardRenderer.scale * 150.0f);
-        int anchorY = Widget.anchorY;
+        int anchorY = Widget.offsetY;
         // Both row tops are clamped, to 8 and 5 px, so on short screens they never start above
         // those values.
-        BoardRenderer.headerTop = (int) (anchorY - (int) (BoardRenderer.scale * 299.0f) - 7.0f * BoardRenderer.scale);
-        if (BoardRenderer.headerTop < 8) {
-            BoardRenderer.headerTop = 8;
+        BoardRenderer.offsetY = (int) (anchorY - (int) (BoardRenderer.scale * 299.0f) - 7.0f * BoardRenderer.scale);
+        if (BoardRenderer.offsetY < 8) {
+            BoardRenderer.offsetY = 8;
         }
-        BoardRenderer.upperRowTop = (int) (anchorY - boardCell * 2 - 10.0f * BoardRenderer.scale);
-        if (BoardRenderer.upperRowTop < 5) {
-            BoardRenderer.upperRowTop = 5;
+        BoardRenderer.topY = (int) (anchorY - boardCell * 2 - 10.0f * BoardRenderer.scale);
+        if (BoardRenderer.topY < 5) {
+            BoardRenderer.topY = 5;
         }
         float rowGap = BoardRenderer.scale * 5.0f;
         // Rows stack one cell plus a 5-unit gap apart. At scale 0.9 with upperRowTop clamped to 5:
         // cell 135, lowerRowTop 144, bottomY 283, boardTop 463.
-        BoardRenderer.lowerRowTop = (int) (BoardRenderer.upperRowTop + boardCell + rowGap);
-        BoardRenderer.bottomY = (int) (BoardRenderer.lowerRowTop + boardCell + rowGap);
-        BoardRenderer.boardTop = (int) (BoardRenderer.scale * 200.0f + BoardRenderer.bottomY);
-        BoardRenderer.cellSize = boardCell;
-        BoardRenderer.headerRect = new Rect((int) (60.0f * BoardRenderer.scale), BoardRenderer.headerTop,
+        BoardRenderer.leftX = (int) (BoardRenderer.topY + boardCell + rowGap);
+        BoardRenderer.bottomY = (int) (BoardRenderer.leftX + boardCell + rowGap);
+        BoardRenderer.gridX = (int) (BoardRenderer.scale * 200.0f + BoardRenderer.bottomY);
+        BoardRenderer.gridY = boardCell;
+        BoardRenderer.startBounds = new Rect((int) (60.0f * BoardRenderer.scale), BoardRenderer.offsetY,
             (int) (230.0f * BoardRenderer.scale), (int) (BoardRenderer.scale * 299.0f));
         // The corner button fills the last 120 units of the board's 900-unit height and ends at
         // its bottom edge.
-        float cornerBottom = BoardRenderer.scale * 900.0f + BoardRenderer.boardTop;
+        float cornerBottom = BoardRenderer.scale * 900.0f + BoardRenderer.gridX;
         float cornerSize = BoardRenderer.scale * 120.0f;
-        BoardRenderer.cornerButtonRect = new Rect((int) (930.0f * BoardRenderer.scale), (int) (cornerBottom - cornerSize),
+        BoardRenderer.cancelBounds = new Rect((int) (930.0f * BoardRenderer.scale), (int) (cornerBottom - cornerSize),
             (int) cornerSize, (int) cornerSize);
         int slotSize = (int) (BoardRenderer.scale * 150.0f);
         // Slot lefts step by 160 units: a 150-unit slot plus 10 units of gap. Both rows share
         // these lefts.
-        BoardRenderer.upperFirstSlot = new Rect((int) (BoardRenderer.scale * 350.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
-        BoardRenderer.upperSecondSlot = new Rect((int) (BoardRenderer.scale * 510.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
-        BoardRenderer.upperThirdSlot = new Rect((int) (BoardRenderer.scale * 670.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
-        BoardRenderer.upperFourthSlot = new Rect((int) (BoardRenderer.scale * 830.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
-        BoardRenderer.upperFifthSlot = new Rect((int) (BoardRenderer.scale * 990.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
-        BoardRenderer.lowerFirstSlot = new Rect((int) (350.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
-        BoardRenderer.lowerSecondSlot = new Rect((int) (510.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
-        BoardRenderer.lowerThirdSlot = new Rect((int) (670.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
-        BoardRenderer.lowerFourthSlot = new Rect((int) (830.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
-        BoardRenderer.lowerFifthSlot = new Rect((int) (990.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
+        BoardRenderer.slotOneBounds = new Rect((int) (BoardRenderer.scale * 350.0f), BoardRenderer.topY, slotSize, slotSize);
+        BoardRenderer.slotTwoBounds = new Rect((int) (BoardRenderer.scale * 510.0f), BoardRenderer.topY, slotSize, slotSize);
+        BoardRenderer.slotThreeBounds = new Rect((int) (BoardRenderer.scale * 670.0f), BoardRenderer.topY, slotSize, slotSize);
+        BoardRenderer.slotFourBounds = new Rect((int) (BoardRenderer.scale * 830.0f), BoardRenderer.topY, slotSize, slotSize);
+        BoardRenderer.slotFiveBounds = new Rect((int) (BoardRenderer.scale * 990.0f), BoardRenderer.topY, slotSize, slotSize);
+        BoardRenderer.slotSixBounds = new Rect((int) (350.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
+        BoardRenderer.slotSevenBounds = new Rect((int) (510.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
+        BoardRenderer.slotEightBounds = new Rect((int) (670.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
+        BoardRenderer.slotNineBounds = new Rect((int) (830.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
+        BoardRenderer.slotTenBounds = new Rect((int) (990.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
         int boardSize = (int) (BoardRenderer.scale * 900.0f);
-        BoardRenderer.boardRect = new Rect(BoardRenderer.cellSize, BoardRenderer.boardTop, boardSize, boardSize);
+        BoardRenderer.menuBounds = new Rect(BoardRenderer.gridY, BoardRenderer.gridX, boardSize, boardSize);
         float slotInset = BoardRenderer.scale * 9.0f;
         // Column x values are taken from the upper slots only; the lower slots have the same
         // lefts, so they serve both rows.
-        BoardRenderer.firstColumnX = BoardRenderer.upperFirstSlot.left + slotInset;
-        BoardRenderer.secondColumnX = BoardRenderer.upperSecondSlot.left + slotInset;
-        BoardRenderer.thirdColumnX = BoardRenderer.upperThirdSlot.left + slotInset;
-        BoardRenderer.fourthColumnX = BoardRenderer.upperFourthSlot.left + slotInset;
-        BoardRenderer.fifthColumnX = BoardRenderer.upperFifthSlot.left + slotInset;
-        BoardRenderer.upperRowY = BoardRenderer.upperRowTop + slotInset;
-        BoardRenderer.lowerRowY = slotInset + BoardRenderer.lowerRowTop;
-        BoardRenderer.headerEnabled = true;
-        BoardRenderer.upperRowEnabled = true;
-        BoardRenderer.lowerRowEnabled = true;
-        BoardRenderer.boardEnabled = true;
+        BoardRenderer.columnA = BoardRenderer.slotOneBounds.left + slotInset;
+        BoardRenderer.columnB = BoardRenderer.slotTwoBounds.left + slotInset;
+        BoardRenderer.columnC = BoardRenderer.slotThreeBounds.left + slotInset;
+        BoardRenderer.columnD = BoardRenderer.slotFourBounds.left + slotInset;
+        BoardRenderer.columnE = BoardRenderer.slotFiveBounds.left + slotInset;
+        BoardRenderer.rowA = BoardRenderer.topY + slotInset;
+        BoardRenderer.rowB = slotInset + BoardRenderer.leftX;
+        BoardRenderer.slotFourEnabled = true;
+        BoardRenderer.slotSixEnabled = true;
+        BoardRenderer.slotSevenEnabled = true;
+        BoardRenderer.slotEightEnabled = true;
 
         // Game board screen layout, positioned relative to the vertical center
         float panelScale = GameView.touchSlop;
@@ -307,57 +304,57 @@ public class MainActivity
         int panelCenter = GameView.panelActive;
         GameBoardScreen panel = new GameBoardScreen();
         panel.scale = panelScale;
-        panel.referenceHeight = panelHeight;
-        panel.centerY = panelCenter;
-        panel.holding = false;
+        panel.scrollY = panelHeight;
+        panel.viewHeight = panelCenter;
+        panel.optionTwoSelected = false;
         panel.animating = false;
         // These counters are static, so they outlive any earlier activity instance and are zeroed
         // here on every creation.
-        GameBoardScreen.cleared = false;
-        panel.state = 0;
-        GameBoardScreen.moveCount = 0;
-        GameBoardScreen.comboCount = 0;
-        GameBoardScreen.bonusCount = 0;
-        panel.reset();
-        panel.matrix = new Matrix();
+        GameBoardScreen.muted = false;
+        panel.animPhase = 0;
+        GameBoardScreen.stateCode = 0;
+        GameBoardScreen.animMode = 0;
+        GameBoardScreen.lastCode = 0;
+        panel.resetLayoutZero();
+        panel.transform = new Matrix();
         int closeLeft = (int) (900.0f * panelScale);
         float centerY = panelCenter;
         int closeSize = (int) (120.0f * panelScale);
-        panel.closeButtonRect = new Rect(closeLeft, (int) (centerY - (panelHeight - 450) * panelScale), closeSize, closeSize);
+        panel.backRect = new Rect(closeLeft, (int) (centerY - (panelHeight - 450) * panelScale), closeSize, closeSize);
         int buttonTop = (int) (centerY - (panelHeight - 1526) * panelScale);
         int buttonSize = (int) (223.0f * panelScale);
-        panel.firstButtonRect = new Rect((int) (163.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        panel.secondButtonRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        panel.thirdButtonRect = new Rect((int) (601.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        panel.fourthButtonRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.optionOneRect = new Rect((int) (163.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.optionThreeRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.soundToggleRect = new Rect((int) (601.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.optionTwoRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
         int titleHeight = (int) (138.0f * panelScale);
-        panel.titleRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelHeight - 1150) * panelScale),
+        panel.closeRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelHeight - 1150) * panelScale),
             (int) (413.0f * panelScale), titleHeight);
         int messageLeft = (int) (325.0f * panelScale);
         int messageTop = (int) (centerY - (panelHeight - 850) * panelScale);
         int messageWidth = (int) (550.0f * panelScale);
-        panel.messageRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
+        panel.replayRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Two separate Rect objects with equal values, so moving one does not move the other.
-        panel.messageBackRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
+        panel.menuRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Anchored to BoardRenderer.bottomY, so the board layout above must be computed first; the
         // bottom bar set later depends on it too.
         int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bottomY);
-        panel.topCloseButtonRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
+        panel.confirmRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
         int smallButtonSize = (int) (117.0f * panelScale);
-        panel.bottomButtonRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelHeight - 1680) * panelScale),
+        panel.resumeRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelHeight - 1680) * panelScale),
             (int) (351.0f * panelScale), smallButtonSize);
         int sideButtonTop = (int) (centerY - (panelHeight - 1480) * panelScale);
-        panel.leftButtonRect = new Rect((int) (242.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
-        panel.rightButtonRect = new Rect((int) (841.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
+        panel.nextLevelRect = new Rect((int) (242.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
+        panel.restartRect = new Rect((int) (841.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
         int pieceSize = (int) (180.0f * panelScale);
-        panel.pieceRect = new Rect(0, 0, pieceSize, pieceSize);
+        panel.unusedRect = new Rect(0, 0, pieceSize, pieceSize);
         float rightAreaRight = 978.0f * panelScale;
         float areaBottom = centerY - (panelHeight - 1242) * panelScale;
-        panel.rightUpperArea = new RectF(882.0f * panelScale, centerY - (panelHeight - 1092) * panelScale, rightAreaRight, areaBottom);
-        panel.rightLowerArea = new RectF(888.0f * panelScale, centerY - (panelHeight - 1188) * panelScale, rightAreaRight,
+        panel.boardRectF = new RectF(882.0f * panelScale, centerY - (panelHeight - 1092) * panelScale, rightAreaRight, areaBottom);
+        panel.infoRect = new RectF(888.0f * panelScale, centerY - (panelHeight - 1188) * panelScale, rightAreaRight,
             centerY - (panelHeight - 1314) * panelScale);
-        panel.leftUpperArea = new RectF(216.0f * panelScale, centerY - (panelHeight - 1026) * panelScale, 288.0f * panelScale, areaBottom);
-        panel.leftLowerArea = new RectF(222.0f * panelScale, centerY - (panelHeight - 1111) * panelScale, 366.0f * panelScale,
+        panel.bannerRect = new RectF(216.0f * panelScale, centerY - (panelHeight - 1026) * panelScale, 288.0f * panelScale, areaBottom);
+        panel.footerRect = new RectF(222.0f * panelScale, centerY - (panelHeight - 1111) * panelScale, 366.0f * panelScale,
             centerY - (panelHeight - 1339) * panelScale);
         gameView.panel = panel;
 
@@ -368,7 +365,7 @@ public class MainActivity
         gameView.bottomBarBottom = gameView.bottomBarTop + 5.0f * GameView.touchSlop;
 
         AppContext.GameState.grid = new int[10][8];
-        AppContext.GameState.slotCounts = new int[41];
+        AppContext.GameState.unlocks = new int[41];
 
         SoundPlayer.activity = this;
         // Up to 39 streams can play at once, the same count as the sounds loaded below. load()
@@ -420,24 +417,24 @@ public class MainActivity
         gameView.firstLoad = true;
 
         ParticleEmitter world = new ParticleEmitter();
-        world.scaleX = GameView.touchSlop;
-        world.scaleY = GameView.unitScale;
+        world.unitWidth = GameView.touchSlop;
+        world.unitHeight = GameView.unitScale;
         // particleCount, the particles array and its loop all use 30, and the sparks use 15;
         // change them together. Every slot is filled before prepare() runs.
-        world.particleCount = 30;
-        world.particleBitmaps = new Bitmap[3];
-        world.sparkBitmaps = new Bitmap[15];
-        world.particles = new Particle[30];
-        world.sparks = new Particle[15];
+        world.maxSpawn = 30;
+        world.floaterBitmaps = new Bitmap[3];
+        world.riserBitmaps = new Bitmap[15];
+        world.floaters = new Particle[30];
+        world.risers = new Particle[15];
         world.random = new Random();
-        world.spawnDelay = 40;
+        world.lifeFrames = 40;
         for (int i = 0; i < 30; i++) {
-            world.particles[i] = new Particle(world);
+            world.floaters[i] = new Particle(world);
         }
         for (int i = 0; i < 15; i++) {
-            world.sparks[i] = new Particle(world);
+            world.risers[i] = new Particle(world);
         }
-        world.prepare();
+        world.reset();
         gameView.world = world;
         gameView.resetGame();
         // The field is set only after resetGame(), so it stays null until setup is done.
@@ -488,8 +485,8 @@ public class MainActivity
         super.onDestroy();
 
         // The running flag is cleared before any bitmap or sound is released.
-        AppContext.GameState.running = false;
-        Assets.recycleBitmaps(AppContext.GameState.currentSet);
+        gameView.running = false;
+        Assets.recycleBitmaps(AppContext.GameState.prevScene);
         Assets.recycleBitmaps(100);
         Assets.recycleBitmaps(101);
         Assets.recycleBitmaps(102);

@@ -1,0 +1,160 @@
+package app.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import AppContext.GameState;
+import sound.SoundPlayer;
+
+/**
+ * The full-screen overlay GameView draws last while GameState.overlayActive is set: the picture
+ * prologue after New game (fadeState 0) and the two endings (fadeState 1 and 2). Taps reach it on
+ * both press and release; a press arms the button or the picture in selectedTab and the release on
+ * the same target acts, as in MenuScreen.
+ */
+public final class GameConfig {
+
+    // Which overlay runs: 0 the prologue, 1 and 2 the ending (the loader's group 102 reads it).
+    public static int fadeState;
+    // Alpha of the picture shown and the alpha it moves to, by GameView.fps a frame.
+    public static int fadeValue, fadeTarget;
+    // When the picture was fully shown; 0 while it fades. Taps act only once it is set.
+    public static long fadeStart;
+    // The picture shown: prologue page 0 to 51 (the loader's group 101 and recycler 1011 read it),
+    // or ending 2 picture 0 to 9.
+    public static int fadeCounter;
+
+    public float screenWidth, screenHeight, scaleX, scaleY;
+    // Top of a picture 1200 units square (the prologue pages) and of one 1200 by 2400 (the
+    // endings).
+    public int boardTop, tallBoardTop;
+    // The prologue's skip button.
+    public Rect buttonRect;
+
+    public final void handleTap(float x, float y) {
+        if (fadeStart == 0) {
+            return;
+        }
+        boolean onButton = fadeState == 0 && x > buttonRect.left && x < buttonRect.left + buttonRect.right
+                && y > buttonRect.top && y < buttonRect.top + buttonRect.bottom;
+        if (GameState.touching) {
+            GameState.selectedTab = onButton ? 2 : 1;
+            return;
+        }
+        if (GameState.selectedTab != (onButton ? 2 : 1)) {
+            return;
+        }
+        if (fadeState != 0) {
+            // Ending 2 pages through its pictures; the last one, like ending 1's single picture,
+            // waits for the text to be complete before the end dialog.
+            if (fadeState == 2 && fadeCounter < 9) {
+                fadeStart = 0;
+                fadeTarget = 0;
+            } else if (GameState.spawnDone == 1) {
+                GameState.activity.showErrorDialog(fadeState);
+            }
+            return;
+        }
+        if (onButton) {
+            // Skip: the fade out ends the story as the last page would.
+            fadeCounter = 51;
+        }
+        fadeStart = 0;
+        fadeTarget = 0;
+    }
+
+    /**
+     * Called once at the end of each fade out, while the screen is black.
+     */
+    private void nextPicture() {
+        if (fadeState != 0) {
+            fadeCounter++;
+            fadeTarget = 255;
+            return;
+        }
+        if (fadeCounter >= 51) {
+            enterGame();
+            return;
+        }
+        fadeCounter++;
+        // At pages 9, 19 and 29 the block before the last is freed and the next block loaded.
+        if (fadeCounter == 9 || fadeCounter == 19 || fadeCounter == 29) {
+            Assets.recycleBitmaps(1011);
+            GameState.activity.gameView.loadAssets(1);
+        }
+        fadeTarget = 255;
+    }
+
+    /**
+     * The end of the prologue: room 1 is entered the way the menu's Continue enters a room, and
+     * the menu's state 4 lifts the black wash, turns touch on and starts the game's music.
+     */
+    private void enterGame() {
+        GameView gameView = GameState.activity.gameView;
+        GameState.overlayActive = false;
+        Assets.recycleBitmaps(101);
+        GameState.scene = 1;
+        GameState.sub = 1;
+        SoundPlayer.playMusic(1);
+        gameView.refreshView();
+        gameView.loadAssets(150);
+        gameView.loadAssets(104);
+        gameView.switchScene();
+        GameState.activity.handler.post(new androidx.emoji2.text.m_2(6));
+        GameState.inGame = true;
+        gameView.menu.screenState = 4;
+        GameState.menuRequested = true;
+    }
+
+    public final void drawOverlay(Canvas canvas, Paint paint) {
+        if (!GameState.overlayActive) {
+            return;
+        }
+        paint.setColor(-16777216);
+        canvas.drawRect(0.0f, 0.0f, screenWidth, screenHeight, paint);
+        paint.reset();
+
+        Bitmap picture;
+        Rect dst;
+        if (fadeState == 0) {
+            picture = Assets.stageImages[fadeCounter];
+            dst = new Rect(0, boardTop, (int) screenWidth, (int) (boardTop + 1200.0f * scaleX));
+        } else {
+            picture = fadeState == 1 ? Assets.image323 : Assets.variantImages[fadeCounter];
+            dst = new Rect(0, tallBoardTop, (int) screenWidth, (int) (tallBoardTop + 2400.0f * scaleX));
+        }
+        if (picture != null && !picture.isRecycled()) {
+            paint.setAlpha(fadeValue);
+            canvas.drawBitmap(picture, null, dst, paint);
+            paint.reset();
+        }
+
+        // The ending's text rises once its last picture is shown.
+        ParticleEmitter world = GameState.activity.gameView.world;
+        if (fadeState != 0 && fadeStart != 0 && (fadeState == 1 || fadeCounter == 9)) {
+            if (!world.started) {
+                GameState.spawnDone = 0;
+                world.started = true;
+            }
+            world.draw(canvas, paint);
+        }
+
+        if (fadeValue < fadeTarget) {
+            fadeValue += GameView.fps;
+            if (fadeValue >= fadeTarget) {
+                fadeValue = fadeTarget;
+                fadeStart = System.currentTimeMillis();
+                // Touch comes on once the first picture is shown: the menu's fade out left it off.
+                GameState.touchEnabled = true;
+            }
+        } else if (fadeValue > fadeTarget) {
+            fadeValue -= GameView.fps;
+            if (fadeValue <= fadeTarget) {
+                fadeValue = fadeTarget;
+                nextPicture();
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.pelrevio.trashdoll;
+
+import static com.pelrevio.trashdoll.Room5Test.cont;
+import static com.pelrevio.trashdoll.Room5Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import AppContext.GameState;
+import app.bitmap.Assets;
+import app.bitmap.CounterPanel;
+import app.bitmap.GameConfig;
+import app.bitmap.MapScene;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import sound.SoundPlayer;
+
+/** Issue 7: the GameConfig overlay (prologue, endings 1 and 2) and the end dialog's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class OverlayTest {
+    @Rule
+    public GameDriver game = new GameDriver();
+
+    /** Waits until the overlay's picture is fully shown and takes taps. */
+    private void shown() {
+        assertTrue(game.waitFor(() -> GameState.overlayActive && GameConfig.fadeStart != 0 && GameState.touchEnabled, 10000));
+    }
+
+    private void prologue() {
+        game.launch();
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
+                && game.activity.gameView.menu.screenState == 1, 20000));
+        tap(game, game.activity.gameView.menu.continueRect, 1);
+        shown();
+    }
+
+    /** Waits for the ending's text, then taps for the end dialog. */
+    private Dialog endDialog() {
+        assertTrue(game.waitFor(() -> GameState.spawnDone == 1, 10000));
+        game.tap(540, 960);
+        assertNotNull(GameDriver.dialog());
+        return GameDriver.dialog();
+    }
+
+    private void title() {
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
+                && game.activity.gameView.menu.screenState == 1, 10000));
+        assertFalse(GameState.overlayActive);
+    }
+
+    @Test
+    public void prologuePagesThenSkipToRoom1() {
+        prologue();
+        assertEquals(0, GameConfig.fadeCounter);
+        game.tap(540, 960);
+        shown();
+        assertEquals(1, GameConfig.fadeCounter);
+        tap(game, game.activity.gameView.overlay.buttonRect, 1);
+        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
+                && GameState.prevScene == 1, 10000));
+        assertFalse(GameState.overlayActive);
+        assertNull(Assets.stageImages[1]);
+        assertNotNull(SoundPlayer.musicPlayer);
+    }
+
+    @Test
+    public void page9FreesTheFirstBlockAndLoadsTheThird() {
+        prologue();
+        GameConfig.fadeCounter = 8;
+        game.tap(540, 960);
+        shown();
+        assertEquals(9, GameConfig.fadeCounter);
+        assertNull(Assets.stageImages[8]);
+        assertNotNull(Assets.stageImages[9]);
+        assertNotNull(Assets.stageImages[28]);
+    }
+
+    @Test
+    public void ending1ThenTitleButton() {
+        MapScene m = (MapScene) cont(game, 3, "gimmick8_2", 1);
+        tap(game, m.panelRectL, 1);
+        assertEquals(11, GameState.prevSub);
+        tap(game, m.confirmNextArea, 1);
+        shown();
+        assertEquals(1, GameConfig.fadeState);
+        assertNotNull(Assets.image323);
+        assertEquals(View.INVISIBLE, game.activity.loadingView.getVisibility());
+        // Before the text is complete a tap brings no dialog.
+        game.tap(540, 960);
+        assertNull(GameDriver.dialog());
+        endDialog().findViewById(R.id.retry_button).performClick();
+        title();
+        assertNull(Assets.image323);
+        assertNull(SoundPlayer.musicPlayer);
+    }
+
+    @Test
+    public void ending2PagesThenRetryButtonPlaysOnFromTheSave() {
+        CounterPanel c = (CounterPanel) cont(game, 9, "gimmick9_0", 1);
+        tap(game, c.tileRect0, 1);
+        tap(game, c.tileRect5, 1);
+        for (int i = 0; i < 9; i++) {
+            shown();
+            assertEquals(i, GameConfig.fadeCounter);
+            assertEquals(0, GameState.spawnDone);
+            game.tap(540, 960);
+        }
+        shown();
+        assertNotNull(Assets.variantImages[9]);
+        endDialog().findViewById(R.id.retry2_button).performClick();
+        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
+                && GameState.prevScene == 9, 10000));
+        assertFalse(GameState.overlayActive);
+        assertEquals(1, GameState.grid[9][0]);
+    }
+
+    @Test
+    public void endButtonClosesTheGame() {
+        game.launch();
+        title();
+        game.activity.showErrorDialog(2);
+        GameDriver.dialog().findViewById(R.id.error_end_button).performClick();
+        assertTrue(game.activity.isFinishing());
+        assertNull(GameDriver.dialog());
+    }
+}

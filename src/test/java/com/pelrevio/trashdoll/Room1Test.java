@@ -1,0 +1,199 @@
+package com.pelrevio.trashdoll;
+
+import static com.pelrevio.trashdoll.Room5Test.cont;
+import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.settle;
+import static com.pelrevio.trashdoll.Room5Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import AppContext.GameState;
+import android.graphics.Rect;
+import app.bitmap.BoardRenderer;
+import app.bitmap.LevelScene;
+import app.bitmap.MapScene;
+import app.bitmap.StageScene;
+import app.bitmap.StageScreen;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits, reached by Continue. */
+@RunWith(RobolectricTestRunner.class)
+public class Room1Test {
+    @Rule
+    public GameDriver game = new GameDriver();
+
+    LevelScene s;
+
+    void go(Rect r, int sub) {
+        tap(game, r, 1);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    /** Takes item n at area r and closes its close-up with cancel. */
+    void take(Rect r, int n) {
+        tap(game, r, 1);
+        assertEquals(1, GameState.unlocks[n]);
+        tap(game, BoardRenderer.cancelBounds, 1);
+        assertTrue(!GameState.locked);
+    }
+
+    void enter(Class<?> room, int scene, int sub) {
+        assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
+        assertEquals(scene, GameState.prevScene);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    @Test
+    public void reels5443() {
+        s = (LevelScene) cont(game, 1);
+        go(s.cardHitRect, 9);
+        go(s.bonusHitRect, 10);
+        tap(game, s.reelOneRect, 5);
+        tap(game, s.reelTwoRect, 4);
+        tap(game, s.reelThreeRect, 4);
+        tap(game, s.reelFourRect, 2);
+        assertEquals(0, GameState.grid[1][4]);
+        tap(game, s.reelFourRect, 1);
+        assertEquals(1, saved("gimmick1_4"));
+        settle(game);
+        assertEquals(9, GameState.prevSub);
+        assertEquals(1, s.bonusUnlocked);
+    }
+
+    @Test
+    public void hatchDoorGate() {
+        s = (LevelScene) cont(game, 1, "item6", 1);
+        go(s.panelRectL, 4);
+        go(s.panelRectL, 3);
+        go(s.noteHitRect, 15);
+        tap(game, s.doorHitRect, 1);
+        assertEquals(0, GameState.grid[1][2]);
+        tap(game, BoardRenderer.slotSevenBounds, 1);
+        tap(game, s.hatchHitRect, 1);
+        assertEquals(2, GameState.unlocks[6]);
+        tap(game, s.doorHitRect, 1);
+        assertEquals(1, GameState.grid[1][2]);
+        tap(game, s.gateHitRect, 1);
+        assertEquals(2, saved("gimmick1_2"));
+        settle(game);
+    }
+
+    @Test
+    public void stashWithItem3() {
+        s = (LevelScene) cont(game, 1, "item3", 1);
+        go(s.panelRectL, 4);
+        go(s.ticketHitRect, 16);
+        tap(game, BoardRenderer.slotTwoBounds, 1);
+        tap(game, s.shelfHitRect, 1);
+        assertEquals(2, GameState.unlocks[3]);
+        tap(game, s.stashHitRect, 1);
+        assertEquals(1, saved("gimmick1_0"));
+        settle(game);
+    }
+
+    @Test
+    public void deckAfterItem21() {
+        s = (LevelScene) cont(game, 1, "item21", 1);
+        go(s.panelRectM, 2);
+        go(s.levelHitRect, 12);
+        tap(game, s.deckHitRect, 1);
+        assertEquals(0, GameState.grid[1][6]);
+        tap(game, BoardRenderer.slotFourBounds, 1);
+        tap(game, s.panelHitRect, 1);
+        tap(game, s.deckHitRect, 1);
+        assertEquals(1, saved("gimmick1_6"));
+        settle(game);
+    }
+
+    @Test
+    public void machineTakesItem18Twice() {
+        s = (LevelScene) cont(game, 1, "item18", 1, "gimmick8_1", 1);
+        go(s.panelRectL, 4);
+        go(s.tokenHitRect, 17);
+        tap(game, BoardRenderer.slotTwoBounds, 1);
+        tap(game, s.lowerHitRect, 1);
+        assertEquals(1, saved("gimmick1_5"));
+        settle(game);
+        // The second use needs item 5, which the machine gives in state 1.
+        tap(game, s.lowerHitRect, 1);
+        assertEquals(1, GameState.grid[1][5]);
+        take(s.tradeHitRect, 5);
+        tap(game, BoardRenderer.slotTwoBounds, 1);
+        tap(game, s.lowerHitRect, 1);
+        assertEquals(2, saved("gimmick1_5"));
+        assertEquals(2, saved("item18"));
+        settle(game);
+        take(s.mapHitRect, 7);
+    }
+
+    @Test
+    public void ledgerOpensOnceRoom3IsDone() {
+        s = (LevelScene) cont(game, 1);
+        tap(game, s.rewardHitRect, 1);
+        assertEquals(1, GameState.prevSub);
+        GameState.grid[1][1] = 1;
+        go(s.rewardHitRect, 19);
+        tap(game, s.ledgerHitRect, 1);
+        assertEquals(1, GameState.grid[1][3]);
+        // The ledger is not saved.
+        assertEquals(-1, saved("gimmick1_3"));
+    }
+
+    @Test
+    public void pickUpsAndItem4() {
+        s = (LevelScene) cont(game, 1, "gimmick1_4", 1, "gimmick1_6", 1, "gimmick1_2", 2,
+                "item19", 1, "item37", 1, "item4", 1);
+        go(s.menuHitRect, 5);
+        take(s.spinHitRect, 1);
+        go(s.panelRectR, 1);
+        go(s.cardHitRect, 9);
+        take(s.sealHitRect, 8);
+        go(s.panelRectR, 1);
+        go(s.panelRectM, 2);
+        go(s.levelHitRect, 12);
+        take(s.panelHitRect, 22);
+        go(s.panelRectR, 2);
+        go(s.panelRectM, 3);
+        go(s.flagHitRect, 13);
+        take(s.pumpHitRect, 14);
+        go(s.panelRectR, 3);
+        go(s.helpHitRect, 14);
+        go(s.boardHitRect, 20);
+        take(s.chestHitRect, 20);
+        assertEquals(1, saved("item20"));
+        go(s.panelRectR, 14);
+        go(s.panelRectR, 3);
+        go(s.panelRectM, 4);
+        go(s.restartHitRect, 6);
+        go(s.catalogHitRect, 21);
+        tap(game, BoardRenderer.slotTwoBounds, 1);
+        tap(game, s.vaultHitRect, 1);
+        assertEquals(2, GameState.unlocks[4]);
+        settle(game);
+        assertEquals(6, GameState.prevSub);
+    }
+
+    @Test
+    public void exitsToRooms4And3And7() {
+        s = (LevelScene) cont(game, 1, "gimmick1_0", 1, "gimmick1_1", 1, "gimmick1_3", 1);
+        go(s.panelRectM, 2);
+        tap(game, s.drawerHitRect, 1);
+        enter(StageScene.class, 4, 1);
+        tap(game, ((StageScene) game.activity.gameView.scene).panelRectR, 1);
+        enter(LevelScene.class, 1, 2);
+        s = (LevelScene) game.activity.gameView.scene;
+        go(s.panelRectL, 1);
+        go(s.soundHitRect, 7);
+        tap(game, s.pauseHitRect, 1);
+        enter(MapScene.class, 3, 5);
+        tap(game, ((MapScene) game.activity.gameView.scene).panelRectR, 1);
+        enter(LevelScene.class, 1, 1);
+        s = (LevelScene) game.activity.gameView.scene;
+        go(s.rewardHitRect, 19);
+        tap(game, s.ledgerHitRect, 1);
+        enter(StageScreen.class, 7, 1);
+    }
+}

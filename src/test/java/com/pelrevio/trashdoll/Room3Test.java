@@ -1,0 +1,174 @@
+package com.pelrevio.trashdoll;
+
+import static com.pelrevio.trashdoll.Room5Test.cont;
+import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.settle;
+import static com.pelrevio.trashdoll.Room5Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import AppContext.GameState;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import app.bitmap.BoardRenderer;
+import app.bitmap.GameConfig;
+import app.bitmap.LevelScene;
+import app.bitmap.MapScene;
+import app.bitmap.ToolPanel;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room 3 (MapScene): its twelve screens, four puzzles, item 4 and item 5, its exits and ending 1. */
+@RunWith(RobolectricTestRunner.class)
+public class Room3Test {
+    @Rule
+    public GameDriver game = new GameDriver();
+
+    MapScene s;
+
+    void go(Rect r, int sub) {
+        tap(game, r, 1);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    /** True once the screen shows, at x, y, the colour of the one-colour stand-in of drawable d. */
+    static boolean shows(GameDriver game, int d, int x, int y) {
+        int c = BitmapFactory.decodeResource(game.activity.getResources(), 2131165000 + d).getPixel(0, 0);
+        return game.waitFor(() -> game.screen.pixel(x, y) == c, 2000);
+    }
+
+    static void enter(GameDriver game, Class<?> room, int scene, int sub) {
+        assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading
+                && GameState.touchEnabled, 10000));
+        assertEquals(scene, GameState.prevScene);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    @Test
+    public void twelveScreens() {
+        s = (MapScene) cont(game, 3, "item23", 1, "gimmick1_1", 1);
+        assertEquals(5, GameState.prevSub);
+        go(s.panelRectL, 11);
+        go(s.panelRectM, 5);
+        go(s.backArea, 1);
+        assertTrue(shows(game, 431, 540, 400));
+        go(s.playButtonArea, 2);
+        go(s.panelRectR, 1);
+        go(s.settingsArea, 3);
+        go(s.soundArea, 4);
+        go(s.panelRectR, 3);
+        go(s.panelRectR, 1);
+        go(s.helpArea, 8);
+        go(s.panelRectR, 1);
+        go(s.quitArea, 9);
+        go(s.rewardArea, 10);
+        go(s.panelRectR, 9);
+        go(s.panelRectR, 1);
+        go(s.panelRectR, 5);
+        go(s.shopArea, 6);
+        go(s.panelRectR, 5);
+        go(s.profileArea, 7);
+        go(s.panelRectR, 5);
+        go(s.panelRectL, 11);
+        go(s.nextArea, 12);
+        go(s.panelRectR, 11);
+    }
+
+    @Test
+    public void dial2130() {
+        s = (MapScene) cont(game, 3);
+        go(s.backArea, 1);
+        go(s.settingsArea, 3);
+        go(s.soundArea, 4);
+        tap(game, s.slotOneArea, 2);
+        tap(game, s.slotTwoArea, 1);
+        tap(game, s.slotThreeArea, 2);
+        assertEquals(0, GameState.grid[3][1]);
+        tap(game, s.slotThreeArea, 1);
+        assertEquals(1, saved("gimmick3_1"));
+        settle(game);
+        assertEquals(3, GameState.prevSub);
+        // The opened dial box is cut from image439.
+        assertTrue(shows(game, 439, 800, 900));
+    }
+
+    @Test
+    public void screen2Opens() {
+        s = (MapScene) cont(game, 3);
+        go(s.backArea, 1);
+        go(s.playButtonArea, 2);
+        assertTrue(shows(game, 432, 540, 400));
+        tap(game, s.levelOneArea, 1);
+        assertEquals(1, GameState.grid[3][0]);
+        assertTrue(shows(game, 433, 540, 400));
+    }
+
+    @Test
+    public void item4AndItem5() {
+        s = (MapScene) cont(game, 3, "gimmick3_1", 1, "item5", 1);
+        go(s.backArea, 1);
+        go(s.settingsArea, 3);
+        tap(game, s.confirmArea, 1);
+        assertEquals(1, GameState.unlocks[4]);
+        assertEquals(1, saved("item4"));
+        tap(game, BoardRenderer.slotTwoBounds, 1);
+        assertFalse(GameState.locked);
+        go(s.panelRectR, 1);
+        go(s.panelRectR, 5);
+        go(s.shopArea, 6);
+        tap(game, BoardRenderer.slotEightBounds, 1);
+        assertEquals(5, GameState.variant);
+        tap(game, s.retryArea, 1);
+        assertEquals(2, GameState.unlocks[5]);
+        assertEquals(1, GameState.grid[1][7]);
+        settle(game);
+        // Placed, it can be taken back.
+        tap(game, s.retryArea, 1);
+        assertEquals(1, GameState.unlocks[5]);
+        assertEquals(0, GameState.grid[1][7]);
+        settle(game);
+        assertEquals(0, s.mode);
+    }
+
+    @Test
+    public void finishOnceRoom5IsDone() {
+        s = (MapScene) cont(game, 3, "gimmick5_1", 1);
+        go(s.panelRectL, 11);
+        go(s.nextArea, 12);
+        tap(game, s.finishArea, 1);
+        assertEquals(1, saved("gimmick1_1"));
+        assertTrue(shows(game, 364, 540, 400));
+        settle(game);
+        go(s.panelRectR, 11);
+        go(s.panelRectM, 5);
+        assertTrue(shows(game, 369, 540, 400));
+        go(s.profileArea, 7);
+    }
+
+    @Test
+    public void exitsToRooms6And1() {
+        s = (MapScene) cont(game, 3, "gimmick1_7", 1);
+        go(s.backArea, 1);
+        tap(game, s.menuButtonArea, 1);
+        enter(game, ToolPanel.class, 6, 1);
+        tap(game, game.activity.gameView.scene.panelRectR, 1);
+        enter(game, MapScene.class, 3, 1);
+        s = (MapScene) game.activity.gameView.scene;
+        go(s.panelRectR, 5);
+        tap(game, s.panelRectR, 1);
+        enter(game, LevelScene.class, 1, 1);
+    }
+
+    @Test
+    public void ending1OnceRoom8IsDone() {
+        s = (MapScene) cont(game, 3, "gimmick8_2", 1);
+        go(s.panelRectL, 11);
+        tap(game, s.confirmNextArea, 1);
+        assertEquals(1, GameConfig.fadeState);
+        assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));
+        assertFalse(GameState.inGame);
+    }
+}

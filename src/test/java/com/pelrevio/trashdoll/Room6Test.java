@@ -1,0 +1,72 @@
+package com.pelrevio.trashdoll;
+
+import static com.pelrevio.trashdoll.Room5Test.cont;
+import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import AppContext.GameState;
+import app.bitmap.BoardRenderer;
+import app.bitmap.MapScene;
+import app.bitmap.ToolPanel;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room 6 (ToolPanel): its five stages and exit, items 34 and 33, and item 7 giving 35. */
+@RunWith(RobolectricTestRunner.class)
+public class Room6Test {
+    @Rule
+    public GameDriver game = new GameDriver();
+
+    @Test
+    public void stagesAndExitToRoom3() {
+        ToolPanel t = (ToolPanel) cont(game, 6);
+        android.graphics.Rect[] slots = {t.slotRect0, t.slotRect1, t.slotRect2, t.slotRect3};
+        for (int i = 0; i < 4; i++) {
+            tap(game, slots[i], 1);
+            assertEquals(i + 2, GameState.prevSub);
+            tap(game, t.panelRectR, 1);
+            assertEquals(1, GameState.prevSub);
+        }
+        tap(game, t.panelRectR, 1);
+        assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof MapScene && !GameState.fading, 10000));
+        assertEquals(3, GameState.prevScene);
+        assertEquals(1, GameState.prevSub);
+    }
+
+    @Test
+    public void items34And33() {
+        ToolPanel t = (ToolPanel) cont(game, 6);
+        tap(game, t.slotRect1, 1);
+        tap(game, t.slotRect5, 1);
+        assertEquals(1, GameState.unlocks[34]);
+        assertEquals(1, saved("item34"));
+        game.tap(540, 300);
+        assertTrue(game.waitFor(() -> !GameState.locked, 2000));
+        tap(game, t.panelRectR, 1);
+        tap(game, t.slotRect2, 1);
+        assertEquals(4, GameState.prevSub);
+        tap(game, t.slotRect4, 1);
+        assertEquals(1, GameState.unlocks[33]);
+        // Item 33 is not saved.
+        assertEquals(0, saved("item33"));
+    }
+
+    @Test
+    public void heldItem7Gives35Once34IsUsed() {
+        ToolPanel t = (ToolPanel) cont(game, 6, "item7", 1, "item34", 2);
+        tap(game, t.slotRect3, 1);
+        assertEquals(5, GameState.prevSub);
+        tap(game, t.undoRect, 1);
+        assertEquals(0, GameState.unlocks[35]);
+        tap(game, BoardRenderer.slotNineBounds, 1);
+        assertEquals(7, GameState.variant);
+        tap(game, t.undoRect, 1);
+        assertEquals(2, GameState.unlocks[7]);
+        assertEquals(1, GameState.unlocks[35]);
+        assertEquals(2, saved("item7"));
+    }
+}

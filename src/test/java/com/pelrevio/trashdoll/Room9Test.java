@@ -1,0 +1,77 @@
+package com.pelrevio.trashdoll;
+
+import static com.pelrevio.trashdoll.Room5Test.cont;
+import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.settle;
+import static com.pelrevio.trashdoll.Room5Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import AppContext.GameState;
+import app.bitmap.CounterPanel;
+import app.bitmap.GameConfig;
+import app.bitmap.PuzzleScreen2;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Room 9 (CounterPanel): its stages and exit, the four wheels and ending 2. */
+@RunWith(RobolectricTestRunner.class)
+public class Room9Test {
+    @Rule
+    public GameDriver game = new GameDriver();
+
+    @Test
+    public void stagesAndExitToRoom8() {
+        CounterPanel c = (CounterPanel) cont(game, 9);
+        tap(game, c.tileRect1, 1);
+        tap(game, c.tileRect3, 1);
+        assertEquals(4, GameState.prevSub);
+        tap(game, c.panelRectR, 1);
+        assertEquals(3, GameState.prevSub);
+        tap(game, c.panelRectR, 1);
+        tap(game, c.tileRect2, 1);
+        tap(game, c.tileRect4, 1);
+        assertEquals(6, GameState.prevSub);
+        tap(game, c.panelRectR, 1);
+        assertEquals(5, GameState.prevSub);
+        tap(game, c.panelRectR, 1);
+        assertEquals(1, GameState.prevSub);
+        tap(game, c.panelRectR, 1);
+        assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof PuzzleScreen2 && !GameState.fading, 10000));
+        assertEquals(8, GameState.prevScene);
+        assertEquals(15, GameState.prevSub);
+    }
+
+    @Test
+    public void wheels9599() {
+        CounterPanel c = (CounterPanel) cont(game, 9);
+        tap(game, c.tileRect0, 1);
+        tap(game, c.tileRect5, 1);
+        assertEquals(7, GameState.prevSub);
+        tap(game, c.tileRect6, 9);
+        tap(game, c.tileRect7, 5);
+        tap(game, c.tileRect8, 9);
+        tap(game, c.tileRect9, 8);
+        assertEquals(0, GameState.grid[9][0]);
+        tap(game, c.tileRect9, 1);
+        assertEquals(1, GameState.grid[9][0]);
+        assertEquals(1, saved("gimmick9_0"));
+        settle(game);
+        assertEquals(2, GameState.prevSub);
+        assertEquals(1, c.digitFlag);
+    }
+
+    @Test
+    public void ending2FromStage2() {
+        CounterPanel c = (CounterPanel) cont(game, 9, "gimmick9_0", 1);
+        tap(game, c.tileRect0, 1);
+        // Once the wheels are solved, the tap that opened them ends the game.
+        tap(game, c.tileRect5, 1);
+        assertEquals(2, GameConfig.fadeState);
+        assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));
+        assertFalse(GameState.inGame);
+    }
+}
