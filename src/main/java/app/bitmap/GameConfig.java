@@ -146,7 +146,8 @@ public final class GameConfig {
             if (fadeValue >= fadeTarget) {
                 fadeValue = fadeTarget;
                 fadeStart = System.currentTimeMillis();
-                // Touch comes on once the first picture is shown: the menu's fade out left it off.
+                // Touch comes on once the first picture is shown: the menu's fade out and the room's
+                // ending code left it off.
                 GameState.touchEnabled = true;
             }
         } else if (fadeValue > fadeTarget) {

@@ -115,7 +115,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // Each icon is decoded once, and the thumbnail is scaled from that original
                     // before the same field is overwritten by the full-size copy. Swapping the two
                     // scaled lines would build the thumbnail from the already resized image. Both
-                    // copies are square, thumbSize or fullSize on a side, whatever the source's
+                    // copies are square, altIconSize or iconSize on a side, whatever the source's
                     // aspect ratio.
                     Assets.icon320 = BitmapFactory.decodeResource(res, 2131165320, opts);
                     Assets.altIcon320 = Bitmap.createScaledBitmap(Assets.icon320, Assets.altIconSize, Assets.altIconSize, true);
@@ -157,8 +157,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     Assets.icon624 = Bitmap.createScaledBitmap(Assets.icon624, Assets.iconSize, Assets.iconSize, true);
                 }
                 if (unlocks[9] == 1) {
-                    // Item 9 loads three icons. bitmapSubY4 and bitmapSubW4 are also loaded by
-                    // item 38, and bitmapSubW4 by item 11, so with several of these unlocked the
+                    // Item 9 loads three icons. icon622 and icon623 are also loaded by
+                    // item 38, and icon623 by item 11, so with several of these unlocked the
                     // same icon is decoded again and the last assignment stays.
                     Assets.icon344 = BitmapFactory.decodeResource(res, 2131165344, opts);
                     Assets.altIcon344 = Bitmap.createScaledBitmap(Assets.icon344, Assets.altIconSize, Assets.altIconSize, true);
@@ -260,7 +260,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     Assets.altIcon350 = Bitmap.createScaledBitmap(Assets.icon350, Assets.altIconSize, Assets.altIconSize, true);
                     Assets.icon350 = Bitmap.createScaledBitmap(Assets.icon350, Assets.iconSize, Assets.iconSize, true);
                 }
-                // bitmapK3 is shared by items 24, 25 and 26. It is decoded only while the field is
+                // icon267 is shared by items 24, 25 and 26. It is decoded only while the field is
                 // null, so it loads once per load pass.
                 if (((unlocks[26] == 1) || (unlocks[24] == 1)) || (unlocks[25] == 1)) {
 
@@ -421,7 +421,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 if (menu != null) {
                     menu.screenState = 0;
                     menu.alpha = 255;
-                    // Needs bitmapI2 from set 100, which is loaded just above. Example: lastX 1080
+                    // Needs image629 from set 100, which is loaded just above. Example: lastX 1080
                     // and a 1200 px wide bitmap give a scale of 0.9.
                     float bitmapWidth = (float) Assets.image629.getWidth();
                     MenuScreen.scale = menu.lastX / bitmapWidth;
@@ -556,7 +556,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 ToolPanel tool = new ToolPanel();
                 float libScale = tool.normScale;
                 float libOf = tool.nSpacing;
-                // Only the top coordinate goes through Layout.toY, with baseY, the design y, scale
+                // Only the top coordinate goes through Layout.toScreenY, with nBase, design y, scale
                 // and spacing. The other three values are design units times scale, truncated to
                 // int. Example at scale 0.5: 854 becomes 427.
                 tool.slotRect0 = new Rect((int) (854.0f * libScale), (int) Layout.toScreenY(tool.nBase, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
@@ -1161,7 +1161,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
                         if (!selectedState1 && !panel.optionTwoSelected) {
                             int variant = GameState.variant;
-                            // These four variants draw none of bitmapQ2, bitmapT2 or bitmapSubK5.
+                            // These variants draw none of piece551X384Y384, piece551X0Y0, piece551X210Y768.
                             if (variant != 19 && variant != 37 && variant != 23 && variant != 33) {
                                 Bitmap bmp = Assets.piece551X384Y384;
                                 if (bmp != null) {
@@ -1212,7 +1212,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 canvas.drawBitmap(animFrame, 317.0f * scaleX, unlockNum - (drawY - 638) * scaleX, this.paint);
                             }
                             // Particles from the activity's GameView are drawn over the panel only
-                            // while darkScreen is set and the emitter is visible.
+                            // while darkScreen is set and the emitter has started.
                             if (GameState.darkScreen) {
                                 ParticleEmitter emitter = GameState.activity.gameView.world;
                                 if (emitter.started) {
@@ -1379,7 +1379,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
                         }
-                        // Highlights the pressed control. Tabs 2 to 5 share bitmapE5 at four x
+                        // Highlights the pressed control. Tabs 2-5 share piece551X0Y768 at four x
                         // positions on one row; tabs 6 to 8 use the close, replay and menu rects.
                         int selectedTab = GameState.selectedTab;
                         if (selectedTab == 2) {
@@ -1419,7 +1419,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             }
                         }
                         canvas.restore();
-                        // A white flash over the whole canvas, drawn only while flashState and
+                        // A white flash over the whole canvas, drawn only while animPhase and
                         // alpha are both at least 1.
                         if (panel.animPhase >= 1) {
                             int alpha = panel.alpha;
@@ -1523,7 +1523,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             float user = menu2.touchX;
                             if (background != null) {
                                 canvas.save();
-                                // MenuScreen.scale is lastX divided by the bitmapI2 width, set in
+                                // MenuScreen.scale is lastX divided by the image629 width, set in
                                 // refreshView, so the scaled background spans exactly lastX.
                                 canvas.scale(MenuScreen.scale, MenuScreen.scale);
                                 canvas.drawBitmap(Assets.image629, 0.0f, (int) (menu2.hoverIndex - (menu2.selectedIndex + 250) * user), this.paint);
@@ -1611,8 +1611,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 // Splash modes: 0 waits 1000 ms. 1 waits for adjustAlpha(2) and 1500 ms. 2 waits
                 // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears pending and requests
-                // the menu. Modes 0 and 1 show bitmapK5Splash; later modes show bitmapL5 and
-                // bitmapM5.
+                // the menu. Modes 0 and 1 show piece626X0Y0; later modes show piece626X512Y0 and
+                // piece626X0Y512.
                 if (GameState.pending) {
                     FadeTimer timer = this.splash;
                     if (timer != null) {

@@ -75,12 +75,12 @@ public final class MenuScreen {
 			// Buttons are tested in this order, and the first match wins.
 			if (x > continueRect.left && x < continueRect.left + continueRect.right &&
 					y > continueRect.top && y < continueRect.top + continueRect.bottom) {
-				// Two-phase press: a hoverMode touch only records the button in buttonState. A
-				// later non-hover touch acts only if buttonState still names that same button.
+				// Two-phase press: a touching press only records the button in selectedTab. A
+				// later non-hover touch acts only if selectedTab still names that same button.
 				if (GameState.touching) {
 					GameState.selectedTab = 1;
 				} else if (GameState.selectedTab == 1) {
-					// savedState 0 means nothing to overwrite, so the game starts without asking.
+					// savedScore 0 means nothing to overwrite, so the game starts without asking.
 					if (GameState.savedScore == 0) {
 						GameState.touchEnabled = false;
 						screenState = 2;
@@ -167,12 +167,12 @@ public final class MenuScreen {
 						screenState = 3;
 						SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(GameState.activity);
 						GameState.scene = p.getInt("position", 0);
-						// Only position 3 sets positionBonus. Other positions leave it unchanged.
+						// Only position 3 sets sub. Other positions leave it unchanged.
 						if(GameState.scene==3){
 							GameState.sub = 5;
 						}
 						// Keys run from item0 to item40 and from gimmick0_0 to gimmick9_7. Missing
-						// keys read as 0, so items needs at least 41 entries and gimmicks needs 10
+						// keys read as 0, so unlocks needs at least 41 entries and grid needs 10
 						// by 8.
 						for (int c = 0; c < 41; c++) {
 							String name = "item" + Integer.toString(c);
@@ -271,7 +271,7 @@ public final class MenuScreen {
 				if (GameState.touching) {
 					GameState.selectedTab = 7;
 				} else if (GameState.selectedTab == 7) {
-					// soundToggle 1 means muted with volume 0. soundToggle 0 restores volume 1.
+					// hdMode 1 means muted with volume 0. hdMode 0 restores volume 1.
 					if (GameState.hdMode == 0) {
 						GameState.hdMode = 1;
 						GameState.volume = 0.0f;

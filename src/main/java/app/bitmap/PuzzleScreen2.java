@@ -1343,10 +1343,8 @@ public final class PuzzleScreen2 extends Widget {
         switch (AppContext.GameState.prevSub) {
             case 3:
                 // Screen 3 runs two timed sequences. From mode 1: step 2 plays sound 24, step 3
-                // plays sound 5 and calls activate, and step 4 passes silently. Once mode reaches
-                // 5 the second branch takes over: 6 plays sound 5 and 7 calls activate. A touch on
-                // this screen can also start directly at mode 5. After 7, mode keeps increasing
-                // while the screen stays 3.
+                // plays sound 5 and calls activate, which puts mode back to 0. Taking item 5 back
+                // starts the second sequence at mode 5: 6 plays sound 5 and 7 calls activate.
                 if (this.mode >= 1 && this.mode <= 4) {
                     if (throttle(1000)) {
                         this.mode += 1;

@@ -622,7 +622,7 @@ public final class StageScreen extends Widget {
                     }
                     if (GameState.selectedTab != 17) return;
                     // Confirm accepts two items. Item 36 switches scene 3 to its alternate art and
-                    // is also required by the keypad in scene 7. Item 39 ends the tutorial state.
+                    // is also required by the keypad in scene 7. Item 39 is traded for item 21.
                     if (GameState.variant == 36) {
                         GameState.unlocks[36] = 2;
                         GameState.variant = 0;
@@ -630,7 +630,7 @@ public final class StageScreen extends Widget {
                         return;
                     }
                     if (GameState.variant == 39) {
-                        GameState.locked = false;
+                        BoardRenderer.slotFourEnabled = false;
                         GameState.variant = 0;
                         this.deactivate();
                         return;
@@ -1105,16 +1105,16 @@ public final class StageScreen extends Widget {
             }
             if (this.mode == 3) {
                 // At mode 3 scene 3 finishes. It marks item 39, hands the player item 21 as the
-                // selected item and turns GameState.locked on. Setting items[21] to 1 also stops
-                // draw from showing scene 3's sprites. Confirming item 39 in this scene turns
-                // GameState.locked back off.
+                // selected item and turns BoardRenderer.slotFourEnabled back on. Setting items[21]
+                // to 1 also stops draw from showing scene 3's sprites. Confirming item 39 in this
+                // scene turns it off, hiding item 39 in the bar while the scene runs.
                 GameState.unlocks[39] = 2;
                 this.activate();
                 SoundPlayer.play(4);
                 GameState.unlocks[21] = 1;
                 GameState.variant = 21;
                 GameState.locked = true;
-                GameState.locked = true;
+                BoardRenderer.slotFourEnabled = true;
                 // The same step guard applies here, for step 16.
                 if (GameBoardScreen.stateCode == 16) {
                     Widget.resetState();

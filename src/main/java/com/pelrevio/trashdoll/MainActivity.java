@@ -213,12 +213,12 @@ public class MainActivity
         FadeTimer splash = new FadeTimer();
         gameView.splash = splash;
         splash.mode = 0;
-        // The splash starts at alpha 255, fully opaque, with fadeComplete cleared.
+        // The splash starts at alpha 255, fully opaque, with touchEnabled cleared.
         splash.alpha = 255;
         AppContext.GameState.touchEnabled = false;
         float splashCenterX = GameView.screenWidth / 2.0f;
         // The 512-unit logo is centered on screen; at scale 0.9 on a 1080 px width it is 460 px
-        // wide with logoX 309. The title sits 320 units below the logo's top.
+        // wide with width 309. The title sits 320 units below the logo's top.
         float logoHalfSize = 512.0f * GameView.touchSlop / 2.0f;
         splash.width = (int) (splashCenterX - logoHalfSize);
         splash.height = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
@@ -419,8 +419,8 @@ public class MainActivity
         ParticleEmitter world = new ParticleEmitter();
         world.unitWidth = GameView.touchSlop;
         world.unitHeight = GameView.unitScale;
-        // particleCount, the particles array and its loop all use 30, and the sparks use 15;
-        // change them together. Every slot is filled before prepare() runs.
+        // maxSpawn, the floaters array and its loop all use 30, and the risers use 15;
+        // change them together. Every slot is filled before reset() runs.
         world.maxSpawn = 30;
         world.floaterBitmaps = new Bitmap[3];
         world.riserBitmaps = new Bitmap[15];

@@ -51,7 +51,8 @@ public class AdsTest {
         assertEquals(View.VISIBLE, game.activity.loadingView.getVisibility());
         tap(game, panel.optionOneRect, 1);
         tap(game, panel.replayRect, 1);
-        assertTrue(game.waitFor(() -> GameState.menuRequested && !GameState.inGame, 10000));
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
+                && game.activity.gameView.menu.screenState == 1, 10000));
         assertEquals(View.INVISIBLE, game.activity.loadingView.getVisibility());
     }
 

@@ -5,32 +5,36 @@ import static com.pelrevio.trashdoll.Room5Test.saved;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import java.util.Arrays;
 import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 6: the item bar, the close-up and combining (BoardRenderer), played from Continue. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ItemBarTest {
     @Rule
     public GameDriver game = new GameDriver();
 
-    /** True when bitmap b shows on screen at its own centre, drawn with its top-left at (x, y). */
+    /** True when bitmap b shows on screen with its top-left at (x, y): its centre pixel is there. */
     boolean shows(Bitmap b, float x, float y) {
-        game.waitMs(100);
-        return game.screen.pixel((int) x + b.getWidth() / 2, (int) y + b.getHeight() / 2) == b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        int want = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return game.waitFor(() -> game.screen.pixel((int) x + b.getWidth() / 2, (int) y + b.getHeight() / 2) == want, 1000);
     }
 
     @Test
-    public void slotShowsFirstHeldItemAndTapSelects() {
+    public void slotShowsFirstHeldItemOfItsChainAndTapSelectsIt() {
         cont(game, 1, "item3", 1, "item4", 1, "item8", 1);
         assertTrue(shows(Assets.altIcon345, BoardRenderer.columnB, BoardRenderer.rowA));
         assertTrue(shows(Assets.altIcon624, BoardRenderer.columnC, BoardRenderer.rowA));
@@ -41,5 +45,66 @@ public class ItemBarTest {
         tap(game, BoardRenderer.slotThreeBounds, 1);
         assertEquals(8, GameState.variant);
         assertFalse(GameState.locked);
+    }
+
+    @Test
+    public void secondTapShowsCloseUpAnotherItemArmsThenSelectsAndCancelCloses() {
+        cont(game, 1, "item8", 1, "item9", 1);
+        tap(game, BoardRenderer.slotThreeBounds, 2);
+        assertTrue(GameState.locked);
+        assertTrue(shows(Assets.icon624, BoardRenderer.gridY, BoardRenderer.gridX));
+        Rect c = BoardRenderer.cancelBounds;
+        assertTrue(shows(Assets.piece551X464Y384, c.left, c.top));
+        tap(game, BoardRenderer.slotFiveBounds, 1);
+        assertEquals(9, GameState.pendingSlot);
+        assertEquals(8, GameState.variant);
+        tap(game, BoardRenderer.slotFiveBounds, 1);
+        assertEquals(0, GameState.pendingSlot);
+        assertEquals(9, GameState.variant);
+        assertTrue(shows(Assets.icon344, BoardRenderer.gridY, BoardRenderer.gridX));
+        tap(game, c, 1);
+        assertFalse(GameState.locked);
+        assertEquals(9, GameState.variant);
+    }
+
+    @Test
+    public void closeUpCombinesArmedPairIntoNewItem() {
+        cont(game, 1, "item8", 1, "item9", 1);
+        tap(game, BoardRenderer.slotThreeBounds, 2);
+        tap(game, BoardRenderer.slotFiveBounds, 1);
+        tap(game, BoardRenderer.menuBounds, 1);
+        assertEquals(2, GameState.unlocks[8]);
+        assertEquals(2, GameState.unlocks[9]);
+        assertEquals(38, GameState.variant);
+        assertEquals(1, saved("item38"));
+        assertTrue(shows(Assets.icon622, BoardRenderer.gridY, BoardRenderer.gridX));
+        tap(game, BoardRenderer.cancelBounds, 1);
+        assertFalse(GameState.locked);
+        assertNull(Assets.icon624);
+        assertFalse(Assets.altIcon622.isRecycled());
+    }
+
+    /** Selected + armed -> new item; the order counts, and other pairs change nothing. */
+    @Test
+    public void combineRuleTable() {
+        cont(game, 1);
+        int[][] rules = {{8, 9, 38}, {38, 10, 11}, {24, 25, 26}, {15, 12, 16}, {16, 13, 17}, {17, 14, 18}, {9, 8, 0}, {8, 10, 0}};
+        for (int[] r : rules) {
+            Arrays.fill(GameState.unlocks, 0);
+            GameState.unlocks[r[0]] = 1;
+            GameState.unlocks[r[1]] = 1;
+            GameState.variant = r[0];
+            GameState.pendingSlot = r[1];
+            GameState.locked = true;
+            tap(game, BoardRenderer.menuBounds, 1);
+            boolean made = r[2] != 0;
+            assertEquals(made ? r[2] : r[0], GameState.variant);
+            assertEquals(made ? 0 : r[1], GameState.pendingSlot);
+            assertEquals(made ? 2 : 1, GameState.unlocks[r[0]]);
+            assertEquals(made ? 2 : 1, GameState.unlocks[r[1]]);
+            if (made) {
+                assertEquals(1, GameState.unlocks[r[2]]);
+            }
+        }
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import sound.SoundPlayer;
 
 /** Issue 7: the GameConfig overlay (prologue, endings 1 and 2) and the end dialog's buttons. */
@@ -57,6 +58,7 @@ public class OverlayTest {
 
     @Test
     public void prologuePagesThenSkipToRoom1() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         prologue();
         assertEquals(0, GameConfig.fadeCounter);
         game.tap(540, 960);
@@ -67,7 +69,7 @@ public class OverlayTest {
                 && GameState.prevScene == 1, 10000));
         assertFalse(GameState.overlayActive);
         assertNull(Assets.stageImages[1]);
-        assertNotNull(SoundPlayer.musicPlayer);
+        assertTrue(SoundPlayer.musicPlayer.isPlaying());
     }
 
     @Test

@@ -20,9 +20,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Room 3 (MapScene): its twelve screens, four puzzles, item 4 and item 5, its exits and ending 1. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room3Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -34,10 +36,15 @@ public class Room3Test {
         assertEquals(sub, GameState.prevSub);
     }
 
-    /** True once the screen shows, at x, y, the colour of the one-colour stand-in of drawable d. */
-    static boolean shows(GameDriver game, int d, int x, int y) {
-        int c = BitmapFactory.decodeResource(game.activity.getResources(), 2131165000 + d).getPixel(0, 0);
+    /** True once the screen shows at x, y the pixel at sx, sy of drawable d (placeholder art). */
+    static boolean shows(GameDriver game, int d, int sx, int sy, int x, int y) {
+        int c = BitmapFactory.decodeResource(game.activity.getResources(), 2131165000 + d).getPixel(sx, sy);
         return game.waitFor(() -> game.screen.pixel(x, y) == c, 2000);
+    }
+
+    /** True once background d shows (drawn from y 321 at 1080/1024 scale). */
+    static boolean bg(GameDriver game, int d) {
+        return shows(game, d, 189, 170, 200, 500);
     }
 
     static void enter(GameDriver game, Class<?> room, int scene, int sub) {
@@ -54,7 +61,7 @@ public class Room3Test {
         go(s.panelRectL, 11);
         go(s.panelRectM, 5);
         go(s.backArea, 1);
-        assertTrue(shows(game, 431, 540, 400));
+        assertTrue(bg(game, 431));
         go(s.playButtonArea, 2);
         go(s.panelRectR, 1);
         go(s.settingsArea, 3);
@@ -92,7 +99,7 @@ public class Room3Test {
         settle(game);
         assertEquals(3, GameState.prevSub);
         // The opened dial box is cut from image439.
-        assertTrue(shows(game, 439, 800, 900));
+        assertTrue(shows(game, 439, 600, 250, 813, 897));
     }
 
     @Test
@@ -100,10 +107,10 @@ public class Room3Test {
         s = (MapScene) cont(game, 3);
         go(s.backArea, 1);
         go(s.playButtonArea, 2);
-        assertTrue(shows(game, 432, 540, 400));
+        assertTrue(bg(game, 432));
         tap(game, s.levelOneArea, 1);
         assertEquals(1, GameState.grid[3][0]);
-        assertTrue(shows(game, 433, 540, 400));
+        assertTrue(bg(game, 433));
     }
 
     @Test
@@ -140,11 +147,11 @@ public class Room3Test {
         go(s.nextArea, 12);
         tap(game, s.finishArea, 1);
         assertEquals(1, saved("gimmick1_1"));
-        assertTrue(shows(game, 364, 540, 400));
+        assertTrue(bg(game, 364));
         settle(game);
         go(s.panelRectR, 11);
         go(s.panelRectM, 5);
-        assertTrue(shows(game, 369, 540, 400));
+        assertTrue(bg(game, 369));
         go(s.profileArea, 7);
     }
 

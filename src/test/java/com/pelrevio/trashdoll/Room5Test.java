@@ -1,14 +1,17 @@
 package com.pelrevio.trashdoll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import app.bitmap.BoardRenderer;
 import app.bitmap.PuzzleScreen;
 import app.bitmap.StageScene;
 import app.bitmap.Widget;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class Room5Test {
     @Rule
     public GameDriver game = new GameDriver();
+
+    @After
+    public void stillDrawing() {
+        drawing(game);
+    }
 
     /** Saves the game in room `room` with the given key, value pairs, continues it and returns the room. */
     static Widget cont(GameDriver game, int room, Object... kv) {
@@ -48,6 +56,13 @@ public class Room5Test {
         assertTrue(game.waitFor(() -> GameState.touchEnabled && !GameState.fading, 10000));
     }
 
+    /** The game's loop is still drawing: nothing the room drew has thrown. */
+    static void drawing(GameDriver game) {
+        int f = game.screen.frames;
+        game.waitMs(300);
+        assertTrue(game.screen.frames > f);
+    }
+
     static int saved(String key) {
         return GameDriver.prefs().getInt(key, -1);
     }
@@ -68,9 +83,10 @@ public class Room5Test {
         tap(game, s.exitArea, 1);
         assertEquals(1, GameState.unlocks[36]);
         assertEquals(36, GameState.variant);
-        // The close-up of the new item takes the next touch.
-        game.tap(540, 300);
-        assertTrue(game.waitFor(() -> !GameState.locked, 2000));
+        // The close-up of the new item is open until its cancel button.
+        assertTrue(GameState.locked);
+        tap(game, BoardRenderer.cancelBounds, 1);
+        assertFalse(GameState.locked);
         tap(game, s.menuOptionsArea, 1);
         assertEquals(3, GameState.prevSub);
         tap(game, s.boardArea, 1);

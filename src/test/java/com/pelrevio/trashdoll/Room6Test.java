@@ -4,12 +4,14 @@ import static com.pelrevio.trashdoll.Room5Test.cont;
 import static com.pelrevio.trashdoll.Room5Test.saved;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import app.bitmap.BoardRenderer;
 import app.bitmap.MapScene;
 import app.bitmap.ToolPanel;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class Room6Test {
     @Rule
     public GameDriver game = new GameDriver();
+
+    @After
+    public void stillDrawing() {
+        Room5Test.drawing(game);
+    }
 
     @Test
     public void stagesAndExitToRoom3() {
@@ -44,8 +51,10 @@ public class Room6Test {
         tap(game, t.slotRect5, 1);
         assertEquals(1, GameState.unlocks[34]);
         assertEquals(1, saved("item34"));
-        game.tap(540, 300);
-        assertTrue(game.waitFor(() -> !GameState.locked, 2000));
+        // The close-up of the new item is open until its cancel button.
+        assertTrue(GameState.locked);
+        tap(game, BoardRenderer.cancelBounds, 1);
+        assertFalse(GameState.locked);
         tap(game, t.panelRectR, 1);
         tap(game, t.slotRect2, 1);
         assertEquals(4, GameState.prevSub);

@@ -12,6 +12,7 @@ import AppContext.GameState;
 import app.bitmap.CounterPanel;
 import app.bitmap.GameConfig;
 import app.bitmap.PuzzleScreen2;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class Room9Test {
     @Rule
     public GameDriver game = new GameDriver();
 
+    @After
+    public void stillDrawing() {
+        Room5Test.drawing(game);
+    }
+
     @Test
     public void stagesAndExitToRoom8() {
         CounterPanel c = (CounterPanel) cont(game, 9);
@@ -32,7 +38,9 @@ public class Room9Test {
         tap(game, c.panelRectR, 1);
         assertEquals(3, GameState.prevSub);
         tap(game, c.panelRectR, 1);
-        tap(game, c.tileRect2, 1);
+        // Tiles 0 and 1 lie over tile 2; its right end is its own.
+        game.tap(c.tileRect2.left + c.tileRect2.right * 0.9f, c.tileRect2.top + c.tileRect2.bottom / 2f);
+        assertEquals(5, GameState.prevSub);
         tap(game, c.tileRect4, 1);
         assertEquals(6, GameState.prevSub);
         tap(game, c.panelRectR, 1);

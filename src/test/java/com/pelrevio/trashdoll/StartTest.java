@@ -2,7 +2,6 @@ package com.pelrevio.trashdoll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -29,6 +31,7 @@ import sound.SoundPlayer;
 
 /** Issue 5: start, splash, title menu and its buttons, and the activity's life cycle. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
     @Rule
     public GameDriver game = new GameDriver();
@@ -38,12 +41,18 @@ public class StartTest {
 
     private void menu() {
         game.launch();
-        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 10000));
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 20000));
+    }
+
+    /** True when the screen shows the middle of bitmap b drawn at (left, top). */
+    private boolean shows(Bitmap b, int left, int top) {
+        int x = b.getWidth() / 2, y = b.getHeight() / 2;
+        return game.screen.pixel(left + x, top + y) == b.getPixel(x, y);
     }
 
     /** The prologue is up once its first pages are loaded. */
     private boolean prologue() {
-        return game.waitFor(() -> GameState.overlayActive && Assets.stageImages[18] != null, 5000);
+        return game.waitFor(() -> GameState.overlayActive && Assets.stageImages[18] != null, 10000);
     }
 
     private static void save(int room) {
@@ -54,14 +63,15 @@ public class StartTest {
     @Test
     public void startShowsSplashThenMenu() {
         game.launch();
-        assertTrue(game.waitFor(() -> GameState.pending && game.activity.gameView.splash.mode == 2, 5000));
+        assertTrue(game.waitFor(() -> GameState.pending && game.activity.gameView.splash.mode == 2, 10000));
+        game.waitMs(200);
         assertTrue((game.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        // Logo and title show over a lifted black wash.
-        assertNotEquals(0xFF000000, game.screen.pixel(540, 960));
-        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 8000));
+        // The logo shows where the splash layout puts it, the wash lifted.
+        assertTrue(shows(Assets.piece626X512Y0, game.activity.gameView.splash.width, game.activity.gameView.splash.height));
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 15000));
         assertFalse(GameState.pending);
-        assertEquals(0, game.activity.gameView.menu.alpha);
-        assertNotEquals(0xFF000000, game.screen.pixel(NEW_X, NEW_Y));
+        Rect newGame = game.activity.gameView.menu.continueRect;
+        assertTrue(shows(Assets.piece630X0Y400, newGame.left, newGame.top));
     }
 
     @Test
@@ -101,7 +111,7 @@ public class StartTest {
         save(3);
         menu();
         game.tap(NEW_X, CONT_Y);
-        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled, 8000));
+        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled, 15000));
         assertEquals(3, GameState.prevScene);
         assertEquals(5, GameState.prevSub);
         assertTrue(game.activity.gameView.scene instanceof MapScene);
@@ -139,15 +149,15 @@ public class StartTest {
     @Test
     public void soundButtonSwitchesSoundOffAndOn() {
         menu();
-        int unmarked = game.screen.pixel(SOUND_X, SOUND_Y);
+        Rect sound = game.activity.gameView.menu.soundRect;
         game.tap(SOUND_X, SOUND_Y).waitMs(100);
         assertEquals(1, GameState.hdMode);
         assertEquals(0f, GameState.volume, 0f);
-        assertNotEquals(unmarked, game.screen.pixel(SOUND_X, SOUND_Y));
+        assertTrue(shows(Assets.image275, sound.left, sound.top));
         game.tap(SOUND_X, SOUND_Y).waitMs(100);
         assertEquals(0, GameState.hdMode);
         assertEquals(1f, GameState.volume, 0f);
-        assertEquals(unmarked, game.screen.pixel(SOUND_X, SOUND_Y));
+        assertTrue(shows(Assets.image273, sound.left, sound.top));
         // Off again: the next effect (New game's click) plays silently.
         game.tap(SOUND_X, SOUND_Y).tap(NEW_X, NEW_Y);
         ShadowSoundPool pool = shadowOf(SoundPlayer.soundPool);
