@@ -3297,16 +3297,16 @@ public abstract class Assets
 					}
 				}
 				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
-					if (image525 != null) {
-						image525.recycle();
-						image525 = null;
+					if (image512 != null) {
+						image512.recycle();
+						image512 = null;
 					}
 				}
 				// Kept only while the game is on with prevSub 15.
 				if(AppContext.GameState.prevSub != 15 || !AppContext.GameState.inGame){
-					if (image528 != null) {
-						image528.recycle();
-						image528 = null;
+					if (image525 != null) {
+						image525.recycle();
+						image525 = null;
 					}
 				}
 				// The reverse of the guard above: these two are kept only while the game is
@@ -3317,9 +3317,9 @@ public abstract class Assets
 						image529.recycle();
 						image529 = null;
 					}
-					if (image512 != null) {
-						image512.recycle();
-						image512 = null;
+					if (image528 != null) {
+						image528.recycle();
+						image528 = null;
 					}
 				}
 				if (image517 != null) {

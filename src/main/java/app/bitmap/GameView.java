@@ -612,10 +612,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             Assets.image511 = null;
                         }
                     } else if (prevSub == 2) {
-                        Bitmap old = Assets.image525;
+                        Bitmap old = Assets.image512;
                         if (old != null) {
                             old.recycle();
-                            Assets.image525 = null;
+                            Assets.image512 = null;
                         }
                     }
                     Bitmap old = Assets.image529;
@@ -623,10 +623,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         old.recycle();
                         Assets.image529 = null;
                     }
-                    old = Assets.image512;
+                    old = Assets.image528;
                     if (old != null) {
                         old.recycle();
-                        Assets.image512 = null;
+                        Assets.image528 = null;
                     }
                 }
                 break;
@@ -816,10 +816,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 counter.digitFlag = GameState.grid[9][0];
                 scene = counter;
                 if (GameState.prevScene == 8) {
-                    Bitmap old = Assets.image528;
+                    Bitmap old = Assets.image525;
                     if (old != null) {
                         old.recycle();
-                        Assets.image528 = null;
+                        Assets.image525 = null;
                     }
                 }
                 break;

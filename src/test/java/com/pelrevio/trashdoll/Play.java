@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start host: runs the game under Robolectric, the phone's stand-in, and plays the lines of the
@@ -21,6 +22,7 @@ import org.robolectric.Shadows;
  * folder it prints, and it prints each dialog's message and buttons and each intent the game starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
     @Rule
     public GameDriver game = new GameDriver();
