@@ -785,17 +785,17 @@ public abstract class Assets
         break;
 
         case 6:
-            // A unlocks[34] value of 2 loads image477 and image484. Any other value loads image476
-            // instead, so only one of the two sets is ever assigned per call.
+            // A unlocks[34] value of 2 loads image477, the alternate of ToolPanel's stage 1. Any
+            // other value loads image484, its plain version, instead. Stage 2's image476 always loads.
             if((AppContext.GameState.unlocks[34] == 2)) 
             {
                 image477 = BitmapFactory.decodeResource(res,2131165477,opt);
-                image484 = BitmapFactory.decodeResource(res,2131165484,opt);
             }
             else
             {
-                image476 = BitmapFactory.decodeResource(res,2131165476,opt);
+                image484 = BitmapFactory.decodeResource(res,2131165484,opt);
             }
+            image476 = BitmapFactory.decodeResource(res,2131165476,opt);
             image482 = BitmapFactory.decodeResource(res,2131165482,opt);
             image478 = BitmapFactory.decodeResource(res,2131165478,opt);
             image480 = BitmapFactory.decodeResource(res,2131165480,opt);

@@ -153,7 +153,7 @@ public class PanelTest {
         assertTrue(game.waitFor(() -> p().animPhase == 2, 4000));
         assertEquals(0xFFFFFFFF, pixel(30, 700));
         assertTrue(game.waitFor(() -> GameBoardScreen.animMode == 5 && game.activity.gameView.world.started, 5000));
-        assertTrue(pool.wasResourcePlayed(2131558437));
+        assertTrue(game.waitFor(() -> pool.wasResourcePlayed(2131558437), 1000));
         assertTrue(game.waitFor(() -> GameState.variant == 0 && !GameState.darkScreen, 5000));
         tap(game, p().backRect, 1);
         assertFalse(GameState.panelVisible);

@@ -3,12 +3,14 @@ package com.pelrevio.trashdoll;
 import static com.pelrevio.trashdoll.Room5Test.cont;
 import static com.pelrevio.trashdoll.Room5Test.saved;
 import static com.pelrevio.trashdoll.Room5Test.settle;
+import static com.pelrevio.trashdoll.Room5Test.shows;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.graphics.Rect;
+import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.LevelScene;
 import app.bitmap.MapScene;
@@ -18,9 +20,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits, reached by Continue. */
+/**
+ * Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits, reached by Continue. Native graphics, so that
+ * the rooms' matrix draws reach the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room1Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -61,6 +68,7 @@ public class Room1Test {
         settle(game);
         assertEquals(9, GameState.prevSub);
         assertEquals(1, s.bonusUnlocked);
+        shows(game, Assets.image403);
     }
 
     @Test
@@ -184,6 +192,7 @@ public class Room1Test {
         enter(StageScene.class, 4, 1);
         tap(game, ((StageScene) game.activity.gameView.scene).panelRectR, 1);
         enter(LevelScene.class, 1, 2);
+        shows(game, Assets.image367);
         s = (LevelScene) game.activity.gameView.scene;
         go(s.panelRectL, 1);
         go(s.soundHitRect, 7);
@@ -191,6 +200,7 @@ public class Room1Test {
         enter(MapScene.class, 3, 5);
         tap(game, ((MapScene) game.activity.gameView.scene).panelRectR, 1);
         enter(LevelScene.class, 1, 1);
+        shows(game, Assets.image364);
         s = (LevelScene) game.activity.gameView.scene;
         go(s.rewardHitRect, 19);
         tap(game, s.ledgerHitRect, 1);

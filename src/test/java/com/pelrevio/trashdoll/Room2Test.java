@@ -2,12 +2,14 @@ package com.pelrevio.trashdoll;
 
 import static com.pelrevio.trashdoll.Room5Test.cont;
 import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.shows;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.graphics.Rect;
+import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.BoardScreen;
 import app.bitmap.LevelScene;
@@ -15,9 +17,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Room 2 (BoardScreen): its four puzzles, its pick-ups and uses, and its exit, reached by Continue. */
+/**
+ * Room 2 (BoardScreen): its four puzzles, its pick-ups and uses, and its exit, reached by Continue. Native graphics, so that
+ * the rooms' matrix draws reach the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room2Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -54,6 +61,7 @@ public class Room2Test {
         assertEquals(1, saved("gimmick2_2"));
         settle();
         assertEquals(6, GameState.prevSub);
+        shows(game, Assets.image424);
     }
 
     @Test
@@ -156,11 +164,13 @@ public class Room2Test {
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof LevelScene && !GameState.fading && GameState.touchEnabled, 10000));
         assertEquals(1, GameState.prevScene);
         assertEquals(4, GameState.prevSub);
+        shows(game, Assets.image365);
         LevelScene l = (LevelScene) game.activity.gameView.scene;
         tap(game, l.restartHitRect, 1);
         tap(game, l.catalogHitRect, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof BoardScreen && !GameState.fading && GameState.touchEnabled, 10000));
         assertEquals(2, GameState.prevScene);
         assertEquals(1, GameState.prevSub);
+        shows(game, Assets.image415);
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.PuzzleScreen;
 import app.bitmap.StageScene;
@@ -16,9 +18,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Room 5 (PuzzleScreen): its exit, pick-ups and three puzzles, reached by Continue. */
+/**
+ * Room 5 (PuzzleScreen): its exit, pick-ups and three puzzles, reached by Continue. Native graphics,
+ * so that the rooms' matrix draws reach the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room5Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -63,6 +70,12 @@ public class Room5Test {
         assertTrue(game.screen.frames > f);
     }
 
+    /** The screen shows bg as the room's background (drawn from y 321 at scale 1080 / 1024). */
+    static void shows(GameDriver game, Bitmap bg) {
+        game.waitMs(200);
+        assertEquals(bg.getPixel(19, 359), game.screen.pixel(20, 700));
+    }
+
     static int saved(String key) {
         return GameDriver.prefs().getInt(key, -1);
     }
@@ -71,6 +84,7 @@ public class Room5Test {
     public void backLeadsToRoom4() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
         assertEquals(1, GameState.prevSub);
+        shows(game, Assets.image464);
         tap(game, s.panelRectR, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof StageScene && !GameState.fading, 10000));
         assertEquals(4, GameState.prevScene);
@@ -92,6 +106,7 @@ public class Room5Test {
         tap(game, s.boardArea, 1);
         assertEquals(1, GameState.unlocks[13]);
         assertEquals(1, saved("item13"));
+        shows(game, Assets.image475);
     }
 
     @Test
@@ -112,6 +127,7 @@ public class Room5Test {
         assertEquals(1, saved("gimmick5_3"));
         settle(game);
         assertEquals(3, GameState.prevSub);
+        shows(game, Assets.image475);
     }
 
     @Test
@@ -135,6 +151,7 @@ public class Room5Test {
         assertEquals(1, saved("gimmick5_4"));
         settle(game);
         assertEquals(1, s.phase);
+        shows(game, Assets.image466);
     }
 
     @Test
@@ -151,5 +168,6 @@ public class Room5Test {
         assertEquals(1, saved("gimmick5_1"));
         settle(game);
         assertEquals(0, s.mode);
+        shows(game, Assets.image374);
     }
 }

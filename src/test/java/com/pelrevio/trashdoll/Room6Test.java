@@ -2,12 +2,16 @@ package com.pelrevio.trashdoll;
 
 import static com.pelrevio.trashdoll.Room5Test.cont;
 import static com.pelrevio.trashdoll.Room5Test.saved;
+import static com.pelrevio.trashdoll.Room5Test.shows;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.MapScene;
 import app.bitmap.ToolPanel;
@@ -16,9 +20,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Room 6 (ToolPanel): its five stages and exit, items 34 and 33, and item 7 giving 35. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room6Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -31,10 +37,13 @@ public class Room6Test {
     @Test
     public void stagesAndExitToRoom3() {
         ToolPanel t = (ToolPanel) cont(game, 6);
-        android.graphics.Rect[] slots = {t.slotRect0, t.slotRect1, t.slotRect2, t.slotRect3};
+        Rect[] slots = {t.slotRect0, t.slotRect1, t.slotRect2, t.slotRect3};
+        Bitmap[] art = {Assets.image476, Assets.image482, Assets.image480, Assets.image481};
+        shows(game, Assets.image484);
         for (int i = 0; i < 4; i++) {
             tap(game, slots[i], 1);
             assertEquals(i + 2, GameState.prevSub);
+            shows(game, art[i]);
             tap(game, t.panelRectR, 1);
             assertEquals(1, GameState.prevSub);
         }
@@ -67,8 +76,10 @@ public class Room6Test {
     @Test
     public void heldItem7Gives35Once34IsUsed() {
         ToolPanel t = (ToolPanel) cont(game, 6, "item7", 1, "item34", 2);
+        shows(game, Assets.image477);
         tap(game, t.slotRect3, 1);
         assertEquals(5, GameState.prevSub);
+        shows(game, Assets.image479);
         tap(game, t.undoRect, 1);
         assertEquals(0, GameState.unlocks[35]);
         tap(game, BoardRenderer.slotNineBounds, 1);

@@ -3,12 +3,14 @@ package com.pelrevio.trashdoll;
 import static com.pelrevio.trashdoll.Room5Test.cont;
 import static com.pelrevio.trashdoll.Room5Test.saved;
 import static com.pelrevio.trashdoll.Room5Test.settle;
+import static com.pelrevio.trashdoll.Room5Test.shows;
 import static com.pelrevio.trashdoll.Room5Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
+import app.bitmap.Assets;
 import app.bitmap.CounterPanel;
 import app.bitmap.GameConfig;
 import app.bitmap.PuzzleScreen2;
@@ -17,9 +19,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Room 9 (CounterPanel): its stages and exit, the four wheels and ending 2. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room9Test {
     @Rule
     public GameDriver game = new GameDriver();
@@ -32,17 +36,22 @@ public class Room9Test {
     @Test
     public void stagesAndExitToRoom8() {
         CounterPanel c = (CounterPanel) cont(game, 9);
+        shows(game, Assets.image539);
         tap(game, c.tileRect1, 1);
+        shows(game, Assets.image543);
         tap(game, c.tileRect3, 1);
         assertEquals(4, GameState.prevSub);
+        shows(game, Assets.image544);
         tap(game, c.panelRectR, 1);
         assertEquals(3, GameState.prevSub);
         tap(game, c.panelRectR, 1);
         // Tiles 0 and 1 lie over tile 2; its right end is its own.
         game.tap(c.tileRect2.left + c.tileRect2.right * 0.9f, c.tileRect2.top + c.tileRect2.bottom / 2f);
         assertEquals(5, GameState.prevSub);
+        shows(game, Assets.image545);
         tap(game, c.tileRect4, 1);
         assertEquals(6, GameState.prevSub);
+        shows(game, Assets.image546);
         tap(game, c.panelRectR, 1);
         assertEquals(5, GameState.prevSub);
         tap(game, c.panelRectR, 1);
@@ -70,6 +79,7 @@ public class Room9Test {
         settle(game);
         assertEquals(2, GameState.prevSub);
         assertEquals(1, c.digitFlag);
+        shows(game, Assets.image540);
     }
 
     @Test
