@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits, reached by Continue. Native graphics, so that
- * the rooms' matrix draws reach the screen.
+ * Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits,
+ * reached by Continue. Native graphics, so that the rooms' matrix draws reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Room 2 (BoardScreen): its four puzzles, its pick-ups and uses, and its exit, reached by Continue. Native graphics, so that
- * the rooms' matrix draws reach the screen.
+ * Room 2 (BoardScreen): its four puzzles, its pick-ups and uses, and its exit,
+ * reached by Continue. Native graphics, so that the rooms' matrix draws reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
