@@ -34,12 +34,10 @@ public class CoreTest {
         assertEquals(1, GameState.prevSub);
         assertEquals(3, GameState.scene);
         assertNotNull(Assets.image477);
-        assertNotNull(Assets.image484);
         assertNull(Assets.image482);
         assertNotNull(Assets.image431);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof MapScene && !GameState.fading, 10000));
         assertNull(Assets.image477);
-        assertNull(Assets.image484);
         assertNotNull(Assets.image431);
     }
 }

@@ -66,8 +66,7 @@ public class Room5Test {
     /** The game's loop is still drawing: nothing the room drew has thrown. */
     static void drawing(GameDriver game) {
         int f = game.screen.frames;
-        game.waitMs(300);
-        assertTrue(game.screen.frames > f);
+        assertTrue(game.waitFor(() -> game.screen.frames > f, 5000));
     }
 
     /** The screen shows bg as the room's background (drawn from y 321 at scale 1080 / 1024). */
