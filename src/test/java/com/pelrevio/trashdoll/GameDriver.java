@@ -1,5 +1,7 @@
 package com.pelrevio.trashdoll;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +19,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import AppContext.GameState;
+import app.bitmap.BoardRenderer;
+import app.bitmap.Widget;
 import java.io.File;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
@@ -190,6 +195,73 @@ public class GameDriver extends ExternalResource {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             screen.copy().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    // Shared by the tests: reaching a room, tapping its areas, checking the screen and the save.
+
+    /** Saves the game in room `room` with the given key, value pairs, continues it and returns the room. */
+    static Widget cont(GameDriver game, int room, Object... kv) {
+        SharedPreferences.Editor e = GameDriver.prefs().edit().putInt("Saved", 1).putInt("position", room);
+        for (int i = 0; i < kv.length; i += 2) {
+            e.putInt((String) kv[i], (Integer) kv[i + 1]);
+        }
+        e.commit();
+        game.launch();
+        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
+                && game.activity.gameView.menu.screenState == 1, 20000));
+        tap(game, game.activity.gameView.menu.newGameRect, 1);
+        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
+                && GameState.prevScene == room, 20000));
+        return game.activity.gameView.scene;
+    }
+
+    /** Taps n times at the middle of an area kept as left, top, width, height. */
+    static void tap(GameDriver game, Rect r, int n) {
+        for (int i = 0; i < n; i++) {
+            game.tap(r.left + r.right / 2f, r.top + r.bottom / 2f);
+        }
+    }
+
+    /** Waits until an animation has ended and the room takes touches again. */
+    static void settle(GameDriver game) {
+        assertTrue(game.waitFor(() -> GameState.touchEnabled && !GameState.fading, 10000));
+    }
+
+    /** The game's loop is still drawing: nothing the room drew has thrown. */
+    static void drawing(GameDriver game) {
+        int f = game.screen.frames;
+        assertTrue(game.waitFor(() -> game.screen.frames > f, 5000));
+    }
+
+    /** The screen shows bg as the room's background (drawn from y 321 at scale 1080 / 1024). */
+    static void shows(GameDriver game, Bitmap bg) {
+        game.waitMs(200);
+        assertEquals(bg.getPixel(19, 359), game.screen.pixel(20, 700));
+    }
+
+    /** Taps area r and checks that the room shows sub-screen sub. */
+    public void go(Rect r, int sub) {
+        tap(this, r, 1);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    /** Takes item n at area r and closes its close-up with cancel. */
+    public void take(Rect r, int n) {
+        tap(this, r, 1);
+        assertEquals(1, GameState.unlocks[n]);
+        tap(this, BoardRenderer.cancelBounds, 1);
+        assertTrue(!GameState.locked);
+    }
+
+    /** Waits until the room change has shown room class room at scene and sub. */
+    public void enter(Class<?> room, int scene, int sub) {
+        assertTrue(waitFor(() -> room.isInstance(activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
+        assertEquals(scene, GameState.prevScene);
+        assertEquals(sub, GameState.prevSub);
+    }
+
+    static int saved(String key) {
+        return GameDriver.prefs().getInt(key, -1);
     }
 
     /** The game's static fields as class initialisation left them, put back before each launch. */

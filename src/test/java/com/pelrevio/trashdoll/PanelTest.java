@@ -1,8 +1,8 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,15 +1,13 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.shows;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.shows;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
-import android.graphics.Rect;
 import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.LevelScene;
@@ -34,30 +32,11 @@ public class Room1Test {
 
     LevelScene s;
 
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
-
-    /** Takes item n at area r and closes its close-up with cancel. */
-    void take(Rect r, int n) {
-        tap(game, r, 1);
-        assertEquals(1, GameState.unlocks[n]);
-        tap(game, BoardRenderer.cancelBounds, 1);
-        assertTrue(!GameState.locked);
-    }
-
-    void enter(Class<?> room, int scene, int sub) {
-        assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
-        assertEquals(scene, GameState.prevScene);
-        assertEquals(sub, GameState.prevSub);
-    }
-
     @Test
     public void reels5443() {
         s = (LevelScene) cont(game, 1);
-        go(s.cardHitRect, 9);
-        go(s.bonusHitRect, 10);
+        game.go(s.cardHitRect, 9);
+        game.go(s.bonusHitRect, 10);
         tap(game, s.reelOneRect, 5);
         tap(game, s.reelTwoRect, 4);
         tap(game, s.reelThreeRect, 4);
@@ -74,9 +53,9 @@ public class Room1Test {
     @Test
     public void hatchDoorGate() {
         s = (LevelScene) cont(game, 1, "item6", 1);
-        go(s.panelRectL, 4);
-        go(s.panelRectL, 3);
-        go(s.noteHitRect, 15);
+        game.go(s.panelRectL, 4);
+        game.go(s.panelRectL, 3);
+        game.go(s.noteHitRect, 15);
         tap(game, s.doorHitRect, 1);
         assertEquals(0, GameState.grid[1][2]);
         tap(game, BoardRenderer.slotSevenBounds, 1);
@@ -92,8 +71,8 @@ public class Room1Test {
     @Test
     public void stashWithItem3() {
         s = (LevelScene) cont(game, 1, "item3", 1);
-        go(s.panelRectL, 4);
-        go(s.ticketHitRect, 16);
+        game.go(s.panelRectL, 4);
+        game.go(s.ticketHitRect, 16);
         tap(game, BoardRenderer.slotTwoBounds, 1);
         tap(game, s.shelfHitRect, 1);
         assertEquals(2, GameState.unlocks[3]);
@@ -105,8 +84,8 @@ public class Room1Test {
     @Test
     public void deckAfterItem21() {
         s = (LevelScene) cont(game, 1, "item21", 1);
-        go(s.panelRectM, 2);
-        go(s.levelHitRect, 12);
+        game.go(s.panelRectM, 2);
+        game.go(s.levelHitRect, 12);
         tap(game, s.deckHitRect, 1);
         assertEquals(0, GameState.grid[1][6]);
         tap(game, BoardRenderer.slotFourBounds, 1);
@@ -119,8 +98,8 @@ public class Room1Test {
     @Test
     public void machineTakesItem18Twice() {
         s = (LevelScene) cont(game, 1, "item18", 1, "gimmick8_1", 1);
-        go(s.panelRectL, 4);
-        go(s.tokenHitRect, 17);
+        game.go(s.panelRectL, 4);
+        game.go(s.tokenHitRect, 17);
         tap(game, BoardRenderer.slotTwoBounds, 1);
         tap(game, s.lowerHitRect, 1);
         assertEquals(1, saved("gimmick1_5"));
@@ -128,13 +107,13 @@ public class Room1Test {
         // The second use needs item 5, which the machine gives in state 1.
         tap(game, s.lowerHitRect, 1);
         assertEquals(1, GameState.grid[1][5]);
-        take(s.tradeHitRect, 5);
+        game.take(s.tradeHitRect, 5);
         tap(game, BoardRenderer.slotTwoBounds, 1);
         tap(game, s.lowerHitRect, 1);
         assertEquals(2, saved("gimmick1_5"));
         assertEquals(2, saved("item18"));
         settle(game);
-        take(s.mapHitRect, 7);
+        game.take(s.mapHitRect, 7);
     }
 
     @Test
@@ -143,7 +122,7 @@ public class Room1Test {
         tap(game, s.rewardHitRect, 1);
         assertEquals(1, GameState.prevSub);
         GameState.grid[1][1] = 1;
-        go(s.rewardHitRect, 19);
+        game.go(s.rewardHitRect, 19);
         tap(game, s.ledgerHitRect, 1);
         assertEquals(1, GameState.grid[1][3]);
         // The ledger is not saved.
@@ -154,29 +133,29 @@ public class Room1Test {
     public void pickUpsAndItem4() {
         s = (LevelScene) cont(game, 1, "gimmick1_4", 1, "gimmick1_6", 1, "gimmick1_2", 2,
                 "item19", 1, "item37", 1, "item4", 1);
-        go(s.menuHitRect, 5);
-        take(s.spinHitRect, 1);
-        go(s.panelRectR, 1);
-        go(s.cardHitRect, 9);
-        take(s.sealHitRect, 8);
-        go(s.panelRectR, 1);
-        go(s.panelRectM, 2);
-        go(s.levelHitRect, 12);
-        take(s.panelHitRect, 22);
-        go(s.panelRectR, 2);
-        go(s.panelRectM, 3);
-        go(s.flagHitRect, 13);
-        take(s.pumpHitRect, 14);
-        go(s.panelRectR, 3);
-        go(s.helpHitRect, 14);
-        go(s.boardHitRect, 20);
-        take(s.chestHitRect, 20);
+        game.go(s.menuHitRect, 5);
+        game.take(s.spinHitRect, 1);
+        game.go(s.panelRectR, 1);
+        game.go(s.cardHitRect, 9);
+        game.take(s.sealHitRect, 8);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectM, 2);
+        game.go(s.levelHitRect, 12);
+        game.take(s.panelHitRect, 22);
+        game.go(s.panelRectR, 2);
+        game.go(s.panelRectM, 3);
+        game.go(s.flagHitRect, 13);
+        game.take(s.pumpHitRect, 14);
+        game.go(s.panelRectR, 3);
+        game.go(s.helpHitRect, 14);
+        game.go(s.boardHitRect, 20);
+        game.take(s.chestHitRect, 20);
         assertEquals(1, saved("item20"));
-        go(s.panelRectR, 14);
-        go(s.panelRectR, 3);
-        go(s.panelRectM, 4);
-        go(s.restartHitRect, 6);
-        go(s.catalogHitRect, 21);
+        game.go(s.panelRectR, 14);
+        game.go(s.panelRectR, 3);
+        game.go(s.panelRectM, 4);
+        game.go(s.restartHitRect, 6);
+        game.go(s.catalogHitRect, 21);
         tap(game, BoardRenderer.slotTwoBounds, 1);
         tap(game, s.vaultHitRect, 1);
         assertEquals(2, GameState.unlocks[4]);
@@ -187,23 +166,23 @@ public class Room1Test {
     @Test
     public void exitsToRooms4And3And7() {
         s = (LevelScene) cont(game, 1, "gimmick1_0", 1, "gimmick1_1", 1, "gimmick1_3", 1);
-        go(s.panelRectM, 2);
+        game.go(s.panelRectM, 2);
         tap(game, s.drawerHitRect, 1);
-        enter(StageScene.class, 4, 1);
+        game.enter(StageScene.class, 4, 1);
         tap(game, ((StageScene) game.activity.gameView.scene).panelRectR, 1);
-        enter(LevelScene.class, 1, 2);
+        game.enter(LevelScene.class, 1, 2);
         shows(game, Assets.image367);
         s = (LevelScene) game.activity.gameView.scene;
-        go(s.panelRectL, 1);
-        go(s.soundHitRect, 7);
+        game.go(s.panelRectL, 1);
+        game.go(s.soundHitRect, 7);
         tap(game, s.pauseHitRect, 1);
-        enter(MapScene.class, 3, 5);
+        game.enter(MapScene.class, 3, 5);
         tap(game, ((MapScene) game.activity.gameView.scene).panelRectR, 1);
-        enter(LevelScene.class, 1, 1);
+        game.enter(LevelScene.class, 1, 1);
         shows(game, Assets.image364);
         s = (LevelScene) game.activity.gameView.scene;
-        go(s.rewardHitRect, 19);
+        game.go(s.rewardHitRect, 19);
         tap(game, s.ledgerHitRect, 1);
-        enter(StageScreen.class, 7, 1);
+        game.enter(StageScreen.class, 7, 1);
     }
 }

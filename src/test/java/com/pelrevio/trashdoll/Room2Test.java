@@ -1,9 +1,9 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.shows;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.shows;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,19 +31,6 @@ public class Room2Test {
 
     BoardScreen s;
 
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
-
-    /** Takes item n at area r and closes its close-up with cancel. */
-    void take(Rect r, int n) {
-        tap(game, r, 1);
-        assertEquals(1, GameState.unlocks[n]);
-        tap(game, BoardRenderer.cancelBounds, 1);
-        assertTrue(!GameState.locked);
-    }
-
     void settle() {
         assertTrue(game.waitFor(() -> GameState.touchEnabled && s.mode == 0, 15000));
     }
@@ -51,8 +38,8 @@ public class Room2Test {
     @Test
     public void slots0123() {
         s = (BoardScreen) cont(game, 2);
-        go(s.hitAreaE, 6);
-        go(s.hitAreaF, 7);
+        game.go(s.hitAreaE, 6);
+        game.go(s.hitAreaF, 7);
         tap(game, s.hitAreaW, 1);
         tap(game, s.hitAreaX, 2);
         tap(game, s.hitAreaY, 2);
@@ -67,9 +54,9 @@ public class Room2Test {
     @Test
     public void keypadNeedsRoom3Flag() {
         s = (BoardScreen) cont(game, 2, "item28", 2);
-        go(s.panelRectM, 2);
-        go(s.hitAreaI, 9);
-        go(s.hitAreaK, 11);
+        game.go(s.panelRectM, 2);
+        game.go(s.hitAreaI, 9);
+        game.go(s.hitAreaK, 11);
         Rect[] code = {s.keypadButton4, s.keypadButton7, s.keypadButton2, s.keypadButton5, s.hitAreaC0, s.keypadButton8};
         for (Rect r : code) tap(game, r, 1);
         assertEquals(0, GameState.grid[2][5]);
@@ -82,8 +69,8 @@ public class Room2Test {
     @Test
     public void piecesThenItem23() {
         s = (BoardScreen) cont(game, 2, "item27", 1, "item30", 1, "item32", 1);
-        go(s.hitAreaB, 3);
-        go(s.hitAreaD, 5);
+        game.go(s.hitAreaB, 3);
+        game.go(s.hitAreaD, 5);
         Rect[] slots = {BoardRenderer.slotSevenBounds, BoardRenderer.slotEightBounds, BoardRenderer.slotSixBounds};
         for (int i = 0; i < 3; i++) {
             tap(game, slots[i], 1);
@@ -92,7 +79,7 @@ public class Room2Test {
             settle();
         }
         assertEquals(3, s.progress);
-        go(s.panelRectR, 3);
+        game.go(s.panelRectR, 3);
         tap(game, s.collectArea, 1);
         assertEquals(1, GameState.unlocks[23]);
     }
@@ -100,8 +87,8 @@ public class Room2Test {
     @Test
     public void lockWithItem26ThenItem19() {
         s = (BoardScreen) cont(game, 2, "item26", 1);
-        go(s.panelRectL, 2);
-        go(s.hitAreaG, 8);
+        game.go(s.panelRectL, 2);
+        game.go(s.hitAreaG, 8);
         tap(game, s.hitAreaO, 1);
         assertEquals(0, GameState.grid[2][0]);
         tap(game, BoardRenderer.slotFiveBounds, 1);
@@ -117,49 +104,49 @@ public class Room2Test {
     @Test
     public void pickUpsAndUses() {
         s = (BoardScreen) cont(game, 2, "gimmick2_2", 1, "gimmick2_5", 1, "item29", 1, "item1", 1);
-        go(s.hitAreaB, 3);
+        game.go(s.hitAreaB, 3);
         tap(game, s.hitAreaA0, 1);
-        take(s.hitAreaZ2, 12);
-        go(s.panelRectR, 1);
-        go(s.hitAreaC, 4);
+        game.take(s.hitAreaZ2, 12);
+        game.go(s.panelRectR, 1);
+        game.go(s.hitAreaC, 4);
         tap(game, BoardRenderer.slotEightBounds, 1);
         tap(game, s.hitAreaB0, 1);
         assertEquals(1, saved("gimmick2_4"));
         settle();
-        take(s.hitAreaB0, 30);
-        go(s.panelRectR, 1);
-        go(s.hitAreaE, 6);
-        take(s.hitAreaZ, 24);
-        go(s.panelRectR, 1);
-        go(s.hitAreaT, 15);
-        take(s.hitAreaU, 28);
-        go(s.panelRectR, 1);
-        go(s.panelRectM, 2);
-        go(s.hitAreaI, 9);
-        go(s.hitAreaJ, 10);
+        game.take(s.hitAreaB0, 30);
+        game.go(s.panelRectR, 1);
+        game.go(s.hitAreaE, 6);
+        game.take(s.hitAreaZ, 24);
+        game.go(s.panelRectR, 1);
+        game.go(s.hitAreaT, 15);
+        game.take(s.hitAreaU, 28);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectM, 2);
+        game.go(s.hitAreaI, 9);
+        game.go(s.hitAreaJ, 10);
         // Item 28 is still the selected item since its pick-up.
         tap(game, s.useItemArea, 1);
         assertEquals(2, GameState.unlocks[28]);
         settle();
-        go(s.panelRectR, 9);
-        go(s.hitAreaL, 12);
-        take(s.pickUpArea, 31);
-        go(s.panelRectR, 9);
-        go(s.panelRectR, 2);
-        go(s.hitAreaM, 13);
+        game.go(s.panelRectR, 9);
+        game.go(s.hitAreaL, 12);
+        game.take(s.pickUpArea, 31);
+        game.go(s.panelRectR, 9);
+        game.go(s.panelRectR, 2);
+        game.go(s.hitAreaM, 13);
         tap(game, s.hitAreaN, 1);
         tap(game, BoardRenderer.slotOneBounds, 1);
-        take(s.hitAreaS, 2);
+        game.take(s.hitAreaS, 2);
         assertEquals(2, GameState.unlocks[1]);
-        go(s.panelRectR, 2);
-        go(s.hitAreaQ, 14);
-        take(s.hitAreaR, 27);
+        game.go(s.panelRectR, 2);
+        game.go(s.hitAreaQ, 14);
+        game.take(s.hitAreaR, 27);
     }
 
     @Test
     public void exitToRoom1AndBack() {
         s = (BoardScreen) cont(game, 2, "item4", 2);
-        go(s.panelRectM, 2);
+        game.go(s.panelRectM, 2);
         tap(game, s.hitAreaA, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof LevelScene && !GameState.fading && GameState.touchEnabled, 10000));
         assertEquals(1, GameState.prevScene);

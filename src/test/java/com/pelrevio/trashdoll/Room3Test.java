@@ -1,16 +1,15 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
 import android.graphics.BitmapFactory;
-import android.graphics.Rect;
 import app.bitmap.BoardRenderer;
 import app.bitmap.GameConfig;
 import app.bitmap.LevelScene;
@@ -30,11 +29,6 @@ public class Room3Test {
     public GameDriver game = new GameDriver();
 
     MapScene s;
-
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
 
     /** True once the screen shows at x, y the pixel at sx, sy of drawable d (placeholder art). */
     static boolean shows(GameDriver game, int d, int sx, int sy, int x, int y) {
@@ -58,38 +52,38 @@ public class Room3Test {
     public void twelveScreens() {
         s = (MapScene) cont(game, 3, "item23", 1, "gimmick1_1", 1);
         assertEquals(5, GameState.prevSub);
-        go(s.panelRectL, 11);
-        go(s.panelRectM, 5);
-        go(s.backArea, 1);
+        game.go(s.panelRectL, 11);
+        game.go(s.panelRectM, 5);
+        game.go(s.backArea, 1);
         assertTrue(bg(game, 431));
-        go(s.playButtonArea, 2);
-        go(s.panelRectR, 1);
-        go(s.settingsArea, 3);
-        go(s.soundArea, 4);
-        go(s.panelRectR, 3);
-        go(s.panelRectR, 1);
-        go(s.helpArea, 8);
-        go(s.panelRectR, 1);
-        go(s.quitArea, 9);
-        go(s.rewardArea, 10);
-        go(s.panelRectR, 9);
-        go(s.panelRectR, 1);
-        go(s.panelRectR, 5);
-        go(s.shopArea, 6);
-        go(s.panelRectR, 5);
-        go(s.profileArea, 7);
-        go(s.panelRectR, 5);
-        go(s.panelRectL, 11);
-        go(s.nextArea, 12);
-        go(s.panelRectR, 11);
+        game.go(s.playButtonArea, 2);
+        game.go(s.panelRectR, 1);
+        game.go(s.settingsArea, 3);
+        game.go(s.soundArea, 4);
+        game.go(s.panelRectR, 3);
+        game.go(s.panelRectR, 1);
+        game.go(s.helpArea, 8);
+        game.go(s.panelRectR, 1);
+        game.go(s.quitArea, 9);
+        game.go(s.rewardArea, 10);
+        game.go(s.panelRectR, 9);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectR, 5);
+        game.go(s.shopArea, 6);
+        game.go(s.panelRectR, 5);
+        game.go(s.profileArea, 7);
+        game.go(s.panelRectR, 5);
+        game.go(s.panelRectL, 11);
+        game.go(s.nextArea, 12);
+        game.go(s.panelRectR, 11);
     }
 
     @Test
     public void dial2130() {
         s = (MapScene) cont(game, 3);
-        go(s.backArea, 1);
-        go(s.settingsArea, 3);
-        go(s.soundArea, 4);
+        game.go(s.backArea, 1);
+        game.go(s.settingsArea, 3);
+        game.go(s.soundArea, 4);
         tap(game, s.slotOneArea, 2);
         tap(game, s.slotTwoArea, 1);
         tap(game, s.slotThreeArea, 2);
@@ -105,8 +99,8 @@ public class Room3Test {
     @Test
     public void screen2Opens() {
         s = (MapScene) cont(game, 3);
-        go(s.backArea, 1);
-        go(s.playButtonArea, 2);
+        game.go(s.backArea, 1);
+        game.go(s.playButtonArea, 2);
         assertTrue(bg(game, 432));
         tap(game, s.levelOneArea, 1);
         assertEquals(1, GameState.grid[3][0]);
@@ -116,16 +110,16 @@ public class Room3Test {
     @Test
     public void item4AndItem5() {
         s = (MapScene) cont(game, 3, "gimmick3_1", 1, "item5", 1);
-        go(s.backArea, 1);
-        go(s.settingsArea, 3);
+        game.go(s.backArea, 1);
+        game.go(s.settingsArea, 3);
         tap(game, s.confirmArea, 1);
         assertEquals(1, GameState.unlocks[4]);
         assertEquals(1, saved("item4"));
         tap(game, BoardRenderer.slotTwoBounds, 1);
         assertFalse(GameState.locked);
-        go(s.panelRectR, 1);
-        go(s.panelRectR, 5);
-        go(s.shopArea, 6);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectR, 5);
+        game.go(s.shopArea, 6);
         tap(game, BoardRenderer.slotEightBounds, 1);
         assertEquals(5, GameState.variant);
         tap(game, s.retryArea, 1);
@@ -143,28 +137,28 @@ public class Room3Test {
     @Test
     public void finishOnceRoom5IsDone() {
         s = (MapScene) cont(game, 3, "gimmick5_1", 1);
-        go(s.panelRectL, 11);
-        go(s.nextArea, 12);
+        game.go(s.panelRectL, 11);
+        game.go(s.nextArea, 12);
         tap(game, s.finishArea, 1);
         assertEquals(1, saved("gimmick1_1"));
         assertTrue(bg(game, 364));
         settle(game);
-        go(s.panelRectR, 11);
-        go(s.panelRectM, 5);
+        game.go(s.panelRectR, 11);
+        game.go(s.panelRectM, 5);
         assertTrue(bg(game, 369));
-        go(s.profileArea, 7);
+        game.go(s.profileArea, 7);
     }
 
     @Test
     public void exitsToRooms6And1() {
         s = (MapScene) cont(game, 3, "gimmick1_7", 1);
-        go(s.backArea, 1);
+        game.go(s.backArea, 1);
         tap(game, s.menuButtonArea, 1);
         enter(game, ToolPanel.class, 6, 1);
         tap(game, game.activity.gameView.scene.panelRectR, 1);
         enter(game, MapScene.class, 3, 1);
         s = (MapScene) game.activity.gameView.scene;
-        go(s.panelRectR, 5);
+        game.go(s.panelRectR, 5);
         tap(game, s.panelRectR, 1);
         enter(game, LevelScene.class, 1, 1);
     }
@@ -172,7 +166,7 @@ public class Room3Test {
     @Test
     public void ending1OnceRoom8IsDone() {
         s = (MapScene) cont(game, 3, "gimmick8_2", 1);
-        go(s.panelRectL, 11);
+        game.go(s.panelRectL, 11);
         tap(game, s.confirmNextArea, 1);
         assertEquals(1, GameConfig.fadeState);
         assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));

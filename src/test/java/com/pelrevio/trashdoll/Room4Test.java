@@ -2,10 +2,10 @@ package com.pelrevio.trashdoll;
 
 import static com.pelrevio.trashdoll.Room3Test.bg;
 import static com.pelrevio.trashdoll.Room3Test.enter;
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +31,6 @@ public class Room4Test {
 
     StageScene s;
 
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
-
     /** Takes item n at area r, then closes its close-up by tapping its slot. */
     void take(Rect r, int n, Rect slot) {
         tap(game, r, 1);
@@ -55,63 +50,63 @@ public class Room4Test {
         s = (StageScene) cont(game, 4);
         assertEquals(1, GameState.prevSub);
         assertTrue(bg(game, 440));
-        go(s.toStage3Area, 3);
-        go(s.panelRectR, 1);
-        go(s.toStage4Area, 4);
-        go(s.rewardASwitch, 12);
-        go(s.panelRectR, 4);
-        go(s.toStage13Area, 13);
-        go(s.toStage15Area, 15);
-        go(s.panelRectR, 13);
-        go(s.panelRectR, 4);
-        go(s.panelRectR, 1);
-        go(s.toStage5Area, 5);
-        go(s.panelRectR, 1);
-        go(s.panelRectM, 2);
+        game.go(s.toStage3Area, 3);
+        game.go(s.panelRectR, 1);
+        game.go(s.toStage4Area, 4);
+        game.go(s.rewardASwitch, 12);
+        game.go(s.panelRectR, 4);
+        game.go(s.toStage13Area, 13);
+        game.go(s.toStage15Area, 15);
+        game.go(s.panelRectR, 13);
+        game.go(s.panelRectR, 4);
+        game.go(s.panelRectR, 1);
+        game.go(s.toStage5Area, 5);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectM, 2);
         // The lock stays shut until the machine has run.
-        go(s.stage2LockArea, 2);
-        go(s.toStage6Area, 6);
-        go(s.toStage7Area, 7);
-        go(s.stage7PanelArea, 14);
-        go(s.panelRectR, 7);
-        go(s.panelRectR, 6);
-        go(s.panelRectR, 2);
-        go(s.toStage8Area, 8);
-        go(s.panelRectR, 2);
-        go(s.toStage9Area, 9);
-        go(s.panelRectR, 2);
-        go(s.toStage10AreaA, 10);
-        go(s.toStage11Area, 11);
+        game.go(s.stage2LockArea, 2);
+        game.go(s.toStage6Area, 6);
+        game.go(s.toStage7Area, 7);
+        game.go(s.stage7PanelArea, 14);
+        game.go(s.panelRectR, 7);
+        game.go(s.panelRectR, 6);
+        game.go(s.panelRectR, 2);
+        game.go(s.toStage8Area, 8);
+        game.go(s.panelRectR, 2);
+        game.go(s.toStage9Area, 9);
+        game.go(s.panelRectR, 2);
+        game.go(s.toStage10AreaA, 10);
+        game.go(s.toStage11Area, 11);
         assertTrue(bg(game, 453));
-        go(s.panelRectR, 10);
-        go(s.panelRectR, 2);
-        go(s.panelRectL, 1);
+        game.go(s.panelRectR, 10);
+        game.go(s.panelRectR, 2);
+        game.go(s.panelRectL, 1);
     }
 
     @Test
     public void dials402OnceItem2IsPlaced() {
         s = (StageScene) cont(game, 4, "item2", 1);
-        go(s.toStage4Area, 4);
-        go(s.rewardASwitch, 12);
+        game.go(s.toStage4Area, 4);
+        game.go(s.rewardASwitch, 12);
         tap(game, s.dialA, 4);
         tap(game, s.dialC, 2);
         assertEquals(0, s.mode);
-        go(s.panelRectR, 4);
-        go(s.panelRectR, 1);
-        go(s.toStage5Area, 5);
+        game.go(s.panelRectR, 4);
+        game.go(s.panelRectR, 1);
+        game.go(s.toStage5Area, 5);
         tap(game, BoardRenderer.slotOneBounds, 1);
         assertEquals(2, GameState.variant);
         tap(game, s.stage5SlotArea, 1);
         assertEquals(2, GameState.unlocks[2]);
-        go(s.panelRectR, 1);
-        go(s.toStage4Area, 4);
-        go(s.rewardASwitch, 12);
+        game.go(s.panelRectR, 1);
+        game.go(s.toStage4Area, 4);
+        game.go(s.rewardASwitch, 12);
         assertEquals(0, s.cellIndexA);
         tap(game, s.dialA, 4);
         tap(game, s.dialC, 2);
         settle(game);
         assertEquals(1, GameState.grid[4][0]);
-        go(s.panelRectR, 4);
+        game.go(s.panelRectR, 4);
         tap(game, s.rewardASwitch, 1);
         assertTrue(s.rewardA);
         assertTrue(bg(game, 444));
@@ -120,10 +115,10 @@ public class Room4Test {
     @Test
     public void sliders21301WithItem20() {
         s = (StageScene) cont(game, 4, "item20", 1);
-        go(s.panelRectM, 2);
-        go(s.toStage6Area, 6);
-        go(s.toStage7Area, 7);
-        go(s.stage7PanelArea, 14);
+        game.go(s.panelRectM, 2);
+        game.go(s.toStage6Area, 6);
+        game.go(s.toStage7Area, 7);
+        game.go(s.stage7PanelArea, 14);
         slide(s.sliderColumnB, 1);
         slide(s.sliderColumnC, 3);
         slide(s.sliderColumnD, 0);
@@ -131,7 +126,7 @@ public class Room4Test {
         settle(game);
         assertEquals(2, GameState.unlocks[20]);
         assertEquals(1, GameState.grid[4][1]);
-        go(s.panelRectR, 7);
+        game.go(s.panelRectR, 7);
         tap(game, s.stage7PanelArea, 1);
         assertEquals(2, GameState.grid[4][1]);
         assertTrue(bg(game, 462));
@@ -140,8 +135,8 @@ public class Room4Test {
     @Test
     public void machineRunsWithItem11() {
         s = (StageScene) cont(game, 4, "item11", 1);
-        go(s.panelRectM, 2);
-        go(s.toStage8Area, 8);
+        game.go(s.panelRectM, 2);
+        game.go(s.toStage8Area, 8);
         // Without item 11 the machine only shakes.
         tap(game, s.stage8MachineArea, 1);
         settle(game);
@@ -159,20 +154,20 @@ public class Room4Test {
     @Test
     public void items3And9And10And25And37() {
         s = (StageScene) cont(game, 4, "gimmick4_0", 1, "gimmick4_1", 2, "item20", 2);
-        go(s.panelRectM, 2);
-        go(s.toStage6Area, 6);
+        game.go(s.panelRectM, 2);
+        game.go(s.toStage6Area, 6);
         take(s.stage6ItemArea, 3, BoardRenderer.slotTwoBounds);
-        go(s.toStage7Area, 7);
+        game.go(s.toStage7Area, 7);
         take(s.stage7ItemArea, 9, BoardRenderer.slotFiveBounds);
-        go(s.panelRectR, 6);
-        go(s.panelRectR, 2);
-        go(s.toStage10AreaA, 10);
-        go(s.toStage11Area, 11);
+        game.go(s.panelRectR, 6);
+        game.go(s.panelRectR, 2);
+        game.go(s.toStage10AreaA, 10);
+        game.go(s.toStage11Area, 11);
         take(s.stage11ItemArea, 10, BoardRenderer.slotFourBounds);
-        go(s.panelRectR, 10);
-        go(s.panelRectR, 2);
-        go(s.panelRectL, 1);
-        go(s.toStage4Area, 4);
+        game.go(s.panelRectR, 10);
+        game.go(s.panelRectR, 2);
+        game.go(s.panelRectL, 1);
+        game.go(s.toStage4Area, 4);
         tap(game, s.rewardCSwitch, 1);
         take(s.rewardCItemArea, 25, BoardRenderer.slotEightBounds);
         tap(game, s.closeRewardArea, 1);
@@ -188,13 +183,13 @@ public class Room4Test {
     @Test
     public void exitsToRooms5And1() {
         s = (StageScene) cont(game, 4, "gimmick4_2", 1);
-        go(s.panelRectM, 2);
+        game.go(s.panelRectM, 2);
         tap(game, s.stage2LockArea, 1);
         enter(game, PuzzleScreen.class, 5, 1);
         tap(game, game.activity.gameView.scene.panelRectR, 1);
         enter(game, StageScene.class, 4, 2);
         s = (StageScene) game.activity.gameView.scene;
-        go(s.panelRectL, 1);
+        game.go(s.panelRectL, 1);
         tap(game, s.panelRectR, 1);
         enter(game, LevelScene.class, 1, 2);
     }

@@ -3,16 +3,18 @@ package com.pelrevio.trashdoll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.drawing;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.shows;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 
 import AppContext.GameState;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
 import app.bitmap.Assets;
 import app.bitmap.BoardRenderer;
 import app.bitmap.PuzzleScreen;
 import app.bitmap.StageScene;
-import app.bitmap.Widget;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,50 +35,6 @@ public class Room5Test {
     @After
     public void stillDrawing() {
         drawing(game);
-    }
-
-    /** Saves the game in room `room` with the given key, value pairs, continues it and returns the room. */
-    static Widget cont(GameDriver game, int room, Object... kv) {
-        SharedPreferences.Editor e = GameDriver.prefs().edit().putInt("Saved", 1).putInt("position", room);
-        for (int i = 0; i < kv.length; i += 2) {
-            e.putInt((String) kv[i], (Integer) kv[i + 1]);
-        }
-        e.commit();
-        game.launch();
-        assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
-                && game.activity.gameView.menu.screenState == 1, 20000));
-        tap(game, game.activity.gameView.menu.newGameRect, 1);
-        assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == room, 20000));
-        return game.activity.gameView.scene;
-    }
-
-    /** Taps n times at the middle of an area kept as left, top, width, height. */
-    static void tap(GameDriver game, Rect r, int n) {
-        for (int i = 0; i < n; i++) {
-            game.tap(r.left + r.right / 2f, r.top + r.bottom / 2f);
-        }
-    }
-
-    /** Waits until an animation has ended and the room takes touches again. */
-    static void settle(GameDriver game) {
-        assertTrue(game.waitFor(() -> GameState.touchEnabled && !GameState.fading, 10000));
-    }
-
-    /** The game's loop is still drawing: nothing the room drew has thrown. */
-    static void drawing(GameDriver game) {
-        int f = game.screen.frames;
-        assertTrue(game.waitFor(() -> game.screen.frames > f, 5000));
-    }
-
-    /** The screen shows bg as the room's background (drawn from y 321 at scale 1080 / 1024). */
-    static void shows(GameDriver game, Bitmap bg) {
-        game.waitMs(200);
-        assertEquals(bg.getPixel(19, 359), game.screen.pixel(20, 700));
-    }
-
-    static int saved(String key) {
-        return GameDriver.prefs().getInt(key, -1);
     }
 
     @Test

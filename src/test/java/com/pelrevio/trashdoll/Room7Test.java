@@ -1,9 +1,9 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,24 +29,13 @@ public class Room7Test {
 
     @After
     public void stillDrawing() {
-        Room5Test.drawing(game);
-    }
-
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
-
-    void enter(Class<?> room, int scene, int sub) {
-        assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
-        assertEquals(scene, GameState.prevScene);
-        assertEquals(sub, GameState.prevSub);
+        GameDriver.drawing(game);
     }
 
     @Test
     public void deviceStartsPausesWithItem34AndStops() {
         s = (StageScreen) cont(game, 7, "item34", 1);
-        go(s.shopButton, 5);
+        game.go(s.shopButton, 5);
         tap(game, s.pauseButton, 1);
         assertTrue(GameState.forceStop);
         tap(game, BoardRenderer.slotTenBounds, 1);
@@ -62,7 +51,7 @@ public class Room7Test {
     @Test
     public void repairWith22Then31AndTake32() {
         s = (StageScreen) cont(game, 7, "item22", 1, "item31", 1);
-        go(s.upgradeButton, 4);
+        game.go(s.upgradeButton, 4);
         tap(game, s.finishButton, 1);
         assertEquals(0, GameState.unlocks[32]);
         tap(game, BoardRenderer.slotFourBounds, 1);
@@ -80,7 +69,7 @@ public class Room7Test {
     @Test
     public void item39AtScene3GivesItem21() {
         s = (StageScreen) cont(game, 7, "item39", 1, "item36", 2);
-        go(s.playButton, 3);
+        game.go(s.playButton, 3);
         tap(game, BoardRenderer.slotFourBounds, 1);
         assertEquals(39, GameState.variant);
         tap(game, s.confirmButton, 1);
@@ -95,13 +84,13 @@ public class Room7Test {
     @Test
     public void keypad101215WithItem36Used() {
         s = (StageScreen) cont(game, 7, "item36", 1);
-        go(s.playButton, 3);
+        game.go(s.playButton, 3);
         tap(game, BoardRenderer.slotOneBounds, 1);
         tap(game, s.confirmButton, 1);
         assertEquals(2, GameState.unlocks[36]);
-        go(s.panelRectR, 1);
-        go(s.helpButton, 6);
-        go(s.nextButton, 7);
+        game.go(s.panelRectR, 1);
+        game.go(s.helpButton, 6);
+        game.go(s.nextButton, 7);
         tap(game, s.counterOneButton, 10);
         tap(game, s.counterTwoButton, 12);
         tap(game, s.counterThreeButton, 14);
@@ -115,11 +104,11 @@ public class Room7Test {
     @Test
     public void slots134234() {
         s = (StageScreen) cont(game, 7);
-        go(s.panelRectM, 2);
+        game.go(s.panelRectM, 2);
         tap(game, s.minigameButton, 1);
         assertEquals(2, GameState.prevSub);
-        go(s.settingsButton, 10);
-        go(s.continueButton, 11);
+        game.go(s.settingsButton, 10);
+        game.go(s.continueButton, 11);
         Rect[] slots = {null, s.slotOneButton, s.slotTwoButton, s.slotThreeButton, s.slotFourButton};
         for (int n : new int[] {1, 3, 4, 2, 3}) {
             tap(game, slots[n], 1);
@@ -134,8 +123,8 @@ public class Room7Test {
     @Test
     public void purchaseThenClaimItem39() {
         s = (StageScreen) cont(game, 7, "gimmick7_1", 1);
-        go(s.panelRectM, 2);
-        go(s.minigameButton, 14);
+        game.go(s.panelRectM, 2);
+        game.go(s.minigameButton, 14);
         tap(game, s.claimButton, 1);
         assertEquals(1, GameState.grid[7][2]);
         assertEquals(0, GameState.unlocks[39]);
@@ -148,26 +137,26 @@ public class Room7Test {
     @Test
     public void scenesAndExitsToRooms1And8() {
         s = (StageScreen) cont(game, 7, "gimmick7_3", 1, "gimmick1_1", 1, "gimmick1_3", 1);
-        go(s.panelRectM, 2);
-        go(s.levelOneButton, 8);
+        game.go(s.panelRectM, 2);
+        game.go(s.levelOneButton, 8);
         tap(game, s.unlockButton, 1);
         assertEquals(1, GameState.grid[7][0]);
-        go(s.unlockButton, 9);
-        go(s.panelRectR, 8);
-        go(s.panelRectR, 2);
-        go(s.bonusButton, 12);
-        go(s.panelRectR, 2);
-        go(s.extraButton, 13);
-        go(s.panelRectR, 2);
+        game.go(s.unlockButton, 9);
+        game.go(s.panelRectR, 8);
+        game.go(s.panelRectR, 2);
+        game.go(s.bonusButton, 12);
+        game.go(s.panelRectR, 2);
+        game.go(s.extraButton, 13);
+        game.go(s.panelRectR, 2);
         tap(game, s.backButton, 1);
-        enter(LevelScene.class, 1, 1);
+        game.enter(LevelScene.class, 1, 1);
         LevelScene l = (LevelScene) game.activity.gameView.scene;
         tap(game, l.rewardHitRect, 1);
         tap(game, l.ledgerHitRect, 1);
-        enter(StageScreen.class, 7, 1);
+        game.enter(StageScreen.class, 7, 1);
         s = (StageScreen) game.activity.gameView.scene;
-        go(s.helpButton, 6);
+        game.go(s.helpButton, 6);
         tap(game, s.retryButton, 1);
-        enter(PuzzleScreen2.class, 8, 1);
+        game.enter(PuzzleScreen2.class, 8, 1);
     }
 }

@@ -1,15 +1,13 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.drawing;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.drawing;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import AppContext.GameState;
-import android.graphics.Rect;
 import app.bitmap.BoardRenderer;
 import app.bitmap.CounterPanel;
 import app.bitmap.PuzzleScreen2;
@@ -33,17 +31,6 @@ public class Room8Test {
         drawing(game);
     }
 
-    void go(Rect r, int sub) {
-        tap(game, r, 1);
-        assertEquals(sub, GameState.prevSub);
-    }
-
-    void enter(Class<?> room, int scene, int sub) {
-        assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
-        assertEquals(scene, GameState.prevScene);
-        assertEquals(sub, GameState.prevSub);
-    }
-
     /** Taps n times on the ring of screen 14 at distance d (design units) right of the centre. */
     void ring(float d, int n) {
         for (int i = 0; i < n; i++) {
@@ -54,51 +41,51 @@ public class Room8Test {
     @Test
     public void screensAndExitsToRooms9And7() {
         s = (PuzzleScreen2) cont(game, 8, "item35", 1, "item33", 1, "gimmick8_0", 2);
-        go(s.menuAreaP, 4);
-        go(s.menuAreaU, 9);
-        go(s.panelRectR, 4);
-        go(s.menuAreaV, 10);
-        go(s.panelRectR, 4);
-        go(s.panelRectR, 1);
-        go(s.menuAreaQ, 8);
-        go(s.menuAreaR, 5);
-        go(s.panelRectR, 8);
-        go(s.menuAreaS, 6);
-        go(s.panelRectR, 8);
-        go(s.menuAreaT, 7);
-        go(s.panelRectR, 8);
-        go(s.panelRectR, 1);
-        go(s.menuAreaZ, 15);
+        game.go(s.menuAreaP, 4);
+        game.go(s.menuAreaU, 9);
+        game.go(s.panelRectR, 4);
+        game.go(s.menuAreaV, 10);
+        game.go(s.panelRectR, 4);
+        game.go(s.panelRectR, 1);
+        game.go(s.menuAreaQ, 8);
+        game.go(s.menuAreaR, 5);
+        game.go(s.panelRectR, 8);
+        game.go(s.menuAreaS, 6);
+        game.go(s.panelRectR, 8);
+        game.go(s.menuAreaT, 7);
+        game.go(s.panelRectR, 8);
+        game.go(s.panelRectR, 1);
+        game.go(s.menuAreaZ, 15);
         tap(game, s.hitSlotA, 1);
-        enter(CounterPanel.class, 9, 1);
+        game.enter(CounterPanel.class, 9, 1);
         tap(game, ((CounterPanel) game.activity.gameView.scene).panelRectR, 1);
-        enter(PuzzleScreen2.class, 8, 15);
+        game.enter(PuzzleScreen2.class, 8, 15);
         s = (PuzzleScreen2) game.activity.gameView.scene;
-        go(s.panelRectR, 1);
-        go(s.panelRectL, 2);
-        go(s.panelRectM, 1);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectL, 2);
+        game.go(s.panelRectM, 1);
         tap(game, s.panelRectR, 1);
-        enter(StageScreen.class, 7, 1);
+        game.enter(StageScreen.class, 7, 1);
     }
 
     @Test
     public void pickUps29And15And6AndItem5() {
         s = (PuzzleScreen2) cont(game, 8, "gimmick8_1", 1, "gimmick8_3", 1, "item5", 1);
-        go(s.menuAreaX, 13);
+        game.go(s.menuAreaX, 13);
         tap(game, s.hitSlotD, 1);
         assertEquals(1, saved("item6"));
         tap(game, BoardRenderer.cancelBounds, 1);
-        go(s.panelRectR, 1);
-        go(s.panelRectL, 2);
+        game.go(s.panelRectR, 1);
+        game.go(s.panelRectL, 2);
         tap(game, s.hitSlotB, 1);
         assertEquals(1, saved("item29"));
         tap(game, BoardRenderer.cancelBounds, 1);
-        go(s.menuAreaW, 12);
+        game.go(s.menuAreaW, 12);
         tap(game, s.hitSlotJ, 1);
         assertEquals(1, saved("item15"));
         tap(game, BoardRenderer.cancelBounds, 1);
-        go(s.panelRectR, 2);
-        go(s.menuAreaO, 3);
+        game.go(s.panelRectR, 2);
+        game.go(s.menuAreaO, 3);
         // Item 5 is placed while held and taken back by the next tap.
         tap(game, BoardRenderer.slotEightBounds, 1);
         assertEquals(5, GameState.variant);
@@ -116,8 +103,8 @@ public class Room8Test {
     @Test
     public void dials0And225And90WithItem23() {
         s = (PuzzleScreen2) cont(game, 8, "item23", 1);
-        go(s.menuAreaX, 13);
-        go(s.menuAreaY, 14);
+        game.go(s.menuAreaX, 13);
+        game.go(s.menuAreaY, 14);
         ring(280, 5);
         ring(100, 1);
         assertEquals(0, GameState.grid[8][3]);
@@ -132,20 +119,20 @@ public class Room8Test {
     @Test
     public void timedSwitchWithItem33() {
         s = (PuzzleScreen2) cont(game, 8, "item35", 1, "item33", 1);
-        go(s.menuAreaZ, 15);
+        game.go(s.menuAreaZ, 15);
         tap(game, s.hitSlotA, 1);
         assertEquals(0, GameState.grid[8][0]);
         settle(game);
         assertEquals(1, GameState.grid[8][0]);
-        go(s.hitSlotK, 17);
+        game.go(s.hitSlotK, 17);
     }
 
     @Test
     public void slots538() {
         s = (PuzzleScreen2) cont(game, 8, "gimmick1_2", 2);
-        go(s.panelRectL, 2);
-        go(s.menuAreaW, 12);
-        go(s.hitSlotE, 16);
+        game.go(s.panelRectL, 2);
+        game.go(s.menuAreaW, 12);
+        game.go(s.hitSlotE, 16);
         tap(game, s.hitSlotF, 5);
         tap(game, s.hitSlotG, 3);
         tap(game, s.hitSlotH, 8);
@@ -159,8 +146,8 @@ public class Room8Test {
     @Test
     public void counters6132() {
         s = (PuzzleScreen2) cont(game, 8, "item35", 1, "item33", 1, "gimmick8_0", 1);
-        go(s.menuAreaZ, 15);
-        go(s.hitSlotK, 17);
+        game.go(s.menuAreaZ, 15);
+        game.go(s.hitSlotK, 17);
         tap(game, s.hitSlotL, 6);
         tap(game, s.hitSlotM, 1);
         tap(game, s.hitSlotN, 3);

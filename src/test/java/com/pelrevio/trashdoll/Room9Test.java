@@ -1,10 +1,10 @@
 package com.pelrevio.trashdoll;
 
-import static com.pelrevio.trashdoll.Room5Test.cont;
-import static com.pelrevio.trashdoll.Room5Test.saved;
-import static com.pelrevio.trashdoll.Room5Test.settle;
-import static com.pelrevio.trashdoll.Room5Test.shows;
-import static com.pelrevio.trashdoll.Room5Test.tap;
+import static com.pelrevio.trashdoll.GameDriver.cont;
+import static com.pelrevio.trashdoll.GameDriver.saved;
+import static com.pelrevio.trashdoll.GameDriver.settle;
+import static com.pelrevio.trashdoll.GameDriver.shows;
+import static com.pelrevio.trashdoll.GameDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +30,7 @@ public class Room9Test {
 
     @After
     public void stillDrawing() {
-        Room5Test.drawing(game);
+        GameDriver.drawing(game);
     }
 
     @Test
