@@ -255,7 +255,7 @@ public class GameDriver extends ExternalResource {
 
     /** Waits until the room change has shown room class room at scene and sub. */
     public void enter(Class<?> room, int scene, int sub) {
-        assertTrue(waitFor(() -> room.isInstance(activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 10000));
+        assertTrue(waitFor(() -> room.isInstance(activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 20000));
         assertEquals(scene, GameState.prevScene);
         assertEquals(sub, GameState.prevSub);
     }

@@ -56,6 +56,7 @@ public class Room8Test {
         game.go(s.panelRectR, 8);
         game.go(s.panelRectR, 1);
         game.go(s.menuAreaZ, 15);
+        settle(game);
         tap(game, s.hitSlotA, 1);
         game.enter(CounterPanel.class, 9, 1);
         tap(game, ((CounterPanel) game.activity.gameView.scene).panelRectR, 1);
