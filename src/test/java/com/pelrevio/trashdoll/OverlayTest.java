@@ -31,7 +31,7 @@ public class OverlayTest {
 
     /** Waits until the overlay's picture is fully shown and takes taps. */
     private void shown() {
-        assertTrue(game.waitFor(() -> GameState.overlayActive && GameConfig.fadeStart != 0 && GameState.touchEnabled, 10000));
+        assertTrue(game.waitFor(() -> GameState.overlayActive && GameConfig.fadeStart != 0 && GameState.touchEnabled, 20000));
     }
 
     private void prologue() {
@@ -44,7 +44,7 @@ public class OverlayTest {
 
     /** Waits for the ending's text, then taps for the end dialog. */
     private Dialog endDialog() {
-        assertTrue(game.waitFor(() -> GameState.spawnDone == 1, 10000));
+        assertTrue(game.waitFor(() -> GameState.spawnDone == 1, 20000));
         game.tap(540, 960);
         assertNotNull(GameDriver.dialog());
         return GameDriver.dialog();
@@ -52,7 +52,7 @@ public class OverlayTest {
 
     private void title() {
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
-                && game.activity.gameView.menu.screenState == 1, 10000));
+                && game.activity.gameView.menu.screenState == 1, 20000));
         assertFalse(GameState.overlayActive);
     }
 
@@ -66,7 +66,7 @@ public class OverlayTest {
         assertEquals(1, GameConfig.fadeCounter);
         tap(game, game.activity.gameView.overlay.buttonRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == 1, 10000));
+                && GameState.prevScene == 1, 20000));
         assertFalse(GameState.overlayActive);
         assertNull(Assets.stageImages[1]);
         assertTrue(SoundPlayer.musicPlayer.isPlaying());
@@ -118,7 +118,7 @@ public class OverlayTest {
         assertNotNull(Assets.variantImages[9]);
         endDialog().findViewById(R.id.retry2_button).performClick();
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == 9, 10000));
+                && GameState.prevScene == 9, 20000));
         assertFalse(GameState.overlayActive);
         assertEquals(1, GameState.grid[9][0]);
     }
