@@ -27,10 +27,13 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (action) {
             case 2:
                 activity.dialog.dismiss();
-                SoundPlayer.stopAll();
-                GameState.overlayActive = false;
-                Assets.recycleBitmaps(102);
-                activity.gameView.resetGame();
+                // Under the game view's lock, so that no frame draws the ending while it is freed.
+                synchronized (activity.gameView) {
+                    SoundPlayer.stopAll();
+                    GameState.overlayActive = false;
+                    Assets.recycleBitmaps(102);
+                    activity.gameView.resetGame();
+                }
                 break;
             default:
                 break;

@@ -28,20 +28,22 @@ public final class ButtonListener implements View.OnClickListener {
             case 0:
                 activity.finish();
                 break;
-            case 1: {
-                SoundPlayer.stopAll();
-                GameState.overlayActive = false;
-                Assets.recycleBitmaps(102);
-                activity.gameView.resetGame();
-                MenuScreen menu = activity.gameView.menu;
-                Rect button = menu.newGameRect;
-                GameState.touchEnabled = true;
-                GameState.touching = true;
-                menu.onTouch(button.left + button.right / 2, button.top + button.bottom / 2);
-                GameState.touching = false;
-                menu.onTouch(button.left + button.right / 2, button.top + button.bottom / 2);
+            case 1:
+                // Under the game view's lock, so that no frame draws the ending while it is freed.
+                synchronized (activity.gameView) {
+                    SoundPlayer.stopAll();
+                    GameState.overlayActive = false;
+                    Assets.recycleBitmaps(102);
+                    activity.gameView.resetGame();
+                    MenuScreen menu = activity.gameView.menu;
+                    Rect button = menu.newGameRect;
+                    GameState.touchEnabled = true;
+                    GameState.touching = true;
+                    menu.onTouch(button.left + button.right / 2, button.top + button.bottom / 2);
+                    GameState.touching = false;
+                    menu.onTouch(button.left + button.right / 2, button.top + button.bottom / 2);
+                }
                 break;
-            }
             default:
                 break;
         }

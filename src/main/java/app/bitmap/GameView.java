@@ -25,6 +25,9 @@ import app.layout.Layout;
  * A full-screen game surface. The loop in run runs on its own thread, started from surfaceChanged,
  * and draws every layer each frame. Touch events arrive on the UI thread and mostly set GameState
  * fields that the loop reads. Most state is held in static fields, which all instances share.
+ * A frame is drawn while holding this view's lock, and the UI thread takes the same lock to
+ * handle a touch or an end dialog's button, so what those free, load or set never changes in the
+ * middle of a frame.
  */
 public final class GameView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
     // Display metrics
@@ -835,7 +838,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
     // Handle finger events and forward them to either the scene, menu, panel, or overlay
     @Override
-    public final boolean onTouchEvent(MotionEvent event) {
+    public final synchronized boolean onTouchEvent(MotionEvent event) {
         // Action values 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. getAction keeps the
         // pointer index bits, so events from a second finger do not match and fall to default.
         int action = event.getAction();
@@ -972,7 +975,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             Canvas canvas = holder.lockCanvas();
             float barWidth;
 
-            if (null != canvas) {
+            if (null != canvas) synchronized (this) {
 
                 // This is the gameplay branch: the game is running and the board panel is not
                 // open. darkScreen replaces the play area with black, but the panel code below

@@ -40,4 +40,16 @@ public class CoreTest {
         assertNull(Assets.image477);
         assertNotNull(Assets.image431);
     }
+
+    /** Touches and the end dialog's buttons free pictures under the view's lock: no frame is drawn meanwhile. */
+    @Test
+    public void noFrameIsDrawnWhileTheViewIsLocked() throws Exception {
+        cont(game, 6, "item34", 2);
+        synchronized (game.activity.gameView) {
+            int f = game.screen.frames;
+            Thread.sleep(300);
+            assertEquals(f, game.screen.frames);
+        }
+        GameDriver.drawing(game);
+    }
 }

@@ -99,8 +99,13 @@ public class GameDriver extends ExternalResource {
     @Override
     protected void after() {
         if (activity != null) {
+            // The loop ends its frame before the game frees its pictures, and before the next test.
             activity.gameView.running = false;
-            pause(100);
+            try {
+                activity.gameView.thread.join(10000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             controller.pause().stop().destroy();
         }
     }
