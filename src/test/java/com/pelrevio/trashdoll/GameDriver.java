@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
  * on the 1080×1920 screen of robolectric.properties, gives its GameView a surface whose canvas is a
  * bitmap, starts the game's own loop through surfaceChanged, and turns the main looper while time
  * passes. Used as a JUnit rule: the game stops after each test, and the game's static state is put
- * back as it was before the first launch, as a new process would have it.
+ * back as it was before the first launch, as a new process would have it. The tests run under
+ * native graphics (robolectric.properties): under legacy graphics every frame drawn into the
+ * surface's bitmaps lengthens their text descriptions, and frames slow down as a test goes on.
  */
 public class GameDriver extends ExternalResource {
     public static final int WIDTH = 1080;

@@ -18,11 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 6: the item bar, the close-up and combining (BoardRenderer), played from Continue. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ItemBarTest {
     @Rule
     public GameDriver game = new GameDriver();

@@ -20,13 +20,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import sound.SoundPlayer;
 
 /** Issue 7: the GameConfig overlay (prologue, endings 1 and 2) and the end dialog's buttons. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayTest {
     @Rule
     public GameDriver game = new GameDriver();

@@ -20,14 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import sound.SoundPlayer;
 
 /** Issue 6: the in-game panel (GameBoardScreen) opened by the header button, and the doll cut-scene. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PanelTest {
     @Rule
     public GameDriver game = new GameDriver();

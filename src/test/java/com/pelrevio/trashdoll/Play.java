@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start host: runs the game under Robolectric, the phone's stand-in, and plays the lines of the
@@ -22,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
  * folder it prints, and it prints each dialog's message and buttons and each intent the game starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
     @Rule
     public GameDriver game = new GameDriver();

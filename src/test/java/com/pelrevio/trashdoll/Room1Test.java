@@ -18,14 +18,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Room 1 (LevelScene): its six puzzles, its pick-ups and uses, and its exits,
  * reached by Continue. Native graphics, so that the rooms' matrix draws reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room1Test {
     @Rule
     public GameDriver game = new GameDriver();

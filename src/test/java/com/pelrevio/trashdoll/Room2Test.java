@@ -17,14 +17,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Room 2 (BoardScreen): its four puzzles, its pick-ups and uses, and its exit,
  * reached by Continue. Native graphics, so that the rooms' matrix draws reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room2Test {
     @Rule
     public GameDriver game = new GameDriver();

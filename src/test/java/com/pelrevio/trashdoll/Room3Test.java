@@ -19,11 +19,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Room 3 (MapScene): its twelve screens, four puzzles, item 4 and item 5, its exits and ending 1. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room3Test {
     @Rule
     public GameDriver game = new GameDriver();

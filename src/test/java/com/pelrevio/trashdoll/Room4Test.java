@@ -20,11 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Room 4 (StageScene): its fifteen stages, dials, sliders and machine, its items and its exits. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room4Test {
     @Rule
     public GameDriver game = new GameDriver();

@@ -20,14 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Room 5 (PuzzleScreen): its exit, pick-ups and three puzzles, reached by Continue. Native graphics,
  * so that the rooms' matrix draws reach the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room5Test {
     @Rule
     public GameDriver game = new GameDriver();

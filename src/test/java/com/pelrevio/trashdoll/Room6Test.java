@@ -20,11 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Room 6 (ToolPanel): its five stages and exit, items 34 and 33, and item 7 giving 35. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Room6Test {
     @Rule
     public GameDriver game = new GameDriver();
