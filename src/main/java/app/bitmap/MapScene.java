@@ -645,9 +645,9 @@ public final class MapScene extends Widget {
                             canvas.drawBitmap(Assets.image431, this.panelScaleMatrix, paint);
                         }
 
-                        // The overlay appears on mode 3 of the first sequence and mode 6 of the
+                        // The overlay appears on mode 3 of the first sequence and mode 7 of the
                         // second, one step before each activate().
-                        if ((this.mode == 3 || this.mode == 6) && Assets.image439 != null) {
+                        if ((this.mode == 3 || this.mode == 7) && Assets.image439 != null) {
                             bitmap = Bitmap.createBitmap(Assets.image439, 0, 0, 350, 940, this.panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bitmap, this.normScale * 0, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
                         }

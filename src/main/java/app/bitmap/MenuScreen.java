@@ -115,7 +115,7 @@ public final class MenuScreen {
 						message ="Sovrascrivi i dati salvati e avvia il gioco";
 						cancel = "Annulla";
 						confirm = "OK";
-					}else if (language.equals("id")){
+					}else if (language.equals("id") || language.equals("in")){
 						message ="Timpa data yang disimpan dan mulai permainan";
 						cancel = "Batalkan";
 						confirm = "Oke";
@@ -223,7 +223,7 @@ public final class MenuScreen {
 					else if (language.equals("it")){
 						text ="[Gioco di fuga Trash Doll] Posso scappare da qui? \n";
 					}
-					else if (language.equals("id")){
+					else if (language.equals("id") || language.equals("in")){
 						text ="[Game melarikan diri Trash Doll]  Bisakah saya melarikan diri dari sini?\n";
 					}
 					else if (language.equals("hi")){

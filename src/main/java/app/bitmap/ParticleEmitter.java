@@ -65,7 +65,7 @@ public final class ParticleEmitter {
      * 128×128 at y 302.
      */
     public final void loadBitmaps(int resourceId, Resources resources, BitmapFactory.Options options) {
-        Bitmap temp;
+        Bitmap temp, cell;
         temp = BitmapFactory.decodeResource(resources, resourceId, options);
         int idx;
         for (int c = 0; c < 15; c++) {
@@ -76,16 +76,21 @@ public final class ParticleEmitter {
             }else{
                 idx = c+1;
             }
+            cell = Bitmap.createBitmap(temp,
+                            (c%8)*64, c/8*151, ((c >=14)?110:64), 151);
             riserBitmaps[idx] = Bitmap.createScaledBitmap(
-                    Bitmap.createBitmap(temp,
-                            (c%8)*64, c/8*151, ((c >=14)?110:64), 151), (int)(unitWidth * ((c >= 14)?162:94)), (int)(unitWidth * 200), true);
+                    cell, (int)(unitWidth * ((c >= 14)?162:94)), (int)(unitWidth * 200), true);
+            if (cell != riserBitmaps[idx]) cell.recycle();
 
         }
 
         for (int c = 0; c < 3; c++) {
+            cell = Bitmap.createBitmap(temp, c*128, 302, 128, 128);
             floaterBitmaps[c] = Bitmap.createScaledBitmap(
-                    Bitmap.createBitmap(temp, c*128, 302, 128, 128), (int)(128f*unitWidth), (int)(128f*unitWidth), true);
+                    cell, (int)(128f*unitWidth), (int)(128f*unitWidth), true);
+            if (cell != floaterBitmaps[c]) cell.recycle();
         }
+        temp.recycle();
     }
 
     public final void draw(Canvas c, Paint p) {
