@@ -91,53 +91,53 @@ public final class BoardScreen extends Widget {
 
     public BoardScreen() {
         // Rects hold left, top, width and height (the width/height sit in right/bottom)
-        hitAreaA = new Rect((int) (444f * normScale), (int) Layout.toScreenY(nBase, 913f, normScale, nSpacing), (int) (227f * normScale), (int) (413f * normScale));
-        hitAreaB = new Rect((int) (492f * normScale), (int) Layout.toScreenY(nBase, 878f, normScale, nSpacing), (int) (229f * normScale), (int) (383f * normScale));
-        hitAreaC = new Rect((int) (196f * normScale), (int) Layout.toScreenY(nBase, 1040f, normScale, nSpacing), (int) (204f * normScale), (int) (295f * normScale));
-        hitAreaD = new Rect((int) (298f * normScale), (int) Layout.toScreenY(nBase, 519f, normScale, nSpacing), (int) (593f * normScale), (int) (1058f * normScale));
-        hitAreaE = new Rect((int) (983f * normScale), (int) Layout.toScreenY(nBase, 1171f, normScale, nSpacing), (int) (190f * normScale), (int) (149f * normScale));
-        hitAreaF = new Rect((int) (342f * normScale), (int) Layout.toScreenY(nBase, 964f, normScale, nSpacing), (int) (636f * normScale), (int) (432f * normScale));
-        hitAreaG = new Rect((int) (279f * normScale), (int) Layout.toScreenY(nBase, 1362f, normScale, nSpacing), (int) (319f * normScale), (int) (264f * normScale));
-        hitAreaH = new Rect((int) (527f * normScale), (int) Layout.toScreenY(nBase, 1219f, normScale, nSpacing), (int) (231f * normScale), (int) (206f * normScale));
-        hitAreaI = new Rect((int) (61f * normScale), (int) Layout.toScreenY(nBase, 805f, normScale, nSpacing), (int) (367f * normScale), (int) (541f * normScale));
-        hitAreaJ = new Rect((int) (759f * normScale), (int) Layout.toScreenY(nBase, 1085f, normScale, nSpacing), (int) (189f * normScale), (int) (152f * normScale));
-        hitAreaK = new Rect((int) (205f * normScale), (int) Layout.toScreenY(nBase, 541f, normScale, nSpacing), (int) (748f * normScale), (int) (533f * normScale));
-        hitAreaL = new Rect((int) (200f * normScale), (int) Layout.toScreenY(nBase, 1384f, normScale, nSpacing), (int) (605f * normScale), (int) (247f * normScale));
-        hitAreaM = new Rect((int) (1043f * normScale), (int) Layout.toScreenY(nBase, 1067f, normScale, nSpacing), (int) (157f * normScale), (int) (265f * normScale));
-        hitAreaN = new Rect((int) (568f * normScale), (int) Layout.toScreenY(nBase, 699f, normScale, nSpacing), (int) (230f * normScale), (int) (246f * normScale));
-        hitAreaO = new Rect((int) (136f * normScale), (int) Layout.toScreenY(nBase, 1124f, normScale, nSpacing), (int) (313f * normScale), (int) (315f * normScale));
-        hitAreaP = new Rect((int) (577f * normScale), (int) Layout.toScreenY(nBase, 883f, normScale, nSpacing), (int) (559f * normScale), (int) (543f * normScale));
-        hitAreaQ = new Rect((int) (737f * normScale), (int) Layout.toScreenY(nBase, 1050f, normScale, nSpacing), (int) (183f * normScale), (int) (267f * normScale));
-        hitAreaR = new Rect((int) (327f * normScale), (int) Layout.toScreenY(nBase, 794f, normScale, nSpacing), (int) (601f * normScale), (int) (531f * normScale));
-        hitAreaS = new Rect((int) (514f * normScale), (int) Layout.toScreenY(nBase, 1084f, normScale, nSpacing), (int) (196f * normScale), (int) (259f * normScale));
-        hitAreaT = new Rect((int) (0f * normScale), (int) Layout.toScreenY(nBase, 938f, normScale, nSpacing), (int) (144f * normScale), (int) (400f * normScale));
-        hitAreaU = new Rect((int) (718f * normScale), (int) Layout.toScreenY(nBase, 931f, normScale, nSpacing), (int) (220f * normScale), (int) (179f * normScale));
+        hitAreaA = new Rect((int) (444f * designScale), (int) Layout.toScreenY(designBaseline, 913f, designScale, baselineY), (int) (227f * designScale), (int) (413f * designScale));
+        hitAreaB = new Rect((int) (492f * designScale), (int) Layout.toScreenY(designBaseline, 878f, designScale, baselineY), (int) (229f * designScale), (int) (383f * designScale));
+        hitAreaC = new Rect((int) (196f * designScale), (int) Layout.toScreenY(designBaseline, 1040f, designScale, baselineY), (int) (204f * designScale), (int) (295f * designScale));
+        hitAreaD = new Rect((int) (298f * designScale), (int) Layout.toScreenY(designBaseline, 519f, designScale, baselineY), (int) (593f * designScale), (int) (1058f * designScale));
+        hitAreaE = new Rect((int) (983f * designScale), (int) Layout.toScreenY(designBaseline, 1171f, designScale, baselineY), (int) (190f * designScale), (int) (149f * designScale));
+        hitAreaF = new Rect((int) (342f * designScale), (int) Layout.toScreenY(designBaseline, 964f, designScale, baselineY), (int) (636f * designScale), (int) (432f * designScale));
+        hitAreaG = new Rect((int) (279f * designScale), (int) Layout.toScreenY(designBaseline, 1362f, designScale, baselineY), (int) (319f * designScale), (int) (264f * designScale));
+        hitAreaH = new Rect((int) (527f * designScale), (int) Layout.toScreenY(designBaseline, 1219f, designScale, baselineY), (int) (231f * designScale), (int) (206f * designScale));
+        hitAreaI = new Rect((int) (61f * designScale), (int) Layout.toScreenY(designBaseline, 805f, designScale, baselineY), (int) (367f * designScale), (int) (541f * designScale));
+        hitAreaJ = new Rect((int) (759f * designScale), (int) Layout.toScreenY(designBaseline, 1085f, designScale, baselineY), (int) (189f * designScale), (int) (152f * designScale));
+        hitAreaK = new Rect((int) (205f * designScale), (int) Layout.toScreenY(designBaseline, 541f, designScale, baselineY), (int) (748f * designScale), (int) (533f * designScale));
+        hitAreaL = new Rect((int) (200f * designScale), (int) Layout.toScreenY(designBaseline, 1384f, designScale, baselineY), (int) (605f * designScale), (int) (247f * designScale));
+        hitAreaM = new Rect((int) (1043f * designScale), (int) Layout.toScreenY(designBaseline, 1067f, designScale, baselineY), (int) (157f * designScale), (int) (265f * designScale));
+        hitAreaN = new Rect((int) (568f * designScale), (int) Layout.toScreenY(designBaseline, 699f, designScale, baselineY), (int) (230f * designScale), (int) (246f * designScale));
+        hitAreaO = new Rect((int) (136f * designScale), (int) Layout.toScreenY(designBaseline, 1124f, designScale, baselineY), (int) (313f * designScale), (int) (315f * designScale));
+        hitAreaP = new Rect((int) (577f * designScale), (int) Layout.toScreenY(designBaseline, 883f, designScale, baselineY), (int) (559f * designScale), (int) (543f * designScale));
+        hitAreaQ = new Rect((int) (737f * designScale), (int) Layout.toScreenY(designBaseline, 1050f, designScale, baselineY), (int) (183f * designScale), (int) (267f * designScale));
+        hitAreaR = new Rect((int) (327f * designScale), (int) Layout.toScreenY(designBaseline, 794f, designScale, baselineY), (int) (601f * designScale), (int) (531f * designScale));
+        hitAreaS = new Rect((int) (514f * designScale), (int) Layout.toScreenY(designBaseline, 1084f, designScale, baselineY), (int) (196f * designScale), (int) (259f * designScale));
+        hitAreaT = new Rect((int) (0f * designScale), (int) Layout.toScreenY(designBaseline, 938f, designScale, baselineY), (int) (144f * designScale), (int) (400f * designScale));
+        hitAreaU = new Rect((int) (718f * designScale), (int) Layout.toScreenY(designBaseline, 931f, designScale, baselineY), (int) (220f * designScale), (int) (179f * designScale));
         // The four code slots of scene 7 are equal 279-wide squares placed edge to edge at 43,
         // 322, 601 and 880, so each shares a border with the next. The digits drawn at 60, 338,
         // 615 and 894 sit inside them.
-        hitAreaV = new Rect((int) (43f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
-        hitAreaW = new Rect((int) (322f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
-        hitAreaX = new Rect((int) (601f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
-        hitAreaY = new Rect((int) (880f * normScale), (int) Layout.toScreenY(nBase, 950f, normScale, nSpacing), (int) (279f * normScale), (int) (279f * normScale));
-        hitAreaZ = new Rect((int) (497f * normScale), (int) Layout.toScreenY(nBase, 1034f, normScale, nSpacing), (int) (286f * normScale), (int) (301f * normScale));
-        hitAreaZ2 = new Rect((int) (104f * normScale), (int) Layout.toScreenY(nBase, 1380f, normScale, nSpacing), (int) (166f * normScale), (int) (132f * normScale));
-        hitAreaA0 = new Rect((int) (0f * normScale), (int) Layout.toScreenY(nBase, 1064f, normScale, nSpacing), (int) (289f * normScale), (int) (476f * normScale));
-        hitAreaB0 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 644f, normScale, nSpacing), (int) (434f * normScale), (int) (875f * normScale));
+        hitAreaV = new Rect((int) (43f * designScale), (int) Layout.toScreenY(designBaseline, 950f, designScale, baselineY), (int) (279f * designScale), (int) (279f * designScale));
+        hitAreaW = new Rect((int) (322f * designScale), (int) Layout.toScreenY(designBaseline, 950f, designScale, baselineY), (int) (279f * designScale), (int) (279f * designScale));
+        hitAreaX = new Rect((int) (601f * designScale), (int) Layout.toScreenY(designBaseline, 950f, designScale, baselineY), (int) (279f * designScale), (int) (279f * designScale));
+        hitAreaY = new Rect((int) (880f * designScale), (int) Layout.toScreenY(designBaseline, 950f, designScale, baselineY), (int) (279f * designScale), (int) (279f * designScale));
+        hitAreaZ = new Rect((int) (497f * designScale), (int) Layout.toScreenY(designBaseline, 1034f, designScale, baselineY), (int) (286f * designScale), (int) (301f * designScale));
+        hitAreaZ2 = new Rect((int) (104f * designScale), (int) Layout.toScreenY(designBaseline, 1380f, designScale, baselineY), (int) (166f * designScale), (int) (132f * designScale));
+        hitAreaA0 = new Rect((int) (0f * designScale), (int) Layout.toScreenY(designBaseline, 1064f, designScale, baselineY), (int) (289f * designScale), (int) (476f * designScale));
+        hitAreaB0 = new Rect((int) (369f * designScale), (int) Layout.toScreenY(designBaseline, 644f, designScale, baselineY), (int) (434f * designScale), (int) (875f * designScale));
         // hitAreaC0 is key 1 of the scene-11 keypad, and keypadButton2 to 8 are the rest: four
         // keys at y 746 and four at 1276, all 150 by 94. draw() places the matching sprites at x
         // 98, 371, 642 and 914.
-        hitAreaC0 = new Rect((int) (98f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton2 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton3 = new Rect((int) (640f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton4 = new Rect((int) (913f * normScale), (int) Layout.toScreenY(nBase, 746f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton5 = new Rect((int) (98f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton6 = new Rect((int) (369f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton7 = new Rect((int) (641f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        keypadButton8 = new Rect((int) (914f * normScale), (int) Layout.toScreenY(nBase, 1276f, normScale, nSpacing), (int) (150f * normScale), (int) (94f * normScale));
-        useItemArea = new Rect((int) (655f * normScale), (int) Layout.toScreenY(nBase, 795f, normScale, nSpacing), (int) (357f * normScale), (int) (364f * normScale));
-        pickUpArea = new Rect((int) (429f * normScale), (int) Layout.toScreenY(nBase, 1156f, normScale, nSpacing), (int) (395f * normScale), (int) (202f * normScale));
-        placeItemArea = new Rect((int) (375f * normScale), (int) Layout.toScreenY(nBase, 904f, normScale, nSpacing), (int) (452f * normScale), (int) (300f * normScale));
-        collectArea = new Rect((int) (462f * normScale), (int) Layout.toScreenY(nBase, 611f, normScale, nSpacing), (int) (226f * normScale), (int) (178f * normScale));
+        hitAreaC0 = new Rect((int) (98f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton2 = new Rect((int) (369f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton3 = new Rect((int) (640f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton4 = new Rect((int) (913f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton5 = new Rect((int) (98f * designScale), (int) Layout.toScreenY(designBaseline, 1276f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton6 = new Rect((int) (369f * designScale), (int) Layout.toScreenY(designBaseline, 1276f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton7 = new Rect((int) (641f * designScale), (int) Layout.toScreenY(designBaseline, 1276f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton8 = new Rect((int) (914f * designScale), (int) Layout.toScreenY(designBaseline, 1276f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        useItemArea = new Rect((int) (655f * designScale), (int) Layout.toScreenY(designBaseline, 795f, designScale, baselineY), (int) (357f * designScale), (int) (364f * designScale));
+        pickUpArea = new Rect((int) (429f * designScale), (int) Layout.toScreenY(designBaseline, 1156f, designScale, baselineY), (int) (395f * designScale), (int) (202f * designScale));
+        placeItemArea = new Rect((int) (375f * designScale), (int) Layout.toScreenY(designBaseline, 904f, designScale, baselineY), (int) (452f * designScale), (int) (300f * designScale));
+        collectArea = new Rect((int) (462f * designScale), (int) Layout.toScreenY(designBaseline, 611f, designScale, baselineY), (int) (226f * designScale), (int) (178f * designScale));
 
         // This is the same array object as GameState.flags[2], so the write to index 3 lands in
         // shared game state.
@@ -172,8 +172,8 @@ public final class BoardScreen extends Widget {
                         // applies secondMatrix with filtering. It makes a new bitmap on every
                         // frame.
                         dest = Bitmap.createBitmap(dest, 384, 768, 128, 128, panelScaleMatrixFrame, true);
-                        posX = 216f * normScale;
-                        posY = Layout.toScreenY(nBase, 1050f, normScale, nSpacing);
+                        posX = 216f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 1050f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -183,8 +183,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 256, 768, 128, 128, panelScaleMatrixFrame, true);
-                        posX = 530f * normScale;
-                        posY = Layout.toScreenY(nBase, 950f, normScale, nSpacing);
+                        posX = 530f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 950f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -205,16 +205,16 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image407;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 300, 512, 300, panelScaleMatrixFrame, true);
-                            posX = 70f * normScale;
-                            posY = Layout.toScreenY(nBase, 1337f, normScale, nSpacing);
+                            posX = 70f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 1337f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
                         dest = Assets.image407;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 0, 512, 300, panelScaleMatrixFrame, true);
-                            posX = 70f * normScale;
-                            posY = Layout.toScreenY(nBase, 1337f, normScale, nSpacing);
+                            posX = 70f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 1337f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -233,16 +233,16 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image421;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, panelScaleMatrixFrame, true);
-                            posX = normScale * 0f;
-                            posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
+                            posX = designScale * 0f;
+                            posY = Layout.toScreenY(designBaseline, 760f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
                         dest = Assets.image421;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, panelScaleMatrixFrame, true);
-                            posX = normScale * 0f;
-                            posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
+                            posX = designScale * 0f;
+                            posY = Layout.toScreenY(designBaseline, 760f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -254,8 +254,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, panelScaleMatrixFrame, true);
-                        posX = normScale * 490f;
-                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
+                        posX = designScale * 490f;
+                        posY = Layout.toScreenY(designBaseline, 856f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -264,8 +264,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, panelScaleMatrixFrame, true);
-                        posX = normScale * 607f;
-                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
+                        posX = designScale * 607f;
+                        posY = Layout.toScreenY(designBaseline, 856f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -274,8 +274,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 1, 1, 255, 255, panelScaleMatrixFrame, true);
-                        posX = 439f * normScale;
-                        posY = Layout.toScreenY(nBase, 936f, normScale, nSpacing);
+                        posX = 439f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 936f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
@@ -285,16 +285,16 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, panelScaleMatrixFrame, true);
-                            posX = normScale * 438f;
-                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
+                            posX = designScale * 438f;
+                            posY = Layout.toScreenY(designBaseline, 514f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     } else {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 512, 256, 256, panelScaleMatrixFrame, true);
-                            posX = normScale * 438f;
-                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
+                            posX = designScale * 438f;
+                            posY = Layout.toScreenY(designBaseline, 514f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -315,32 +315,32 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image416;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 270f;
-                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                        posX = designScale * 270f;
+                        posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 2) {
                     dest = Assets.image416;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 270f;
-                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                        posX = designScale * 270f;
+                        posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 3 || mode == 4 || mode == 5) {
                     dest = Assets.image416;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 270f;
-                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                        posX = designScale * 270f;
+                        posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else if (mode == 6 || mode == 7) {
                     dest = Assets.image416;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 270f;
-                        posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                        posX = designScale * 270f;
+                        posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 } else {
@@ -352,16 +352,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image418;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 0, 0, 512, 512, panelScaleMatrixFrame, true);
-                                posX = normScale * 270f;
-                                posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                                posX = designScale * 270f;
+                                posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image418;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 0, 512, 512, panelScaleMatrixFrame, true);
-                                posX = normScale * 270f;
-                                posY = Layout.toScreenY(nBase, 582f, normScale, nSpacing);
+                                posX = designScale * 270f;
+                                posY = Layout.toScreenY(designBaseline, 582f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -386,16 +386,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image421;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 0, 0, 280, 650, panelScaleMatrixFrame, true);
-                                posX = normScale * 0f;
-                                posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
+                                posX = designScale * 0f;
+                                posY = Layout.toScreenY(designBaseline, 760f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image421;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 280, 0, 280, 650, panelScaleMatrixFrame, true);
-                                posX = normScale * 0f;
-                                posY = Layout.toScreenY(nBase, 760f, normScale, nSpacing);
+                                posX = designScale * 0f;
+                                posY = Layout.toScreenY(designBaseline, 760f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -404,24 +404,24 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 256, 896, 62, 62, panelScaleMatrixFrame, true);
-                        posX = normScale * 490f;
-                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
+                        posX = designScale * 490f;
+                        posY = Layout.toScreenY(designBaseline, 856f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 320, 896, 62, 62, panelScaleMatrixFrame, true);
-                        posX = normScale * 607f;
-                        posY = Layout.toScreenY(nBase, 856f, normScale, nSpacing);
+                        posX = designScale * 607f;
+                        posY = Layout.toScreenY(designBaseline, 856f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 0, 0, 256, 256, panelScaleMatrixFrame, true);
-                        posX = normScale * 438f;
-                        posY = Layout.toScreenY(nBase, 935f, normScale, nSpacing);
+                        posX = designScale * 438f;
+                        posY = Layout.toScreenY(designBaseline, 935f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
@@ -429,8 +429,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 0, 256, 256, 256, panelScaleMatrixFrame, true);
-                            posX = normScale * 438f;
-                            posY = Layout.toScreenY(nBase, 514f, normScale, nSpacing);
+                            posX = designScale * 438f;
+                            posY = Layout.toScreenY(designBaseline, 514f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -448,8 +448,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 512, 256, 148, 148, panelScaleMatrixFrame, true);
-                            posX = 348f * normScale;
-                            posY = Layout.toScreenY(nBase, 698f, normScale, nSpacing);
+                            posX = 348f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 698f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -458,8 +458,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 662, 256, 148, 148, panelScaleMatrixFrame, true);
-                            posX = 682f * normScale;
-                            posY = Layout.toScreenY(nBase, 698f, normScale, nSpacing);
+                            posX = 682f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 698f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -470,16 +470,16 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 812, 256, 199, 199, panelScaleMatrixFrame, true);
-                            posX = 492f * normScale;
-                            posY = Layout.toScreenY(nBase, 1445f, normScale, nSpacing);
+                            posX = 492f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 1445f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
 
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, panelScaleMatrixFrame, true);
-                            posX = normScale * 376f;
-                            posY = Layout.toScreenY(nBase, 908f, normScale, nSpacing);
+                            posX = designScale * 376f;
+                            posY = Layout.toScreenY(designBaseline, 908f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -490,8 +490,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 513, 557, 398, 248, panelScaleMatrixFrame, true);
-                            posX = normScale * 376f;
-                            posY = Layout.toScreenY(nBase, 908f, normScale, nSpacing);
+                            posX = designScale * 376f;
+                            posY = Layout.toScreenY(designBaseline, 908f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -518,8 +518,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, panelScaleMatrixFrame, true);
-                            posX = normScale * 488f;
-                            posY = Layout.toScreenY(nBase, 1037f, normScale, nSpacing);
+                            posX = designScale * 488f;
+                            posY = Layout.toScreenY(designBaseline, 1037f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -540,22 +540,22 @@ public final class BoardScreen extends Widget {
                     // index within 0 to 3, so the array needs at least four entries.
                     dest = Assets.frames337[slot0Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 60f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(dest, 60f * designScale, Layout.toScreenY(designBaseline, 966f, designScale, baselineY), paint);
                     }
 
                     dest = Assets.frames337[slot1Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 338f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(dest, 338f * designScale, Layout.toScreenY(designBaseline, 966f, designScale, baselineY), paint);
                     }
 
                     dest = Assets.frames337[slot2Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 615f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(dest, 615f * designScale, Layout.toScreenY(designBaseline, 966f, designScale, baselineY), paint);
                     }
 
                     dest = Assets.frames337[slot3Index];
                     if (dest != null) {
-                        canvas.drawBitmap(dest, 894f * normScale, Layout.toScreenY(nBase, 966f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(dest, 894f * designScale, Layout.toScreenY(designBaseline, 966f, designScale, baselineY), paint);
                     }
                 } else if (mode == 2) {
                     dest = Assets.image423;
@@ -570,8 +570,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 256, 256, 256, 256, panelScaleMatrixFrame, true);
-                        posX = normScale * 488f;
-                        posY = Layout.toScreenY(nBase, 1037f, normScale, nSpacing);
+                        posX = designScale * 488f;
+                        posY = Layout.toScreenY(designBaseline, 1037f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
@@ -607,8 +607,8 @@ public final class BoardScreen extends Widget {
                                     dest = Assets.image418;
                                     if (dest != null) {
                                         dest = Bitmap.createBitmap(dest, 0, 512, 512, 512, panelScaleMatrixFrame, true);
-                                        posX = 527f * normScale;
-                                        posY = Layout.toScreenY(nBase, 837f, normScale, nSpacing);
+                                        posX = 527f * designScale;
+                                        posY = Layout.toScreenY(designBaseline, 837f, designScale, baselineY);
                                         canvas.drawBitmap(dest, posX, posY, paint);
                                     }
                                 }
@@ -630,8 +630,8 @@ public final class BoardScreen extends Widget {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 256, 0, 256, 256, panelScaleMatrixFrame, true);
-                            posX = 129f * normScale;
-                            posY = Layout.toScreenY(nBase, 1130f, normScale, nSpacing);
+                            posX = 129f * designScale;
+                            posY = Layout.toScreenY(designBaseline, 1130f, designScale, baselineY);
                             canvas.drawBitmap(dest, posX, posY, paint);
                         }
                     }
@@ -655,8 +655,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image418;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 272f;
-                        posY = Layout.toScreenY(nBase, 460f, normScale, nSpacing);
+                        posX = designScale * 272f;
+                        posY = Layout.toScreenY(designBaseline, 460f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -685,8 +685,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image418;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 512, 512, 512, panelScaleMatrixFrame, true);
-                        posX = normScale * 272f;
-                        posY = Layout.toScreenY(nBase, 460f, normScale, nSpacing);
+                        posX = designScale * 272f;
+                        posY = Layout.toScreenY(designBaseline, 460f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -708,16 +708,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 128, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 98f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 98f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 0, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 98f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 98f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -726,16 +726,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 128, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 371f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 371f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 0, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 371f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 371f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -744,16 +744,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 128, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 642f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 642f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 0, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 642f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 642f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -762,16 +762,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 128, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 914f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 914f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 0, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 914f;
-                                posY = Layout.toScreenY(nBase, 755f, normScale, nSpacing);
+                                posX = designScale * 914f;
+                                posY = Layout.toScreenY(designBaseline, 755f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -780,16 +780,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 192, 128, 64, panelScaleMatrixFrame, true);
-                                posX = 98f * normScale;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = 98f * designScale;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 64, 128, 64, panelScaleMatrixFrame, true);
-                                posX = 98f * normScale;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = 98f * designScale;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -798,16 +798,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 192, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 371f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 371f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 64, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 371f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 371f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -816,16 +816,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 192, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 642f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 642f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 64, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 642f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 642f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -834,16 +834,16 @@ public final class BoardScreen extends Widget {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 192, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 914f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 914f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         } else {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 64, 128, 64, panelScaleMatrixFrame, true);
-                                posX = normScale * 914f;
-                                posY = Layout.toScreenY(nBase, 1287f, normScale, nSpacing);
+                                posX = designScale * 914f;
+                                posY = Layout.toScreenY(designBaseline, 1287f, designScale, baselineY);
                                 canvas.drawBitmap(dest, posX, posY, paint);
                             }
                         }
@@ -862,8 +862,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, panelScaleMatrixFrame, true);
-                        posX = normScale * 451f;
-                        posY = Layout.toScreenY(nBase, 1179f, normScale, nSpacing);
+                        posX = designScale * 451f;
+                        posY = Layout.toScreenY(designBaseline, 1179f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -883,8 +883,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 512, 406, 300, 150, panelScaleMatrixFrame, true);
-                        posX = normScale * 451f;
-                        posY = Layout.toScreenY(nBase, 1179f, normScale, nSpacing);
+                        posX = designScale * 451f;
+                        posY = Layout.toScreenY(designBaseline, 1179f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -903,8 +903,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image421;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 560, 0, 300, 600, panelScaleMatrixFrame, true);
-                        posX = 473f * normScale;
-                        posY = Layout.toScreenY(nBase, 666f, normScale, nSpacing);
+                        posX = 473f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 666f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -924,8 +924,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 256, 512, 256, 256, panelScaleMatrixFrame, true);
-                        posX = 579f * normScale;
-                        posY = Layout.toScreenY(nBase, 879f, normScale, nSpacing);
+                        posX = 579f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 879f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }
@@ -945,8 +945,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         dest = Bitmap.createBitmap(dest, 0, 768, 256, 256, panelScaleMatrixFrame, true);
-                        posX = 680f * normScale;
-                        posY = Layout.toScreenY(nBase, 869f, normScale, nSpacing);
+                        posX = 680f * designScale;
+                        posY = Layout.toScreenY(designBaseline, 869f, designScale, baselineY);
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
                 }

@@ -120,13 +120,13 @@ public final class CounterPanel extends Widget {
                     // Each digit indexes frames465, so it must stay within 0 to 9. The four
                     // wheels sit on one row at x 193, 434, 674 and 914 design units.
                     if (Assets.frames465[digit0] != null)
-                        cv.drawBitmap(Assets.frames465[digit0],  193 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                        cv.drawBitmap(Assets.frames465[digit0],  193 * designScale, Layout.toScreenY(designBaseline, 1150, designScale, baselineY), p);
                     if (Assets.frames465[digit1] != null)
-                        cv.drawBitmap(Assets.frames465[digit1],  434 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                        cv.drawBitmap(Assets.frames465[digit1],  434 * designScale, Layout.toScreenY(designBaseline, 1150, designScale, baselineY), p);
                     if (Assets.frames465[digit2] != null)
-                        cv.drawBitmap(Assets.frames465[digit2],  674 * normScale,Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                        cv.drawBitmap(Assets.frames465[digit2],  674 * designScale,Layout.toScreenY(designBaseline, 1150, designScale, baselineY), p);
                     if (Assets.frames465[digit3] != null)
-                        cv.drawBitmap(Assets.frames465[digit3], 914 * normScale, Layout.toScreenY(nBase, 1150, normScale, nSpacing), p);
+                        cv.drawBitmap(Assets.frames465[digit3], 914 * designScale, Layout.toScreenY(designBaseline, 1150, designScale, baselineY), p);
                 } else if (mode == 2) {
                     // Mode 2 shows image541. Mode 3 and above show image540, and only
                     // when digitFlag is 1.

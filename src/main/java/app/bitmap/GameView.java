@@ -33,14 +33,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     // Display metrics
     public static float screenWidth;
     public static float screenHeight;
-    public static float touchSlop;
+    public static float designScale;
     public static float unitScale;
-    public static float unitOffset;
+    public static float overlayScale;
 
     /**
      * overlayTop and overlayBottom bound the in-game fade wash.
      */
-    public static int sceneIndex, panelActive, overlayTop, overlayBottom;
+    public static int designBaseline, baselineY, overlayTop, overlayBottom;
     // Alpha step per frame, derived from the measured frame rate
     public static int fps;
     public static final BitmapFactory.Options decodeOptions;
@@ -424,10 +424,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 if (menu != null) {
                     menu.screenState = 0;
                     menu.alpha = 255;
-                    // Needs image629 from set 100, which is loaded just above. Example: lastX 1080
+                    // Needs image629 from set 100, which is loaded just above. Example: screenWidth 1080
                     // and a 1200 px wide bitmap give a scale of 0.9.
                     float bitmapWidth = (float) Assets.image629.getWidth();
-                    MenuScreen.scale = menu.lastX / bitmapWidth;
+                    MenuScreen.scale = menu.screenWidth / bitmapWidth;
                 }
             }
         } else {
@@ -557,30 +557,30 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 6:
                 ToolPanel tool = new ToolPanel();
-                float libScale = tool.normScale;
-                float libOf = tool.nSpacing;
-                // Only the top coordinate goes through Layout.toScreenY, with nBase, design y, scale
+                float libScale = tool.designScale;
+                float libOf = tool.baselineY;
+                // Only the top coordinate goes through Layout.toScreenY, with designBaseline, design y, scale
                 // and spacing. The other three values are design units times scale, truncated to
                 // int. Example at scale 0.5: 854 becomes 427.
-                tool.slotRect0 = new Rect((int) (854.0f * libScale), (int) Layout.toScreenY(tool.nBase, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toScreenY(tool.nBase, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toScreenY(tool.nBase, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
-                libScale = tool.normScale;
-                libOf = tool.nSpacing;
-                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toScreenY(tool.nBase, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
+                tool.slotRect0 = new Rect((int) (854.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
+                libScale = tool.designScale;
+                libOf = tool.baselineY;
+                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
                 scene = tool;
                 if (GameState.prevScene == 3) {
                     Bitmap old = Assets.image431;
@@ -635,97 +635,97 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 8:
                 PuzzleScreen2 puzzle2 = new PuzzleScreen2();
-                float puzScale = puzzle2.normScale;
-                float puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
+                float puzScale = puzzle2.designScale;
+                float puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
                 // These three rectangles are built but not kept
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                new Rect((int) (108.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                new Rect((int) (244.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                new Rect((int) (381.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotD = new Rect((int) (718.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotE = new Rect((int) (288.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotF = new Rect((int) (144.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotG = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotH = new Rect((int) (779.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotI = new Rect((int) (334.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotJ = new Rect((int) (382.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotK = new Rect((int) (254.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotL = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotM = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotN = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.normScale;
-                puzOf = puzzle2.nSpacing;
-                puzzle2.hitSlotO = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.nBase, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                new Rect((int) (108.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                new Rect((int) (244.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                new Rect((int) (381.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotD = new Rect((int) (718.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotE = new Rect((int) (288.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotF = new Rect((int) (144.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotG = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotH = new Rect((int) (779.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotI = new Rect((int) (334.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotJ = new Rect((int) (382.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotK = new Rect((int) (254.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotL = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotM = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotN = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzScale = puzzle2.designScale;
+                puzOf = puzzle2.baselineY;
+                puzzle2.hitSlotO = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
                 puzzle2.dialAngleP = 0;
                 puzzle2.dialAngleQ = 0;
                 puzzle2.dialAngleR = 0;
@@ -738,14 +738,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 puzzle2.counterY = 0;
                 // The touch center is the design point (601, 1096), scaled and placed the same way
                 // as the rects above.
-                puzzle2.touchCenterX = puzzle2.normScale * 601.0f;
-                float f2 = puzzle2.nSpacing;
-                puzzle2.touchCenterY = Layout.toScreenY(puzzle2.nBase, 1096.0f, puzzle2.normScale, f2);
+                puzzle2.touchCenterX = puzzle2.designScale * 601.0f;
+                float f2 = puzzle2.baselineY;
+                puzzle2.touchCenterY = Layout.toScreenY(puzzle2.designBaseline, 1096.0f, puzzle2.designScale, f2);
                 // The middle radius lies halfway between the other two: (493 + 218) / 2 = 355.5,
                 // all three scaled alike.
-                puzzle2.outerRadius = puzzle2.normScale * 493.0f;
-                puzzle2.middleRadius = puzzle2.normScale * 355.5f;
-                puzzle2.innerRadius = puzzle2.normScale * 218.0f;
+                puzzle2.outerRadius = puzzle2.designScale * 493.0f;
+                puzzle2.middleRadius = puzzle2.designScale * 355.5f;
+                puzzle2.innerRadius = puzzle2.designScale * 218.0f;
                 puzzle2.stageFlag = GameState.grid[8][3];
                 scene = puzzle2;
                 if (GameState.prevScene == 7) {
@@ -775,43 +775,43 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 9:
                 CounterPanel counter = new CounterPanel();
-                float scaleFactor = counter.normScale;
-                float verticalOffset = counter.nSpacing;
-                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
+                float scaleFactor = counter.designScale;
+                float verticalOffset = counter.baselineY;
+                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
                 // This rectangle is built but not kept
-                scaleFactor = counter.normScale;
-                verticalOffset = counter.nSpacing;
-                new Rect((int) (69.0f * scaleFactor), (int) Layout.toScreenY(counter.nBase, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
+                scaleFactor = counter.designScale;
+                verticalOffset = counter.baselineY;
+                new Rect((int) (69.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
                 counter.digit0 = 0;
                 counter.digit1 = 0;
                 counter.digit2 = 0;
@@ -917,10 +917,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             case 2:
                 float deltaX = touchX - downX;
                 float deltaY = touchY - downY;
-                // Compares the squared distance from the press point with touchSlop × 10000. With
-                // touchSlop 1, a move of 60 px across and 80 px down gives 3600 + 6400 = 10000 and
+                // Compares the squared distance from the press point with designScale × 10000. With
+                // designScale 1, a move of 60 px across and 80 px down gives 3600 + 6400 = 10000 and
                 // cancels the press. Moves are never forwarded to any handler.
-                float maxSlop = touchSlop * 10000.0f;
+                float maxSlop = designScale * 10000.0f;
                 // A drag beyond the slop cancels the current press
                 if (Math.abs(deltaX * deltaX + deltaY * deltaY) >= maxSlop) {
                     GameState.touching = false;
@@ -1523,18 +1523,18 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // State 4 skips the menu art so the game shows through.
                         if (menu2.screenState != 4) {
                             Bitmap background = Assets.image629;
-                            float user = menu2.touchX;
+                            float designScale = menu2.designScale;
                             if (background != null) {
                                 canvas.save();
-                                // MenuScreen.scale is lastX divided by the image629 width, set in
-                                // refreshView, so the scaled background spans exactly lastX.
+                                // MenuScreen.scale is screenWidth divided by the image629 width, set in
+                                // refreshView, so the scaled background spans exactly screenWidth.
                                 canvas.scale(MenuScreen.scale, MenuScreen.scale);
-                                canvas.drawBitmap(Assets.image629, 0.0f, (int) (menu2.hoverIndex - (menu2.selectedIndex + 250) * user), this.paint);
+                                canvas.drawBitmap(Assets.image629, 0.0f, (int) (menu2.baselineY - (menu2.designBaseline + 250) * designScale), this.paint);
                                 canvas.restore();
                             }
                             Bitmap bmp = Assets.piece630X0Y0;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, (int) (user * 0.0f), (int) (menu2.touchY * 170.0f), this.paint);
+                                canvas.drawBitmap(bmp, (int) (designScale * 0.0f), (int) (menu2.unitScale * 170.0f), this.paint);
                             }
                             if (GameState.selectedTab == 1) {
                                 bmp = Assets.piece630X0Y700;
@@ -1607,7 +1607,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (alpha != 0) {
                             this.paint.setColor(-16777216);
                             this.paint.setAlpha(alpha);
-                            canvas.drawRect(0.0f, 0.0f, menu2.lastX, menu2.lastY, this.paint);
+                            canvas.drawRect(0.0f, 0.0f, menu2.screenWidth, menu2.screenHeight, this.paint);
                             this.paint.reset();
                         }
                     }

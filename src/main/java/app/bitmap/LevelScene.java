@@ -88,9 +88,9 @@ public final class LevelScene extends Widget {
    * truncate toward zero: 11f at scale 0.5 gives left 5.
    */
   public LevelScene() {
-    float s = normScale;
-    float b = nBase;
-    float sp = nSpacing;
+    float s = designScale;
+    float b = designBaseline;
+    float sp = baselineY;
 
     menuHitRect = new Rect((int) (11f * s), (int) Layout.toScreenY(b, 1104f, s, sp), (int) (389f * s), (int) (288f * s));
     soundHitRect = new Rect((int) (445f * s), (int) Layout.toScreenY(b, 665f, s, sp), (int) (152f * s), (int) (666f * s));
@@ -165,17 +165,17 @@ public final class LevelScene extends Widget {
         // and its overlay in stage 5.
         if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 896, 0, 64, 64, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 136f * normScale, Layout.toScreenY(nBase, 1124f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 136f * designScale, Layout.toScreenY(designBaseline, 1124f, designScale, baselineY), paint);
         }
         // Stage 16 reuses this region at mode 3.
         if (GameState.grid[1][0] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 444f * normScale, Layout.toScreenY(nBase, 778f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 444f * designScale, Layout.toScreenY(designBaseline, 778f, designScale, baselineY), paint);
         }
         // flags[1][1] also enables the reward hotspot on this stage.
         if (GameState.grid[1][1] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 0, 0, 512, 1024, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 600f * normScale, Layout.toScreenY(nBase, 312f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 600f * designScale, Layout.toScreenY(designBaseline, 312f, designScale, baselineY), paint);
         }
         break;
       case 2:
@@ -193,7 +193,7 @@ public final class LevelScene extends Widget {
         // hotspot on this stage.
         if (GameState.grid[1][2] == 2 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 512, 512, 512, 256, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 183f * normScale, Layout.toScreenY(nBase, 987f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 183f * designScale, Layout.toScreenY(designBaseline, 987f, designScale, baselineY), paint);
         }
         break;
       case 4: {
@@ -204,21 +204,21 @@ public final class LevelScene extends Widget {
         // This is hidden once flags[1][5] is 2, the same state that disables the ticket hotspot.
         if (GameState.unlocks[3] == 2 && GameState.grid[1][5] != 2 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 640, 256, 128, 128, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 1022f * normScale, Layout.toScreenY(nBase, 898f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 1022f * designScale, Layout.toScreenY(designBaseline, 898f, designScale, baselineY), paint);
         }
         // State 1 draws one left panel and leaves the case. State 0 draws no panel.
         if (GameState.grid[1][5] == 1 && Assets.image390 != null) {
           part = Bitmap.createBitmap(Assets.image390, 0, 0, 330, 512, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 54f * normScale, Layout.toScreenY(nBase, 719f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 54f * designScale, Layout.toScreenY(designBaseline, 719f, designScale, baselineY), paint);
           break;
         }
         if (GameState.grid[1][5] != 2 || Assets.image390 == null) break;
-        canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, 330, 512, 512, 512, panelScaleMatrixFrame, true), 600f * normScale, Layout.toScreenY(nBase, 720f, normScale, nSpacing), paint);
+        canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, 330, 512, 512, 512, panelScaleMatrixFrame, true), 600f * designScale, Layout.toScreenY(designBaseline, 720f, designScale, baselineY), paint);
         // counters[7] picks the left panel source: 0 gives (660, 0) and any other value gives (0,
         // 512). Both are 330 by 512.
         int sourceY = GameState.unlocks[7] == 0 ? 0 : 512;
         int sourceX = GameState.unlocks[7] == 0 ? 660 : 0;
-        if (Assets.image390 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, sourceX, sourceY, 330, 512, panelScaleMatrixFrame, true), 54f * normScale, Layout.toScreenY(nBase, 719f, normScale, nSpacing), paint);
+        if (Assets.image390 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, sourceX, sourceY, 330, 512, panelScaleMatrixFrame, true), 54f * designScale, Layout.toScreenY(designBaseline, 719f, designScale, baselineY), paint);
         break;
       }
       case 5:
@@ -228,7 +228,7 @@ public final class LevelScene extends Widget {
         if (Assets.image375 != null) canvas.drawBitmap(Assets.image375, panelScaleMatrix, paint);
         if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 640, 0, 256, 256, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 348f * normScale, Layout.toScreenY(nBase, 808f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 348f * designScale, Layout.toScreenY(designBaseline, 808f, designScale, baselineY), paint);
         }
         break;
       case 6:
@@ -256,7 +256,7 @@ public final class LevelScene extends Widget {
         }
         if (GameState.unlocks[5] == 2 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 512, 768, 256, 256, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 377f * normScale, Layout.toScreenY(nBase, 835f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 377f * designScale, Layout.toScreenY(designBaseline, 835f, designScale, baselineY), paint);
         }
         break;
       case 9:
@@ -270,7 +270,7 @@ public final class LevelScene extends Widget {
           int trackX = GameState.unlocks[8] == 0 ? 0 : 768;
           if (Assets.image386 != null) {
             part = Bitmap.createBitmap(Assets.image386, trackX, 0, 768, 768, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 281f * normScale, Layout.toScreenY(nBase, 570f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 281f * designScale, Layout.toScreenY(designBaseline, 570f, designScale, baselineY), paint);
           }
         }
         break;
@@ -297,7 +297,7 @@ public final class LevelScene extends Widget {
         if (bonusStep == 3) sourceX = 1024;
         if (bonusStep >= 1 && bonusStep <= 3 && Assets.image388 != null) {
           part = Bitmap.createBitmap(Assets.image388, sourceX, 0, 512, 1024, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 281f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 281f * designScale, Layout.toScreenY(designBaseline, 514f, designScale, baselineY), paint);
         }
         break;
       }
@@ -310,11 +310,11 @@ public final class LevelScene extends Widget {
         // previewed hotspot.
         if (GameState.selectedTab == 42 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 768, 768, 128, 128, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 534f * normScale, Layout.toScreenY(nBase, 1361f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 534f * designScale, Layout.toScreenY(designBaseline, 1361f, designScale, baselineY), paint);
         }
         if (GameState.grid[5][1] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 960, 0, 64, 62, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 727f * normScale, Layout.toScreenY(nBase, 1384f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 727f * designScale, Layout.toScreenY(designBaseline, 1384f, designScale, baselineY), paint);
         }
         // The branches are checked in order. Mode 1, or mode 0 with counters[21] at 2 and
         // flags[1][6] still 0, shows frame (0, 0). Modes 2 and 3 show (600, 0) and (0, 600).
@@ -323,21 +323,21 @@ public final class LevelScene extends Widget {
         if ((GameState.unlocks[21] == 2 && mode == 0 && GameState.grid[1][6] == 0) || mode == 1) {
           if (Assets.image387 != null) {
             part = Bitmap.createBitmap(Assets.image387, 0, 0, 600, 600, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 231f * designScale, Layout.toScreenY(designBaseline, 514f, designScale, baselineY), paint);
           }
         } else if (mode == 2) {
           if (Assets.image387 != null) {
             part = Bitmap.createBitmap(Assets.image387, 600, 0, 600, 600, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 231f * designScale, Layout.toScreenY(designBaseline, 514f, designScale, baselineY), paint);
           }
         } else if (mode == 3) {
           if (Assets.image387 != null) {
             part = Bitmap.createBitmap(Assets.image387, 0, 600, 600, 600, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 231f * designScale, Layout.toScreenY(designBaseline, 514f, designScale, baselineY), paint);
           }
         } else if (GameState.grid[1][6] == 1 && GameState.unlocks[22] == 0 && Assets.image387 != null) {
           part = Bitmap.createBitmap(Assets.image387, 600, 600, 600, 600, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 231f * normScale, Layout.toScreenY(nBase, 514f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 231f * designScale, Layout.toScreenY(designBaseline, 514f, designScale, baselineY), paint);
         }
         break;
       case 13:
@@ -347,7 +347,7 @@ public final class LevelScene extends Widget {
         if (Assets.image372 != null) canvas.drawBitmap(Assets.image372, panelScaleMatrix, paint);
         if (GameState.unlocks[14] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 896, 64, 128, 128, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 769f * normScale, Layout.toScreenY(nBase, 1060f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 769f * designScale, Layout.toScreenY(designBaseline, 1060f, designScale, baselineY), paint);
         }
         break;
       case 14:
@@ -367,7 +367,7 @@ public final class LevelScene extends Widget {
             if (Assets.image400 != null) canvas.drawBitmap(Assets.image400, panelScaleMatrix, paint);
             if (GameState.unlocks[6] == 2 && Assets.image385 != null) {
               part = Bitmap.createBitmap(Assets.image385, 640, 384, 128, 128, panelScaleMatrixFrame, true);
-              canvas.drawBitmap(part, 499f * normScale, Layout.toScreenY(nBase, 619f, normScale, nSpacing), paint);
+              canvas.drawBitmap(part, 499f * designScale, Layout.toScreenY(designBaseline, 619f, designScale, baselineY), paint);
             }
           } else if (GameState.grid[1][2] == 1) {
             if (Assets.image401 != null) canvas.drawBitmap(Assets.image401, panelScaleMatrix, paint);
@@ -384,7 +384,7 @@ public final class LevelScene extends Widget {
           if (mode == 5) sourceY = 1024;
           if (mode >= 3 && mode <= 5 && Assets.image389 != null) {
             part = Bitmap.createBitmap(Assets.image389, 0, sourceY, 1024, 512, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 0f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 0f * designScale, Layout.toScreenY(designBaseline, 624f, designScale, baselineY), paint);
           }
         }
         break;
@@ -398,7 +398,7 @@ public final class LevelScene extends Widget {
           if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
           if (mode == 3 && Assets.image385 != null) {
             part = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 444f * normScale, Layout.toScreenY(nBase, 778f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 444f * designScale, Layout.toScreenY(designBaseline, 778f, designScale, baselineY), paint);
           }
         } else if (Assets.image383 != null) {
           canvas.drawBitmap(Assets.image383, panelScaleMatrix, paint);
@@ -409,11 +409,11 @@ public final class LevelScene extends Widget {
         if (GameState.grid[1][0] != 0) {
           if (Assets.image386 != null) {
             part = Bitmap.createBitmap(Assets.image386, 768, 768, 768, 768, panelScaleMatrixFrame, true);
-            canvas.drawBitmap(part, 205f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
+            canvas.drawBitmap(part, 205f * designScale, Layout.toScreenY(designBaseline, 624f, designScale, baselineY), paint);
           }
         } else if (GameState.unlocks[3] == 2 && Assets.image386 != null) {
           part = Bitmap.createBitmap(Assets.image386, 0, 768, 768, 768, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 205f * normScale, Layout.toScreenY(nBase, 624f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 205f * designScale, Layout.toScreenY(designBaseline, 624f, designScale, baselineY), paint);
         }
         break;
       case 17:
@@ -430,17 +430,17 @@ public final class LevelScene extends Widget {
             if (GameState.unlocks[5] == 0) {
               if (Assets.image388 != null) {
                 part = Bitmap.createBitmap(Assets.image388, 0, 1024, 512, 256, panelScaleMatrixFrame, true);
-                canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
+                canvas.drawBitmap(part, 300f * designScale, Layout.toScreenY(designBaseline, 1339f, designScale, baselineY), paint);
               }
             } else if (Assets.image388 != null) {
               part = Bitmap.createBitmap(Assets.image388, 0, 1280, 512, 256, panelScaleMatrixFrame, true);
-              canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
+              canvas.drawBitmap(part, 300f * designScale, Layout.toScreenY(designBaseline, 1339f, designScale, baselineY), paint);
             }
           } else if (mode == 1) {
             if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
             if (Assets.image388 != null) {
               part = Bitmap.createBitmap(Assets.image388, 512, 1024, 256, 256, panelScaleMatrixFrame, true);
-              canvas.drawBitmap(part, 431f * normScale, Layout.toScreenY(nBase, 516f, normScale, nSpacing), paint);
+              canvas.drawBitmap(part, 431f * designScale, Layout.toScreenY(designBaseline, 516f, designScale, baselineY), paint);
             }
           } else if (mode == 2) {
             if (Assets.image394 != null) canvas.drawBitmap(Assets.image394, panelScaleMatrix, paint);
@@ -453,14 +453,14 @@ public final class LevelScene extends Widget {
             if (Assets.image393 != null) canvas.drawBitmap(Assets.image393, panelScaleMatrix, paint);
             if (GameState.unlocks[7] == 0 && Assets.image388 != null) {
               part = Bitmap.createBitmap(Assets.image388, 512, 1280, 256, 256, panelScaleMatrixFrame, true);
-              canvas.drawBitmap(part, 448f * normScale, Layout.toScreenY(nBase, 800f, normScale, nSpacing), paint);
+              canvas.drawBitmap(part, 448f * designScale, Layout.toScreenY(designBaseline, 800f, designScale, baselineY), paint);
             }
           } else if (mode == 1) {
             if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
-            if (Assets.image388 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image388, 512, 1024, 256, 256, panelScaleMatrixFrame, true), 431f * normScale, Layout.toScreenY(nBase, 516f, normScale, nSpacing), paint);
+            if (Assets.image388 != null) canvas.drawBitmap(Bitmap.createBitmap(Assets.image388, 512, 1024, 256, 256, panelScaleMatrixFrame, true), 431f * designScale, Layout.toScreenY(designBaseline, 516f, designScale, baselineY), paint);
             if (Assets.image388 != null) {
               part = Bitmap.createBitmap(Assets.image388, 0, 1280, 512, 256, panelScaleMatrixFrame, true);
-              canvas.drawBitmap(part, 300f * normScale, Layout.toScreenY(nBase, 1339f, normScale, nSpacing), paint);
+              canvas.drawBitmap(part, 300f * designScale, Layout.toScreenY(designBaseline, 1339f, designScale, baselineY), paint);
             }
           } else if (mode == 2) {
             if (Assets.image396 != null) canvas.drawBitmap(Assets.image396, panelScaleMatrix, paint);
@@ -476,7 +476,7 @@ public final class LevelScene extends Widget {
         if (Assets.image435 != null) canvas.drawBitmap(Assets.image435, panelScaleMatrix, paint);
         if (GameState.grid[1][7] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 768, 256, 256, 256, panelScaleMatrixFrame, true);
-          canvas.drawBitmap(part, 23f * normScale, Layout.toScreenY(nBase, 763f, normScale, nSpacing), paint);
+          canvas.drawBitmap(part, 23f * designScale, Layout.toScreenY(designBaseline, 763f, designScale, baselineY), paint);
         }
         break;
       case 19:

@@ -54,28 +54,28 @@ public final class MapScene extends Widget {
      * scaled sizes because right and bottom hold sizes.
      */
     public MapScene() {
-    	menuButtonArea = new Rect((int)(207 * normScale), (int)Layout.toScreenY(nBase, 551, normScale, nSpacing), (int)(191 * normScale), (int)(824 * normScale));
-    	playButtonArea = new Rect((int)(219 * normScale), (int)Layout.toScreenY(nBase, 1449, normScale, nSpacing), (int)(546 * normScale), (int)(250 * normScale));
-    	levelOneArea = new Rect((int)(267 * normScale), (int)Layout.toScreenY(nBase, 760, normScale, nSpacing), (int)(725 * normScale), (int)(702 * normScale));
-    	settingsArea = new Rect((int)(589 * normScale), (int)Layout.toScreenY(nBase, 1026, normScale, nSpacing), (int)(266 * normScale), (int)(107 * normScale));
-    	soundArea = new Rect((int)(681 * normScale), (int)Layout.toScreenY(nBase, 887, normScale, nSpacing), (int)(401 * normScale), (int)(349 * normScale));
-    	shopArea = new Rect((int)(552 * normScale), (int)Layout.toScreenY(nBase, 920, normScale, nSpacing), (int)(402 * normScale), (int)(330 * normScale));
-    	profileArea = new Rect((int)(962 * normScale), (int)Layout.toScreenY(nBase, 848, normScale, nSpacing), (int)(157 * normScale), (int)(307 * normScale));
-    	backArea = new Rect((int)(301 * normScale), (int)Layout.toScreenY(nBase, 577, normScale, nSpacing), (int)(218 * normScale), (int)(858 * normScale));
-    	retryArea = new Rect((int)(103 * normScale), (int)Layout.toScreenY(nBase, 952, normScale, nSpacing), (int)(172 * normScale), (int)(314 * normScale));
-    	helpArea = new Rect((int)(875 * normScale), (int)Layout.toScreenY(nBase, 1034, normScale, nSpacing), (int)(309 * normScale), (int)(233 * normScale));
-    	quitArea = new Rect((int)(586 * normScale), (int)Layout.toScreenY(nBase, 848, normScale, nSpacing), (int)(348 * normScale), (int)(162 * normScale));
-    	rewardArea = new Rect((int)(362 * normScale), (int)Layout.toScreenY(nBase, 867, normScale, nSpacing), (int)(398 * normScale), (int)(190 * normScale));
+    	menuButtonArea = new Rect((int)(207 * designScale), (int)Layout.toScreenY(designBaseline, 551, designScale, baselineY), (int)(191 * designScale), (int)(824 * designScale));
+    	playButtonArea = new Rect((int)(219 * designScale), (int)Layout.toScreenY(designBaseline, 1449, designScale, baselineY), (int)(546 * designScale), (int)(250 * designScale));
+    	levelOneArea = new Rect((int)(267 * designScale), (int)Layout.toScreenY(designBaseline, 760, designScale, baselineY), (int)(725 * designScale), (int)(702 * designScale));
+    	settingsArea = new Rect((int)(589 * designScale), (int)Layout.toScreenY(designBaseline, 1026, designScale, baselineY), (int)(266 * designScale), (int)(107 * designScale));
+    	soundArea = new Rect((int)(681 * designScale), (int)Layout.toScreenY(designBaseline, 887, designScale, baselineY), (int)(401 * designScale), (int)(349 * designScale));
+    	shopArea = new Rect((int)(552 * designScale), (int)Layout.toScreenY(designBaseline, 920, designScale, baselineY), (int)(402 * designScale), (int)(330 * designScale));
+    	profileArea = new Rect((int)(962 * designScale), (int)Layout.toScreenY(designBaseline, 848, designScale, baselineY), (int)(157 * designScale), (int)(307 * designScale));
+    	backArea = new Rect((int)(301 * designScale), (int)Layout.toScreenY(designBaseline, 577, designScale, baselineY), (int)(218 * designScale), (int)(858 * designScale));
+    	retryArea = new Rect((int)(103 * designScale), (int)Layout.toScreenY(designBaseline, 952, designScale, baselineY), (int)(172 * designScale), (int)(314 * designScale));
+    	helpArea = new Rect((int)(875 * designScale), (int)Layout.toScreenY(designBaseline, 1034, designScale, baselineY), (int)(309 * designScale), (int)(233 * designScale));
+    	quitArea = new Rect((int)(586 * designScale), (int)Layout.toScreenY(designBaseline, 848, designScale, baselineY), (int)(348 * designScale), (int)(162 * designScale));
+    	rewardArea = new Rect((int)(362 * designScale), (int)Layout.toScreenY(designBaseline, 867, designScale, baselineY), (int)(398 * designScale), (int)(190 * designScale));
     	// The four slot squares share y 1190 and size 210, with lefts roughly 260 design pixels
     	// apart. draw places each symbol 17 to 20 pixels inside its square.
-    	slotOneArea = new Rect((int)(109 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
-    	slotTwoArea = new Rect((int)(371 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
-    	slotThreeArea = new Rect((int)(632 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
-    	slotFourArea = new Rect((int)(887 * normScale), (int)Layout.toScreenY(nBase, 1190, normScale, nSpacing), (int)(210 * normScale), (int)(210 * normScale));
-    	confirmArea = new Rect((int)(772 * normScale), (int)Layout.toScreenY(nBase, 1002, normScale, nSpacing), (int)(186 * normScale), (int)(130 * normScale));
-    	nextArea = new Rect((int)(6 * normScale), (int)Layout.toScreenY(nBase, 1029, normScale, nSpacing), (int)(371 * normScale), (int)(430 * normScale));
-    	finishArea = new Rect((int)(463 * normScale), (int)Layout.toScreenY(nBase, 1138, normScale, nSpacing), (int)(280 * normScale), (int)(243 * normScale));
-    	confirmNextArea = new Rect((int)(411 * normScale), (int)Layout.toScreenY(nBase, 1071, normScale, nSpacing), (int)(334 * normScale), (int)(361 * normScale));
+    	slotOneArea = new Rect((int)(109 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
+    	slotTwoArea = new Rect((int)(371 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
+    	slotThreeArea = new Rect((int)(632 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
+    	slotFourArea = new Rect((int)(887 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
+    	confirmArea = new Rect((int)(772 * designScale), (int)Layout.toScreenY(designBaseline, 1002, designScale, baselineY), (int)(186 * designScale), (int)(130 * designScale));
+    	nextArea = new Rect((int)(6 * designScale), (int)Layout.toScreenY(designBaseline, 1029, designScale, baselineY), (int)(371 * designScale), (int)(430 * designScale));
+    	finishArea = new Rect((int)(463 * designScale), (int)Layout.toScreenY(designBaseline, 1138, designScale, baselineY), (int)(280 * designScale), (int)(243 * designScale));
+    	confirmNextArea = new Rect((int)(411 * designScale), (int)Layout.toScreenY(designBaseline, 1071, designScale, baselineY), (int)(334 * designScale), (int)(361 * designScale));
     }
 
     /**
@@ -521,7 +521,7 @@ public final class MapScene extends Widget {
                     // these sheet coordinates must match the loaded sheet images. This is the same
                     // sprite and position that screen 6 draws at modes 3 and 6.
                     bitmap = Bitmap.createBitmap(Assets.image439, 0, 0, 350, 940, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, this.normScale * 0, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, this.designScale * 0, Layout.toScreenY(this.designBaseline, 312, this.designScale, this.baselineY), paint);
                 }
             }
             case 2 -> {
@@ -548,11 +548,11 @@ public final class MapScene extends Widget {
                     if (AppContext.GameState.unlocks[4] == 0) {
                         if (Assets.image439 != null) {
                             bitmap = Bitmap.createBitmap(Assets.image439, 350, 0, 500, 500, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, this.designScale * 611, Layout.toScreenY(this.designBaseline, 659, this.designScale, this.baselineY), paint);
                         }
                     } else if (Assets.image439 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image439, 350, 500, 500, 500, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, this.designScale * 611, Layout.toScreenY(this.designBaseline, 659, this.designScale, this.baselineY), paint);
                     }
                 }
             }
@@ -572,22 +572,22 @@ public final class MapScene extends Widget {
                     // drawn.
                     bitmap = Assets.frames269[this.firstIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 128 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 128 * this.designScale, Layout.toScreenY(this.designBaseline, 1207, this.designScale, this.baselineY), paint);
                     }
 
                     bitmap = Assets.frames269[this.secondIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 391 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 391 * this.designScale, Layout.toScreenY(this.designBaseline, 1207, this.designScale, this.baselineY), paint);
                     }
 
                     bitmap = Assets.frames269[this.thirdIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 650 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 650 * this.designScale, Layout.toScreenY(this.designBaseline, 1207, this.designScale, this.baselineY), paint);
                     }
 
                     bitmap = Assets.frames269[this.fourthIndex];
                     if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, 907 * this.normScale, Layout.toScreenY(this.nBase, 1207, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 907 * this.designScale, Layout.toScreenY(this.designBaseline, 1207, this.designScale, this.baselineY), paint);
                     }
                 } else {
                     if (Assets.image434 != null) {
@@ -597,7 +597,7 @@ public final class MapScene extends Widget {
                     if (this.mode == 3) {
                         if (Assets.image439 != null) {
                             bitmap = Bitmap.createBitmap(Assets.image439, 350, 0, 500, 500, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, this.normScale * 611, Layout.toScreenY(this.nBase, 659, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, this.designScale * 611, Layout.toScreenY(this.designBaseline, 659, this.designScale, this.baselineY), paint);
                         }
                     }
                 }
@@ -621,7 +621,7 @@ public final class MapScene extends Widget {
 
                 if (AppContext.GameState.grid[1][7] == 1 && Assets.image385 != null) {
                     bitmap = Bitmap.createBitmap(Assets.image385, 512, 768, 256, 256, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, this.normScale * 377, Layout.toScreenY(this.nBase, 835, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, this.designScale * 377, Layout.toScreenY(this.designBaseline, 835, this.designScale, this.baselineY), paint);
                 }
             }
             case 6 -> {
@@ -637,7 +637,7 @@ public final class MapScene extends Widget {
                 if (AppContext.GameState.grid[1][7] == 1 && this.mode <= 1) {
                     if (Assets.image385 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image385, 768, 256, 256, 256, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, this.normScale * 23, Layout.toScreenY(this.nBase, 763, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, this.designScale * 23, Layout.toScreenY(this.designBaseline, 763, this.designScale, this.baselineY), paint);
                     }
                 } else {
                     if (this.mode >= 2 && this.mode != 5) {
@@ -649,7 +649,7 @@ public final class MapScene extends Widget {
                         // second, one step before each activate().
                         if ((this.mode == 3 || this.mode == 7) && Assets.image439 != null) {
                             bitmap = Bitmap.createBitmap(Assets.image439, 0, 0, 350, 940, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, this.normScale * 0, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, this.designScale * 0, Layout.toScreenY(this.designBaseline, 312, this.designScale, this.baselineY), paint);
                         }
                     }
 
@@ -698,14 +698,14 @@ public final class MapScene extends Widget {
                 if (AppContext.GameState.grid[5][1] == 1 && Assets.image388 != null) {
                     // This small marker and the finish area's unlock both depend on flags[5][1].
                     bitmap = Bitmap.createBitmap(Assets.image388, 1024, 1174, 62, 62, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 136 * this.normScale, Layout.toScreenY(this.nBase, 1109, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 136 * this.designScale, Layout.toScreenY(this.designBaseline, 1109, this.designScale, this.baselineY), paint);
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1 && Assets.image388 != null) {
                     // This tile marks the confirmNextArea, which is live only while flags[8][2] is
                     // 1.
                     bitmap = Bitmap.createBitmap(Assets.image388, 768, 1280, 256, 256, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 415 * this.normScale, Layout.toScreenY(this.nBase, 1095, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 415 * this.designScale, Layout.toScreenY(this.designBaseline, 1095, this.designScale, this.baselineY), paint);
                 }
             }
             case 12 -> {
@@ -719,14 +719,14 @@ public final class MapScene extends Widget {
 
                     if (AppContext.GameState.grid[5][1] == 1 && Assets.image388 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image388, 1024, 1024, 150, 150, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, 512 * this.normScale, Layout.toScreenY(this.nBase, 695, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 512 * this.designScale, Layout.toScreenY(this.designBaseline, 695, this.designScale, this.baselineY), paint);
                     }
 
                     // This is the pressed look for the finish area, drawn while hover holds 19,
                     // the id the finish area records on press.
                     if (AppContext.GameState.selectedTab == 19 && Assets.image388 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image388, 768, 1024, 256, 256, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, 454 * this.normScale, Layout.toScreenY(this.nBase, 1116, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 454 * this.designScale, Layout.toScreenY(this.designBaseline, 1116, this.designScale, this.baselineY), paint);
                     }
                 } else {
                     if (Assets.image364 != null) {
@@ -735,14 +735,14 @@ public final class MapScene extends Widget {
 
                     if (Assets.image385 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, 444 * this.normScale, Layout.toScreenY(this.nBase, 778, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 444 * this.designScale, Layout.toScreenY(this.designBaseline, 778, this.designScale, this.baselineY), paint);
                     }
 
                     // The large item is drawn only at mode 4, the step before update() calls
                     // activate() at 5.
                     if (this.mode == 4 && Assets.image385 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image385, 0, 0, 512, 1024, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, 600 * this.normScale, Layout.toScreenY(this.nBase, 312, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 600 * this.designScale, Layout.toScreenY(this.designBaseline, 312, this.designScale, this.baselineY), paint);
                     }
                 }
             }

@@ -18,12 +18,12 @@ public final class MenuScreen {
 
 	public int screenState;
 	public int alpha;
-	public int selectedIndex;
-	public int hoverIndex;
-	public float touchX;
-	public float touchY;
-	public float lastX;
-	public float lastY;
+	public int designBaseline;
+	public int baselineY;
+	public float designScale;
+	public float unitScale;
+	public float screenWidth;
+	public float screenHeight;
 	public boolean muted;
 	public static float scale;
 	public Context context;

@@ -17,59 +17,59 @@ import storage.SaveManager;
  * the current puzzle positions in the fields below. Every Rect here stores left, top, width and
  * height instead of right and bottom. Hit tests add the last two to the first two, so
  * Rect.contains, width() and height() do not describe these touch areas. The rectangles are built
- * once by field initializers, which run after the Widget constructor. normScale, nBase and nSpacing
+ * once by field initializers, which run after the Widget constructor. designScale, designBaseline and baselineY
  * must already hold their final values by then, and later changes to them move no touch area.
  */
 public final class PuzzleScreen extends Widget {
 
     // Touch areas of screens 1, 2, 3 and the exit area
-    public final Rect menuPlayArea      = new Rect((int)(6 * normScale),   (int) Layout.toScreenY(nBase, 739.0f,  normScale, nSpacing), (int)(278 * normScale),  (int)(318 * normScale));
-    public final Rect menuOptionsArea   = new Rect((int)(0 * normScale),   (int) Layout.toScreenY(nBase, 1299.0f, normScale, nSpacing), (int)(281 * normScale),  (int)(191 * normScale));
-    public final Rect menuLevelArea     = new Rect((int)(205 * normScale), (int) Layout.toScreenY(nBase, 789.0f,  normScale, nSpacing), (int)(784 * normScale),  (int)(772 * normScale));
-    public final Rect menuBackArea      = new Rect((int)(175 * normScale), (int) Layout.toScreenY(nBase, 488.0f,  normScale, nSpacing), (int)(840 * normScale),  (int)(404 * normScale));
-    public final Rect menuExitArea      = new Rect((int)(852 * normScale), (int) Layout.toScreenY(nBase, 947.0f,  normScale, nSpacing), (int)(203 * normScale),  (int)(231 * normScale));
-    public final Rect retryArea         = new Rect((int)(425 * normScale), (int) Layout.toScreenY(nBase, 1255.0f, normScale, nSpacing), (int)(346 * normScale),  (int)(355 * normScale));
-    public final Rect exitArea          = new Rect((int)(1034 * normScale), (int) Layout.toScreenY(nBase, 1279.0f, normScale, nSpacing), (int)(166 * normScale), (int)(150 * normScale));
+    public final Rect menuPlayArea      = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
+    public final Rect menuOptionsArea   = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
+    public final Rect menuLevelArea     = new Rect((int)(205 * designScale), (int) Layout.toScreenY(designBaseline, 789.0f,  designScale, baselineY), (int)(784 * designScale),  (int)(772 * designScale));
+    public final Rect menuBackArea      = new Rect((int)(175 * designScale), (int) Layout.toScreenY(designBaseline, 488.0f,  designScale, baselineY), (int)(840 * designScale),  (int)(404 * designScale));
+    public final Rect menuExitArea      = new Rect((int)(852 * designScale), (int) Layout.toScreenY(designBaseline, 947.0f,  designScale, baselineY), (int)(203 * designScale),  (int)(231 * designScale));
+    public final Rect retryArea         = new Rect((int)(425 * designScale), (int) Layout.toScreenY(designBaseline, 1255.0f, designScale, baselineY), (int)(346 * designScale),  (int)(355 * designScale));
+    public final Rect exitArea          = new Rect((int)(1034 * designScale), (int) Layout.toScreenY(designBaseline, 1279.0f, designScale, baselineY), (int)(166 * designScale), (int)(150 * designScale));
 
     // Hatch toggles
-    public final Rect hatchLeftArea          = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchLeftArea          = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
     /**
      * The hatches form a grid of three columns (x 156, 486, 827) by three rows. Hatches 1 to 3 sit
      * at layout y 657, 4 to 6 at 981 and 7 to 9 at 1321, matching toggleOne to toggleNine in that
      * order.
      */
-    public final Rect hatchRightArea         = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchCenterArea        = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 657.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchLowerLeftArea     = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchLowerCenterArea   = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchLowerRightArea    = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 981.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchTopArea           = new Rect((int)(156 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchTopCenterArea     = new Rect((int)(486 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect hatchTopRightArea      = new Rect((int)(827 * normScale), (int) Layout.toScreenY(nBase, 1321.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect hatchRightArea         = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchCenterArea        = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchLowerLeftArea     = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchLowerCenterArea   = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchLowerRightArea    = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchTopArea           = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchTopCenterArea     = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchTopRightArea      = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
 
     // Board / rotor panels
-    public final Rect boardArea      = new Rect((int)(484 * normScale), (int) Layout.toScreenY(nBase, 1117.0f, normScale, nSpacing), (int)(211 * normScale), (int)(161 * normScale));
+    public final Rect boardArea      = new Rect((int)(484 * designScale), (int) Layout.toScreenY(designBaseline, 1117.0f, designScale, baselineY), (int)(211 * designScale), (int)(161 * designScale));
     /**
      * rotorArea1 to rotorArea6 belong to rotors A to F and sit at the same x as the sprites draw()
      * places for them. Moving an area means moving its sprite too.
      */
-    public final Rect rotorArea1     = new Rect((int)(162 * normScale), (int) Layout.toScreenY(nBase, 662.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect rotorArea2     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 662.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect rotorArea3     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect rotorArea4     = new Rect((int)(386 * normScale), (int) Layout.toScreenY(nBase, 1331.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect rotorArea5     = new Rect((int)(608 * normScale), (int) Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
-    public final Rect rotorArea6     = new Rect((int)(832 * normScale), (int) Layout.toScreenY(nBase, 885.0f,  normScale, nSpacing), (int)(213 * normScale), (int)(213 * normScale));
+    public final Rect rotorArea1     = new Rect((int)(162 * designScale), (int) Layout.toScreenY(designBaseline, 662.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect rotorArea2     = new Rect((int)(386 * designScale), (int) Layout.toScreenY(designBaseline, 662.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect rotorArea3     = new Rect((int)(386 * designScale), (int) Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect rotorArea4     = new Rect((int)(386 * designScale), (int) Layout.toScreenY(designBaseline, 1331.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect rotorArea5     = new Rect((int)(608 * designScale), (int) Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect rotorArea6     = new Rect((int)(832 * designScale), (int) Layout.toScreenY(designBaseline, 885.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
 
     // Panel, drawers and slots
-    public final Rect panelArea      = new Rect((int)(615 * normScale), (int) Layout.toScreenY(nBase, 632.0f,  normScale, nSpacing), (int)(585 * normScale), (int)(779 * normScale));
-    public final Rect drawerArea     = new Rect((int)(0   * normScale), (int) Layout.toScreenY(nBase, 651.0f,  normScale, nSpacing), (int)(593 * normScale), (int)(782 * normScale));
+    public final Rect panelArea      = new Rect((int)(615 * designScale), (int) Layout.toScreenY(designBaseline, 632.0f,  designScale, baselineY), (int)(585 * designScale), (int)(779 * designScale));
+    public final Rect drawerArea     = new Rect((int)(0   * designScale), (int) Layout.toScreenY(designBaseline, 651.0f,  designScale, baselineY), (int)(593 * designScale), (int)(782 * designScale));
     /**
      * Slot areas 1 to 3 line up with the digits drawn for slotIndex1 to slotIndex3 at x 185, 521
      * and 857, each about 51 px inside its area.
      */
-    public final Rect slotArea1      = new Rect((int)(134 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
-    public final Rect slotArea2      = new Rect((int)(470 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
-    public final Rect slotArea3      = new Rect((int)(805 * normScale), (int) Layout.toScreenY(nBase, 1119.0f, normScale, nSpacing), (int)(270 * normScale), (int)(335 * normScale));
+    public final Rect slotArea1      = new Rect((int)(134 * designScale), (int) Layout.toScreenY(designBaseline, 1119.0f, designScale, baselineY), (int)(270 * designScale), (int)(335 * designScale));
+    public final Rect slotArea2      = new Rect((int)(470 * designScale), (int) Layout.toScreenY(designBaseline, 1119.0f, designScale, baselineY), (int)(270 * designScale), (int)(335 * designScale));
+    public final Rect slotArea3      = new Rect((int)(805 * designScale), (int) Layout.toScreenY(designBaseline, 1119.0f, designScale, baselineY), (int)(270 * designScale), (int)(335 * designScale));
 
     // Per-rotor spin state, 0 to 3
     public int      spinStateA   = 0;
@@ -628,7 +628,7 @@ public final class PuzzleScreen extends Widget {
                     sprite = Assets.image467;
                     if (sprite != null) {
                         bmp = Bitmap.createBitmap(sprite, 0, 0, 256, 256, panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bmp, normScale * 900, Layout.toScreenY(nBase, 1265.0f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(bmp, designScale * 900, Layout.toScreenY(designBaseline, 1265.0f, designScale, baselineY), paint);
                     }
                 }
                 break;
@@ -641,7 +641,7 @@ public final class PuzzleScreen extends Widget {
                     sprite = Assets.image467;
                     if (sprite != null) {
                         bmp = Bitmap.createBitmap(sprite, 0, 512, 1024, 512, panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bmp, normScale * 0, Layout.toScreenY(nBase, 1212.0f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(bmp, designScale * 0, Layout.toScreenY(designBaseline, 1212.0f, designScale, baselineY), paint);
                     }
                 }
                 break;
@@ -663,7 +663,7 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 513, Layout.toScreenY(nBase, 1121.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 513, Layout.toScreenY(designBaseline, 1121.0f, designScale, baselineY), paint);
                         }
                     }
                 }
@@ -681,63 +681,63 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleTwo) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleThree) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 681.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 852, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleFour) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleFive) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleSix) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 1006.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 852, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleSeven) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 180, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 1346.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleEight) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 1346.0f, designScale, baselineY), paint);
                         }
                     }
                     if (toggleNine) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 852, Layout.toScreenY(nBase, 1346.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 852, Layout.toScreenY(designBaseline, 1346.0f, designScale, baselineY), paint);
                         }
                     }
                 } else if (mode == 2) {
@@ -749,7 +749,7 @@ public final class PuzzleScreen extends Widget {
                     sprite = Assets.image467;
                     if (sprite != null) {
                         bmp = Bitmap.createBitmap(sprite, 256, 0, 128, 128, panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bmp, normScale * 513, Layout.toScreenY(nBase, 1121.0f, normScale, nSpacing), paint);
+                        canvas.drawBitmap(bmp, designScale * 513, Layout.toScreenY(designBaseline, 1121.0f, designScale, baselineY), paint);
                     }
                 }
                 break;
@@ -771,114 +771,114 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 0, 0, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 162, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateA == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 182, 0, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 162, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateA == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 364, 0, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 162, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 162, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     }
                     if (spinStateB == 1) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 0, 182, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateB == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 182, 182, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateB == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 364, 182, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 662.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 662.0f, designScale, baselineY), paint);
                         }
                     }
                     if (spinStateC == 1) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 0, 364, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateC == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 182, 364, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateC == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 364, 364, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     }
                     if (spinStateD == 1) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 0, 546, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1332.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateD == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 182, 546, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1332.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateD == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 364, 546, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 386, Layout.toScreenY(nBase, 1332.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 386, Layout.toScreenY(designBaseline, 1332.0f, designScale, baselineY), paint);
                         }
                     }
                     if (spinStateE == 1) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 0, 728, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 608, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateE == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 182, 728, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 608, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateE == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 364, 728, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 608, Layout.toScreenY(nBase, 1109.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 608, Layout.toScreenY(designBaseline, 1109.0f, designScale, baselineY), paint);
                         }
                     }
                     if (spinStateF == 1) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 842, 0, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 832, Layout.toScreenY(designBaseline, 886.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateF == 2) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 842, 182, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 832, Layout.toScreenY(designBaseline, 886.0f, designScale, baselineY), paint);
                         }
                     } else if (spinStateF == 3) {
                         sprite = Assets.image471;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 842, 364, 182, 182, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 832, Layout.toScreenY(nBase, 886.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 832, Layout.toScreenY(designBaseline, 886.0f, designScale, baselineY), paint);
                         }
                     }
                 } else if (mode == 1) {
@@ -893,14 +893,14 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 325, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 325, Layout.toScreenY(designBaseline, 748.0f, designScale, baselineY), paint);
                         }
                         bmp = Assets.frames465[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 185, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 185, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                         bmp = Assets.frames465[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 521, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 521, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                         bmp = Assets.frames465[0];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 857, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 857, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                     }
                 } else {
                     bmp = Assets.image466;
@@ -921,22 +921,22 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 384, 0, 150, 150, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 325, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 325, Layout.toScreenY(designBaseline, 748.0f, designScale, baselineY), paint);
                         }
                         // The raw slot indices select the digit bitmaps; handleTouch keeps them
                         // within 0..9.
                         bmp = Assets.frames465[slotIndex1];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 185, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 185, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                         bmp = Assets.frames465[slotIndex2];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 521, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 521, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                         bmp = Assets.frames465[slotIndex3];
-                        if (bmp != null) canvas.drawBitmap(bmp, normScale * 857, Layout.toScreenY(nBase, 1148.0f, normScale, nSpacing), paint);
+                        if (bmp != null) canvas.drawBitmap(bmp, designScale * 857, Layout.toScreenY(designBaseline, 1148.0f, designScale, baselineY), paint);
                         // The second item shows during frame 1 or once the code has been accepted.
                         if (mode == 1 || AppContext.GameState.grid[5][1] == 1) {
                             sprite = Assets.image467;
                             if (sprite != null) {
                                 bmp = Bitmap.createBitmap(sprite, 534, 0, 150, 150, panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bmp, normScale * 659, Layout.toScreenY(nBase, 748.0f, normScale, nSpacing), paint);
+                                canvas.drawBitmap(bmp, designScale * 659, Layout.toScreenY(designBaseline, 748.0f, designScale, baselineY), paint);
                             }
                         }
                     }
@@ -947,7 +947,7 @@ public final class PuzzleScreen extends Widget {
                         sprite = Assets.image385;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 1024, 1024, 150, 150, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bmp, normScale * 512, Layout.toScreenY(nBase, 695.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 695.0f, designScale, baselineY), paint);
                         }
                     }
                 } else if (mode == 4 || mode == 5) {
@@ -957,7 +957,7 @@ public final class PuzzleScreen extends Widget {
                         bmp = Assets.image468;
                         if (bmp != null) {
                             sprite = Bitmap.createBitmap(bmp, 960, 0, 64, 62, panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(sprite, normScale * 727, Layout.toScreenY(nBase, 1384.0f, normScale, nSpacing), paint);
+                            canvas.drawBitmap(sprite, designScale * 727, Layout.toScreenY(designBaseline, 1384.0f, designScale, baselineY), paint);
                         }
                     }
                 }

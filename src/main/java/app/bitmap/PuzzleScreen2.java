@@ -86,9 +86,9 @@ public final class PuzzleScreen2 extends Widget {
     public final void draw(Canvas c, Paint p) {
         final int stateCode = AppContext.GameState.prevSub;
         final Matrix scaleImage = panelScaleMatrix;
-        final float posY = nBase;
-        final float scaleFactor = normScale;
-        final float shiftY = nSpacing;
+        final float posY = designBaseline;
+        final float scaleFactor = designScale;
+        final float shiftY = baselineY;
 
         switch (stateCode) {
             case 1:

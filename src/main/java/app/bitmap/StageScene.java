@@ -93,44 +93,44 @@ public final class StageScene extends Widget {
      * 618 by 626 px.
      */
     public StageScene() {
-        this.stage2LockArea = new Rect((int)(456.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 787.0f, this.normScale, this.nSpacing), (int)(275.0f * this.normScale), (int)(468.0f * this.normScale));
-        this.toStage3Area = new Rect((int)(2.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 758.0f, this.normScale, this.nSpacing), (int)(345.0f * this.normScale), (int)(595.0f * this.normScale));
-        this.toStage4Area = new Rect((int)(846.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1037.0f, this.normScale, this.nSpacing), (int)(313.0f * this.normScale), (int)(386.0f * this.normScale));
-        this.toStage5Area = new Rect((int)(730.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 844.0f, this.normScale, this.nSpacing), (int)(190.0f * this.normScale), (int)(173.0f * this.normScale));
-        this.stage5SlotArea = new Rect((int)(245.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 798.0f, this.normScale, this.nSpacing), (int)(649.0f * this.normScale), (int)(587.0f * this.normScale));
-        this.toStage6Area = new Rect((int)(757.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 763.0f, this.normScale, this.nSpacing), (int)(443.0f * this.normScale), (int)(584.0f * this.normScale));
-        this.toStage10AreaA = new Rect((int)(125.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 856.0f, this.normScale, this.nSpacing), (int)(244.0f * this.normScale), (int)(278.0f * this.normScale));
-        this.toStage10AreaB = new Rect((int)(229.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1124.0f, this.normScale, this.nSpacing), (int)(150.0f * this.normScale), (int)(130.0f * this.normScale));
-        this.toStage7Area = new Rect((int)(820.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 858.0f, this.normScale, this.nSpacing), (int)(306.0f * this.normScale), (int)(284.0f * this.normScale));
-        this.stage7PanelArea = new Rect((int)(124.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 732.0f, this.normScale, this.nSpacing), (int)(939.0f * this.normScale), (int)(689.0f * this.normScale));
-        this.toStage8Area = new Rect((int)(0.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1137.0f, this.normScale, this.nSpacing), (int)(227.0f * this.normScale), (int)(272.0f * this.normScale));
-        this.toStage9Area = new Rect((int)(527.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 634.0f, this.normScale, this.nSpacing), (int)(132.0f * this.normScale), (int)(136.0f * this.normScale));
-        this.leftLightSwitch = new Rect((int)(373.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1062.0f, this.normScale, this.nSpacing), (int)(270.0f * this.normScale), (int)(120.0f * this.normScale));
-        this.rightLightSwitch = new Rect((int)(348.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1183.0f, this.normScale, this.nSpacing), (int)(301.0f * this.normScale), (int)(156.0f * this.normScale));
-        this.toStage11Area = new Rect((int)(441.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 809.0f, this.normScale, this.nSpacing), (int)(581.0f * this.normScale), (int)(229.0f * this.normScale));
-        this.stage11ItemArea = new Rect((int)(53.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1512.0f, this.normScale, this.nSpacing), (int)(278.0f * this.normScale), (int)(241.0f * this.normScale));
-        this.rewardASwitch = new Rect((int)(203.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 816.0f, this.normScale, this.nSpacing), (int)(786.0f * this.normScale), (int)(223.0f * this.normScale));
-        this.rewardBSwitch = new Rect((int)(219.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1055.0f, this.normScale, this.nSpacing), (int)(758.0f * this.normScale), (int)(165.0f * this.normScale));
-        this.rewardCSwitch = new Rect((int)(234.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1232.0f, this.normScale, this.nSpacing), (int)(721.0f * this.normScale), (int)(171.0f * this.normScale));
-        this.closeRewardArea = new Rect((int)(176.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 839.0f, this.normScale, this.nSpacing), (int)(823.0f * this.normScale), (int)(811.0f * this.normScale));
-        this.dialA = new Rect((int)(134.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
-        this.dialB = new Rect((int)(444.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
-        this.dialC = new Rect((int)(755.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), (int)(309.0f * this.normScale), (int)(313.0f * this.normScale));
-        this.rewardAItemArea = new Rect((int)(386.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 828.0f, this.normScale, this.nSpacing), (int)(437.0f * this.normScale), (int)(289.0f * this.normScale));
-        this.rewardCItemArea = new Rect((int)(391.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1194.0f, this.normScale, this.nSpacing), (int)(384.0f * this.normScale), (int)(250.0f * this.normScale));
-        this.stage6ItemArea = new Rect((int)(83.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1291.0f, this.normScale, this.nSpacing), (int)(193.0f * this.normScale), (int)(180.0f * this.normScale));
-        this.toStage13Area = new Rect((int)(35.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 501.0f, this.normScale, this.nSpacing), (int)(231.0f * this.normScale), (int)(186.0f * this.normScale));
-        this.toStage15Area = new Rect((int)(289.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1046.0f, this.normScale, this.nSpacing), (int)(380.0f * this.normScale), (int)(307.0f * this.normScale));
-        this.openPanelArea = new Rect((int)(370.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1455.0f, this.normScale, this.nSpacing), (int)(300.0f * this.normScale), (int)(134.0f * this.normScale));
-        this.panelArea = new Rect((int)(197.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1055.0f, this.normScale, this.nSpacing), (int)(811.0f * this.normScale), (int)(588.0f * this.normScale));
-        this.sliderColumnA = new Rect((int)(88.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
-        this.sliderColumnB = new Rect((int)(300.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
-        this.sliderColumnC = new Rect((int)(512.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
-        this.sliderColumnD = new Rect((int)(727.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
-        this.sliderColumnE = new Rect((int)(940.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 822.0f, this.normScale, this.nSpacing), (int)(173.0f * this.normScale), (int)(103.0f * this.normScale));
-        this.stage7ItemArea = new Rect((int)(439.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 968.0f, this.normScale, this.nSpacing), (int)(327.0f * this.normScale), (int)(325.0f * this.normScale));
-        this.stage8SlotArea = new Rect((int)(287.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 928.0f, this.normScale, this.nSpacing), (int)(411.0f * this.normScale), (int)(287.0f * this.normScale));
-        this.stage8MachineArea = new Rect((int)(359.0f * this.normScale), (int)Layout.toScreenY(this.nBase, 1313.0f, this.normScale, this.nSpacing), (int)(199.0f * this.normScale), (int)(118.0f * this.normScale));
+        this.stage2LockArea = new Rect((int)(456.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 787.0f, this.designScale, this.baselineY), (int)(275.0f * this.designScale), (int)(468.0f * this.designScale));
+        this.toStage3Area = new Rect((int)(2.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 758.0f, this.designScale, this.baselineY), (int)(345.0f * this.designScale), (int)(595.0f * this.designScale));
+        this.toStage4Area = new Rect((int)(846.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1037.0f, this.designScale, this.baselineY), (int)(313.0f * this.designScale), (int)(386.0f * this.designScale));
+        this.toStage5Area = new Rect((int)(730.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 844.0f, this.designScale, this.baselineY), (int)(190.0f * this.designScale), (int)(173.0f * this.designScale));
+        this.stage5SlotArea = new Rect((int)(245.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 798.0f, this.designScale, this.baselineY), (int)(649.0f * this.designScale), (int)(587.0f * this.designScale));
+        this.toStage6Area = new Rect((int)(757.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 763.0f, this.designScale, this.baselineY), (int)(443.0f * this.designScale), (int)(584.0f * this.designScale));
+        this.toStage10AreaA = new Rect((int)(125.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 856.0f, this.designScale, this.baselineY), (int)(244.0f * this.designScale), (int)(278.0f * this.designScale));
+        this.toStage10AreaB = new Rect((int)(229.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1124.0f, this.designScale, this.baselineY), (int)(150.0f * this.designScale), (int)(130.0f * this.designScale));
+        this.toStage7Area = new Rect((int)(820.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 858.0f, this.designScale, this.baselineY), (int)(306.0f * this.designScale), (int)(284.0f * this.designScale));
+        this.stage7PanelArea = new Rect((int)(124.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 732.0f, this.designScale, this.baselineY), (int)(939.0f * this.designScale), (int)(689.0f * this.designScale));
+        this.toStage8Area = new Rect((int)(0.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1137.0f, this.designScale, this.baselineY), (int)(227.0f * this.designScale), (int)(272.0f * this.designScale));
+        this.toStage9Area = new Rect((int)(527.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 634.0f, this.designScale, this.baselineY), (int)(132.0f * this.designScale), (int)(136.0f * this.designScale));
+        this.leftLightSwitch = new Rect((int)(373.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1062.0f, this.designScale, this.baselineY), (int)(270.0f * this.designScale), (int)(120.0f * this.designScale));
+        this.rightLightSwitch = new Rect((int)(348.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1183.0f, this.designScale, this.baselineY), (int)(301.0f * this.designScale), (int)(156.0f * this.designScale));
+        this.toStage11Area = new Rect((int)(441.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 809.0f, this.designScale, this.baselineY), (int)(581.0f * this.designScale), (int)(229.0f * this.designScale));
+        this.stage11ItemArea = new Rect((int)(53.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1512.0f, this.designScale, this.baselineY), (int)(278.0f * this.designScale), (int)(241.0f * this.designScale));
+        this.rewardASwitch = new Rect((int)(203.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 816.0f, this.designScale, this.baselineY), (int)(786.0f * this.designScale), (int)(223.0f * this.designScale));
+        this.rewardBSwitch = new Rect((int)(219.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1055.0f, this.designScale, this.baselineY), (int)(758.0f * this.designScale), (int)(165.0f * this.designScale));
+        this.rewardCSwitch = new Rect((int)(234.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1232.0f, this.designScale, this.baselineY), (int)(721.0f * this.designScale), (int)(171.0f * this.designScale));
+        this.closeRewardArea = new Rect((int)(176.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 839.0f, this.designScale, this.baselineY), (int)(823.0f * this.designScale), (int)(811.0f * this.designScale));
+        this.dialA = new Rect((int)(134.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 973.0f, this.designScale, this.baselineY), (int)(309.0f * this.designScale), (int)(313.0f * this.designScale));
+        this.dialB = new Rect((int)(444.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 973.0f, this.designScale, this.baselineY), (int)(309.0f * this.designScale), (int)(313.0f * this.designScale));
+        this.dialC = new Rect((int)(755.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 973.0f, this.designScale, this.baselineY), (int)(309.0f * this.designScale), (int)(313.0f * this.designScale));
+        this.rewardAItemArea = new Rect((int)(386.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 828.0f, this.designScale, this.baselineY), (int)(437.0f * this.designScale), (int)(289.0f * this.designScale));
+        this.rewardCItemArea = new Rect((int)(391.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1194.0f, this.designScale, this.baselineY), (int)(384.0f * this.designScale), (int)(250.0f * this.designScale));
+        this.stage6ItemArea = new Rect((int)(83.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1291.0f, this.designScale, this.baselineY), (int)(193.0f * this.designScale), (int)(180.0f * this.designScale));
+        this.toStage13Area = new Rect((int)(35.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 501.0f, this.designScale, this.baselineY), (int)(231.0f * this.designScale), (int)(186.0f * this.designScale));
+        this.toStage15Area = new Rect((int)(289.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1046.0f, this.designScale, this.baselineY), (int)(380.0f * this.designScale), (int)(307.0f * this.designScale));
+        this.openPanelArea = new Rect((int)(370.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1455.0f, this.designScale, this.baselineY), (int)(300.0f * this.designScale), (int)(134.0f * this.designScale));
+        this.panelArea = new Rect((int)(197.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1055.0f, this.designScale, this.baselineY), (int)(811.0f * this.designScale), (int)(588.0f * this.designScale));
+        this.sliderColumnA = new Rect((int)(88.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 822.0f, this.designScale, this.baselineY), (int)(173.0f * this.designScale), (int)(103.0f * this.designScale));
+        this.sliderColumnB = new Rect((int)(300.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 822.0f, this.designScale, this.baselineY), (int)(173.0f * this.designScale), (int)(103.0f * this.designScale));
+        this.sliderColumnC = new Rect((int)(512.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 822.0f, this.designScale, this.baselineY), (int)(173.0f * this.designScale), (int)(103.0f * this.designScale));
+        this.sliderColumnD = new Rect((int)(727.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 822.0f, this.designScale, this.baselineY), (int)(173.0f * this.designScale), (int)(103.0f * this.designScale));
+        this.sliderColumnE = new Rect((int)(940.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 822.0f, this.designScale, this.baselineY), (int)(173.0f * this.designScale), (int)(103.0f * this.designScale));
+        this.stage7ItemArea = new Rect((int)(439.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 968.0f, this.designScale, this.baselineY), (int)(327.0f * this.designScale), (int)(325.0f * this.designScale));
+        this.stage8SlotArea = new Rect((int)(287.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 928.0f, this.designScale, this.baselineY), (int)(411.0f * this.designScale), (int)(287.0f * this.designScale));
+        this.stage8MachineArea = new Rect((int)(359.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1313.0f, this.designScale, this.baselineY), (int)(199.0f * this.designScale), (int)(118.0f * this.designScale));
         this.cellIndexA = 0;
         this.cellIndexB = 0;
         this.cellIndexC = 0;
@@ -140,7 +140,7 @@ public final class StageScene extends Widget {
         this.sliderIndexC = 2;
         this.sliderIndexD = 2;
         this.sliderIndexE = 2;
-        float offsetInit = this.normScale;
+        float offsetInit = this.designScale;
         // Row 2 offset: 2 * 116.9 = 233.8 design units, times scale. At scale 2.0 this is 467.6
         // px.
         this.offsetA = offsetInit * 233.8f;
@@ -182,7 +182,7 @@ public final class StageScene extends Widget {
                 // the lock.
                 if (GameState.grid[4][2] != 1 || Assets.image451 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 628, 62, 62, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 558.0f * this.normScale, Layout.toScreenY(this.nBase, 664.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 558.0f * this.designScale, Layout.toScreenY(this.designBaseline, 664.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 3: {
@@ -216,7 +216,7 @@ public final class StageScene extends Widget {
                 }
                 if (Assets.image447 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image447, sheetLeft, sheetTop, 700, 620, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, this.normScale * 195.0f, Layout.toScreenY(this.nBase, 905.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, this.designScale * 195.0f, Layout.toScreenY(this.designBaseline, 905.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 4: {
@@ -233,7 +233,7 @@ public final class StageScene extends Widget {
                     // the pickup test in handleTouchEvent.
                     if (GameState.unlocks[37] != 0 || Assets.image451 == null) break;
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 0, 330, 250, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 410.0f * this.normScale, Layout.toScreenY(this.nBase, 851.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 410.0f * this.designScale, Layout.toScreenY(this.designBaseline, 851.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 if (this.rewardB) {
@@ -248,7 +248,7 @@ public final class StageScene extends Widget {
                     // Item 25 in view C follows the same rule with itemStates[25].
                     if (GameState.unlocks[25] != 0 || Assets.image451 == null) break;
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 250, 330, 250, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 387.0f * this.normScale, Layout.toScreenY(this.nBase, 1160.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 387.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1160.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 if (Assets.image443 == null) break;
@@ -264,7 +264,7 @@ public final class StageScene extends Widget {
                 }
                 if (GameState.unlocks[2] != 2 || Assets.image457 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 0, 512, 512, 512, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 280.0f * this.normScale, Layout.toScreenY(this.nBase, 807.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 280.0f * this.designScale, Layout.toScreenY(this.designBaseline, 807.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 6: {
@@ -276,7 +276,7 @@ public final class StageScene extends Widget {
                 }
                 if (GameState.unlocks[3] != 0 || Assets.image451 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 1190, 200, 200, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 62.0f * this.normScale, Layout.toScreenY(this.nBase, 1258.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 62.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1258.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 7: {
@@ -291,7 +291,7 @@ public final class StageScene extends Widget {
                     }
                     if (GameState.unlocks[9] != 0 || Assets.image451 == null) break;
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 640, 1246, 448, 256, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 288.0f * this.normScale, Layout.toScreenY(this.nBase, 973.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 288.0f * this.designScale, Layout.toScreenY(this.designBaseline, 973.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 if (Assets.image461 != null) {
@@ -299,7 +299,7 @@ public final class StageScene extends Widget {
                 }
                 if (GameState.grid[4][1] != 1 || Assets.image451 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 640, 990, 420, 256, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 306.0f * this.normScale, Layout.toScreenY(this.nBase, 930.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 306.0f * this.designScale, Layout.toScreenY(this.designBaseline, 930.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 8: {
@@ -325,53 +325,53 @@ public final class StageScene extends Widget {
                     if (this.mode <= 3) {
                         if (Assets.image450 != null) {
                             Bitmap bitmap = Bitmap.createBitmap(Assets.image450, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 778.0f, this.designScale, this.baselineY), paint);
                         }
                     }
                     if (this.mode >= 1) {
                         if (this.mode <= 4 && Assets.image451 != null) {
                             Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 160, 1360, 138, 118, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, 379.0f * this.normScale, Layout.toScreenY(this.nBase, 1330.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, 379.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1330.0f, this.designScale, this.baselineY), paint);
                         }
                         if (this.mode == 2) {
                             if (Assets.image451 != null) {
                                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 80, 1360, 80, 140, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(bitmap, 463.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1142.0f, this.designScale, this.baselineY), paint);
                             }
                         } else if (this.mode == 3) {
                             if (Assets.image451 != null) {
                                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 1360, 80, 140, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(bitmap, 463.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1142.0f, this.designScale, this.baselineY), paint);
                             }
                             if (Assets.image451 != null) {
                                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 990, 200, 200, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bitmap, 480.0f * this.normScale, Layout.toScreenY(this.nBase, 1050.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(bitmap, 480.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1050.0f, this.designScale, this.baselineY), paint);
                             }
                         } else if (this.mode == 4) {
                             if (Assets.image450 != null) {
                                 Bitmap bitmap = Bitmap.createBitmap(Assets.image450, 0, 512, 1024, 512, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(bitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 778.0f, this.designScale, this.baselineY), paint);
                             }
                         } else if (this.mode != 6) {
                             if (this.mode == 7) {
                                 if (Assets.image451 != null) {
                                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 440, 720, 350, 270, this.panelScaleMatrixFrame, true);
-                                    canvas.drawBitmap(bitmap, 340.0f * this.normScale, Layout.toScreenY(this.nBase, 862.0f, this.normScale, this.nSpacing), paint);
+                                    canvas.drawBitmap(bitmap, 340.0f * this.designScale, Layout.toScreenY(this.designBaseline, 862.0f, this.designScale, this.baselineY), paint);
                                 }
                             } else if (this.mode != 8 && this.mode != 9) {
                                 if (this.mode == 10) {
                                     if (Assets.image451 != null) {
                                         Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 500, 128, 128, this.panelScaleMatrixFrame, true);
-                                        canvas.drawBitmap(bitmap, 666.0f * this.normScale, Layout.toScreenY(this.nBase, 818.0f, this.normScale, this.nSpacing), paint);
+                                        canvas.drawBitmap(bitmap, 666.0f * this.designScale, Layout.toScreenY(this.designBaseline, 818.0f, this.designScale, this.baselineY), paint);
                                     }
                                 }
                             } else if (Assets.image451 != null) {
                                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 0, 720, 720, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(bitmap, 356.0f * this.normScale, Layout.toScreenY(this.nBase, 312.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(bitmap, 356.0f * this.designScale, Layout.toScreenY(this.designBaseline, 312.0f, this.designScale, this.baselineY), paint);
                             }
                         } else if (Assets.image451 != null) {
                             Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 720, 440, 640, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 1062.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(bitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1062.0f, this.designScale, this.baselineY), paint);
                         }
                     }
                 }
@@ -380,11 +380,11 @@ public final class StageScene extends Widget {
                 if (GameState.unlocks[11] == 2 || this.mode < 1) break;
                 if (Assets.image451 != null) {
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 160, 1360, 138, 118, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 379.0f * this.normScale, Layout.toScreenY(this.nBase, 1330.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 379.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1330.0f, this.designScale, this.baselineY), paint);
                 }
                 if (this.mode != 2 || Assets.image451 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 0, 1360, 80, 140, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 463.0f * this.normScale, Layout.toScreenY(this.nBase, 1142.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 463.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1142.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 9: {
@@ -398,7 +398,7 @@ public final class StageScene extends Widget {
                 // machine flag is 1.
                 if (GameState.grid[4][2] != 1 || Assets.image451 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 500, 128, 128, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 666.0f * this.normScale, Layout.toScreenY(this.nBase, 818.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 666.0f * this.designScale, Layout.toScreenY(this.designBaseline, 818.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 10: {
@@ -412,17 +412,17 @@ public final class StageScene extends Widget {
                 if (this.leftLit) {
                     if (Assets.image457 != null) {
                         Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 0, 0, 512, 512, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(bitmap, 124.0f * this.normScale, Layout.toScreenY(this.nBase, 914.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(bitmap, 124.0f * this.designScale, Layout.toScreenY(this.designBaseline, 914.0f, this.designScale, this.baselineY), paint);
                     }
                 } else if (this.rightLit && Assets.image457 != null) {
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 512, 0, 512, 512, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(bitmap, 124.0f * this.normScale, Layout.toScreenY(this.nBase, 914.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(bitmap, 124.0f * this.designScale, Layout.toScreenY(this.designBaseline, 914.0f, this.designScale, this.baselineY), paint);
                 }
                 // Item 10 is drawn in both stage 10 and stage 11 until it is picked up in stage
                 // 11.
                 if (GameState.unlocks[10] != 0 || Assets.image457 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 812, 512, 50, 50, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 621.0f * this.normScale, Layout.toScreenY(this.nBase, 962.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 621.0f * this.designScale, Layout.toScreenY(this.designBaseline, 962.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 11: {
@@ -434,7 +434,7 @@ public final class StageScene extends Widget {
                 }
                 if (GameState.unlocks[10] != 0 || Assets.image457 == null) break;
                 Bitmap bitmap = Bitmap.createBitmap(Assets.image457, 512, 512, 300, 300, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(bitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 1460.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(bitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1460.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 12: {
@@ -447,13 +447,13 @@ public final class StageScene extends Widget {
                 // cellIndexA, B and C index digitBitmaps unchecked. The dial handlers keep them
                 // within 0-9.
                 if (Assets.frames621[this.cellIndexA] != null) {
-                    canvas.drawBitmap(Assets.frames621[this.cellIndexA], 156.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(Assets.frames621[this.cellIndexA], 156.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 }
                 if (Assets.frames621[this.cellIndexB] != null) {
-                    canvas.drawBitmap(Assets.frames621[this.cellIndexB], 465.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(Assets.frames621[this.cellIndexB], 465.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 }
                 if (Assets.frames621[this.cellIndexC] == null) break;
-                canvas.drawBitmap(Assets.frames621[this.cellIndexC], 775.0f * this.normScale, Layout.toScreenY(this.nBase, 1000.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(Assets.frames621[this.cellIndexC], 775.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 13: {
@@ -1096,7 +1096,7 @@ public final class StageScene extends Widget {
                     // This is the row 2 offset, the same start the constructor uses. Index and
                     // offset must always change together: update() tests the index, and draw()
                     // places the marker from the offset.
-                    float scrollInit = this.normScale * 233.8f;
+                    float scrollInit = this.designScale * 233.8f;
                     this.offsetA = scrollInit;
                     this.offsetB = scrollInit;
                     this.offsetC = scrollInit;
@@ -1122,7 +1122,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 117.0f + this.sliderColumnA.top && cy < this.normScale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 117.0f + this.sliderColumnA.top && cy < this.designScale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 29;
                         return;
@@ -1130,11 +1130,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 1;
-                        this.offsetA = this.normScale * 116.9f;
+                        this.offsetA = this.designScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 234.0f + this.sliderColumnA.top && cy < this.normScale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 234.0f + this.sliderColumnA.top && cy < this.designScale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 29;
                         return;
@@ -1142,11 +1142,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 2;
-                        this.offsetA = this.normScale * 233.8f;
+                        this.offsetA = this.designScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 351.0f + this.sliderColumnA.top && cy < this.normScale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 351.0f + this.sliderColumnA.top && cy < this.designScale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 29;
                         return;
@@ -1154,11 +1154,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 3;
-                        this.offsetA = this.normScale * 350.7f;
+                        this.offsetA = this.designScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.normScale * 468.0f + this.sliderColumnA.top && cy < this.normScale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
+                if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 468.0f + this.sliderColumnA.top && cy < this.designScale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 29;
                         return;
@@ -1166,7 +1166,7 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 4;
-                        this.offsetA = this.normScale * 467.6f;
+                        this.offsetA = this.designScale * 467.6f;
                     }
                     return;
                 }
@@ -1182,7 +1182,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 117.0f + this.sliderColumnB.top && cy < this.normScale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 117.0f + this.sliderColumnB.top && cy < this.designScale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 30;
                         return;
@@ -1190,11 +1190,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 1;
-                        this.offsetB = this.normScale * 116.9f;
+                        this.offsetB = this.designScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 234.0f + this.sliderColumnB.top && cy < this.normScale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 234.0f + this.sliderColumnB.top && cy < this.designScale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 30;
                         return;
@@ -1202,11 +1202,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 2;
-                        this.offsetB = this.normScale * 233.8f;
+                        this.offsetB = this.designScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 351.0f + this.sliderColumnB.top && cy < this.normScale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 351.0f + this.sliderColumnB.top && cy < this.designScale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 30;
                         return;
@@ -1214,11 +1214,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 3;
-                        this.offsetB = this.normScale * 350.7f;
+                        this.offsetB = this.designScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.normScale * 468.0f + this.sliderColumnB.top && cy < this.normScale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
+                if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 468.0f + this.sliderColumnB.top && cy < this.designScale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 30;
                         return;
@@ -1226,7 +1226,7 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 4;
-                        this.offsetB = this.normScale * 467.6f;
+                        this.offsetB = this.designScale * 467.6f;
                     }
                     return;
                 }
@@ -1242,7 +1242,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 117.0f + this.sliderColumnC.top && cy < this.normScale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 117.0f + this.sliderColumnC.top && cy < this.designScale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 31;
                         return;
@@ -1250,11 +1250,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 1;
-                        this.offsetC = this.normScale * 116.9f;
+                        this.offsetC = this.designScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 234.0f + this.sliderColumnC.top && cy < this.normScale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 234.0f + this.sliderColumnC.top && cy < this.designScale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 31;
                         return;
@@ -1262,11 +1262,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 2;
-                        this.offsetC = this.normScale * 233.8f;
+                        this.offsetC = this.designScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 351.0f + this.sliderColumnC.top && cy < this.normScale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 351.0f + this.sliderColumnC.top && cy < this.designScale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 31;
                         return;
@@ -1274,11 +1274,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 3;
-                        this.offsetC = this.normScale * 350.7f;
+                        this.offsetC = this.designScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.normScale * 468.0f + this.sliderColumnC.top && cy < this.normScale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
+                if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 468.0f + this.sliderColumnC.top && cy < this.designScale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 31;
                         return;
@@ -1286,7 +1286,7 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 4;
-                        this.offsetC = this.normScale * 467.6f;
+                        this.offsetC = this.designScale * 467.6f;
                     }
                     return;
                 }
@@ -1302,7 +1302,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 117.0f + this.sliderColumnD.top && cy < this.normScale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 117.0f + this.sliderColumnD.top && cy < this.designScale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 32;
                         return;
@@ -1310,11 +1310,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 1;
-                        this.offsetD = this.normScale * 116.9f;
+                        this.offsetD = this.designScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 234.0f + this.sliderColumnD.top && cy < this.normScale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 234.0f + this.sliderColumnD.top && cy < this.designScale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 32;
                         return;
@@ -1322,11 +1322,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 2;
-                        this.offsetD = this.normScale * 233.8f;
+                        this.offsetD = this.designScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 351.0f + this.sliderColumnD.top && cy < this.normScale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 351.0f + this.sliderColumnD.top && cy < this.designScale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 32;
                         return;
@@ -1334,11 +1334,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 3;
-                        this.offsetD = this.normScale * 350.7f;
+                        this.offsetD = this.designScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.normScale * 468.0f + this.sliderColumnD.top && cy < this.normScale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
+                if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 468.0f + this.sliderColumnD.top && cy < this.designScale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 32;
                         return;
@@ -1346,7 +1346,7 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 4;
-                        this.offsetD = this.normScale * 467.6f;
+                        this.offsetD = this.designScale * 467.6f;
                     }
                     return;
                 }
@@ -1362,7 +1362,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.normScale + this.sliderColumnE.top && cy < 117.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.designScale + this.sliderColumnE.top && cy < 117.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 33;
                         return;
@@ -1370,11 +1370,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 1;
-                        this.offsetE = this.normScale * 116.9f;
+                        this.offsetE = this.designScale * 116.9f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.normScale + this.sliderColumnE.top && cy < 234.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.designScale + this.sliderColumnE.top && cy < 234.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 33;
                         return;
@@ -1382,11 +1382,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 2;
-                        this.offsetE = this.normScale * 233.8f;
+                        this.offsetE = this.designScale * 233.8f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.normScale + this.sliderColumnE.top && cy < 351.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.designScale + this.sliderColumnE.top && cy < 351.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 33;
                         return;
@@ -1394,11 +1394,11 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 3;
-                        this.offsetE = this.normScale * 350.7f;
+                        this.offsetE = this.designScale * 350.7f;
                     }
                     return;
                 }
-                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.normScale + this.sliderColumnE.top && cy < 468.0f * this.normScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
+                if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.designScale + this.sliderColumnE.top && cy < 468.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
                         GameState.selectedTab = 33;
                         return;
@@ -1406,7 +1406,7 @@ public final class StageScene extends Widget {
                     if (GameState.selectedTab == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 4;
-                        this.offsetE = this.normScale * 467.6f;
+                        this.offsetE = this.designScale * 467.6f;
                     }
                 }
                 return;

@@ -65,33 +65,33 @@ public final class StageScreen extends Widget {
         // goes through Layout.toScreenY with baseY and spacing. With scale 0.5, backButton
         // gets left 228, width 127 and height 163. scale, baseY and spacing are read after the
         // implicit super() call, so Widget must set them by then.
-        this.backButton = new Rect((int)(456.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1012.0f, this.normScale, this.nSpacing)), (int)(254.0f * this.normScale), (int)(326.0f * this.normScale));
-        this.playButton = new Rect((int)(1071.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1182.0f, this.normScale, this.nSpacing)), (int)(111.0f * this.normScale), (int)(172.0f * this.normScale));
-        this.confirmButton = new Rect((int)(362.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 607.0f, this.normScale, this.nSpacing)), (int)(450.0f * this.normScale), (int)(980.0f * this.normScale));
-        this.upgradeButton = new Rect((int)(696.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 807.0f, this.normScale, this.nSpacing)), (int)(416.0f * this.normScale), (int)(161.0f * this.normScale));
-        this.shopButton = new Rect((int)(745.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 994.0f, this.normScale, this.nSpacing)), (int)(313.0f * this.normScale), (int)(212.0f * this.normScale));
-        this.pauseButton = new Rect((int)(191.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 751.0f, this.normScale, this.nSpacing)), (int)(831.0f * this.normScale), (int)(563.0f * this.normScale));
-        this.helpButton = new Rect((int)(33.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 896.0f, this.normScale, this.nSpacing)), (int)(379.0f * this.normScale), (int)(472.0f * this.normScale));
-        this.retryButton = new Rect((int)(370.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 567.0f, this.normScale, this.nSpacing)), (int)(724.0f * this.normScale), (int)(1051.0f * this.normScale));
-        this.nextButton = new Rect((int)(69.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 952.0f, this.normScale, this.nSpacing)), (int)(274.0f * this.normScale), (int)(338.0f * this.normScale));
-        this.levelOneButton = new Rect((int)(872.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1069.0f, this.normScale, this.nSpacing)), (int)(320.0f * this.normScale), (int)(384.0f * this.normScale));
-        this.unlockButton = new Rect((int)(601.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1272.0f, this.normScale, this.nSpacing)), (int)(422.0f * this.normScale), (int)(254.0f * this.normScale));
-        this.settingsButton = new Rect((int)(286.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1069.0f, this.normScale, this.nSpacing)), (int)(142.0f * this.normScale), (int)(183.0f * this.normScale));
-        this.continueButton = new Rect((int)(444.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 689.0f, this.normScale, this.nSpacing)), (int)(316.0f * this.normScale), (int)(843.0f * this.normScale));
-        this.bonusButton = new Rect((int)(430.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 687.0f, this.normScale, this.nSpacing)), (int)(312.0f * this.normScale), (int)(241.0f * this.normScale));
-        this.extraButton = new Rect((int)(2.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 947.0f, this.normScale, this.nSpacing)), (int)(190.0f * this.normScale), (int)(239.0f * this.normScale));
-        this.repairButton = new Rect((int)(127.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing)), (int)(950.0f * this.normScale), (int)(725.0f * this.normScale));
-        this.finishButton = new Rect((int)(240.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 830.0f, this.normScale, this.nSpacing)), (int)(847.0f * this.normScale), (int)(409.0f * this.normScale));
-        this.slotOneButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 620.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(250.0f * this.normScale));
-        this.slotTwoButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 892.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(250.0f * this.normScale));
-        this.slotThreeButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1151.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(221.0f * this.normScale));
-        this.slotFourButton = new Rect((int)(478.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1394.0f, this.normScale, this.nSpacing)), (int)(250.0f * this.normScale), (int)(221.0f * this.normScale));
-        this.minigameButton = new Rect((int)(492.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1325.0f, this.normScale, this.nSpacing)), (int)(186.0f * this.normScale), (int)(95.0f * this.normScale));
-        this.purchaseButton = new Rect((int)(134.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 780.0f, this.normScale, this.nSpacing)), (int)(940.0f * this.normScale), (int)(691.0f * this.normScale));
-        this.claimButton = new Rect((int)(534.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 859.0f, this.normScale, this.nSpacing)), (int)(263.0f * this.normScale), (int)(172.0f * this.normScale));
-        this.counterOneButton = new Rect((int)(218.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
-        this.counterTwoButton = new Rect((int)(513.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
-        this.counterThreeButton = new Rect((int)(807.0f * this.normScale), (int)(Layout.toScreenY(this.nBase, 1332.0f, this.normScale, this.nSpacing)), (int)(180.0f * this.normScale), (int)(180.0f * this.normScale));
+        this.backButton = new Rect((int)(456.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1012.0f, this.designScale, this.baselineY)), (int)(254.0f * this.designScale), (int)(326.0f * this.designScale));
+        this.playButton = new Rect((int)(1071.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1182.0f, this.designScale, this.baselineY)), (int)(111.0f * this.designScale), (int)(172.0f * this.designScale));
+        this.confirmButton = new Rect((int)(362.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 607.0f, this.designScale, this.baselineY)), (int)(450.0f * this.designScale), (int)(980.0f * this.designScale));
+        this.upgradeButton = new Rect((int)(696.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 807.0f, this.designScale, this.baselineY)), (int)(416.0f * this.designScale), (int)(161.0f * this.designScale));
+        this.shopButton = new Rect((int)(745.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 994.0f, this.designScale, this.baselineY)), (int)(313.0f * this.designScale), (int)(212.0f * this.designScale));
+        this.pauseButton = new Rect((int)(191.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 751.0f, this.designScale, this.baselineY)), (int)(831.0f * this.designScale), (int)(563.0f * this.designScale));
+        this.helpButton = new Rect((int)(33.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 896.0f, this.designScale, this.baselineY)), (int)(379.0f * this.designScale), (int)(472.0f * this.designScale));
+        this.retryButton = new Rect((int)(370.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 567.0f, this.designScale, this.baselineY)), (int)(724.0f * this.designScale), (int)(1051.0f * this.designScale));
+        this.nextButton = new Rect((int)(69.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 952.0f, this.designScale, this.baselineY)), (int)(274.0f * this.designScale), (int)(338.0f * this.designScale));
+        this.levelOneButton = new Rect((int)(872.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(320.0f * this.designScale), (int)(384.0f * this.designScale));
+        this.unlockButton = new Rect((int)(601.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1272.0f, this.designScale, this.baselineY)), (int)(422.0f * this.designScale), (int)(254.0f * this.designScale));
+        this.settingsButton = new Rect((int)(286.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(142.0f * this.designScale), (int)(183.0f * this.designScale));
+        this.continueButton = new Rect((int)(444.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 689.0f, this.designScale, this.baselineY)), (int)(316.0f * this.designScale), (int)(843.0f * this.designScale));
+        this.bonusButton = new Rect((int)(430.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 687.0f, this.designScale, this.baselineY)), (int)(312.0f * this.designScale), (int)(241.0f * this.designScale));
+        this.extraButton = new Rect((int)(2.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 947.0f, this.designScale, this.baselineY)), (int)(190.0f * this.designScale), (int)(239.0f * this.designScale));
+        this.repairButton = new Rect((int)(127.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 792.0f, this.designScale, this.baselineY)), (int)(950.0f * this.designScale), (int)(725.0f * this.designScale));
+        this.finishButton = new Rect((int)(240.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 830.0f, this.designScale, this.baselineY)), (int)(847.0f * this.designScale), (int)(409.0f * this.designScale));
+        this.slotOneButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 620.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(250.0f * this.designScale));
+        this.slotTwoButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 892.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(250.0f * this.designScale));
+        this.slotThreeButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1151.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(221.0f * this.designScale));
+        this.slotFourButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1394.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(221.0f * this.designScale));
+        this.minigameButton = new Rect((int)(492.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1325.0f, this.designScale, this.baselineY)), (int)(186.0f * this.designScale), (int)(95.0f * this.designScale));
+        this.purchaseButton = new Rect((int)(134.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 780.0f, this.designScale, this.baselineY)), (int)(940.0f * this.designScale), (int)(691.0f * this.designScale));
+        this.claimButton = new Rect((int)(534.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 859.0f, this.designScale, this.baselineY)), (int)(263.0f * this.designScale), (int)(172.0f * this.designScale));
+        this.counterOneButton = new Rect((int)(218.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1332.0f, this.designScale, this.baselineY)), (int)(180.0f * this.designScale), (int)(180.0f * this.designScale));
+        this.counterTwoButton = new Rect((int)(513.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1332.0f, this.designScale, this.baselineY)), (int)(180.0f * this.designScale), (int)(180.0f * this.designScale));
+        this.counterThreeButton = new Rect((int)(807.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1332.0f, this.designScale, this.baselineY)), (int)(180.0f * this.designScale), (int)(180.0f * this.designScale));
         this.selectedSlot = 0;
         this.slotState = 0;
         this.digitOne = 0;
@@ -123,7 +123,7 @@ public final class StageScreen extends Widget {
                     // 574 tall (512 + 62). Across this method the itemSprites crops reach 1024 in
                     // x and 912 in y.
                     croppedBitmap = Bitmap.createBitmap(Assets.image505, 912, 512, 64, 62, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(croppedBitmap, 247.0f * this.normScale, Layout.toScreenY(this.nBase, 951.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(croppedBitmap, 247.0f * this.designScale, Layout.toScreenY(this.designBaseline, 951.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 break;
@@ -137,12 +137,12 @@ public final class StageScreen extends Widget {
                 if (GameState.grid[7][1] == 0) {
                     if (Assets.image505 != null) {
                         croppedBitmap = Bitmap.createBitmap(Assets.image505, 784, 512, 128, 128, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(croppedBitmap, 511.0f * this.normScale, Layout.toScreenY(this.nBase, 797.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(croppedBitmap, 511.0f * this.designScale, Layout.toScreenY(this.designBaseline, 797.0f, this.designScale, this.baselineY), paint);
                         break;
                     }
                 } else if (Assets.image505 != null) {
                     croppedBitmap = Bitmap.createBitmap(Assets.image505, 656, 512, 128, 128, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(croppedBitmap, 513.0f * this.normScale, Layout.toScreenY(this.nBase, 1285.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(croppedBitmap, 513.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1285.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 break;
@@ -162,12 +162,12 @@ public final class StageScreen extends Widget {
                             // least 1200 by 800. The base frame is drawn first and the mode frame
                             // goes over it at the same spot.
                             croppedBitmap = Bitmap.createBitmap(Assets.image501, 0, 400, 400, 400, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                         }
                         if (this.mode == 1) {
                             if (Assets.image501 != null) {
                                 croppedBitmap = Bitmap.createBitmap(Assets.image501, 400, 400, 400, 400, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                                 break;
                             }
                         } else {
@@ -175,7 +175,7 @@ public final class StageScreen extends Widget {
                             if (this.mode != 2) break;
                             if (Assets.image501 != null) {
                                 croppedBitmap = Bitmap.createBitmap(Assets.image501, 800, 400, 400, 400, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                                 break;
                             }
                         }
@@ -187,19 +187,19 @@ public final class StageScreen extends Widget {
                     if (GameState.unlocks[21] == 0) {
                         if (Assets.image501 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image501, 0, 0, 400, 400, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                         }
                         if (this.mode == 1) {
                             if (Assets.image501 != null) {
                                 croppedBitmap = Bitmap.createBitmap(Assets.image501, 400, 0, 400, 400, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                                 break;
                             }
                         } else {
                             if (this.mode != 2) break;
                             if (Assets.image501 != null) {
                                 croppedBitmap = Bitmap.createBitmap(Assets.image501, 800, 0, 400, 400, this.panelScaleMatrixFrame, true);
-                                canvas.drawBitmap(croppedBitmap, 352.0f * this.normScale, Layout.toScreenY(this.nBase, 1111.0f, this.normScale, this.nSpacing), paint);
+                                canvas.drawBitmap(croppedBitmap, 352.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1111.0f, this.designScale, this.baselineY), paint);
                                 break;
                             }
                         }
@@ -279,7 +279,7 @@ public final class StageScreen extends Widget {
                     break;
                 }
                 croppedBitmap = Bitmap.createBitmap(Assets.image505, 400, 512, 256, 256, this.panelScaleMatrixFrame, true);
-                canvas.drawBitmap(croppedBitmap, 642.0f * this.normScale, Layout.toScreenY(this.nBase, 535.0f, this.normScale, this.nSpacing), paint);
+                canvas.drawBitmap(croppedBitmap, 642.0f * this.designScale, Layout.toScreenY(this.designBaseline, 535.0f, this.designScale, this.baselineY), paint);
                 break;
             case 7:
                 this.visL = false;
@@ -292,7 +292,7 @@ public final class StageScreen extends Widget {
                     if (this.mode == 2) {
                         if (Assets.image505 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image505, 400, 512, 256, 256, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 642.0f * this.normScale, Layout.toScreenY(this.nBase, 535.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 642.0f * this.designScale, Layout.toScreenY(this.designBaseline, 535.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     }
@@ -303,22 +303,22 @@ public final class StageScreen extends Widget {
                     // Each counter draws its tens digit and then its units digit. The pairs sit at
                     // x 234 and 314, 530 and 609, and 824 and 904.
                     if (Assets.frames494[this.digitOne] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitOne], 234.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitOne], 234.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                     if (Assets.frames494[this.digitOneCount] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitOneCount], 314.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitOneCount], 314.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                     if (Assets.frames494[this.digitTwo] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitTwo], 530.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitTwo], 530.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                     if (Assets.frames494[this.digitTwoCount] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitTwoCount], 609.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitTwoCount], 609.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                     if (Assets.frames494[this.digitThree] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitThree], 824.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitThree], 824.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                     if (Assets.frames494[this.digitThreeCount] != null) {
-                        canvas.drawBitmap(Assets.frames494[this.digitThreeCount], 904.0f * this.normScale, Layout.toScreenY(this.nBase, 1366.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(Assets.frames494[this.digitThreeCount], 904.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1366.0f, this.designScale, this.baselineY), paint);
                     }
                 }
                 break;
@@ -331,7 +331,7 @@ public final class StageScreen extends Widget {
                 }
                 if (GameState.grid[7][0] == 1 && Assets.image505 != null) {
                     croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 512, 400, 400, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(croppedBitmap, 574.0f * this.normScale, Layout.toScreenY(this.nBase, 1144.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(croppedBitmap, 574.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1144.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 break;
@@ -364,7 +364,7 @@ public final class StageScreen extends Widget {
                     if (this.mode == 3) {
                         if (Assets.image505 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 792.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     }
@@ -378,26 +378,26 @@ public final class StageScreen extends Widget {
                             // 0, 220, 440 and 660, so it must be at least 256 by 880. Highlights
                             // show only while mode is 0 or 1.
                             croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 0, 256, 220, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 624.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.designScale, Layout.toScreenY(this.designBaseline, 624.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     } else if (this.selectedSlot == 2) {
                         if (Assets.image510 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 220, 256, 220, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 882.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.designScale, Layout.toScreenY(this.designBaseline, 882.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     } else if (this.selectedSlot == 3) {
                         if (Assets.image510 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 440, 256, 220, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 1139.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1139.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     } else {
                         if (this.selectedSlot != 4) break;
                         if (Assets.image510 != null) {
                             croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 660, 256, 220, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 455.0f * this.normScale, Layout.toScreenY(this.nBase, 1397.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 455.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1397.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     }
@@ -412,7 +412,7 @@ public final class StageScreen extends Widget {
                 }
                 if (GameState.grid[7][1] == 1 && Assets.image505 != null) {
                     croppedBitmap = Bitmap.createBitmap(Assets.image505, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
-                    canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 792.0f, this.normScale, this.nSpacing), paint);
+                    canvas.drawBitmap(croppedBitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 792.0f, this.designScale, this.baselineY), paint);
                     break;
                 }
                 break;
@@ -438,12 +438,12 @@ public final class StageScreen extends Widget {
                             // sceneFourteenSprites shows its top half before item 39 is claimed
                             // and its bottom half after. It must be at least 1024 by 1024.
                             croppedBitmap = Bitmap.createBitmap(Assets.image508, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
-                            canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
+                            canvas.drawBitmap(croppedBitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 778.0f, this.designScale, this.baselineY), paint);
                             break;
                         }
                     } else if (Assets.image508 != null) {
                         croppedBitmap = Bitmap.createBitmap(Assets.image508, 0, 512, 1024, 512, this.panelScaleMatrixFrame, true);
-                        canvas.drawBitmap(croppedBitmap, 0.0f * this.normScale, Layout.toScreenY(this.nBase, 778.0f, this.normScale, this.nSpacing), paint);
+                        canvas.drawBitmap(croppedBitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 778.0f, this.designScale, this.baselineY), paint);
                         break;
                     }
                 }

@@ -15,8 +15,8 @@ import sound.SoundPlayer;
  * and a millisecond throttle, and subclasses override update, draw and handleTouch.
  */
 public class Widget {
-    public final float nBase;
-    public final float nSpacing;
+    public final float designBaseline;
+    public final float baselineY;
     /**
      * This is static, so each new widget overwrites the value for all of them.
      */
@@ -32,32 +32,32 @@ public class Widget {
     public final Rect panelRectL;
     public final Matrix panelScaleMatrix;
     public long ts;
-    public final float normScale;
+    public final float designScale;
 
     public final Matrix panelScaleMatrixFrame;
 
     public Widget() {
-        normScale = GameView.touchSlop;
-        nBase = GameView.sceneIndex;
-        nSpacing = GameView.panelActive;
-        float mZ = GameView.unitOffset;
+        designScale = GameView.designScale;
+        designBaseline = GameView.designBaseline;
+        baselineY = GameView.baselineY;
+        float overlayScale = GameView.overlayScale;
         offsetY = GameView.overlayTop;
         panelScaleMatrix = new Matrix();
         // The scale is applied first and the shift by offsetY after it, so the shift is in screen
-        // pixels and is not scaled by mZ.
-        panelScaleMatrix.preScale(mZ, mZ, 0, 0);
+        // pixels and is not scaled by overlayScale.
+        panelScaleMatrix.preScale(overlayScale, overlayScale, 0, 0);
         panelScaleMatrix.postTranslate(0, offsetY);
         panelScaleMatrixFrame = new Matrix();
-        panelScaleMatrixFrame.preScale(mZ, mZ, 0, 0);
+        panelScaleMatrixFrame.preScale(overlayScale, overlayScale, 0, 0);
 
-        int nTop  = (int) Layout.toScreenY(nBase, 1665, normScale, nSpacing);
-        // The casts truncate: with normScale 0.5 the buttons are 65 square and the left one starts
+        int buttonTop  = (int) Layout.toScreenY(designBaseline, 1665, designScale, baselineY);
+        // The casts truncate: with designScale 0.5 the buttons are 65 square and the left one starts
         // at x 7.
-        int nSize = (int)( 130 * normScale);
-        panelRectL = new Rect((int)(  15 * normScale), nTop, nSize, nSize);
-        panelRectM = new Rect((int)(1055 * normScale), nTop, nSize, nSize);
+        int buttonSize = (int)( 130 * designScale);
+        panelRectL = new Rect((int)(  15 * designScale), buttonTop, buttonSize, buttonSize);
+        panelRectM = new Rect((int)(1055 * designScale), buttonTop, buttonSize, buttonSize);
         // On screen the order is L at 15, R at 535 and M at 1055 design units.
-        panelRectR = new Rect((int)( 535 * normScale), nTop, nSize, nSize);
+        panelRectR = new Rect((int)( 535 * designScale), buttonTop, buttonSize, buttonSize);
     }
 
     public static void resetState() {
@@ -129,11 +129,11 @@ public class Widget {
         // A press (touching true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
         // and returns false. A release returns true only if the press was on the same button. A
         // touch outside, or an unknown slot, returns false and leaves selectedTab as it was.
-        float nO = normScale;
+        float nO = designScale;
         int tgt;
         switch (slot) {
             case 1:
-                // The box reaches 20 * normScale past the left and top edges only. With normScale
+                // The box reaches 20 * designScale past the left and top edges only. With designScale
                 // 1, left 535 and width 130, x must lie strictly between 515 and 665.
                 if (!(ax > (panelRectL.left - 20 * nO)) || !(ax < panelRectL.left + panelRectL.right))
                     return false;

@@ -144,52 +144,52 @@ public class MainActivity
         gameView.requestFocus();
 
         // Layout statics come from the measured display size. Horizontal sizes below scale by
-        // touchSlop (w / 1200) and vertical positions by unitScale (h / 1824); a 1080×1920 screen
+        // designScale (w / 1200) and vertical positions by unitScale (h / 1824); a 1080×1920 screen
         // gives 0.9 and about 1.053, so 527 units become 474 px.
         GameView.screenWidth = w;
         GameView.screenHeight = h;
-        GameView.touchSlop = (float) w / 1200f;
+        GameView.designScale = (float) w / 1200f;
         GameView.unitScale = (float) h / 1824f;
 
-        // For 1080×1920: 960 − 540 − 99 = 321. unitOffset is w / 1024, about 1.055, which gives
+        // For 1080×1920: 960 − 540 − 99 = 321. overlayScale is w / 1024, about 1.055, which gives
         // overlayBottom 321 + 1350 = 1671.
-        GameView.overlayTop = (int) (h / 2.0f - w / 2.0f - 110.0f * GameView.touchSlop);
-        GameView.unitOffset = w / 1024f;
+        GameView.overlayTop = (int) (h / 2.0f - w / 2.0f - 110.0f * GameView.designScale);
+        GameView.overlayScale = w / 1024f;
 
-        GameView.panelActive = (int) (h / 2.0f);
-        GameView.overlayBottom = (int) (GameView.overlayTop + 1280.0f * GameView.unitOffset);
+        GameView.baselineY = (int) (h / 2.0f);
+        GameView.overlayBottom = (int) (GameView.overlayTop + 1280.0f * GameView.overlayScale);
 
-        // Panel positions below use centerY − (sceneIndex − N) × scale, so with 1022 any N above
+        // Panel positions below use centerY − (designBaseline − N) × scale, so with 1022 any N above
         // 1022 lands below the vertical center: N = 1526 gives center + 504 scaled units, and N =
         // 450 gives center − 572.
-        GameView.sceneIndex = 1022;
+        GameView.designBaseline = 1022;
 
         gameView.paint = new Paint();
         gameView.scene = new Widget();
 
         // Menu screen layout
         MenuScreen menu = new MenuScreen();
-        menu.lastX = GameView.screenWidth;
-        menu.lastY = GameView.screenHeight;
-        menu.selectedIndex = GameView.sceneIndex;
-        menu.hoverIndex = GameView.panelActive;
-        menu.touchX = GameView.touchSlop;
-        menu.touchY = GameView.unitScale;
+        menu.screenWidth = GameView.screenWidth;
+        menu.screenHeight = GameView.screenHeight;
+        menu.designBaseline = GameView.designBaseline;
+        menu.baselineY = GameView.baselineY;
+        menu.designScale = GameView.designScale;
+        menu.unitScale = GameView.unitScale;
         menu.context = this;
-        // Menu x positions and sizes scale by touchSlop, y positions by unitScale.
-        int menuButtonLeft = (int) (336.0f * GameView.touchSlop);
-        int menuButtonWidth = (int) (527.0f * GameView.touchSlop);
-        int menuButtonHeight = (int) (176.0f * GameView.touchSlop);
+        // Menu x positions and sizes scale by designScale, y positions by unitScale.
+        int menuButtonLeft = (int) (336.0f * GameView.designScale);
+        int menuButtonWidth = (int) (527.0f * GameView.designScale);
+        int menuButtonHeight = (int) (176.0f * GameView.designScale);
         menu.continueRect = new Rect(menuButtonLeft, (int) (1170.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
         menu.newGameRect = new Rect(menuButtonLeft, (int) (1346.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
         int iconTop = (int) (1540.0f * GameView.unitScale);
-        int iconSize = (int) (GameView.touchSlop * 200.0f);
-        menu.privacyRect = new Rect((int) (125.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.shareRect = new Rect((int) (375.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.rateRect = new Rect((int) (625.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        menu.moreAppsRect = new Rect((int) (875.0f * GameView.touchSlop), iconTop, iconSize, iconSize);
-        int sideButtonSize = (int) (GameView.touchSlop * 170.0f);
-        menu.soundRect = new Rect((int) (1000.0f * GameView.touchSlop), (int) (GameView.unitScale * 1260.0f), sideButtonSize, sideButtonSize);
+        int iconSize = (int) (GameView.designScale * 200.0f);
+        menu.privacyRect = new Rect((int) (125.0f * GameView.designScale), iconTop, iconSize, iconSize);
+        menu.shareRect = new Rect((int) (375.0f * GameView.designScale), iconTop, iconSize, iconSize);
+        menu.rateRect = new Rect((int) (625.0f * GameView.designScale), iconTop, iconSize, iconSize);
+        menu.moreAppsRect = new Rect((int) (875.0f * GameView.designScale), iconTop, iconSize, iconSize);
+        int sideButtonSize = (int) (GameView.designScale * 170.0f);
+        menu.soundRect = new Rect((int) (1000.0f * GameView.designScale), (int) (GameView.unitScale * 1260.0f), sideButtonSize, sideButtonSize);
         menu.muted = true;
         gameView.menu = menu;
 
@@ -197,16 +197,16 @@ public class MainActivity
         GameConfig overlay = new GameConfig();
         overlay.screenWidth = GameView.screenWidth;
         overlay.screenHeight = GameView.screenHeight;
-        overlay.scaleX = GameView.touchSlop;
+        overlay.scaleX = GameView.designScale;
         overlay.scaleY = GameView.unitScale;
         float overlayCenterY = GameView.screenHeight / 2.0f;
         // boardTop = center − 600 − 35 scaled units; tallBoardTop = center − 1200, half of 2400
         // scaled units.
-        overlay.boardTop = (int) (overlayCenterY - 1200.0f * GameView.touchSlop / 2.0f - 35.0f * GameView.touchSlop);
-        overlay.tallBoardTop = (int) (overlayCenterY - 2400.0f * GameView.touchSlop / 2.0f);
-        overlay.buttonRect = new Rect((int) (860.0f * GameView.touchSlop),
-            (int) (1.17f * GameView.touchSlop * overlay.boardTop - 140.0f * GameView.touchSlop),
-            (int) (300.0f * GameView.touchSlop), (int) (GameView.touchSlop * 100.0f));
+        overlay.boardTop = (int) (overlayCenterY - 1200.0f * GameView.designScale / 2.0f - 35.0f * GameView.designScale);
+        overlay.tallBoardTop = (int) (overlayCenterY - 2400.0f * GameView.designScale / 2.0f);
+        overlay.buttonRect = new Rect((int) (860.0f * GameView.designScale),
+            (int) (1.17f * GameView.designScale * overlay.boardTop - 140.0f * GameView.designScale),
+            (int) (300.0f * GameView.designScale), (int) (GameView.designScale * 100.0f));
         gameView.overlay = overlay;
 
         // Splash layout, starting fully opaque
@@ -219,13 +219,13 @@ public class MainActivity
         float splashCenterX = GameView.screenWidth / 2.0f;
         // The 512-unit logo is centered on screen; at scale 0.9 on a 1080 px width it is 460 px
         // wide with width 309. The title sits 320 units below the logo's top.
-        float logoHalfSize = 512.0f * GameView.touchSlop / 2.0f;
+        float logoHalfSize = 512.0f * GameView.designScale / 2.0f;
         splash.width = (int) (splashCenterX - logoHalfSize);
         splash.height = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
-        splash.index = (int) (splashCenterX - 1024.0f * GameView.touchSlop / 2.0f);
-        splash.count = (int) (320.0f * GameView.touchSlop + splash.height);
+        splash.index = (int) (splashCenterX - 1024.0f * GameView.designScale / 2.0f);
+        splash.count = (int) (320.0f * GameView.designScale + splash.height);
 
-        Assets.scale = GameView.touchSlop;
+        Assets.scale = GameView.designScale;
         Assets.stageImages = new Bitmap[52];
         Assets.variantImages = new Bitmap[10];
         Assets.frames384 = new Bitmap[10];
@@ -236,11 +236,11 @@ public class MainActivity
         Assets.frames494 = new Bitmap[10];
         Assets.frames514 = new Bitmap[12];
         Assets.frames527 = new Bitmap[7];
-        Assets.iconSize = (int) (GameView.touchSlop * 900.0f);
-        Assets.altIconSize = (int) (GameView.touchSlop * 133.0f);
+        Assets.iconSize = (int) (GameView.designScale * 900.0f);
+        Assets.altIconSize = (int) (GameView.designScale * 133.0f);
 
         // Board layout: header, two rows of five slots, and the board area below them
-        BoardRenderer.scale = GameView.touchSlop;
+        BoardRenderer.scale = GameView.designScale;
         int boardCell = (int) (BoardRenderer.scale * 150.0f);
         int anchorY = Widget.offsetY;
         // Both row tops are clamped, to 8 and 5 px, so on short screens they never start above
@@ -299,9 +299,9 @@ public class MainActivity
         BoardRenderer.slotEightEnabled = true;
 
         // Game board screen layout, positioned relative to the vertical center
-        float panelScale = GameView.touchSlop;
-        int panelHeight = GameView.sceneIndex;
-        int panelCenter = GameView.panelActive;
+        float panelScale = GameView.designScale;
+        int panelHeight = GameView.designBaseline;
+        int panelCenter = GameView.baselineY;
         GameBoardScreen panel = new GameBoardScreen();
         panel.scale = panelScale;
         panel.scrollY = panelHeight;
@@ -358,11 +358,11 @@ public class MainActivity
             centerY - (panelHeight - 1339) * panelScale);
         gameView.panel = panel;
 
-        // With sceneIndex 1022 these come to panelActive + 786 and panelActive + 781 scaled units.
-        gameView.topBarTop = GameView.panelActive - (float) ((GameView.sceneIndex - 1808) * GameView.touchSlop);
-        gameView.topBarBottom = GameView.panelActive - (float) ((GameView.sceneIndex - 1813) * GameView.touchSlop);
+        // With designBaseline 1022 these come to baselineY + 786 and baselineY + 781 scaled units.
+        gameView.topBarTop = GameView.baselineY - (float) ((GameView.designBaseline - 1808) * GameView.designScale);
+        gameView.topBarBottom = GameView.baselineY - (float) ((GameView.designBaseline - 1813) * GameView.designScale);
         gameView.bottomBarTop = BoardRenderer.bottomY;
-        gameView.bottomBarBottom = gameView.bottomBarTop + 5.0f * GameView.touchSlop;
+        gameView.bottomBarBottom = gameView.bottomBarTop + 5.0f * GameView.designScale;
 
         AppContext.GameState.grid = new int[10][8];
         AppContext.GameState.unlocks = new int[41];
@@ -417,7 +417,7 @@ public class MainActivity
         gameView.firstLoad = true;
 
         ParticleEmitter world = new ParticleEmitter();
-        world.unitWidth = GameView.touchSlop;
+        world.unitWidth = GameView.designScale;
         world.unitHeight = GameView.unitScale;
         // maxSpawn, the floaters array and its loop all use 30, and the risers use 15;
         // change them together. Every slot is filled before reset() runs.

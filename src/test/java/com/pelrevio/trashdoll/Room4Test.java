@@ -40,7 +40,7 @@ public class Room4Test {
 
     /** Moves the slider of column c to row. */
     void slide(Rect c, int row) {
-        game.tap(c.left + c.right / 2f, c.top + c.bottom / 2f + 117 * s.normScale * row);
+        game.tap(c.left + c.right / 2f, c.top + c.bottom / 2f + 117 * s.designScale * row);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class Room8Test {
     /** Taps n times on the ring of screen 14 at distance d (design units) right of the centre. */
     void ring(float d, int n) {
         for (int i = 0; i < n; i++) {
-            game.tap(s.touchCenterX + d * s.normScale, s.touchCenterY);
+            game.tap(s.touchCenterX + d * s.designScale, s.touchCenterY);
         }
     }
 
