@@ -200,7 +200,7 @@ public final class CounterPanel extends Widget {
                         GameState.fadeMode = 1;
                         GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(3);
-                        GameState.activity.handler.post(new androidx.emoji2.text.m_2(3));
+                        GameState.activity.handler.post(new androidx.emoji2.text.UiTask(3));
                         GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
                     }
                     return;

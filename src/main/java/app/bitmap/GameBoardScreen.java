@@ -421,7 +421,7 @@ public final class GameBoardScreen {
                     AppContext.GameState.fading = true;
                     AppContext.GameState.fadeMode = 1;
                     storage.SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
-                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(4));
+                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(4));
                     AppContext.GameState.tutorialStep = 1;
                 }
             }
@@ -464,7 +464,7 @@ public final class GameBoardScreen {
                     AppContext.GameState.selectedTab = 8;
                 } else if (AppContext.GameState.selectedTab == 8) {
                     AppContext.GameState.activity.gameView.loadAssets(105);
-                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(5));
+                    AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(5));
                 }
             }
             Rect rect11 = this.closeRect;

@@ -102,7 +102,7 @@ public final class GameConfig {
         gameView.loadAssets(150);
         gameView.loadAssets(104);
         gameView.switchScene();
-        GameState.activity.handler.post(new androidx.emoji2.text.m_2(6));
+        GameState.activity.handler.post(new androidx.emoji2.text.UiTask(6));
         GameState.inGame = true;
         gameView.menu.screenState = 4;
         GameState.menuRequested = true;

@@ -1485,7 +1485,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameState.activity.gameView.loadAssets(150);
                                         GameState.activity.gameView.loadAssets(104);
                                         GameState.activity.gameView.switchScene();
-                                        GameState.activity.handler.post(new androidx.emoji2.text.m_2(6));
+                                        GameState.activity.handler.post(new androidx.emoji2.text.UiTask(6));
                                         GameState.inGame = true;
                                     }
                                     break;

@@ -392,7 +392,7 @@ public final class MapScene extends Widget {
                         AppContext.GameState.fadeMode = 1;
                         AppContext.GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(2);
-                        AppContext.GameState.activity.handler.post(new androidx.emoji2.text.m_2(2));
+                        AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(2));
                         GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
                         return;
                     } else {

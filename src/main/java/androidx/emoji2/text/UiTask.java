@@ -14,10 +14,10 @@ import app.bitmap.GameBoardScreen;
  * layer. code 2 and 3: an ending starts; 4: back to the title from the panel; 5: the panel's hint;
  * 6: the game starts. The banner layer (loadingView, holding adView) shows only while playing.
  */
-public final class m_2 implements Runnable {
+public final class UiTask implements Runnable {
     public final int code;
 
-    public m_2(int code) {
+    public UiTask(int code) {
         this.code = code;
     }
 
