@@ -1417,12 +1417,12 @@ public abstract class Assets
     {
         // The chain reads flags up to index 39, so the array needs at least 40 entries. grid needs
         // at least 9 rows, and grid[1] needs at least 8 entries.
-        int[] gf = AppContext.GameState.unlocks;
+        int[] unlocks = AppContext.GameState.unlocks;
 
         // The branches are tested in order and the first unmet condition picks the stage. The flag
         // indices do not run in sequence, so reordering the branches changes which stage loads for
         // a given save.
-        if (gf[3] == 0)
+        if (unlocks[3] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             // Cells are 128x96 on a grid of that size. (384, 288) is column 3, row 3, so this
@@ -1438,7 +1438,7 @@ public abstract class Assets
             // frameB still holds whatever an earlier call left.
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[4] == 0)
+        else if (unlocks[4] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 192, 128, 96);
@@ -1448,7 +1448,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 2;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[24] == 0)
+        else if (unlocks[24] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 384, 128, 96);
@@ -1462,7 +1462,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 3;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[25] == 0)
+        else if (unlocks[25] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 96, 128, 96);
@@ -1471,7 +1471,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 4;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[19] == 0)
+        else if (unlocks[19] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 0, 512, 384);
@@ -1480,7 +1480,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 5;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[1] == 0)
+        else if (unlocks[1] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 0, 128, 96);
@@ -1489,7 +1489,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 6;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[2] != 2)
+        else if (unlocks[2] != 2)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
@@ -1502,7 +1502,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 7;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[37] == 0)
+        else if (unlocks[37] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 576, 128, 96);
@@ -1512,7 +1512,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 8;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[20] == 0)
+        else if (unlocks[20] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 768, 128, 96);
@@ -1521,7 +1521,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 9;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[9] == 0)
+        else if (unlocks[9] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 768, 128, 96);
@@ -1531,7 +1531,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 10;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[10] == 0)
+        else if (unlocks[10] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 192, 128, 96);
@@ -1540,7 +1540,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 11;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[8] == 0)
+        else if (unlocks[8] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 0, 128, 96);
@@ -1570,7 +1570,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 14;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[39] == 0)
+        else if (unlocks[39] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 128, 576, 128, 96);
@@ -1579,7 +1579,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 15;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[21] == 0)
+        else if (unlocks[21] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 128, 672, 128, 96);
@@ -1588,7 +1588,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 16;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[36] == 0)
+        else if (unlocks[36] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 576, 128, 96);
@@ -1607,7 +1607,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 18;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[29] == 0)
+        else if (unlocks[29] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 672, 128, 96);
@@ -1616,7 +1616,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 19;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[30] == 0)
+        else if (unlocks[30] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
             frameA = Bitmap.createBitmap(texture_A, 512, 0, 512, 384);
@@ -1625,7 +1625,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 20;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[28] == 0)
+        else if (unlocks[28] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 480, 128, 96);
@@ -1634,7 +1634,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 21;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[31] == 0)
+        else if (unlocks[31] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 128, 384, 128, 96);
@@ -1644,7 +1644,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 22;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[22] == 0)
+        else if (unlocks[22] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
             frameA = Bitmap.createBitmap(texture_A, 512, 384, 512, 384);
@@ -1653,7 +1653,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 23;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[32] == 0)
+        else if (unlocks[32] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 128, 672, 128, 96);
@@ -1662,7 +1662,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 24;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[27] == 0)
+        else if (unlocks[27] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 384, 128, 96);
@@ -1671,7 +1671,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 25;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[23] == 0)
+        else if (unlocks[23] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
             frameA = Bitmap.createBitmap(texture_A, 512, 0, 512, 384);
@@ -1680,7 +1680,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 26;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[6] == 0)
+        else if (unlocks[6] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 256, 0, 128, 96);
@@ -1702,7 +1702,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 28;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[15] == 0)
+        else if (unlocks[15] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 256, 192, 128, 96);
@@ -1712,7 +1712,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 29;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[12] == 0)
+        else if (unlocks[12] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 480, 128, 96);
@@ -1721,7 +1721,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 30;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[13] == 0)
+        else if (unlocks[13] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 128, 192, 128, 96);
@@ -1742,7 +1742,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 31;
             GameBoardScreen.lastCode = 2;
         }
-        else if (gf[14] == 0)
+        else if (unlocks[14] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 768, 128, 96);
@@ -1751,7 +1751,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 32;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[5] == 0)
+        else if (unlocks[5] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
@@ -1769,7 +1769,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 34;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[34] == 0)
+        else if (unlocks[34] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 864, 128, 96);
@@ -1778,7 +1778,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 35;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[34] == 1)
+        else if (unlocks[34] == 1)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             // This cell is also used by stages 16 and 24; the stage code is what tells these
@@ -1789,7 +1789,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 36;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[7] == 0)
+        else if (unlocks[7] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
             frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
@@ -1798,7 +1798,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 37;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[35] == 0)
+        else if (unlocks[35] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             // Stages 35, 38 and 39 cut the same cell and differ only in the stage code.
@@ -1808,7 +1808,7 @@ public abstract class Assets
             GameBoardScreen.stateCode = 38;
             GameBoardScreen.lastCode = 1;
         }
-        else if (gf[33] == 0)
+        else if (unlocks[33] == 0)
         {
             texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
             frameA = Bitmap.createBitmap(texture_A, 384, 864, 128, 96);

@@ -1,7 +1,7 @@
 package app.bitmap;
 
 public final class FadeTimer {
-	public int alpha, width, height, mode, index, count;
+	public int alpha, logoX, logoY, mode, titleX, titleY;
 	public long lastTime;
 	
 	/**

@@ -1151,18 +1151,18 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         canvas.drawColor(Color.argb(180, 0, 0, 0));
                         canvas.save();
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
-                        boolean selectedState1 = panel.optionOneSelected;
+                        boolean optionOneSelected = panel.optionOneSelected;
                         Rect menuArea = panel.menuRect;
                         Rect replayArea = panel.replayRect;
                         Rect closeArea = panel.closeRect;
-                        // Panel items are placed at viewHeight - (scrollY - designY) × scale.
-                        // Example: with viewHeight 1920, scrollY 1500 and scale 0.5, design y 1500
-                        // lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
-                        int drawY = panel.scrollY;
-                        int unlockNum = panel.viewHeight;
-                        float scaleX = panel.scale;
+                        // Panel items are placed at baselineY - (designBaseline - designY) × scale.
+                        // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design
+                        // y 1500 lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
+                        int designBaseline = panel.scrollY;
+                        int baselineY = panel.viewHeight;
+                        float scale = panel.scale;
 
-                        if (!selectedState1 && !panel.optionTwoSelected) {
+                        if (!optionOneSelected && !panel.optionTwoSelected) {
                             int variant = GameState.variant;
                             // These variants draw none of piece551X384Y384, piece551X0Y0, piece551X210Y768.
                             if (variant != 19 && variant != 37 && variant != 23 && variant != 33) {
@@ -1173,18 +1173,18 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 }
                                 bmp = Assets.piece551X0Y0;
                                 if (bmp != null) {
-                                    canvas.drawBitmap(bmp, 50.0f * scaleX, unlockNum - (drawY - 1500) * scaleX, this.paint);
+                                    canvas.drawBitmap(bmp, 50.0f * scale, baselineY - (designBaseline - 1500) * scale, this.paint);
                                 }
                                 if (GameState.hdMode == 1) {
                                     bmp = Assets.piece551X210Y768;
                                     if (bmp != null) {
-                                        canvas.drawBitmap(bmp, scaleX * 598.0f, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                        canvas.drawBitmap(bmp, scale * 598.0f, baselineY - (designBaseline - 1526) * scale, this.paint);
                                     }
                                 }
                             }
                             Bitmap badge = Assets.image550;
                             if (badge != null) {
-                                canvas.drawBitmap(badge, 175.0f * scaleX, unlockNum - (drawY - 600) * scaleX, this.paint);
+                                canvas.drawBitmap(badge, 175.0f * scale, baselineY - (designBaseline - 600) * scale, this.paint);
                             }
                             Bitmap animFrame;
                             // An animMode outside 0 to 5 draws no frame.
@@ -1212,7 +1212,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     break;
                             }
                             if (animFrame != null) {
-                                canvas.drawBitmap(animFrame, 317.0f * scaleX, unlockNum - (drawY - 638) * scaleX, this.paint);
+                                canvas.drawBitmap(animFrame, 317.0f * scale, baselineY - (designBaseline - 638) * scale, this.paint);
                             }
                             // Particles from the activity's GameView are drawn over the panel only
                             // while darkScreen is set and the emitter has started.
@@ -1224,7 +1224,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     }
                                 }
                             }
-                        } else if (selectedState1) {
+                        } else if (optionOneSelected) {
                             Bitmap bmp = Assets.piece551X0Y256;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
@@ -1237,137 +1237,137 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             // Outline the element the current hint step points at
                             this.paint.setStyle(Paint.Style.STROKE);
                             this.paint.setColor(-65536);
-                            this.paint.setStrokeWidth(7.0f * scaleX);
+                            this.paint.setStrokeWidth(7.0f * scale);
                             this.paint.setAntiAlias(true);
                             Bitmap verticalImg1 = Assets.piece551X384Y384;
                             if (verticalImg1 != null) {
                                 canvas.drawBitmap(verticalImg1, panel.confirmRect.left, panel.confirmRect.top, this.paint);
                             }
-                            Matrix resultPath = panel.transform;
-                            float viewBottom = unlockNum;
+                            Matrix frameMatrix = panel.transform;
+                            float viewBottom = baselineY;
 
                             if (GameBoardScreen.lastCode == 1) {
-                                int screenScore = GameBoardScreen.stateCode;
-                                float slide2;
+                                int code = GameBoardScreen.stateCode;
+                                float frameAScale;
                                 // The listed codes draw frameA at a quarter of the usual size: 1.5
                                 // × scale instead of 6 × scale.
-                                if (screenScore != 5 && screenScore != 13 && screenScore != 20 && screenScore != 23 && screenScore != 26 && screenScore != 33 && screenScore != 34 && screenScore != 37) {
-                                    slide2 = scaleX * 6.0f;
+                                if (code != 5 && code != 13 && code != 20 && code != 23 && code != 26 && code != 33 && code != 34 && code != 37) {
+                                    frameAScale = scale * 6.0f;
                                 } else {
-                                    slide2 = scaleX * 1.5f;
+                                    frameAScale = scale * 1.5f;
                                 }
                                 // On an identity matrix, preScale followed by postTranslate scales
                                 // the bitmap about its origin and then moves it, so the offset
                                 // itself is not scaled. Example at scale 0.5: the factor is 3, and
                                 // the bitmap is then shifted to x = 108.
-                                resultPath.preScale(slide2, slide2);
-                                resultPath.postTranslate(scaleX * 216.0f, viewBottom - (drawY - 786) * scaleX);
+                                frameMatrix.preScale(frameAScale, frameAScale);
+                                frameMatrix.postTranslate(scale * 216.0f, viewBottom - (designBaseline - 786) * scale);
                                 Bitmap bmp = Assets.frameA;
                                 if (bmp != null) {
-                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                    canvas.drawBitmap(bmp, frameMatrix, this.paint);
                                 }
                                 // The matrix belongs to the panel and is reused on every frame.
                                 // Without this reset, each draw would compound the previous scale
                                 // and offset.
-                                resultPath.reset();
+                                frameMatrix.reset();
 
-                                int shapeLeft = GameBoardScreen.stateCode;
-                                if (shapeLeft == 1) {
-                                    canvas.drawCircle(330.0f * scaleX, viewBottom - (drawY - 1212) * scaleX, 90.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 4) {
-                                    canvas.drawCircle(scaleX * 600.0f, viewBottom - (drawY - 1218) * scaleX, 90.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 6) {
-                                    canvas.drawCircle(330.0f * scaleX, viewBottom - (drawY - 1086) * scaleX, 90.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 9) {
-                                    canvas.drawCircle(scaleX * 900.0f, viewBottom - (drawY - 1110) * scaleX, 78.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 11) {
-                                    canvas.drawCircle(564.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 90.0f, this.paint);
-                                } else if (shapeLeft == 15) {
-                                    float circleRadius = 90.0f * scaleX;
-                                    canvas.drawCircle(444.0f * scaleX, viewBottom - (drawY - 1182) * scaleX, circleRadius, this.paint);
-                                    canvas.drawCircle(882.0f * scaleX, viewBottom - (drawY - 1260) * scaleX, circleRadius, this.paint);
-                                } else if (shapeLeft == 16) {
+                                int stateCode = GameBoardScreen.stateCode;
+                                if (stateCode == 1) {
+                                    canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1212) * scale, 90.0f * scale, this.paint);
+                                } else if (stateCode == 4) {
+                                    canvas.drawCircle(scale * 600.0f, viewBottom - (designBaseline - 1218) * scale, 90.0f * scale, this.paint);
+                                } else if (stateCode == 6) {
+                                    canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1086) * scale, 90.0f * scale, this.paint);
+                                } else if (stateCode == 9) {
+                                    canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1110) * scale, 78.0f * scale, this.paint);
+                                } else if (stateCode == 11) {
+                                    canvas.drawCircle(564.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 90.0f, this.paint);
+                                } else if (stateCode == 15) {
+                                    float circleRadius = 90.0f * scale;
+                                    canvas.drawCircle(444.0f * scale, viewBottom - (designBaseline - 1182) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(882.0f * scale, viewBottom - (designBaseline - 1260) * scale, circleRadius, this.paint);
+                                } else if (stateCode == 16) {
                                     RectF titleHighlight = panel.bannerRect;
                                     canvas.drawOval(titleHighlight, this.paint);
-                                } else if (shapeLeft == 17) {
+                                } else if (stateCode == 17) {
                                     RectF boardHighlight = panel.boardRectF;
                                     canvas.drawOval(boardHighlight, this.paint);
-                                } else if (shapeLeft == 19) {
-                                    canvas.drawCircle(906.0f * scaleX, viewBottom - (drawY - 1212) * scaleX, 72.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 21) {
+                                } else if (stateCode == 19) {
+                                    canvas.drawCircle(906.0f * scale, viewBottom - (designBaseline - 1212) * scale, 72.0f * scale, this.paint);
+                                } else if (stateCode == 21) {
                                     RectF ovalHighlight = panel.footerRect;
                                     canvas.drawOval(ovalHighlight, this.paint);
-                                } else if (shapeLeft == 24) {
-                                    canvas.drawCircle(804.0f * scaleX, viewBottom - (drawY - 936) * scaleX, scaleX * 90.0f, this.paint);
-                                } else if (shapeLeft == 25) {
-                                    canvas.drawCircle(744.0f * scaleX, viewBottom - (drawY - 1038) * scaleX, scaleX * 90.0f, this.paint);
-                                } else if (shapeLeft == 28) {
-                                    canvas.drawCircle(294.0f * scaleX, viewBottom - (drawY - 1056) * scaleX, scaleX * 66.0f, this.paint);
-                                } else if (shapeLeft == 30) {
-                                    canvas.drawCircle(486.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 60.0f, this.paint);
-                                } else if (shapeLeft == 32) {
-                                    canvas.drawCircle(570.0f * scaleX, viewBottom - (drawY - 1098) * scaleX, 108.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 35) {
-                                    canvas.drawCircle(798.0f * scaleX, viewBottom - (drawY - 1146) * scaleX, 78.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 36) {
-                                    canvas.drawCircle(scaleX * 792.0f, viewBottom - (drawY - 1056) * scaleX, 84.0f * scaleX, this.paint);
-                                } else if (shapeLeft == 38) {
-                                    canvas.drawCircle(462.0f * scaleX, viewBottom - (drawY - 1110) * scaleX, scaleX * 66.0f, this.paint);
-                                } else if (shapeLeft == 39) {
+                                } else if (stateCode == 24) {
+                                    canvas.drawCircle(804.0f * scale, viewBottom - (designBaseline - 936) * scale, scale * 90.0f, this.paint);
+                                } else if (stateCode == 25) {
+                                    canvas.drawCircle(744.0f * scale, viewBottom - (designBaseline - 1038) * scale, scale * 90.0f, this.paint);
+                                } else if (stateCode == 28) {
+                                    canvas.drawCircle(294.0f * scale, viewBottom - (designBaseline - 1056) * scale, scale * 66.0f, this.paint);
+                                } else if (stateCode == 30) {
+                                    canvas.drawCircle(486.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 60.0f, this.paint);
+                                } else if (stateCode == 32) {
+                                    canvas.drawCircle(570.0f * scale, viewBottom - (designBaseline - 1098) * scale, 108.0f * scale, this.paint);
+                                } else if (stateCode == 35) {
+                                    canvas.drawCircle(798.0f * scale, viewBottom - (designBaseline - 1146) * scale, 78.0f * scale, this.paint);
+                                } else if (stateCode == 36) {
+                                    canvas.drawCircle(scale * 792.0f, viewBottom - (designBaseline - 1056) * scale, 84.0f * scale, this.paint);
+                                } else if (stateCode == 38) {
+                                    canvas.drawCircle(462.0f * scale, viewBottom - (designBaseline - 1110) * scale, scale * 66.0f, this.paint);
+                                } else if (stateCode == 39) {
                                     RectF infoHighlight = panel.infoRect;
                                     canvas.drawOval(infoHighlight, this.paint);
-                                } else if (shapeLeft == 40) {
-                                    canvas.drawCircle(474.0f * scaleX, viewBottom - (drawY - 1122) * scaleX, scaleX * 66.0f, this.paint);
+                                } else if (stateCode == 40) {
+                                    canvas.drawCircle(474.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 66.0f, this.paint);
                                 }
                             } else if (GameBoardScreen.lastCode == 2) {
-                                float slide2;
+                                float frameAScale;
                                 if (GameBoardScreen.stateCode == 7) {
-                                    slide2 = scaleX * 1.5f;
+                                    frameAScale = scale * 1.5f;
                                 } else {
-                                    slide2 = scaleX * 6.0f;
+                                    frameAScale = scale * 6.0f;
                                 }
-                                resultPath.preScale(slide2, slide2);
-                                float centerX = scaleX * 216.0f;
-                                resultPath.postTranslate(centerX, viewBottom - (drawY - 586) * scaleX);
+                                frameMatrix.preScale(frameAScale, frameAScale);
+                                float centerX = scale * 216.0f;
+                                frameMatrix.postTranslate(centerX, viewBottom - (designBaseline - 586) * scale);
                                 Bitmap bmp = Assets.frameA;
                                 if (bmp != null) {
-                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                    canvas.drawBitmap(bmp, frameMatrix, this.paint);
                                 }
-                                resultPath.reset();
-                                float slide1;
-                                int backLineId = GameBoardScreen.stateCode;
+                                frameMatrix.reset();
+                                float frameBScale;
+                                int stateCode = GameBoardScreen.stateCode;
                                 // Codes 3 and 27 shrink frameB in the same way that stateCode 7
                                 // shrinks frameA above.
-                                if (backLineId != 3 && backLineId != 27) {
-                                    slide1 = scaleX * 6.0f;
+                                if (stateCode != 3 && stateCode != 27) {
+                                    frameBScale = scale * 6.0f;
                                 } else {
-                                    slide1 = scaleX * 1.5f;
+                                    frameBScale = scale * 1.5f;
                                 }
-                                resultPath.preScale(slide1, slide1);
-                                resultPath.postTranslate(centerX, viewBottom - (drawY - 1206) * scaleX);
+                                frameMatrix.preScale(frameBScale, frameBScale);
+                                frameMatrix.postTranslate(centerX, viewBottom - (designBaseline - 1206) * scale);
                                 bmp = Assets.frameB;
                                 if (bmp != null) {
-                                    canvas.drawBitmap(bmp, resultPath, this.paint);
+                                    canvas.drawBitmap(bmp, frameMatrix, this.paint);
                                 }
-                                resultPath.reset();
+                                frameMatrix.reset();
                                 if (GameBoardScreen.stateCode == 22) {
-                                    canvas.drawCircle(888.0f * scaleX, viewBottom - (drawY - 1470) * scaleX, scaleX * 66.0f, this.paint);
+                                    canvas.drawCircle(888.0f * scale, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
                                 if (GameBoardScreen.stateCode == 29) {
-                                    canvas.drawCircle(scaleX * 900.0f, viewBottom - (drawY - 1470) * scaleX, scaleX * 66.0f, this.paint);
+                                    canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
                                 if (GameBoardScreen.stateCode == 41) {
-                                    canvas.drawCircle(324.0f * scaleX, viewBottom - (drawY - 1326) * scaleX, 84.0f * scaleX, this.paint);
+                                    canvas.drawCircle(324.0f * scale, viewBottom - (designBaseline - 1326) * scale, 84.0f * scale, this.paint);
                                 }
                                 if (GameBoardScreen.stateCode == 42) {
-                                    float circleRadius = scaleX * 60.0f;
-                                    canvas.drawCircle(438.0f * scaleX, viewBottom - (drawY - 1278) * scaleX, circleRadius, this.paint);
-                                    canvas.drawCircle(792.0f * scaleX, viewBottom - (drawY - 1506) * scaleX, circleRadius, this.paint);
+                                    float circleRadius = scale * 60.0f;
+                                    canvas.drawCircle(438.0f * scale, viewBottom - (designBaseline - 1278) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(792.0f * scale, viewBottom - (designBaseline - 1506) * scale, circleRadius, this.paint);
                                 }
                                 if (GameBoardScreen.stateCode == 31) {
                                     bmp = Assets.scaledFrame;
                                     if (bmp != null) {
-                                        canvas.drawBitmap(bmp, scaleX * 600.0f, viewBottom - (drawY - 1302) * scaleX, this.paint);
+                                        canvas.drawBitmap(bmp, scale * 600.0f, viewBottom - (designBaseline - 1302) * scale, this.paint);
                                     }
                                 }
                             }
@@ -1388,22 +1388,22 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (selectedTab == 2) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, 163.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                canvas.drawBitmap(bmp, 163.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
                         } else if (selectedTab == 4) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, 382.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                canvas.drawBitmap(bmp, 382.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
                         } else if (selectedTab == 5) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, 598.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                canvas.drawBitmap(bmp, 598.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
                         } else if (selectedTab == 3) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, 816.0f * scaleX, unlockNum - (drawY - 1526) * scaleX, this.paint);
+                                canvas.drawBitmap(bmp, 816.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
                         } else if (selectedTab == 6) {
                             Bitmap bmp = Assets.piece551X0Y640;
@@ -1622,21 +1622,21 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (timer.mode <= 1) {
                             Bitmap splashImage = Assets.piece626X0Y0;
                             if (splashImage != null) {
-                                canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
+                                canvas.drawBitmap(splashImage, timer.logoX, timer.logoY, this.paint);
                             }
                         } else {
                             Bitmap splashImage = Assets.piece626X512Y0;
                             if (splashImage != null) {
-                                canvas.drawBitmap(splashImage, timer.width, timer.height, this.paint);
+                                canvas.drawBitmap(splashImage, timer.logoX, timer.logoY, this.paint);
                             }
                             splashImage = Assets.piece626X0Y512;
                             if (splashImage != null) {
-                                canvas.drawBitmap(splashImage, timer.index, timer.count, this.paint);
+                                canvas.drawBitmap(splashImage, timer.titleX, timer.titleY, this.paint);
                             }
                         }
-                        int splashFading = timer.alpha;
-                        if (splashFading >= 1) {
-                            canvas.drawColor(Color.argb(splashFading, 0, 0, 0));
+                        int splashAlpha = timer.alpha;
+                        if (splashAlpha >= 1) {
+                            canvas.drawColor(Color.argb(splashAlpha, 0, 0, 0));
                         }
                         FadeTimer current = this.splash;
                         switch (current.mode) {

@@ -110,23 +110,23 @@ public final class ParticleEmitter {
             float delta = (time - lastFrameTime) * 0.001f;
             lastFrameTime = time;
             Particle[] floaters = this.floaters;
-            int fireRate = floaters.length;
+            int count = floaters.length;
             floatX += speed * delta;
 
             // Each frame claims at most one free floater, because the loop stops at the first
             // success. Floaters already out keep drawing after floatX passes floatEndX.
             if (floatX < floatEndX) {
-                for (int passes = 0; passes < fireRate && !Particle.activate(floaters[passes],
+                for (int passes = 0; passes < count && !Particle.activate(floaters[passes],
                         floatX, floatY, floatSize, 1.2f, Particle.TYPE_FLOATER, r.nextInt(3)); ++passes) {}
             }
 
-            for (int passes = 0; passes < fireRate; ++passes) {
+            for (int passes = 0; passes < count; ++passes) {
                 Particle.draw(floaters[passes], c, p);
             }
         }
 
         Particle[] sparks = this.risers;
-        int fireRate = sparks.length;
+        int count = sparks.length;
         final long SPAWN_INTERVAL_MILLIS=200;
         // The first call only arms the timer, so the first riser appears 200 ms later.
         if (lastSpawnTime == 0) {
@@ -137,7 +137,7 @@ public final class ParticleEmitter {
         // its bitmap index.
         if(time - lastSpawnTime>=SPAWN_INTERVAL_MILLIS){
             lastSpawnTime=time;
-            for (int passes = 0; passes < fireRate; ++passes) {
+            for (int passes = 0; passes < count; ++passes) {
                 // Per-slot offset added to 64-unit spacing. For example, slot 3 lands at riseBaseX
                 // + 90 + 192 units.
                 float dispX;
@@ -159,12 +159,12 @@ public final class ParticleEmitter {
 
                 if (Particle.activate(sparks[passes], riseBaseX + dispX + passes * 64 * unitWidth, riseBaseY - 25 * unitHeight,0.0f, 1.0f, Particle.TYPE_RISER, passes)) {
                     // Set only when the last slot is claimed.
-                    if(passes == fireRate - 1)AppContext.GameState.spawnDone =1;
+                    if(passes == count - 1)AppContext.GameState.spawnDone =1;
                     break;
                 }
             }
         }
-        for (int passes = 0; passes < fireRate; ++passes) {
+        for (int passes = 0; passes < count; ++passes) {
             Particle.draw(sparks[passes], c, p);
         }
     }

@@ -129,33 +129,33 @@ public class Widget {
         // A press (touching true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
         // and returns false. A release returns true only if the press was on the same button. A
         // touch outside, or an unknown slot, returns false and leaves selectedTab as it was.
-        float nO = designScale;
+        float scale = designScale;
         int tgt;
         switch (slot) {
             case 1:
                 // The box reaches 20 * designScale past the left and top edges only. With designScale
                 // 1, left 535 and width 130, x must lie strictly between 515 and 665.
-                if (!(ax > (panelRectL.left - 20 * nO)) || !(ax < panelRectL.left + panelRectL.right))
+                if (!(ax > (panelRectL.left - 20 * scale)) || !(ax < panelRectL.left + panelRectL.right))
                     return false;
-                if (!(ay > (panelRectL.top - 20 * nO)) || !(ay < panelRectL.top + panelRectL.bottom))
+                if (!(ay > (panelRectL.top - 20 * scale)) || !(ay < panelRectL.top + panelRectL.bottom))
                     return false;
                 tgt = 1000;
                 if (!GameState.touching) return GameState.selectedTab == tgt;
                 GameState.selectedTab = tgt;
                 break;
             case 2:
-                if (!(ax > (panelRectM.left - 20 * nO)) || !(ax < panelRectM.left + panelRectM.right))
+                if (!(ax > (panelRectM.left - 20 * scale)) || !(ax < panelRectM.left + panelRectM.right))
                     return false;
-                if (!(ay > (panelRectM.top - 20 * nO)) || !(ay < panelRectM.top + panelRectM.bottom))
+                if (!(ay > (panelRectM.top - 20 * scale)) || !(ay < panelRectM.top + panelRectM.bottom))
                     return false;
                 tgt = 1001;
                 if (!GameState.touching) return GameState.selectedTab == tgt;
                 GameState.selectedTab = tgt;
                 break;
             case 3:
-                if (!(ax > (panelRectR.left - 20 * nO)) || !(ax < panelRectR.left + panelRectR.right))
+                if (!(ax > (panelRectR.left - 20 * scale)) || !(ax < panelRectR.left + panelRectR.right))
                     return false;
-                if (!(ay > (panelRectR.top - 20 * nO)) || !(ay < panelRectR.top + panelRectR.bottom))
+                if (!(ay > (panelRectR.top - 20 * scale)) || !(ay < panelRectR.top + panelRectR.bottom))
                     return false;
                 tgt = 1002;
                 if (!GameState.touching) return GameState.selectedTab == tgt;

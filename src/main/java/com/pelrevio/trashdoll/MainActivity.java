@@ -218,12 +218,12 @@ public class MainActivity
         AppContext.GameState.touchEnabled = false;
         float splashCenterX = GameView.screenWidth / 2.0f;
         // The 512-unit logo is centered on screen; at scale 0.9 on a 1080 px width it is 460 px
-        // wide with width 309. The title sits 320 units below the logo's top.
+        // wide with logoX 309. The title sits 320 units below the logo's top.
         float logoHalfSize = 512.0f * GameView.designScale / 2.0f;
-        splash.width = (int) (splashCenterX - logoHalfSize);
-        splash.height = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
-        splash.index = (int) (splashCenterX - 1024.0f * GameView.designScale / 2.0f);
-        splash.count = (int) (320.0f * GameView.designScale + splash.height);
+        splash.logoX = (int) (splashCenterX - logoHalfSize);
+        splash.logoY = (int) (GameView.screenHeight / 2.0f - logoHalfSize);
+        splash.titleX = (int) (splashCenterX - 1024.0f * GameView.designScale / 2.0f);
+        splash.titleY = (int) (320.0f * GameView.designScale + splash.logoY);
 
         Assets.scale = GameView.designScale;
         Assets.stageImages = new Bitmap[52];
@@ -300,12 +300,12 @@ public class MainActivity
 
         // Game board screen layout, positioned relative to the vertical center
         float panelScale = GameView.designScale;
-        int panelHeight = GameView.designBaseline;
-        int panelCenter = GameView.baselineY;
+        int panelBaseline = GameView.designBaseline;
+        int panelBaselineY = GameView.baselineY;
         GameBoardScreen panel = new GameBoardScreen();
         panel.scale = panelScale;
-        panel.scrollY = panelHeight;
-        panel.viewHeight = panelCenter;
+        panel.scrollY = panelBaseline;
+        panel.viewHeight = panelBaselineY;
         panel.optionTwoSelected = false;
         panel.animating = false;
         // These counters are static, so they outlive any earlier activity instance and are zeroed
@@ -318,20 +318,20 @@ public class MainActivity
         panel.resetLayoutZero();
         panel.transform = new Matrix();
         int closeLeft = (int) (900.0f * panelScale);
-        float centerY = panelCenter;
+        float centerY = panelBaselineY;
         int closeSize = (int) (120.0f * panelScale);
-        panel.backRect = new Rect(closeLeft, (int) (centerY - (panelHeight - 450) * panelScale), closeSize, closeSize);
-        int buttonTop = (int) (centerY - (panelHeight - 1526) * panelScale);
+        panel.backRect = new Rect(closeLeft, (int) (centerY - (panelBaseline - 450) * panelScale), closeSize, closeSize);
+        int buttonTop = (int) (centerY - (panelBaseline - 1526) * panelScale);
         int buttonSize = (int) (223.0f * panelScale);
         panel.optionOneRect = new Rect((int) (163.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.optionThreeRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.soundToggleRect = new Rect((int) (601.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.optionTwoRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
         int titleHeight = (int) (138.0f * panelScale);
-        panel.closeRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelHeight - 1150) * panelScale),
+        panel.closeRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelBaseline - 1150) * panelScale),
             (int) (413.0f * panelScale), titleHeight);
         int messageLeft = (int) (325.0f * panelScale);
-        int messageTop = (int) (centerY - (panelHeight - 850) * panelScale);
+        int messageTop = (int) (centerY - (panelBaseline - 850) * panelScale);
         int messageWidth = (int) (550.0f * panelScale);
         panel.replayRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Two separate Rect objects with equal values, so moving one does not move the other.
@@ -341,21 +341,21 @@ public class MainActivity
         int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bottomY);
         panel.confirmRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
         int smallButtonSize = (int) (117.0f * panelScale);
-        panel.resumeRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelHeight - 1680) * panelScale),
+        panel.resumeRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelBaseline - 1680) * panelScale),
             (int) (351.0f * panelScale), smallButtonSize);
-        int sideButtonTop = (int) (centerY - (panelHeight - 1480) * panelScale);
+        int sideButtonTop = (int) (centerY - (panelBaseline - 1480) * panelScale);
         panel.nextLevelRect = new Rect((int) (242.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
         panel.restartRect = new Rect((int) (841.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
         int pieceSize = (int) (180.0f * panelScale);
         panel.unusedRect = new Rect(0, 0, pieceSize, pieceSize);
         float rightAreaRight = 978.0f * panelScale;
-        float areaBottom = centerY - (panelHeight - 1242) * panelScale;
-        panel.boardRectF = new RectF(882.0f * panelScale, centerY - (panelHeight - 1092) * panelScale, rightAreaRight, areaBottom);
-        panel.infoRect = new RectF(888.0f * panelScale, centerY - (panelHeight - 1188) * panelScale, rightAreaRight,
-            centerY - (panelHeight - 1314) * panelScale);
-        panel.bannerRect = new RectF(216.0f * panelScale, centerY - (panelHeight - 1026) * panelScale, 288.0f * panelScale, areaBottom);
-        panel.footerRect = new RectF(222.0f * panelScale, centerY - (panelHeight - 1111) * panelScale, 366.0f * panelScale,
-            centerY - (panelHeight - 1339) * panelScale);
+        float areaBottom = centerY - (panelBaseline - 1242) * panelScale;
+        panel.boardRectF = new RectF(882.0f * panelScale, centerY - (panelBaseline - 1092) * panelScale, rightAreaRight, areaBottom);
+        panel.infoRect = new RectF(888.0f * panelScale, centerY - (panelBaseline - 1188) * panelScale, rightAreaRight,
+            centerY - (panelBaseline - 1314) * panelScale);
+        panel.bannerRect = new RectF(216.0f * panelScale, centerY - (panelBaseline - 1026) * panelScale, 288.0f * panelScale, areaBottom);
+        panel.footerRect = new RectF(222.0f * panelScale, centerY - (panelBaseline - 1111) * panelScale, 366.0f * panelScale,
+            centerY - (panelBaseline - 1339) * panelScale);
         gameView.panel = panel;
 
         // With designBaseline 1022 these come to baselineY + 786 and baselineY + 781 scaled units.

@@ -65,7 +65,7 @@ public class StartTest {
         game.waitMs(200);
         assertTrue((game.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         // The logo shows where the splash layout puts it, the wash lifted.
-        assertTrue(shows(Assets.piece626X512Y0, game.activity.gameView.splash.width, game.activity.gameView.splash.height));
+        assertTrue(shows(Assets.piece626X512Y0, game.activity.gameView.splash.logoX, game.activity.gameView.splash.logoY));
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 15000));
         assertFalse(GameState.pending);
         Rect newGame = game.activity.gameView.menu.continueRect;
