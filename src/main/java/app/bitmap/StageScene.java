@@ -10,7 +10,7 @@ import storage.SaveManager;
 import sound.SoundPlayer;
 import AppContext.GameState;
 
-// Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.stage.
+// Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.prevSub.
 // A tap on a hotspot while previewing only focuses it; a tap on the focused hotspot acts on it.
 public final class StageScene extends Widget {
     /**
@@ -88,9 +88,9 @@ public final class StageScene extends Widget {
     public int phaseFlag;
 
     /**
-     * Hotspots are scaled once here from scale, baseY and spacing. x is design units times scale,
-     * and y comes from Layout.positionY. For example, at scale 2.0 dialB starts at x 888 and is
-     * 618 by 626 px.
+     * Hotspots are scaled once here from designScale, designBaseline and baselineY. x is design
+     * units times designScale, and y comes from Layout.toScreenY. For example, at designScale 2.0
+     * dialB starts at x 888 and is 618 by 626 px.
      */
     public StageScene() {
         this.stage2LockArea = new Rect((int)(456.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 787.0f, this.designScale, this.baselineY), (int)(275.0f * this.designScale), (int)(468.0f * this.designScale));
@@ -155,10 +155,10 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * positionX, positionY and isVisible are set for the current stage on every frame, before
+     * visL, visM and visR are set for the current stage on every frame, before
      * super.draw runs at the end. Every bitmap is null-checked, so a missing one is skipped.
-     * Backgrounds are drawn through scaleMatrix, and crops are cut from their sheets through
-     * secondMatrix at each draw. A stage outside 1-15 gets only super.draw.
+     * Backgrounds are drawn through panelScaleMatrix, and crops are cut from their sheets through
+     * panelScaleMatrixFrame at each draw. A stage outside 1-15 gets only super.draw.
      */
     @Override
     public final void draw(Canvas canvas, Paint paint) {
@@ -229,8 +229,8 @@ public final class StageScene extends Widget {
                     if (Assets.image444 != null) {
                         canvas.drawBitmap(Assets.image444, this.panelScaleMatrix, paint);
                     }
-                    // Item 37 stays on screen until picked; it uses the same itemStates index as
-                    // the pickup test in handleTouchEvent.
+                    // Item 37 stays on screen until picked; it uses the same unlocks index as
+                    // the pickup test in handleTouch.
                     if (GameState.unlocks[37] != 0 || Assets.image451 == null) break;
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 0, 330, 250, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, 410.0f * this.designScale, Layout.toScreenY(this.designBaseline, 851.0f, this.designScale, this.baselineY), paint);
@@ -245,7 +245,7 @@ public final class StageScene extends Widget {
                     if (Assets.image446 != null) {
                         canvas.drawBitmap(Assets.image446, this.panelScaleMatrix, paint);
                     }
-                    // Item 25 in view C follows the same rule with itemStates[25].
+                    // Item 25 in view C follows the same rule with unlocks[25].
                     if (GameState.unlocks[25] != 0 || Assets.image451 == null) break;
                     Bitmap bitmap = Bitmap.createBitmap(Assets.image451, 720, 250, 330, 250, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, 387.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1160.0f, this.designScale, this.baselineY), paint);
@@ -315,9 +315,9 @@ public final class StageScene extends Widget {
                     canvas.drawBitmap(Assets.image456, this.panelScaleMatrix, paint);
                 }
                 // While item 11 is placed and phaseFlag is 0, the overlays depend on mode. Modes
-                // 0-3 draw the upper half of machineSheet. Modes 1-4 add the 138x118 prop. Mode 2
-                // adds the 80x140 crop at x 80; mode 3 adds the one at x 0 plus a 200x200 crop.
-                // Mode 4 draws the lower half of machineSheet, and mode 5 adds nothing. Mode 6
+                // 0-3 draw the upper half of Assets.image450. Modes 1-4 add the 138x118 prop. Mode
+                // 2 adds the 80x140 crop at x 80; mode 3 adds the one at x 0 plus a 200x200 crop.
+                // Mode 4 draws the lower half of Assets.image450, and mode 5 adds nothing. Mode 6
                 // draws the 440x640 crop, mode 7 the 350x270 one, and modes 8-9 the 720x720 one.
                 // Mode 10 draws the 128x128 crop at the same spot stage 9 uses. Mode 11 and above
                 // add nothing.
@@ -444,7 +444,7 @@ public final class StageScene extends Widget {
                 if (Assets.image454 != null) {
                     canvas.drawBitmap(Assets.image454, this.panelScaleMatrix, paint);
                 }
-                // cellIndexA, B and C index digitBitmaps unchecked. The dial handlers keep them
+                // cellIndexA, B and C index Assets.frames621 unchecked. The dial handlers keep them
                 // within 0-9.
                 if (Assets.frames621[this.cellIndexA] != null) {
                     canvas.drawBitmap(Assets.frames621[this.cellIndexA], 156.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
@@ -507,8 +507,8 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * Every hotspot follows the same two-step rule. While previewing, a tap only sets focusId to
-     * that hotspot's id. Otherwise the tap acts only if focusId already holds that id, so an
+     * Every hotspot follows the same two-step rule. While previewing, a tap only sets selectedTab
+     * to that hotspot's id. Otherwise the tap acts only if selectedTab already holds that id, so an
      * unfocused hotspot ignores it. Hit tests use strict comparisons, so a tap exactly on an edge
      * misses. Tests run in order and the first hit returns, so where hotspots overlap, the one
      * tested first wins.
@@ -607,7 +607,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                // Either of the two rectangles leads to stage 10. Both share focusId 9, so
+                // Either of the two rectangles leads to stage 10. Both share selectedTab 9, so
                 // focusing one arms the other.
                 boolean inAreaA = cx > (float)this.toStage10AreaA.left && cx < (float)(this.toStage10AreaA.left + this.toStage10AreaA.right) && cy > (float)this.toStage10AreaA.top && cy < (float)(this.toStage10AreaA.top + this.toStage10AreaA.bottom);
                 boolean inAreaB = cx > (float)this.toStage10AreaB.left && cx < (float)(this.toStage10AreaB.left + this.toStage10AreaB.right) && cy > (float)this.toStage10AreaB.top && cy < (float)(this.toStage10AreaB.top + this.toStage10AreaB.bottom);
@@ -678,7 +678,7 @@ public final class StageScene extends Widget {
                 }
                 // The item hotspots are tested before closeRewardArea because that area overlaps
                 // them. Tested the other way round, a tap on a reward item would close the view
-                // instead. Item 37 can be picked only while view A is open and itemStates[37] is
+                // instead. Item 37 can be picked only while view A is open and unlocks[37] is
                 // still 0.
                 if (cx > (float)this.rewardAItemArea.left && cx < (float)(this.rewardAItemArea.left + this.rewardAItemArea.right) && cy > (float)this.rewardAItemArea.top && cy < (float)(this.rewardAItemArea.top + this.rewardAItemArea.bottom) && this.rewardA && GameState.unlocks[37] == 0) {
                     if (GameState.touching) {
@@ -730,7 +730,7 @@ public final class StageScene extends Widget {
                         return;
                     }
                     if (GameState.selectedTab == 15) {
-                        // While the dials are unsolved (levelStates[4][0] == 0), this switch leads
+                        // While the dials are unsolved (grid[4][0] == 0), this switch leads
                         // to dial scene 12 instead of opening reward view A.
                         if (GameState.grid[4][0] == 0) {
                             GameState.prevSub = 12;
@@ -779,7 +779,7 @@ public final class StageScene extends Widget {
                     GameState.prevSub = 1;
                     return;
                 }
-                // The slot accepts a tap only while pendingSlot is 2.
+                // The slot accepts a tap only while variant is 2.
                 if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.variant != 2) {
                     return;
                 }
@@ -790,7 +790,7 @@ public final class StageScene extends Widget {
                 if (GameState.selectedTab != 14) {
                     return;
                 }
-                // Setting itemStates[2] to 2 makes the item appear in this scene. It is also a
+                // Setting unlocks[2] to 2 makes the item appear in this scene. It is also a
                 // precondition of the dial solution in refreshCells().
                 GameState.variant = 0;
                 GameState.unlocks[2] = 2;
@@ -837,7 +837,7 @@ public final class StageScene extends Widget {
                     return;
                 }
                 // The item hotspot is tested before the panel area, which fully contains it. The
-                // item is present only once the panel state is 2 and itemStates[9] is still 0.
+                // item is present only once the panel state is 2 and unlocks[9] is still 0.
                 if (cx > (float)this.stage7ItemArea.left && cx < (float)(this.stage7ItemArea.left + this.stage7ItemArea.right) && cy > (float)this.stage7ItemArea.top && cy < (float)(this.stage7ItemArea.top + this.stage7ItemArea.bottom) && GameState.unlocks[9] == 0 && GameState.grid[4][1] == 2) {
                     if (GameState.touching) {
                         GameState.selectedTab = 35;
@@ -877,7 +877,7 @@ public final class StageScene extends Widget {
                     GameState.prevSub = 2;
                     return;
                 }
-                // The machine hotspot is live only until levelStates[4][2] becomes 1. deactivate
+                // The machine hotspot is live only until grid[4][2] becomes 1. deactivate
                 // runs whether or not item 11 is placed, so the sequence in update() starts either
                 // way; without the item it stops at mode 3.
                 if (cx > (float)this.stage8MachineArea.left && cx < (float)(this.stage8MachineArea.left + this.stage8MachineArea.right) && cy > (float)this.stage8MachineArea.top && cy < (float)(this.stage8MachineArea.top + this.stage8MachineArea.bottom) && GameState.grid[4][2] == 0) {
@@ -898,7 +898,7 @@ public final class StageScene extends Widget {
                     }
                     return;
                 }
-                // This hotspot takes item 11 only while pendingSlot is 11. Setting itemStates[11]
+                // This hotspot takes item 11 only while variant is 11. Setting unlocks[11]
                 // to 2 changes both the length of the machine sequence and which stage 8 overlays
                 // are drawn.
                 if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.variant == 11) {
@@ -1005,7 +1005,7 @@ public final class StageScene extends Widget {
                     GameState.prevSub = 4;
                     return;
                 }
-                // The dials answer only while levelStates[4][0] is 0.
+                // The dials answer only while grid[4][0] is 0.
                 if (cx > (float)this.dialA.left && cx < (float)(this.dialA.left + this.dialA.right) && cy > (float)this.dialA.top && cy < (float)(this.dialA.top + this.dialA.bottom) && GameState.grid[4][0] == 0) {
                     if (GameState.touching) {
                         GameState.selectedTab = 19;
@@ -1016,7 +1016,7 @@ public final class StageScene extends Widget {
                     }
                     SoundPlayer.play(9);
                     // The dial wraps from 9 back to 0, keeping cellIndexA within 0-9, the range
-                    // draw() uses to index digitBitmaps.
+                    // draw() uses to index Assets.frames621.
                     if (this.cellIndexA == 9) {
                         this.cellIndexA = 0;
                         this.refreshCells();
@@ -1104,7 +1104,7 @@ public final class StageScene extends Widget {
                     this.offsetE = scrollInit;
                     return;
                 }
-                // Once solved (levelStates[4][1] non-zero), the sliders stay where they are and
+                // Once solved (grid[4][1] non-zero), the sliders stay where they are and
                 // ignore every tap.
                 if (GameState.grid[4][1] != 0) {
                     return;
@@ -1421,13 +1421,13 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.stage itself, so
+     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.prevSub itself, so
      * only the block for the current stage can fire on a given tick.
      */
     @Override
     public final void update() {
-        // This finishes the dial unlock. Once mode is 1 and onTouch(500) reports true,
-        // levelStates[4][0] becomes 1. From then on the dials ignore taps, and the reward A switch
+        // This finishes the dial unlock. Once mode is 1 and throttle(500) reports true,
+        // grid[4][0] becomes 1. From then on the dials ignore taps, and the reward A switch
         // in stage 4 opens its view instead of leading here.
         if (GameState.prevSub == 12 && GameState.grid[4][0] == 0 && this.mode == 1 && this.throttle(500)) {
             GameState.grid[4][0] = 1;
@@ -1435,21 +1435,21 @@ public final class StageScene extends Widget {
             this.activate();
         }
         // The increment is the last test in the condition. Because of that, mode advances only on
-        // a tick where the stage is 3, mode is already 1 or more, and onTouch(500) reports true.
+        // a tick where the stage is 3, mode is already 1 or more, and throttle(500) reports true.
         // Only the step that lands on 2 advances subState and calls activate.
         if (GameState.prevSub == 3 && this.mode >= 1 && this.throttle(500) && ++this.mode == 2) {
             this.subState = this.subState + 1;
             this.activate();
         }
         // The slider puzzle counts as solved only when sliders A to E sit on rows 2, 1, 3, 0 and
-        // 1, item 20 is in any non-zero state, and levelStates[4][1] is still 0. Under those
+        // 1, item 20 is in any non-zero state, and grid[4][1] is still 0. Under those
         // conditions the mode 0 branch uses up the item and calls deactivate. The mode 1 branch,
-        // once onTouch(500) reports true, stores the solve as levelStates[4][1] = 1. That value
+        // once throttle(500) reports true, stores the solve as grid[4][1] = 1. That value
         // also keeps this block from firing again.
         if (GameState.prevSub == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.unlocks[20] != 0 && GameState.grid[4][1] == 0) {
             if (this.mode == 0) {
                 SoundPlayer.play(6);
-                // pendingSlot is cleared only if it held item 20, so another pending item is left
+                // variant is cleared only if it held item 20, so a different held item is left
                 // alone.
                 if (GameState.variant == 20) {
                     GameState.variant = 0;
@@ -1462,9 +1462,9 @@ public final class StageScene extends Widget {
                 this.activate();
             }
         }
-        // This is the stage 8 sequence. Each tick where onTouch(900) reports true raises mode by
+        // This is the stage 8 sequence. Each tick where throttle(900) reports true raises mode by
         // one, and the step to 2 always plays sound 16. What follows depends on whether item 11
-        // has been placed (itemStates[11] == 2).
+        // has been placed (unlocks[11] == 2).
         if (GameState.prevSub == 8 && this.mode >= 1 && this.throttle(900)) {
             if (++this.mode == 2) {
                 SoundPlayer.play(16);
@@ -1502,7 +1502,7 @@ public final class StageScene extends Widget {
 
     public final void refreshCells() {
         // This runs after every dial change. It accepts only 4-0-2 on dials A, B and C. It also
-        // requires item 2 to have been placed in stage 5 (itemStates[2] == 2) and mode to be 0.
+        // requires item 2 to have been placed in stage 5 (unlocks[2] == 2) and mode to be 0.
         // The step in update() that stores the unlock runs only while mode is 1.
         if (this.cellIndexA == 4 && this.cellIndexB == 0 && this.cellIndexC == 2 && GameState.unlocks[2] == 2 && this.mode == 0) {
             SoundPlayer.play(6);

@@ -61,10 +61,10 @@ public final class StageScreen extends Widget {
     public int digitThreeCount;
 
     public StageScreen() {
-        // Positions are design pixels multiplied by scale and truncated by the int cast, and y
-        // goes through Layout.toScreenY with baseY and spacing. With scale 0.5, backButton
-        // gets left 228, width 127 and height 163. scale, baseY and spacing are read after the
-        // implicit super() call, so Widget must set them by then.
+        // Positions are design pixels multiplied by designScale and truncated by the int cast, and
+        // y goes through Layout.toScreenY with designBaseline and baselineY. With designScale 0.5,
+        // backButton gets left 228, width 127 and height 163. designScale, designBaseline and
+        // baselineY are read after the implicit super() call, so Widget must set them by then.
         this.backButton = new Rect((int)(456.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1012.0f, this.designScale, this.baselineY)), (int)(254.0f * this.designScale), (int)(326.0f * this.designScale));
         this.playButton = new Rect((int)(1071.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1182.0f, this.designScale, this.baselineY)), (int)(111.0f * this.designScale), (int)(172.0f * this.designScale));
         this.confirmButton = new Rect((int)(362.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 607.0f, this.designScale, this.baselineY)), (int)(450.0f * this.designScale), (int)(980.0f * this.designScale));
@@ -106,8 +106,8 @@ public final class StageScreen extends Widget {
     public final void draw(Canvas canvas, Paint paint) {
         Bitmap croppedBitmap;
         // Every case reassigns the three visibility flags, so they always match the scene being
-        // drawn. Backgrounds use scaleMatrix, and cropped sprites use secondMatrix at positions
-        // scaled like the buttons.
+        // drawn. Backgrounds use panelScaleMatrix, and cropped sprites use panelScaleMatrixFrame at
+        // positions scaled like the buttons.
         switch (GameState.prevSub) {
             case 1:
                 this.visL = false;
@@ -117,11 +117,11 @@ public final class StageScreen extends Widget {
                     canvas.drawBitmap(Assets.image500, this.panelScaleMatrix, paint);
                 }
                 if (GameState.grid[7][3] == 1 && Assets.image505 != null) {
-                    // createBitmap cuts the region out of the sheet and applies secondMatrix to
-                    // it. Android throws IllegalArgumentException if the region runs past the
-                    // sheet. This crop needs itemSprites to be at least 976 wide (912 + 64) and
-                    // 574 tall (512 + 62). Across this method the itemSprites crops reach 1024 in
-                    // x and 912 in y.
+                    // createBitmap cuts the region out of the sheet and applies
+                    // panelScaleMatrixFrame to it. Android throws IllegalArgumentException if the
+                    // region runs past the sheet. This crop needs Assets.image505 to be at least
+                    // 976 wide (912 + 64) and 574 tall (512 + 62). Across this method the
+                    // Assets.image505 crops reach 1024 in x and 912 in y.
                     croppedBitmap = Bitmap.createBitmap(Assets.image505, 912, 512, 64, 62, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(croppedBitmap, 247.0f * this.designScale, Layout.toScreenY(this.designBaseline, 951.0f, this.designScale, this.baselineY), paint);
                     break;
@@ -156,9 +156,9 @@ public final class StageScreen extends Widget {
                     }
                     if (GameState.unlocks[21] == 0) {
                         if (Assets.image501 != null) {
-                            // sceneThreeSprites is a grid of 400-pixel cells. Columns 0, 400 and
+                            // Assets.image501 is a grid of 400-pixel cells. Columns 0, 400 and
                             // 800 hold the base frame and the mode 1 and mode 2 frames. Row 400 is
-                            // used once items[36] is 2, and row 0 before, so the sheet must be at
+                            // used once unlocks[36] is 2, and row 0 before, so the sheet must be at
                             // least 1200 by 800. The base frame is drawn first and the mode frame
                             // goes over it at the same spot.
                             croppedBitmap = Bitmap.createBitmap(Assets.image501, 0, 400, 400, 400, this.panelScaleMatrixFrame, true);
@@ -210,8 +210,9 @@ public final class StageScreen extends Widget {
                 this.visL = false;
                 this.visM = false;
                 this.visR = true;
-                // items[31] takes precedence over items[22]. Once items[31] is 2, mode 1 shows the
-                // opening frame, and after that items[32] picks the open or the emptied art.
+                // unlocks[31] takes precedence over unlocks[22]. Once unlocks[31] is 2, mode 1
+                // shows the opening frame, and after that unlocks[32] picks the open or the emptied
+                // art.
                 if (GameState.unlocks[31] == 2) {
                     if (this.mode == 1) {
                         if (Assets.image490 != null) {
@@ -243,7 +244,7 @@ public final class StageScreen extends Widget {
                 this.visM = false;
                 this.visR = true;
                 // A stopped device shows the plain art. A running device shows the active frame at
-                // mode 1, then switches to the done art once items[34] is 2.
+                // mode 1, then switches to the done art once unlocks[34] is 2.
                 if (!GameState.forceStop) {
                     if (Assets.image502 != null) {
                         canvas.drawBitmap(Assets.image502, this.panelScaleMatrix, paint);
@@ -273,7 +274,7 @@ public final class StageScreen extends Widget {
                 if (Assets.image485 != null) {
                     canvas.drawBitmap(Assets.image485, this.panelScaleMatrix, paint);
                 }
-                // The scene 6 item sprite shows only until flags[7][3] is set. From then on, scene
+                // The scene 6 item sprite shows only until grid[7][3] is set. From then on, scene
                 // 1 draws its own sprite under the same flag.
                 if (GameState.grid[7][3] != 0 || Assets.image505 == null) {
                     break;
@@ -374,7 +375,7 @@ public final class StageScreen extends Widget {
                     }
                     if (this.selectedSlot == 1) {
                         if (Assets.image510 != null) {
-                            // panelHighlights is a column of 220-pixel strips, one per slot, at y
+                            // Assets.image510 is a column of 220-pixel strips, one per slot, at y
                             // 0, 220, 440 and 660, so it must be at least 256 by 880. Highlights
                             // show only while mode is 0 or 1.
                             croppedBitmap = Bitmap.createBitmap(Assets.image510, 0, 0, 256, 220, this.panelScaleMatrixFrame, true);
@@ -435,7 +436,7 @@ public final class StageScreen extends Widget {
                 if (GameState.grid[7][2] == 1) {
                     if (GameState.unlocks[39] == 0) {
                         if (Assets.image508 != null) {
-                            // sceneFourteenSprites shows its top half before item 39 is claimed
+                            // Assets.image508 shows its top half before item 39 is claimed
                             // and its bottom half after. It must be at least 1024 by 1024.
                             croppedBitmap = Bitmap.createBitmap(Assets.image508, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
                             canvas.drawBitmap(croppedBitmap, 0.0f * this.designScale, Layout.toScreenY(this.designBaseline, 778.0f, this.designScale, this.baselineY), paint);
@@ -459,7 +460,7 @@ public final class StageScreen extends Widget {
         switch (GameState.prevSub) {
             case 1:
                 // Hit areas are tested before any button, so where they overlap, navigation wins.
-                // They also act without the pressedButton match that buttons need.
+                // They also act without the selectedTab match that buttons need.
                 if (this.hitTest(2, touchX, touchY)) {
                     GameState.prevSub = 2;
                     return;
@@ -654,8 +655,8 @@ public final class StageScreen extends Widget {
                     }
                     if (GameState.selectedTab != 14) return;
                     // Repairs must happen in order. Item 22 is accepted first, and item 31 is
-                    // accepted only once items[22] is 2. After items[31] is 2 this button ignores
-                    // touches and finishButton takes over.
+                    // accepted only once unlocks[22] is 2. After unlocks[31] is 2 this button
+                    // ignores touches and finishButton takes over.
                     if (GameState.variant == 22) {
                         GameState.variant = 0;
                         GameState.unlocks[22] = 2;
@@ -673,7 +674,7 @@ public final class StageScreen extends Widget {
                     }
                 }
                 Rect finishButtonRect = this.finishButton;
-                // finishButton answers only between items[31] reaching 2 and item 32 being used,
+                // finishButton answers only between unlocks[31] reaching 2 and item 32 being used,
                 // so the item can't be taken twice.
                 if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && GameState.unlocks[31] == 2 && GameState.unlocks[32] == 0) {
                     if (GameState.touching) {
@@ -682,9 +683,9 @@ public final class StageScreen extends Widget {
                     } else {
                         if (GameState.selectedTab == 15) {
                             Widget.selectItem(32);
-                            // nextStep() runs only when GameBoardScreen.stateCode equals the step this action
-                            // belongs to. Repeating the action at another step changes nothing in
-                            // the progression.
+                            // Widget.resetState() runs only when GameBoardScreen.stateCode equals
+                            // the step this action belongs to. Repeating the action at another step
+                            // changes nothing in the progression.
                             if (GameBoardScreen.stateCode == 24) {
                                 Widget.resetState();
                             }
@@ -696,7 +697,7 @@ public final class StageScreen extends Widget {
                 return;
             case 5:
                 if (this.hitTest(3, touchX, touchY)) {
-                    // Leaving scene 5 stops the stream and clears deviceRunning, so the scene
+                    // Leaving scene 5 stops the stream and clears GameState.forceStop, so the scene
                     // reopens with the device stopped.
                     GameState.prevSub = 1;
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
@@ -779,7 +780,7 @@ public final class StageScreen extends Widget {
                 if (this.hitTest(3, touchX, touchY)) {
                     GameState.prevSub = 6;
                     // Leaving the keypad resets both digits of all three counters, so it reopens
-                    // at 00 00 00. The solved state lives in flags[7][3], not in these fields.
+                    // at 00 00 00. The solved state lives in grid[7][3], not in these fields.
                     this.digitOne = 0;
                     this.digitTwo = 0;
                     this.digitThree = 0;
@@ -789,7 +790,7 @@ public final class StageScreen extends Widget {
                     return;
                 }
                 Rect counterOneButtonRect = this.counterOneButton;
-                // The counters are locked once flags[7][3] is 1. A touch down over a counter
+                // The counters are locked once grid[7][3] is 1. A touch down over a counter
                 // records the press without returning, but the keypad check below needs a release,
                 // so nothing else happens on that down.
                 if (touchX > counterOneButtonRect.left && touchX < counterOneButtonRect.left + counterOneButtonRect.right && touchY > counterOneButtonRect.top && touchY < counterOneButtonRect.top + counterOneButtonRect.bottom && GameState.grid[7][3] == 0) {
@@ -800,8 +801,8 @@ public final class StageScreen extends Widget {
                         // Each counter is a two-digit value from 00 to 19. digitOneCount holds the
                         // units and digitOne the tens, which only toggles between 0 and 1. A
                         // release on 09 gives 10, and a release on 19 wraps to 00. Units therefore
-                        // stay in 0..9 and tens in 0..1, so indexing digitBitmaps with them needs
-                        // only ten entries.
+                        // stay in 0..9 and tens in 0..1, so indexing Assets.frames494 with them
+                        // needs only ten entries.
                         if (this.digitOneCount == 9) {
                             if (this.digitOne == 1) {
                                 this.digitOne = 0;
@@ -876,7 +877,7 @@ public final class StageScreen extends Widget {
                         return;
                     }
                     if (GameState.selectedTab == 8) {
-                        // The first release only sets flags[7][0], which makes scene 8 draw its
+                        // The first release only sets grid[7][0], which makes scene 8 draw its
                         // item sprite. Only a later release opens scene 9.
                         if (GameState.grid[7][0] == 0) {
                             SoundPlayer.play(11);
@@ -995,7 +996,7 @@ public final class StageScreen extends Widget {
                             this.slotState = 3;
                             return;
                         }
-                        // Solving sets flags[7][1], which disables all four slots, unlocks the
+                        // Solving sets grid[7][1], which disables all four slots, unlocks the
                         // minigame button in scene 2 and changes scene 2 and scene 12 art. It is
                         // saved at once so it survives a restart.
                         if (this.slotState == 5) {
@@ -1034,7 +1035,7 @@ public final class StageScreen extends Widget {
                     return;
                 }
                 Rect purchaseButtonRect = this.purchaseButton;
-                // The purchase is one-shot. Setting flags[7][2] disables this button and enables
+                // The purchase is one-shot. Setting grid[7][2] disables this button and enables
                 // claimButton and the scene 14 sprite.
                 if (touchX > purchaseButtonRect.left && touchX < purchaseButtonRect.left + purchaseButtonRect.right && touchY > purchaseButtonRect.top && touchY < purchaseButtonRect.top + purchaseButtonRect.bottom && GameState.grid[7][2] == 0) {
                     if (GameState.touching) {
@@ -1050,7 +1051,7 @@ public final class StageScreen extends Widget {
                     }
                 }
                 Rect claimButtonRect = this.claimButton;
-                // The claim works only while items[39] is 0, so it can't repeat.
+                // The claim works only while unlocks[39] is 0, so it can't repeat.
                 if (touchX > claimButtonRect.left && touchX < claimButtonRect.left + claimButtonRect.right && touchY > claimButtonRect.top && touchY < claimButtonRect.top + claimButtonRect.bottom && GameState.unlocks[39] == 0 && GameState.grid[7][2] == 1) {
                     if (GameState.touching) {
                         GameState.selectedTab = 24;
@@ -1105,9 +1106,9 @@ public final class StageScreen extends Widget {
             }
             if (this.mode == 3) {
                 // At mode 3 scene 3 finishes. It marks item 39, hands the player item 21 as the
-                // selected item and turns BoardRenderer.slotFourEnabled back on. Setting items[21]
-                // to 1 also stops draw from showing scene 3's sprites. Confirming item 39 in this
-                // scene turns it off, hiding item 39 in the bar while the scene runs.
+                // selected item and turns BoardRenderer.slotFourEnabled back on. Setting
+                // unlocks[21] to 1 also stops draw from showing scene 3's sprites. Confirming item
+                // 39 in this scene turns it off, hiding item 39 in the bar while the scene runs.
                 GameState.unlocks[39] = 2;
                 this.activate();
                 SoundPlayer.play(4);
@@ -1123,7 +1124,7 @@ public final class StageScreen extends Widget {
         }
         if (GameState.prevSub == 11 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
-            // In scene 11, mode 2 switches draw from the panel to sceneTwelveBackground. Mode 3
+            // In scene 11, mode 2 switches draw from the panel to Assets.image497. Mode 3
             // clears the slot highlight and shows the item sprite, and mode 4 reactivates the
             // widget.
             if (this.mode == 3) {
