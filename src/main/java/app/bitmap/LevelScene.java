@@ -11,7 +11,7 @@ import app.layout.Layout;
 import storage.SaveManager;
 
 /**
- * One widget serves every value of GameState.stage from 1 to 22. draw and handleTouch switch on
+ * One widget serves every value of GameState.prevSub from 1 to 22. draw and handleTouch switch on
  * the stage, and update moves timed sequences forward through the inherited mode field. Stages 1
  * to 4 form a ring reached through areas 1 and 2. Every other stage leaves through area 3 to a
  * fixed parent stage.
@@ -23,7 +23,7 @@ public final class LevelScene extends Widget {
    */
   public int bonusStep;
   /**
-   * Each reel index cycles 0 to 9 in stage 10 and indexes BitmapRecycler.bitmapArrayM. That array
+   * Each reel index cycles 0 to 9 in stage 10 and indexes Assets.frames384. That array
    * needs at least ten entries, or draw throws ArrayIndexOutOfBoundsException.
    */
   public int reelIndexA;
@@ -82,10 +82,10 @@ public final class LevelScene extends Widget {
   public final Rect noteHitRect;
 
   /**
-   * Each rectangle is built from design units. x and both sizes are multiplied by scale, while top
-   * goes through Layout.offset with baseY and spacing. draw uses the same call for overlay
-   * positions, so hotspots and images stay aligned when scale or spacing changes. The int casts
-   * truncate toward zero: 11f at scale 0.5 gives left 5.
+   * Each rectangle is built from design units. x and both sizes are multiplied by designScale,
+   * while top goes through Layout.toScreenY with designBaseline and baselineY. draw uses the same
+   * call for overlay positions, so hotspots and images stay aligned when designScale or baselineY
+   * changes. The int casts truncate toward zero: 11f at designScale 0.5 gives left 5.
    */
   public LevelScene() {
     float s = designScale;
@@ -144,12 +144,12 @@ public final class LevelScene extends Widget {
   }
 
   /**
-   * Each stage sets leftVisible, rightVisible and centerVisible before super.draw runs last. The
-   * inherited drawing therefore sees this frame's flags and paints over the scene. A stage with no
-   * case keeps the previous frame's flags. Stages 1 to 4 show left and right and are also the
-   * stages whose touch handler tests areas 1 and 2. The rest show only the centre. Full
-   * backgrounds use scaleMatrix. Overlays are cut from a sheet with Bitmap.createBitmap and scaled
-   * by secondMatrix on every frame. The source rectangle must lie inside the sheet, or
+   * Each stage sets visL, visM and visR before super.draw runs last. The inherited drawing
+   * therefore sees this frame's flags and paints over the scene. A stage with no case keeps the
+   * previous frame's flags. Stages 1 to 4 show left and right and are also the stages whose touch
+   * handler tests areas 1 and 2. The rest show only the centre. Full backgrounds use
+   * panelScaleMatrix. Overlays are cut from a sheet with Bitmap.createBitmap and scaled by
+   * panelScaleMatrixFrame on every frame. The source rectangle must lie inside the sheet, or
    * createBitmap throws IllegalArgumentException.
    */
   @Override
@@ -161,7 +161,7 @@ public final class LevelScene extends Widget {
         visM = true;
         visR = false;
         if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
-        // This is shown while counters[1] is 0, the same condition that enables the spin hotspot
+        // This is shown while unlocks[1] is 0, the same condition that enables the spin hotspot
         // and its overlay in stage 5.
         if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 896, 0, 64, 64, panelScaleMatrixFrame, true);
@@ -172,7 +172,7 @@ public final class LevelScene extends Widget {
           part = Bitmap.createBitmap(Assets.image385, 512, 0, 128, 512, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 444f * designScale, Layout.toScreenY(designBaseline, 778f, designScale, baselineY), paint);
         }
-        // flags[1][1] also enables the reward hotspot on this stage.
+        // grid[1][1] also enables the reward hotspot on this stage.
         if (GameState.grid[1][1] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 0, 0, 512, 1024, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 600f * designScale, Layout.toScreenY(designBaseline, 312f, designScale, baselineY), paint);
@@ -189,7 +189,7 @@ public final class LevelScene extends Widget {
         visM = true;
         visR = false;
         if (Assets.image366 != null) canvas.drawBitmap(Assets.image366, panelScaleMatrix, paint);
-        // The gate hotspot in stage 15 sets flags[1][2] to 2. The same value enables the flag
+        // The gate hotspot in stage 15 sets grid[1][2] to 2. The same value enables the flag
         // hotspot on this stage.
         if (GameState.grid[1][2] == 2 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 512, 512, 512, 256, panelScaleMatrixFrame, true);
@@ -201,7 +201,7 @@ public final class LevelScene extends Widget {
         visM = true;
         visR = false;
         if (Assets.image365 != null) canvas.drawBitmap(Assets.image365, panelScaleMatrix, paint);
-        // This is hidden once flags[1][5] is 2, the same state that disables the ticket hotspot.
+        // This is hidden once grid[1][5] is 2, the same state that disables the ticket hotspot.
         if (GameState.unlocks[3] == 2 && GameState.grid[1][5] != 2 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 640, 256, 128, 128, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 1022f * designScale, Layout.toScreenY(designBaseline, 898f, designScale, baselineY), paint);
@@ -214,7 +214,7 @@ public final class LevelScene extends Widget {
         }
         if (GameState.grid[1][5] != 2 || Assets.image390 == null) break;
         canvas.drawBitmap(Bitmap.createBitmap(Assets.image390, 330, 512, 512, 512, panelScaleMatrixFrame, true), 600f * designScale, Layout.toScreenY(designBaseline, 720f, designScale, baselineY), paint);
-        // counters[7] picks the left panel source: 0 gives (660, 0) and any other value gives (0,
+        // unlocks[7] picks the left panel source: 0 gives (660, 0) and any other value gives (0,
         // 512). Both are 330 by 512.
         int sourceY = GameState.unlocks[7] == 0 ? 0 : 512;
         int sourceX = GameState.unlocks[7] == 0 ? 660 : 0;
@@ -265,7 +265,7 @@ public final class LevelScene extends Widget {
         visR = true;
         if (Assets.image403 != null) canvas.drawBitmap(Assets.image403, panelScaleMatrix, paint);
         if (bonusUnlocked == 1) {
-          // counters[8] picks one of two 768-wide frames placed side by side, so bitmapY must be
+          // unlocks[8] picks one of two 768-wide frames placed side by side, so image386 must be
           // at least 1536 wide.
           int trackX = GameState.unlocks[8] == 0 ? 0 : 768;
           if (Assets.image386 != null) {
@@ -290,7 +290,7 @@ public final class LevelScene extends Widget {
         visM = false;
         visR = true;
         if (Assets.image371 != null) canvas.drawBitmap(Assets.image371, panelScaleMatrix, paint);
-        // bonusStep 1, 2 and 3 select frames at x 0, 512 and 1024 of sheetA, so the sheet must be
+        // bonusStep 1, 2 and 3 select frames at x 0, 512 and 1024 of image388, so the sheet must be
         // at least 1536 wide.
         int sourceX = 0;
         if (bonusStep == 2) sourceX = 512;
@@ -306,8 +306,8 @@ public final class LevelScene extends Widget {
         visM = false;
         visR = true;
         if (Assets.image391 != null) canvas.drawBitmap(Assets.image391, panelScaleMatrix, paint);
-        // 42 is the id the deck hotspot stores in hoverId, so this highlight follows the last
-        // previewed hotspot.
+        // 42 is the id the deck hotspot stores in GameState.selectedTab, so this highlight follows
+        // the last pressed hotspot.
         if (GameState.selectedTab == 42 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 768, 768, 128, 128, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 534f * designScale, Layout.toScreenY(designBaseline, 1361f, designScale, baselineY), paint);
@@ -316,9 +316,9 @@ public final class LevelScene extends Widget {
           part = Bitmap.createBitmap(Assets.image385, 960, 0, 64, 62, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 727f * designScale, Layout.toScreenY(designBaseline, 1384f, designScale, baselineY), paint);
         }
-        // The branches are checked in order. Mode 1, or mode 0 with counters[21] at 2 and
-        // flags[1][6] still 0, shows frame (0, 0). Modes 2 and 3 show (600, 0) and (0, 600).
-        // Otherwise frame (600, 600) shows once flags[1][6] is 1 and counters[22] is 0. bitmapZ
+        // The branches are checked in order. Mode 1, or mode 0 with unlocks[21] at 2 and
+        // grid[1][6] still 0, shows frame (0, 0). Modes 2 and 3 show (600, 0) and (0, 600).
+        // Otherwise frame (600, 600) shows once grid[1][6] is 1 and unlocks[22] is 0. image387
         // must be at least 1200 by 1200.
         if ((GameState.unlocks[21] == 2 && mode == 0 && GameState.grid[1][6] == 0) || mode == 1) {
           if (Assets.image387 != null) {
@@ -360,8 +360,8 @@ public final class LevelScene extends Widget {
         visL = false;
         visM = false;
         visR = true;
-        // Mode 0 shows the flags[1][2] state: 0, 1 and 2 map to bitmapP, bitmapQ and bitmapR. Mode
-        // 1 shows bitmapR. Mode 2, and mode 6 or more, show bitmapW alone.
+        // Mode 0 shows the grid[1][2] state: 0, 1 and 2 map to image400, image401 and image402.
+        // Mode 1 shows image402. Mode 2, and mode 6 or more, show image373 alone.
         if (mode == 0) {
           if (GameState.grid[1][2] == 0) {
             if (Assets.image400 != null) canvas.drawBitmap(Assets.image400, panelScaleMatrix, paint);
@@ -378,7 +378,7 @@ public final class LevelScene extends Widget {
           if (Assets.image402 != null) canvas.drawBitmap(Assets.image402, panelScaleMatrix, paint);
         } else {
           if (Assets.image373 != null) canvas.drawBitmap(Assets.image373, panelScaleMatrix, paint);
-          // Modes 3, 4 and 5 pick 512-tall strips at y 0, 512 and 1024 of sheetB.
+          // Modes 3, 4 and 5 pick 512-tall strips at y 0, 512 and 1024 of image389.
           int sourceY = 0;
           if (mode == 4) sourceY = 512;
           if (mode == 5) sourceY = 1024;
@@ -393,7 +393,7 @@ public final class LevelScene extends Widget {
         visM = false;
         visR = true;
         // Modes 2 and 3 of the stash sequence show the stage-1 background. Mode 3 adds the same
-        // overlay that stage 1 shows when flags[1][0] is 1.
+        // overlay that stage 1 shows when grid[1][0] is 1.
         if (mode == 2 || mode == 3) {
           if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
           if (mode == 3 && Assets.image385 != null) {
@@ -403,9 +403,9 @@ public final class LevelScene extends Widget {
         } else if (Assets.image383 != null) {
           canvas.drawBitmap(Assets.image383, panelScaleMatrix, paint);
         }
-        // Those two modes skip the bitmapY overlay below.
+        // Those two modes skip the image386 overlay below.
         if (mode == 2 || mode == 3) break;
-        // Once flags[1][0] is set, the overlay at (768, 768) wins over the one at (0, 768).
+        // Once grid[1][0] is set, the overlay at (768, 768) wins over the one at (0, 768).
         if (GameState.grid[1][0] != 0) {
           if (Assets.image386 != null) {
             part = Bitmap.createBitmap(Assets.image386, 768, 768, 768, 768, panelScaleMatrixFrame, true);
@@ -420,7 +420,7 @@ public final class LevelScene extends Widget {
         visL = false;
         visM = false;
         visR = true;
-        // flags[1][5] selects the scene for states 0, 1 and 2, and mode selects the step of the
+        // grid[1][5] selects the scene for states 0, 1 and 2, and mode selects the step of the
         // timed sequence within it.
         if (GameState.grid[1][5] == 0) {
           if (Assets.image392 != null) canvas.drawBitmap(Assets.image392, panelScaleMatrix, paint);
@@ -483,7 +483,7 @@ public final class LevelScene extends Widget {
         visL = false;
         visM = false;
         visR = true;
-        // The ledger hotspot switches flags[1][3] from 0 to 1, which changes the scene here.
+        // The ledger hotspot switches grid[1][3] from 0 to 1, which changes the scene here.
         if (GameState.grid[1][3] == 0) {
           if (Assets.image398 != null) canvas.drawBitmap(Assets.image398, panelScaleMatrix, paint);
         } else if (Assets.image399 != null) {
@@ -514,17 +514,18 @@ public final class LevelScene extends Widget {
   }
 
   /**
-   * Every hotspot uses the same two-pass rule. A touch while GameState.previewing only stores the
-   * hotspot's id in hoverId. A later touch without previewing acts only if hoverId still holds
-   * that same id. The tests are strict, so a touch exactly on an edge misses. Navigation areas are
-   * tested first and return at once. A hotspot branch that does not return lets later hotspots of
-   * the same stage test the same touch, so where areas overlap the last match sets hoverId.
+   * Every hotspot uses the same two-pass rule. A touch while GameState.touching only stores the
+   * hotspot's id in GameState.selectedTab. A later touch with touching false acts only if
+   * selectedTab still holds that same id. The tests are strict, so a touch exactly on an edge
+   * misses. Navigation areas are tested first and return at once. A hotspot branch that does not
+   * return lets later hotspots of the same stage test the same touch, so where areas overlap the
+   * last match sets selectedTab.
    */
   @Override
   public final void handleTouch(float x, float y) {
     switch (GameState.prevSub) {
       case 1:
-        // hitArea 2 moves forward through 1, 2, 3, 4, 1 and hitArea 1 moves backward.
+        // hitTest slot 2 moves forward through 1, 2, 3, 4, 1 and slot 1 moves backward.
         if (hitTest(1, x, y)) {
           GameState.prevSub = 4;
           return;
@@ -554,7 +555,7 @@ public final class LevelScene extends Widget {
             return;
           }
         }
-        // The reward hotspot responds only while flags[1][1] is 1, the same flag that draws the
+        // The reward hotspot responds only while grid[1][1] is 1, the same flag that draws the
         // overlay at 600, 312.
         if (x > rewardHitRect.left && x < rewardHitRect.left + rewardHitRect.right && y > rewardHitRect.top && y < rewardHitRect.top + rewardHitRect.bottom && GameState.grid[1][1] == 1) {
           if (GameState.touching) GameState.selectedTab = 27;
@@ -598,7 +599,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 4;
           return;
         }
-        // This needs flags[1][2] at 2, which the gate in stage 15 sets.
+        // This needs grid[1][2] at 2, which the gate in stage 15 sets.
         if (x > flagHitRect.left && x < flagHitRect.left + flagHitRect.right && y > flagHitRect.top && y < flagHitRect.top + flagHitRect.bottom && GameState.grid[1][2] == 2) {
           if (GameState.touching) GameState.selectedTab = 14;
           else if (GameState.selectedTab == 14) {
@@ -634,7 +635,7 @@ public final class LevelScene extends Widget {
             return;
           }
         }
-        // This is hidden once flags[1][5] reaches 2 in stage 17.
+        // This is hidden once grid[1][5] reaches 2 in stage 17.
         if (x > ticketHitRect.left && x < ticketHitRect.left + ticketHitRect.right && y > ticketHitRect.top && y < ticketHitRect.top + ticketHitRect.bottom && GameState.grid[1][5] != 2) {
           if (GameState.touching) GameState.selectedTab = 17;
           else if (GameState.selectedTab == 17) {
@@ -652,7 +653,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 1;
           return;
         }
-        // This depends on counters[1] being 0, like the overlays in stages 1 and 5.
+        // This depends on unlocks[1] being 0, like the overlays in stages 1 and 5.
         if (x > spinHitRect.left && x < spinHitRect.left + spinHitRect.right && y > spinHitRect.top && y < spinHitRect.top + spinHitRect.bottom && GameState.unlocks[1] == 0) {
           if (GameState.touching) GameState.selectedTab = 20;
           else if (GameState.selectedTab == 20) {
@@ -669,7 +670,7 @@ public final class LevelScene extends Widget {
         if (x > catalogHitRect.left && x < catalogHitRect.left + catalogHitRect.right && y > catalogHitRect.top && y < catalogHitRect.top + catalogHitRect.bottom) {
           if (GameState.touching) GameState.selectedTab = 3;
           else if (GameState.selectedTab == 3) {
-            // counters[4] is set to 2 by the vault hotspot in stage 21. Until then the catalog
+            // unlocks[4] is set to 2 by the vault hotspot in stage 21. Until then the catalog
             // opens stage 21.
             if (GameState.unlocks[4] == 2) GameState.transition(2, 1);
             else GameState.prevSub = 21;
@@ -681,7 +682,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 1;
           return;
         }
-        // This needs flags[1][0] at 1, which the stash hotspot in stage 16 sets.
+        // This needs grid[1][0] at 1, which the stash hotspot in stage 16 sets.
         if (x > pauseHitRect.left && x < pauseHitRect.left + pauseHitRect.right && y > pauseHitRect.top && y < pauseHitRect.top + pauseHitRect.bottom && GameState.grid[1][0] == 1) {
           if (GameState.touching) GameState.selectedTab = 5;
           else if (GameState.selectedTab == 5) GameState.transition(3, 5);
@@ -719,7 +720,7 @@ public final class LevelScene extends Widget {
         if (x > bonusHitRect.left && x < bonusHitRect.left + bonusHitRect.right && y > bonusHitRect.top && y < bonusHitRect.top + bonusHitRect.bottom && GameState.grid[1][4] == 0) {
           if (GameState.touching) GameState.selectedTab = 10;
           else if (GameState.selectedTab == 10) GameState.prevSub = 10;
-          // Any touch inside the bonus area returns here while flags[1][4] is 0, so the seal
+          // Any touch inside the bonus area returns here while grid[1][4] is 0, so the seal
           // hotspot is not tested on it.
           return;
         }
@@ -736,13 +737,13 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 9;
           return;
         }
-        // Reel taps are accepted only while flags[1][4] is 0. Each plays sound 9 and moves its
+        // Reel taps are accepted only while grid[1][4] is 0. Each plays sound 9 and moves its
         // reel on by one.
         if (x > reelOneRect.left && x < reelOneRect.left + reelOneRect.right && y > reelOneRect.top && y < reelOneRect.top + reelOneRect.bottom && GameState.grid[1][4] == 0) {
           if (GameState.touching) GameState.selectedTab = 33;
           else if (GameState.selectedTab == 33) {
             SoundPlayer.play(9);
-            // 9 wraps back to 0, which keeps the index inside 0 to 9 for bitmapArrayM.
+            // 9 wraps back to 0, which keeps the index inside 0 to 9 for frames384.
             if (reelIndexA == 9) reelIndexA = 0;
             else reelIndexA++;
           }
@@ -771,9 +772,9 @@ public final class LevelScene extends Widget {
             else reelIndexD++;
           }
         }
-        // This runs after the four reel checks on every non-previewing touch that gets past area
-        // 3. A tap that turns the last reel into place is therefore judged on the same touch. The
-        // reels must read 5, 4, 4 and 3. Setting flags[1][4] to 1 makes this fire once, and it
+        // This runs after the four reel checks on every release (touching false) that gets past
+        // area 3. A tap that turns the last reel into place is therefore judged on the same touch.
+        // The reels must read 5, 4, 4 and 3. Setting grid[1][4] to 1 makes this fire once, and it
         // also closes the reel hotspots and the stage-9 bonus hotspot. The flag is set before the
         // write so the save holds it.
         if (!GameState.touching && reelIndexA == 5 && reelIndexB == 4 && reelIndexC == 4 && reelIndexD == 3 && GameState.grid[1][4] == 0) {
@@ -805,9 +806,9 @@ public final class LevelScene extends Widget {
         if (x > panelHitRect.left && x < panelHitRect.left + panelHitRect.right && y > panelHitRect.top && y < panelHitRect.top + panelHitRect.bottom) {
           if (GameState.touching) GameState.selectedTab = 43;
           else if (GameState.selectedTab == 43) {
-            // Using item 21 needs pendingItem 21 and flags[1][6] still 0. It sets counters[21] to
-            // 2 and clears pendingItem. The second branch applies only after the deck hotspot has
-            // set flags[1][6].
+            // Using item 21 needs variant 21 and grid[1][6] still 0. It sets unlocks[21] to
+            // 2 and clears variant. The second branch applies only after the deck hotspot has
+            // set grid[1][6].
             if (GameState.variant == 21 && GameState.grid[1][6] == 0) {
               SoundPlayer.play(11);
               GameState.unlocks[21] = 2;
@@ -824,7 +825,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.selectedTab = 42;
           else if (GameState.selectedTab == 42) {
             SoundPlayer.play(12);
-            // The deck needs counters[21] at 2 from the panel. The flag is saved at once.
+            // The deck needs unlocks[21] at 2 from the panel. The flag is saved at once.
             if (GameState.grid[1][6] == 0 && GameState.unlocks[21] == 2) {
               deactivate();
               GameState.grid[1][6] = 1;
@@ -838,7 +839,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 3;
           return;
         }
-        // This needs counters[14] at 0 and flags[1][2] at 2. The stage-13 overlay uses the same
+        // This needs unlocks[14] at 0 and grid[1][2] at 2. The stage-13 overlay uses the same
         // counter.
         if (x > pumpHitRect.left && x < pumpHitRect.left + pumpHitRect.right && y > pumpHitRect.top && y < pumpHitRect.top + pumpHitRect.bottom && GameState.unlocks[14] == 0 && GameState.grid[1][2] == 2) {
           if (GameState.touching) GameState.selectedTab = 44;
@@ -863,8 +864,8 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 3;
           return;
         }
-        // The stage-15 steps run in order. The hatch takes item 6 and sets counters[6] to 2. The
-        // door then sets flags[1][2] to 1. The gate sets it to 2 and saves. The first two steps
+        // The stage-15 steps run in order. The hatch takes item 6 and sets unlocks[6] to 2. The
+        // door then sets grid[1][2] to 1. The gate sets it to 2 and saves. The first two steps
         // return, so one touch cannot pass two of them.
         if (x > hatchHitRect.left && x < hatchHitRect.left + hatchHitRect.right && y > hatchHitRect.top && y < hatchHitRect.top + hatchHitRect.bottom && GameState.grid[1][2] == 0 && GameState.variant == 6) {
           if (GameState.touching) GameState.selectedTab = 24;
@@ -899,7 +900,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 4;
           return;
         }
-        // Item 3 sets counters[3] to 2, which enables the stash hotspot and the stage-4 and
+        // Item 3 sets unlocks[3] to 2, which enables the stash hotspot and the stage-4 and
         // stage-16 overlays.
         if (x > shelfHitRect.left && x < shelfHitRect.left + shelfHitRect.right && y > shelfHitRect.top && y < shelfHitRect.top + shelfHitRect.bottom && GameState.variant == 3) {
           if (GameState.touching) GameState.selectedTab = 21;
@@ -910,7 +911,7 @@ public final class LevelScene extends Widget {
           }
           return;
         }
-        // This sets flags[1][0] and starts the timed sequence by putting mode at 1, and update
+        // This sets grid[1][0] and starts the timed sequence by putting mode at 1, and update
         // then moves it forward. The flag is saved at once.
         if (x > stashHitRect.left && x < stashHitRect.left + stashHitRect.right && y > stashHitRect.top && y < stashHitRect.top + stashHitRect.bottom && GameState.unlocks[3] == 2 && GameState.grid[1][0] == 0) {
           if (GameState.touching) GameState.selectedTab = 22;
@@ -928,8 +929,8 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 4;
           return;
         }
-        // Item 18 is used twice. The first use moves flags[1][5] from 0 to 1. The second needs
-        // counters[5] nonzero, which the stage-18 lock sets to 2. It moves the flag to 2, clears
+        // Item 18 is used twice. The first use moves grid[1][5] from 0 to 1. The second needs
+        // unlocks[5] nonzero, which the stage-18 lock sets to 2. It moves the flag to 2, clears
         // the item and queues 103 before saving. Once the flag is 2 this hotspot no longer
         // matches.
         if (x > lowerHitRect.left && x < lowerHitRect.left + lowerHitRect.right && y > lowerHitRect.top && y < lowerHitRect.top + lowerHitRect.bottom && GameState.grid[1][5] != 2 && GameState.variant == 18) {
@@ -952,7 +953,7 @@ public final class LevelScene extends Widget {
           }
           return;
         }
-        // The trade hotspot is offered only in state 1 while counters[5] is 0.
+        // The trade hotspot is offered only in state 1 while unlocks[5] is 0.
         if (x > tradeHitRect.left && x < tradeHitRect.left + tradeHitRect.right && y > tradeHitRect.top && y < tradeHitRect.top + tradeHitRect.bottom && GameState.unlocks[5] == 0 && GameState.grid[1][5] == 1) {
           if (GameState.touching) GameState.selectedTab = 38;
           else if (GameState.selectedTab == 38) {
@@ -974,7 +975,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 8;
           return;
         }
-        // This sets counters[5] to 2. Stage 17 needs that value before its second use of item 18,
+        // This sets unlocks[5] to 2. Stage 17 needs that value before its second use of item 18,
         // and it hides the trade hotspot there.
         if (x > lockHitRect.left && x < lockHitRect.left + lockHitRect.right && y > lockHitRect.top && y < lockHitRect.top + lockHitRect.bottom) {
           if (GameState.touching) GameState.selectedTab = 23;
@@ -989,7 +990,7 @@ public final class LevelScene extends Widget {
         if (x > ledgerHitRect.left && x < ledgerHitRect.left + ledgerHitRect.right && y > ledgerHitRect.top && y < ledgerHitRect.top + ledgerHitRect.bottom) {
           if (GameState.touching) GameState.selectedTab = 28;
           else if (GameState.selectedTab == 28) {
-            // The first tap sets flags[1][3] to 1, which changes the stage-19 scene, and is not
+            // The first tap sets grid[1][3] to 1, which changes the stage-19 scene, and is not
             // saved here. Later taps call transition(7, 1).
             if (GameState.grid[1][3] == 0) {
               SoundPlayer.play(14);
@@ -1018,7 +1019,7 @@ public final class LevelScene extends Widget {
           GameState.prevSub = 6;
           return;
         }
-        // Using item 4 clears pendingItem and sets counters[4] to 2. From then on the stage-6
+        // Using item 4 clears variant and sets unlocks[4] to 2. From then on the stage-6
         // catalog calls transition(2, 1) instead of opening this stage.
         if (x > vaultHitRect.left && x < vaultHitRect.left + vaultHitRect.right && y > vaultHitRect.top && y < vaultHitRect.top + vaultHitRect.bottom && GameState.variant == 4) {
           if (GameState.touching) GameState.selectedTab = 30;
@@ -1045,9 +1046,9 @@ public final class LevelScene extends Widget {
 
   @Override
   public final void update() {
-    // Each passing checkInterval(600) raises mode by one while it is 1 to 3. The stash hotspot
+    // Each passing throttle(600) raises mode by one while it is 1 to 3. The stash hotspot
     // starts it at 1, and three passes give 2, then 3 with sound 5, then 4 with activate. draw
-    // shows the stage-1 view at modes 2 and 3 and returns to bitmapS at 4.
+    // shows the stage-1 view at modes 2 and 3 and returns to image383 at 4.
     if (GameState.prevSub == 16 && mode >= 1 && mode <= 3 && throttle(600)) {
       mode++;
       if (mode == 3) SoundPlayer.play(5);
@@ -1057,7 +1058,7 @@ public final class LevelScene extends Widget {
       }
     }
     // The same pattern runs every 1000 ms for modes 1 to 5. Five passes take mode from 1 to 6.
-    // draw shows sheetB strips at modes 3, 4 and 5, and activate runs at 6.
+    // draw shows image389 strips at modes 3, 4 and 5, and activate runs at 6.
     if (GameState.prevSub == 15 && mode >= 1 && mode <= 5 && throttle(1000)) {
       mode++;
       if (mode == 3) SoundPlayer.play(13);
@@ -1075,7 +1076,7 @@ public final class LevelScene extends Widget {
         activate();
       }
     }
-    // flags[1][5] picks the sequence. In state 1, modes 1 to 3 advance every 1200 ms and activate
+    // grid[1][5] picks the sequence. In state 1, modes 1 to 3 advance every 1200 ms and activate
     // runs at 4. In state 2, mode rises the same way to 4, and then the 500 ms branch for mode 4
     // and above runs activate.
     if (GameState.prevSub == 17) {
@@ -1086,7 +1087,7 @@ public final class LevelScene extends Widget {
           activate();
           SoundPlayer.play(38);
           if (Assets.image394 != null) {
-            // draw reaches sceneJ and sceneK only through null checks, so each is set to null
+            // draw reaches image394 and image395 only through null checks, so each is set to null
             // right after recycle. Drawing a recycled bitmap throws.
             Assets.image394.recycle();
             Assets.image394 = null;
@@ -1106,8 +1107,8 @@ public final class LevelScene extends Widget {
       } else if (GameState.grid[1][5] == 2 && mode >= 4 && throttle(500)) {
         activate();
         SoundPlayer.play(38);
-        // The same applies to sceneL and sceneM, which draw uses at modes 2 and 3 once flags[1][5]
-        // is 2.
+        // The same applies to image396 and image397, which draw uses at modes 2 and 3 once
+        // grid[1][5] is 2.
         if (Assets.image396 != null) {
           Assets.image396.recycle();
           Assets.image396 = null;
@@ -1120,7 +1121,7 @@ public final class LevelScene extends Widget {
     }
     // Stages 9 and 10 share one sequence, advancing every 800 ms, with no upper bound on mode.
     // Only the values 2, 3 and 4 act. At 2 the scene moves from stage 10 to stage 9. At 3
-    // bonusUnlocked turns on the bitmapY overlay there. At 4 activate runs.
+    // bonusUnlocked turns on the image386 overlay there. At 4 activate runs.
     if ((GameState.prevSub == 9 || GameState.prevSub == 10) && mode >= 1 && throttle(800)) {
       mode++;
       if (mode == 2) GameState.prevSub = 9;
@@ -1134,7 +1135,7 @@ public final class LevelScene extends Widget {
       }
     }
     // mode has no upper bound here either. Sound plays at 2 and activate runs at 4. draw maps
-    // modes 1, 2 and 3 to bitmapZ frames (0, 0), (600, 0) and (0, 600).
+    // modes 1, 2 and 3 to image387 frames (0, 0), (600, 0) and (0, 600).
     if (GameState.prevSub == 12 && mode >= 1 && throttle(1000)) {
       mode++;
       if (mode == 2) SoundPlayer.play(13);

@@ -11,9 +11,9 @@ import storage.SaveManager;
 import app.layout.Layout;
 
 /**
- * Hub of twelve sub-screens, selected by GameState.screen, that this one widget hit-tests and
- * draws. Layout numbers are in a fixed design space: x values are multiplied by scale, and y
- * values go through Layout.toY with baseY and spacing.
+ * Hub of twelve sub-screens, selected by GameState.prevSub, that this one widget hit-tests and
+ * draws. Layout numbers are in a fixed design space: x values are multiplied by designScale, and
+ * y values go through Layout.toScreenY with designBaseline and baselineY.
  */
 public final class MapScene extends Widget {
     // Each area stores x/y in left/top and width/height in right/bottom.
@@ -40,7 +40,7 @@ public final class MapScene extends Widget {
 
     /**
      * Dial positions for screen 4. handleTouch keeps each one in 0..3. draw uses them directly as
-     * indices into SceneBitmaps.slotSymbols, so that array needs at least four entries.
+     * indices into Assets.frames269, so that array needs at least four entries.
      */
     public int firstIndex = 0;
     public int secondIndex = 0;
@@ -48,10 +48,11 @@ public final class MapScene extends Widget {
     public int fourthIndex = 0;
 
     /**
-     * Every area is computed once here from the scale, baseY and spacing values at construction
-     * time. The int cast truncates: with scale 0.5, the menu area gets x = (int)103.5 = 103 and
-     * width = (int)95.5 = 95. Only the y passes through Layout.toY; width and height are plain
-     * scaled sizes because right and bottom hold sizes.
+     * Every area is computed once here from the designScale, designBaseline and baselineY values
+     * at construction time. The int cast truncates: with designScale 0.5, the menu area gets
+     * x = (int)103.5 = 103 and width = (int)95.5 = 95. Only the y passes through
+     * Layout.toScreenY; width and height are plain scaled sizes because right and bottom hold
+     * sizes.
      */
     public MapScene() {
     	menuButtonArea = new Rect((int)(207 * designScale), (int)Layout.toScreenY(designBaseline, 551, designScale, baselineY), (int)(191 * designScale), (int)(824 * designScale));
@@ -79,24 +80,25 @@ public final class MapScene extends Widget {
     }
 
     /**
-     * Most areas react in two phases. While GameState.pending is true, a touch only records the
-     * area's hover id. The action fires on a later touch with pending false, and only if hover
-     * still holds that same id, so a press that ends over a different area does nothing. Hover ids
-     * must stay unique per area. Hit tests use strict comparisons, so a touch exactly on an area's
-     * edge misses it. Each screen tests hitArea first, so it wins over any overlapping area.
+     * Most areas react in two phases. While GameState.touching is true, a touch only records the
+     * area's id in GameState.selectedTab. The action fires on a later touch with touching false,
+     * and only if selectedTab still holds that same id, so a press that ends over a different area
+     * does nothing. These ids must stay unique per area. Hit tests use strict comparisons, so a
+     * touch exactly on an area's edge misses it. Each screen calls hitTest first, so its button
+     * wins over any overlapping area.
      */
     @Override
     public final void handleTouch(float touchX, float touchY) {
         switch (AppContext.GameState.prevSub) {
             case 1 -> {
-                // This branch does not consult pending or hover itself.
+                // This branch does not consult touching or selectedTab itself.
                 if (this.hitTest(3, touchX, touchY)) {
                     AppContext.GameState.prevSub = 5;
                     SoundPlayer.play(2);
                     return;
                 }
-                // The menu button exists only while flags[1][7] is 1, and draw shows the overlay
-                // sprite under the same condition. Setting hover does not return, so the same
+                // The menu button exists only while grid[1][7] is 1, and draw shows the overlay
+                // sprite under the same condition. Setting selectedTab does not return, so the same
                 // touch goes on to test the remaining areas.
                 if (touchX > this.menuButtonArea.left && touchX < this.menuButtonArea.left + this.menuButtonArea.right && touchY > this.menuButtonArea.top && touchY < this.menuButtonArea.top + this.menuButtonArea.bottom && AppContext.GameState.grid[1][7] == 1) {
                     if (AppContext.GameState.touching) {
@@ -293,9 +295,9 @@ public final class MapScene extends Widget {
                             AppContext.GameState.selectedTab = 8;
                             return;
                         } else if (AppContext.GameState.selectedTab == 8) {
-                            // Stage 5 takes its own path. It restores flags[1][7] to 1, sets
-                            // counters[5] to 2, and returns before the block below. Without that
-                            // return, the block below would see flags[1][7] == 1 and clear it
+                            // Stage 5 takes its own path. It restores grid[1][7] to 1, sets
+                            // unlocks[5] to 2, and returns before the block below. Without that
+                            // return, the block below would see grid[1][7] == 1 and clear it
                             // again at once.
                             if (AppContext.GameState.variant == 5) {
                                 SoundPlayer.play(11);
@@ -309,7 +311,7 @@ public final class MapScene extends Widget {
                                 return;
                             }
 
-                            // Otherwise a retry consumes flags[1][7], sets counters[5] to 1 and
+                            // Otherwise a retry consumes grid[1][7], sets unlocks[5] to 1 and
                             // starts update()'s second screen-6 sequence at mode 5. The first
                             // sequence's 1..3 window never touches mode 5.
                             if (AppContext.GameState.grid[1][7] == 1) {
@@ -412,7 +414,7 @@ public final class MapScene extends Widget {
                         return;
                     } else if (AppContext.GameState.selectedTab == 19) {
                         SoundPlayer.play(12);
-                        // flags[1][1] is granted only once, and only when flags[5][1] is set;
+                        // grid[1][1] is granted only once, and only when grid[5][1] is set;
                         // later taps just play the sound. Saving right after makes the grant
                         // persist.
                         if (AppContext.GameState.grid[5][1] == 1 && AppContext.GameState.grid[1][1] == 0) {
@@ -435,7 +437,7 @@ public final class MapScene extends Widget {
     }
 
     /**
-     * Drives timed sequences through mode, and each step waits until checkInterval(800) passes.
+     * Drives timed sequences through mode, and each step waits until throttle(800) passes.
      * Screen 4: from mode 1 it takes three passing checks to reach 4. Along the way, mode 3 plays
      * sound 20 and mode 4 returns to screen 3 and calls activate(). Once the screen changes, this
      * block stops advancing mode.
@@ -499,9 +501,9 @@ public final class MapScene extends Widget {
     }
 
     /**
-     * Each screen sets leftVisible, rightVisible and centerVisible before drawing. Screen 5 also
-     * shows the left one, and screen 11 shows the right one instead of the center. Any background
-     * whose bitmap is null is skipped.
+     * Each screen sets visL, visM and visR before drawing. Screen 5 also shows the left one, and
+     * screen 11 shows the right one instead of the center. Any background whose bitmap is null is
+     * skipped.
      */
     @Override
     public final void draw(Canvas canvas, Paint paint) {
@@ -632,7 +634,7 @@ public final class MapScene extends Widget {
                     canvas.drawBitmap(Assets.image435, this.panelScaleMatrix, paint);
                 }
 
-                // The item shows only while flags[1][7] is 1 and mode is at most 1. Mode 5 is
+                // The item shows only while grid[1][7] is 1 and mode is at most 1. Mode 5 is
                 // excluded below, so right after a retry only screen 6's own background is drawn.
                 if (AppContext.GameState.grid[1][7] == 1 && this.mode <= 1) {
                     if (Assets.image385 != null) {
@@ -696,13 +698,13 @@ public final class MapScene extends Widget {
                 }
 
                 if (AppContext.GameState.grid[5][1] == 1 && Assets.image388 != null) {
-                    // This small marker and the finish area's unlock both depend on flags[5][1].
+                    // This small marker and the finish area's unlock both depend on grid[5][1].
                     bitmap = Bitmap.createBitmap(Assets.image388, 1024, 1174, 62, 62, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, 136 * this.designScale, Layout.toScreenY(this.designBaseline, 1109, this.designScale, this.baselineY), paint);
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1 && Assets.image388 != null) {
-                    // This tile marks the confirmNextArea, which is live only while flags[8][2] is
+                    // This tile marks the confirmNextArea, which is live only while grid[8][2] is
                     // 1.
                     bitmap = Bitmap.createBitmap(Assets.image388, 768, 1280, 256, 256, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, 415 * this.designScale, Layout.toScreenY(this.designBaseline, 1095, this.designScale, this.baselineY), paint);
@@ -722,8 +724,8 @@ public final class MapScene extends Widget {
                         canvas.drawBitmap(bitmap, 512 * this.designScale, Layout.toScreenY(this.designBaseline, 695, this.designScale, this.baselineY), paint);
                     }
 
-                    // This is the pressed look for the finish area, drawn while hover holds 19,
-                    // the id the finish area records on press.
+                    // This is the pressed look for the finish area, drawn while selectedTab holds
+                    // 19, the id the finish area records on press.
                     if (AppContext.GameState.selectedTab == 19 && Assets.image388 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image388, 768, 1024, 256, 256, this.panelScaleMatrixFrame, true);
                         canvas.drawBitmap(bitmap, 454 * this.designScale, Layout.toScreenY(this.designBaseline, 1116, this.designScale, this.baselineY), paint);
