@@ -91,14 +91,14 @@ public abstract class BoardRenderer {
 				canvas.drawBitmap(Assets.piece633X200Y260, (int) (scale*60), offsetY, paint);
 		}
 		
-		// While hoverId stays 1003 the pressed image covers the animation frame at the same
+		// While selectedTab stays 1003 the pressed image covers the animation frame at the same
 		// position.
 		if(GameState.selectedTab == 1003){
 			if(Assets.piece633X400Y260 != null)
 				canvas.drawBitmap(Assets.piece633X400Y260, (int) (scale*60), offsetY, paint);
 		}
 	    
-	    // A slotStates value of 1 means the item is present and shown, and 2 means it is used up.
+	    // An unlocks value of 1 means the item is present and shown, and 2 means it is used up.
 	    // Each slot draws only the first present item in its chain, so the order of these branches
 	    // is its display priority.
 	    if(Assets.piece633X600Y260 != null)
@@ -354,7 +354,7 @@ public abstract class BoardRenderer {
 	    	break;
 	    }
 
-		// The large image is keyed by selectedSlot, 1 to 39, and also covers items that have no
+		// The large image is keyed by variant, 1 to 39, and also covers items that have no
 		// slot.
 		if(GameState.locked){
 	        switch(GameState.variant){
@@ -506,7 +506,7 @@ public abstract class BoardRenderer {
 	//marks the selected and pending items as used and hands the resulting item on
 	public static void selectSlot(int selection){
 		// Both indices are read before pendingSlot is cleared; clearing it first would mark
-		// slotStates[0] instead of the pending item. Both are nonzero here, because every caller
+		// unlocks[0] instead of the pending item. Both are nonzero here, because every caller
 		// first checks pendingSlot against a fixed item.
 		GameState.unlocks[GameState.variant] = 2;
 		GameState.unlocks[GameState.pendingSlot] = 2;
@@ -684,7 +684,7 @@ public abstract class BoardRenderer {
 			//cancel makes the player exit the combine state
 			if(touchX > cancelBounds.left && touchX < cancelBounds.left + cancelBounds.right){
 				// The return skips the combine button and slot handling for this event. That
-				// includes a release that does nothing here because hoverId was not 1.
+				// includes a release that does nothing here because selectedTab was not 1.
 				if(touchY  > cancelBounds.top && touchY < cancelBounds.top + cancelBounds.bottom){
 					if(GameState.touching){
 						GameState.selectedTab = 1;
@@ -693,7 +693,7 @@ public abstract class BoardRenderer {
 							SoundPlayer.play(3);
 							GameState.locked = false; 
 							GameState.pendingSlot = 0;
-							// selectedSlot is kept, so its selection frame stays after cancel.
+							// variant is kept, so its selection frame stays after cancel.
 							recycleBitmaps();
 						}
 					}
@@ -927,7 +927,7 @@ public abstract class BoardRenderer {
 	//tapping the selected item opens or closes its view; while open, another item becomes pending
 	public static void toggleSlot(int slot) {
 		// Tapping the selected item while its view is open closes the view and clears both
-		// selection and pending. This is the only place in this class that sets selectedSlot back
+		// selection and pending. This is the only place in this class that sets variant back
 		// to 0.
 		if(GameState.variant == slot){
 			if(GameState.locked){

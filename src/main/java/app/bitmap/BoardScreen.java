@@ -11,8 +11,8 @@ import sound.SoundPlayer;
 import AppContext.GameState;
 
 /**
- * Draws and handles touch for scenes 1 to 15, selected by GameState.mode. Per-screen progress sits
- * in GameState.flags[2], item states in GameState.counters, where 0 means not yet taken and 2
+ * Draws and handles touch for scenes 1 to 15, selected by GameState.prevSub. Per-screen progress
+ * sits in GameState.grid[2], item states in GameState.unlocks, where 0 means not yet taken and 2
  * means used. The inherited mode field is a step counter for timed sequences: update() advances it
  * and draw() picks frames from it.
  */
@@ -139,13 +139,13 @@ public final class BoardScreen extends Widget {
         placeItemArea = new Rect((int) (375f * designScale), (int) Layout.toScreenY(designBaseline, 904f, designScale, baselineY), (int) (452f * designScale), (int) (300f * designScale));
         collectArea = new Rect((int) (462f * designScale), (int) Layout.toScreenY(designBaseline, 611f, designScale, baselineY), (int) (226f * designScale), (int) (178f * designScale));
 
-        // This is the same array object as GameState.flags[2], so the write to index 3 lands in
+        // This is the same array object as GameState.grid[2], so the write to index 3 lands in
         // shared game state.
         int[] flags = GameState.grid[2];
         // The local copy starts equal to the saved count; update() advances it separately as
         // pieces are accepted.
         progress = flags[6];
-        // Clearing this hides the tallSheet part in scenes 3 and 5 on every new screen. hitAreaA0
+        // Clearing this hides the image421 part in scenes 3 and 5 on every new screen. hitAreaA0
         // must then be tapped again before hitAreaZ2 responds.
         flags[3] = 0;
     }
@@ -169,8 +169,8 @@ public final class BoardScreen extends Widget {
                     dest = Assets.image417;
                     if (dest != null) {
                         // createBitmap cuts the 128-by-128 cell at (384, 768) from the sheet and
-                        // applies secondMatrix with filtering. It makes a new bitmap on every
-                        // frame.
+                        // applies panelScaleMatrixFrame with filtering. It makes a new bitmap on
+                        // every frame.
                         dest = Bitmap.createBitmap(dest, 384, 768, 128, 128, panelScaleMatrixFrame, true);
                         posX = 216f * designScale;
                         posY = Layout.toScreenY(designBaseline, 1050f, designScale, baselineY);
@@ -178,7 +178,7 @@ public final class BoardScreen extends Widget {
                     }
                 }
 
-                // flags[2][6] counts pieces placed in scene 5, so 3 means all of them are in.
+                // grid[2][6] counts pieces placed in scene 5, so 3 means all of them are in.
                 if (GameState.grid[2][6] == 3) {
                     dest = Assets.image417;
                     if (dest != null) {
@@ -197,8 +197,8 @@ public final class BoardScreen extends Widget {
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
-                // The overlay appears only after flags[2][0] is set in scene 8. counters[19] still
-                // at 0 selects the lower row of wideSheet (y 300), and any other value selects the
+                // The overlay appears only after grid[2][0] is set in scene 8. unlocks[19] still
+                // at 0 selects the lower row of image407 (y 300), and any other value selects the
                 // top row.
                 if (GameState.grid[2][0] == 1) {
                     if (GameState.unlocks[19] == 0) {
@@ -279,7 +279,7 @@ public final class BoardScreen extends Widget {
                         canvas.drawBitmap(dest, posX, posY, paint);
                     }
 
-                    // The item at (438, 514) changes frame once counters[23] leaves 0, that is,
+                    // The item at (438, 514) changes frame once unlocks[23] leaves 0, that is,
                     // after collectArea in this scene is used.
                     if (GameState.unlocks[23] == 0) {
                         dest = Assets.image417;
@@ -309,7 +309,7 @@ public final class BoardScreen extends Widget {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
                 // Frames follow the step count from update(): step 1, step 2, steps 3 to 5 and
-                // steps 6 to 7 each take one 512 quadrant of frameSheet. Step 0, and any step from
+                // steps 6 to 7 each take one 512 quadrant of image416. Step 0, and any step from
                 // 8 up, falls through to the resting view.
                 if (mode == 1) {
                     dest = Assets.image416;
@@ -345,7 +345,7 @@ public final class BoardScreen extends Widget {
                     }
                 } else {
                     // The resting view shows the item only after item 29 is used on hitAreaB0. It
-                    // uses the left half of the cell while counters[30] is 0 and the right half
+                    // uses the left half of the cell while unlocks[30] is 0 and the right half
                     // once item 30 is taken.
                     if (GameState.grid[2][4] == 1) {
                         if (GameState.unlocks[30] == 0) {
@@ -374,7 +374,7 @@ public final class BoardScreen extends Widget {
                 visR = true;
                 // Steps 6 and 7 are the finale after progress reaches 3. They reuse scene 3's
                 // background and draw all pieces without checking flags. Step 7 adds the cell that
-                // scene 3 shows while counters[23] is 0.
+                // scene 3 shows while unlocks[23] is 0.
                 if (mode == 6 || mode == 7) {
                     dest = Assets.image419;
                     if (dest != null) {
@@ -440,9 +440,9 @@ public final class BoardScreen extends Widget {
                         canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
 
-                    // The && binds tighter than ||, so this reads (flags[2][6] >= 1 && mode == 0)
+                    // The && binds tighter than ||, so this reads (grid[2][6] >= 1 && mode == 0)
                     // || progress >= 1. The saved count is used only while no sequence runs.
-                    // During a sequence the local progress decides, and it lags flags[2][6] until
+                    // During a sequence the local progress decides, and it lags grid[2][6] until
                     // update() reaches step 4.
                     if (GameState.grid[2][6] >= 1 && mode == 0 || progress >= 1) {
                         dest = Assets.image417;
@@ -503,7 +503,7 @@ public final class BoardScreen extends Widget {
                 visM = false;
                 visR = true;
                 // The background switches once the scene-7 code is solved. The item stays drawn
-                // until counters[24] leaves 0.
+                // until unlocks[24] leaves 0.
                 if (GameState.grid[2][2] == 0) {
                     dest = Assets.image423;
                     if (dest != null) {
@@ -529,14 +529,14 @@ public final class BoardScreen extends Widget {
                 visL = false;
                 visM = false;
                 visR = true;
-                // Steps 0 and 1 show the code. Step 2 shows bgSixA and step 3 shows bgSixB with
+                // Steps 0 and 1 show the code. Step 2 shows image423 and step 3 shows image424 with
                 // the item, and at step 4 update() moves to scene 6.
                 if (mode <= 1) {
                     dest = Assets.image425;
                     if (dest != null) {
                         canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
-                    // Each slot index picks its bitmap from digitBitmaps. handleTouch keeps every
+                    // Each slot index picks its bitmap from frames337. handleTouch keeps every
                     // index within 0 to 3, so the array needs at least four entries.
                     dest = Assets.frames337[slot0Index];
                     if (dest != null) {
@@ -581,13 +581,13 @@ public final class BoardScreen extends Widget {
                 visL = false;
                 visM = false;
                 visR = true;
-                // counters[26] becomes 2 when item 26 is used on hitAreaH. Until then only
-                // bgEightA is drawn.
+                // unlocks[26] becomes 2 when item 26 is used on hitAreaH. Until then only
+                // image408 is drawn.
                 if (GameState.unlocks[26] == 2) {
                     int state = GameState.grid[2][0];
-                    // With flags[2][0] set, the steps map to backgrounds as follows: 1 and 2 use
-                    // bgEightB, 3 to 6 use bgEightC, 7 to 10 use bgEightD, and 0 (flag at 1) or 11
-                    // use bgEightE. With the flag clear, bgEightB is drawn.
+                    // With grid[2][0] set, the steps map to backgrounds as follows: 1 and 2 use
+                    // image409, 3 to 6 use image410, 7 to 10 use image411, and 0 (flag at 1) or 11
+                    // use image412. With the flag clear, image409 is drawn.
                     if (state != 0 && mode != 1 && mode != 2) {
                         if (mode >= 3 && mode <= 6) {
                             dest = Assets.image410;
@@ -650,7 +650,7 @@ public final class BoardScreen extends Widget {
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
-                // counters[28] becomes 2 when item 28 is used in scene 10.
+                // unlocks[28] becomes 2 when item 28 is used in scene 10.
                 if (GameState.unlocks[28] == 2) {
                     dest = Assets.image418;
                     if (dest != null) {
@@ -700,7 +700,7 @@ public final class BoardScreen extends Widget {
                     if (dest != null) {
                         canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
-                    // The keypad is drawn only after counters[28] is 2. Each key has an idle cell
+                    // The keypad is drawn only after unlocks[28] is 2. Each key has an idle cell
                     // and a pressed cell 128 pixels lower in the sheet: key 6 idles at (640, 64)
                     // and shows pressed at (640, 192).
                     if (GameState.unlocks[28] == 2) {
@@ -877,8 +877,8 @@ public final class BoardScreen extends Widget {
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
-                // The item appears once the keypad is solved (flags[2][5] == 1) and stays until
-                // counters[31] leaves 0.
+                // The item appears once the keypad is solved (grid[2][5] == 1) and stays until
+                // unlocks[31] leaves 0.
                 if (GameState.grid[2][5] == 1 && GameState.unlocks[31] == 0) {
                     dest = Assets.image417;
                     if (dest != null) {
@@ -898,7 +898,7 @@ public final class BoardScreen extends Widget {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
-                // flags[2][1] is toggled by hitAreaN in scene 13.
+                // grid[2][1] is toggled by hitAreaN in scene 13.
                 if (GameState.grid[2][1] == 1) {
                     dest = Assets.image421;
                     if (dest != null) {
@@ -918,7 +918,7 @@ public final class BoardScreen extends Widget {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
-                // Drawn while counters[27] is still 0, that is, before the item is picked up in
+                // Drawn while unlocks[27] is still 0, that is, before the item is picked up in
                 // this scene.
                 if (GameState.unlocks[27] == 0) {
                     dest = Assets.image417;
@@ -939,7 +939,7 @@ public final class BoardScreen extends Widget {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
                 }
 
-                // Drawn while counters[28] is still 0, that is, before the item is picked up in
+                // Drawn while unlocks[28] is still 0, that is, before the item is picked up in
                 // this scene.
                 if (GameState.unlocks[28] == 0) {
                     dest = Assets.image417;
@@ -970,7 +970,7 @@ public final class BoardScreen extends Widget {
                 // press-then-release handshake the other targets use.
                 if (hitTest(1, touchX, touchY) || hitTest(2, touchX, touchY)) {
                     GameState.prevSub = 2;
-                    // Leaving scene 1 clears flags[2][3], as the constructor does, so the scene-3
+                    // Leaving scene 1 clears grid[2][3], as the constructor does, so the scene-3
                     // part is closed again on return.
                     GameState.grid[2][3] = 0;
                 } else if (touchX > hitAreaB.left && touchX < hitAreaB.left + hitAreaB.right
@@ -1009,8 +1009,8 @@ public final class BoardScreen extends Widget {
                     break;
                 }
                 // These are independent ifs rather than an else-if chain. On a press, every area
-                // hit overwrites pending, so the later check wins where areas overlap. The breaks
-                // stop further checks once the scene has changed.
+                // hit overwrites selectedTab, so the later check wins where areas overlap. The
+                // breaks stop further checks once the scene has changed.
                 if (touchX > hitAreaA.left && touchX < hitAreaA.left + hitAreaA.right
                         && touchY > hitAreaA.top && touchY < hitAreaA.top + hitAreaA.bottom) {
                     if (GameState.touching) {
@@ -1066,9 +1066,9 @@ public final class BoardScreen extends Widget {
                     if (GameState.touching) {
                         GameState.selectedTab = 41;
                     } else if (GameState.selectedTab == 41) {
-                        // confirmSelection runs only when Progress.code holds the value paired
-                        // with this item, here 26. The same pattern repeats below with other
-                        // values.
+                        // resetState runs only when GameBoardScreen.stateCode holds the value
+                        // paired with this item, here 26. The same pattern repeats below with
+                        // other values.
                         Widget.selectItem(23);
                         if (GameBoardScreen.stateCode == 26) {
                             Widget.resetState();
@@ -1110,9 +1110,9 @@ public final class BoardScreen extends Widget {
                     if (GameState.touching) {
                         GameState.selectedTab = 29;
                     } else if (GameState.selectedTab == 29) {
-                        // Using item 29 records the change in counters[29] and flags[2][4] before
+                        // Using item 29 records the change in unlocks[29] and grid[2][4] before
                         // saving, so the save holds both. Afterwards the same area picks up item
-                        // 30 while counters[30] is 0.
+                        // 30 while unlocks[30] is 0.
                         if (GameState.variant == 29) {
                             SoundPlayer.play(11);
                             deactivate();
@@ -1137,7 +1137,7 @@ public final class BoardScreen extends Widget {
                     if (GameState.touching) {
                         GameState.selectedTab = 40;
                     } else if (GameState.selectedTab == 40) {
-                        // Items 27, 30 and 32 are the accepted pieces: each raises flags[2][6] and
+                        // Items 27, 30 and 32 are the accepted pieces: each raises grid[2][6] and
                         // sets its counter to 2. Items 29 and 31 start the sequence but change no
                         // count. The hint flag cleared here is set again at step 4 in update().
                         if (GameState.variant == 27
@@ -1152,7 +1152,7 @@ public final class BoardScreen extends Widget {
                             GameState.unlocks[27] = 2;
                             // The saved count rises here, at the touch. The local progress rises
                             // only at step 4 in update(). draw() relies on that gap and uses
-                            // flags[2][6] only while mode is 0.
+                            // grid[2][6] only while mode is 0.
                             GameState.grid[2][6] += 1;
                             deactivate();
                             SaveManager.save(GameState.activity, GameState.prevScene);
@@ -1215,7 +1215,7 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.selectedTab == 22) {
                         SoundPlayer.play(9);
                         // Each tap advances the slot 0, 1, 2, 3 and then back to 0, keeping it a
-                        // valid digitBitmaps index.
+                        // valid frames337 index.
                         if (slot0Index == 3) {
                             slot0Index = 0;
                         } else {
@@ -1278,7 +1278,7 @@ public final class BoardScreen extends Widget {
                 } else if (touchX > hitAreaH.left && touchX < hitAreaH.left + hitAreaH.right
                         && touchY > hitAreaH.top && touchY < hitAreaH.top + hitAreaH.bottom
                         && GameState.variant == 26) {
-                    // hitAreaH reacts only while item 26 is selected. The use sets counters[26] to
+                    // hitAreaH reacts only while item 26 is selected. The use sets unlocks[26] to
                     // 2 and clears the selection.
                     if (GameState.touching) {
                         GameState.selectedTab = 13;
@@ -1290,7 +1290,7 @@ public final class BoardScreen extends Widget {
                 } else if (touchX > hitAreaO.left && touchX < hitAreaO.left + hitAreaO.right
                         && touchY > hitAreaO.top && touchY < hitAreaO.top + hitAreaO.bottom
                         && GameState.unlocks[26] == 2 && GameState.grid[2][0] == 0) {
-                    // hitAreaO is available once item 26 is used and only until flags[2][0] is
+                    // hitAreaO is available once item 26 is used and only until grid[2][0] is
                     // set. The flag is saved at once, and update() then runs the scene-8 sequence.
                     if (GameState.touching) {
                         GameState.selectedTab = 14;
@@ -1455,7 +1455,7 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.selectedTab == 37) {
                         SoundPlayer.play(24);
                         selectedPiece = 8;
-                        // Solving also needs flags[1][1] == 1 from another row of GameState.flags.
+                        // Solving also needs grid[1][1] == 1 from another row of GameState.grid.
                         // Without it, even a correct run ends here with stepCounter reset to 0.
                         if (stepCounter == 5 && GameState.grid[1][1] == 1) {
                             SoundPlayer.play(25);
@@ -1507,7 +1507,7 @@ public final class BoardScreen extends Widget {
                     if (GameState.touching) {
                         GameState.selectedTab = 19;
                     } else if (GameState.selectedTab == 19) {
-                        // hitAreaS takes the selected item 1 only while flags[2][1] is set, marks
+                        // hitAreaS takes the selected item 1 only while grid[2][1] is set, marks
                         // it used and selects item 2.
                         GameState.unlocks[1] = 2;
                         Widget.selectItem(2);
@@ -1552,7 +1552,7 @@ public final class BoardScreen extends Widget {
     }
 
     /**
-     * Each block advances the inherited step by one when checkInterval(800) passes while that
+     * Each block advances the inherited step by one when throttle(800) passes while that
      * scene's sequence runs (mode >= 1). Each scene ends its sequence with activate() at a fixed
      * step, pairing with the deactivate() call made in handleTouch.
      */

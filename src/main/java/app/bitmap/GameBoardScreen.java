@@ -113,7 +113,7 @@ public final class GameBoardScreen {
             if (bitmapS55 != null) {
                 canvas.drawBitmap(bitmapS55, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
             }
-            // From step 8 on, W5 replaces V5 at the same spot.
+            // From step 8 on, piece343X512Y0 replaces piece343X0Y0 at the same spot.
             if (this.step >= 8) {
                 bitmapS53 = Assets.piece343X512Y0;
                 if (bitmapS53 != null) {
@@ -126,8 +126,8 @@ public final class GameBoardScreen {
                 }
             }
             int i8 = this.step;
-            // Steps 5 to 7 draw U5 in place of S5 at column 298. From step 2 to step 7, T5 is then
-            // drawn over it.
+            // Steps 5 to 7 draw piece343X612Y768 in place of piece343X512Y768 at column 298. From
+            // step 2 to step 7, piece343X768Y512 is then drawn over it.
             if (i8 < 5 || i8 > 7) {
                 bitmapS54 = Assets.piece343X512Y768;
                 if (bitmapS54 != null) {
@@ -154,14 +154,14 @@ public final class GameBoardScreen {
             if (bitmapA5 != null) {
                 canvas.drawBitmap(bitmapA5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
-            // R5 shows only at steps 0 and 1, until the first move ends.
+            // piece343X768Y512Alt shows only at steps 0 and 1, until the first move ends.
             if (this.step <= 1 && (bitmapS53 = Assets.piece343X768Y512Alt) != null) {
                 canvas.drawBitmap(bitmapS53, 393.0f * uiScale, groundOffset - ((scrollCompensation - 1116) * uiScale), paint);
             }
             int i6 = this.step;
-            // Steps 2, 5 and 8 are the pauses after each move in variant 0. During them Q5
-            // replaces P5, shifted 12 scaled units right and down. posX and posY are already in
-            // pixels, so only that offset is scaled.
+            // Steps 2, 5 and 8 are the pauses after each move in variant 0. During them
+            // piece343X256Y768Alt replaces piece343X256Y768, shifted 12 scaled units right and
+            // down. posX and posY are already in pixels, so only that offset is scaled.
             if (i6 == 2 || i6 == 5 || i6 == 8) {
                 bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
@@ -187,7 +187,8 @@ public final class GameBoardScreen {
                 canvas.drawBitmap(bitmapC5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
             }
             int i12 = this.step;
-            // At column 662, S5 is drawn at steps 0, 1 and from 10 on, and U5 at steps 2 to 9.
+            // At column 662, piece343X512Y768 is drawn at steps 0, 1 and from 10 on, and
+            // piece343X612Y768 at steps 2 to 9.
             if (i12 == 0 || i12 == 1 || i12 >= 10) {
                 bitmapS53 = Assets.piece343X512Y768;
                 if (bitmapS53 != null) {
@@ -211,7 +212,7 @@ public final class GameBoardScreen {
                     canvas.drawBitmap(bitmapS56, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
-            // E5 and F5 cover both columns only until step 10.
+            // piece343X256Y512 and piece343X0Y512 cover both columns only until step 10.
             if (this.step < 10) {
                 Bitmap bitmapE5 = Assets.piece343X256Y512;
                 if (bitmapE5 != null) {
@@ -222,8 +223,8 @@ public final class GameBoardScreen {
                     canvas.drawBitmap(bitmapF5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
                 }
             }
-            // I5 appears from step 4 on. G5 is drawn over it before step 10 and H5 from step 10
-            // on.
+            // piece343X0Y768 appears from step 4 on. piece343X256Y512Alt is drawn over it before
+            // step 10 and piece343X512Y512 from step 10 on.
             if (this.step >= 4) {
                 Bitmap bitmapI5 = Assets.piece343X0Y768;
                 if (bitmapI5 != null) {
@@ -242,8 +243,8 @@ public final class GameBoardScreen {
                 }
             }
             int i13 = this.step;
-            // In variant 1, steps 2, 4, 7 and 10 draw Q5 in place of P5, with the same offset as
-            // in variant 0.
+            // In variant 1, steps 2, 4, 7 and 10 draw piece343X256Y768Alt in place of
+            // piece343X256Y768, with the same offset as in variant 0.
             if (i13 == 2 || i13 == 4 || i13 == 7 || i13 == 10) {
                 bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
@@ -327,9 +328,9 @@ public final class GameBoardScreen {
             // to left+right and from top to top+bottom, with the edges excluded. Every hit test
             // below follows the same rule.
             if (touchX > ((float) rect.left) && touchX < ((float) (rect.left + rect.right)) && touchY > ((float) rect.top) && touchY < ((float) (rect.top + rect.bottom))) {
-                // A button acts over two calls. While pressing, the call records the button's id
-                // in pressedButton. The release call acts only if that id is still recorded, so
-                // both press and release must land on this button.
+                // A button acts over two calls. While pressing, the call records the button's id in
+                // GameState.selectedTab. The release call acts only if that id is still recorded,
+                // so both press and release must land on this button.
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.selectedTab = 1;
                 } else if (AppContext.GameState.selectedTab == 1) {
@@ -374,9 +375,9 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.selectedTab = 5;
                 } else if (AppContext.GameState.selectedTab == 5) {
-                    // soundOff switches between 0 and 1, together with volume and the music
-                    // player's volume. In game mode 7 level 4, or with forceStop set, the pool
-                    // stream is stopped on mute and sound 33 is played again on unmute.
+                    // GameState.hdMode switches between 0 and 1, together with volume and the music
+                    // player's volume. With prevScene 7 and prevSub 4, or with forceStop set, the
+                    // pool stream is stopped on mute and sound 33 is played again on unmute.
                     if (AppContext.GameState.hdMode == 0) {
                         AppContext.GameState.hdMode = 1;
                         AppContext.GameState.volume = 0.0f;
@@ -410,8 +411,8 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.selectedTab = 7;
                 } else if (AppContext.GameState.selectedTab == 7) {
-                    // Replay stops all sounds, clears running, sets ready and nextScreen 1, and
-                    // saves progress. It then posts to the view's handler, and pendingNav is set
+                    // Replay stops all sounds, clears touchEnabled, sets fading and fadeMode 1, and
+                    // saves progress. It then posts to the view's handler, and tutorialStep is set
                     // after the post.
                     sound.SoundPlayer.stopAll();
                     if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
@@ -504,8 +505,8 @@ public final class GameBoardScreen {
                     AppContext.GameState.selectedTab = 12;
                 } else if (AppContext.GameState.selectedTab == 12) {
                     // After the switch to variant 1, the next-level test below passes its variant
-                    // check. pressedButton still holds 12, not 11, so the same release cannot
-                    // chain back to variant 0.
+                    // check. GameState.selectedTab still holds 12, not 11, so the same release
+                    // cannot chain back to variant 0.
                     resetLayoutOne();
                 }
             }
@@ -623,8 +624,8 @@ public final class GameBoardScreen {
                 }
                 if (this.alpha <= 0) {
                     this.alpha = 0;
-                    // Returning currentScreen to 0 ends the sequence and lets onTouch take touches
-                    // again. The emitter is reset for the next sequence.
+                    // Returning GameState.variant to 0 ends the sequence and lets onTouch take
+                    // touches again. The emitter is reset for the next sequence.
                     if (isIntervalElapsed(2000)) {
                         AppContext.GameState.variant = 0;
                         this.animPhase = 0;

@@ -322,7 +322,7 @@ public final class PuzzleScreen2 extends Widget {
                                 Layout.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
                     }
 
-                    // flags[15] picks between two 600x100 strips at the same spot: row 200 while
+                    // unlocks[15] picks between two 600x100 strips at the same spot: row 200 while
                     // it is 0, row 300 otherwise.
                     if (AppContext.GameState.unlocks[15] == 0) {
                         if (Assets.image529 != null) {
@@ -435,7 +435,7 @@ public final class PuzzleScreen2 extends Widget {
                 visR = true;
 
                 // grid[8][0] has three states. Values 0 and 1 match directly, and every other
-                // value, including 2 after screen 17, shows bitmapJ2.
+                // value, including 2 after screen 17, shows image525.
                 if (AppContext.GameState.grid[8][0] == 0) {
                     if (Assets.image523 != null) {
                         c.drawBitmap(Assets.image523, scaleImage, p);
@@ -455,13 +455,13 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 // The slot view stays while the puzzle is unsolved or during mode 1 of the update
-                // sequence. After that, modes 0 and 2 show bitmapS2, and mode 3 and up repeat the
+                // sequence. After that, modes 0 and 2 show image516, and mode 3 and up repeat the
                 // screen 12 scene at the same coordinates. The lower strip appears only at mode 4.
                 if (AppContext.GameState.grid[8][1] == 0 || mode == 1)  {
                     if (Assets.image515 != null) {
                         c.drawBitmap(Assets.image515, scaleImage, p);
                     }
-                    // slotIndexS, T and U index bitmapArrayS directly. Touch keeps them in 0..9,
+                    // slotIndexS, T and U index frames514 directly. Touch keeps them in 0..9,
                     // and indices 10 and 11 are drawn separately below.
                     if (Assets.frames514[slotIndexS] != null) {
                         c.drawBitmap(Assets.frames514[slotIndexS],
@@ -479,8 +479,8 @@ public final class PuzzleScreen2 extends Widget {
                                 Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
                     }
 
-                    // Index 11 is drawn only while pending equals 26, the code hitSlotI stores on
-                    // its preview tap, and index 10 otherwise.
+                    // Index 11 is drawn only while selectedTab equals 26, the code hitSlotI stores
+                    // on its preview tap, and index 10 otherwise.
                     if (AppContext.GameState.selectedTab == 26) {
                         if (Assets.frames514[11] != null) {
                             c.drawBitmap(Assets.frames514[11],
@@ -529,8 +529,8 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
 
-                // Modes 0 and 1 show the counters. Mode 2 shows bitmapI2 and higher modes
-                // bitmapJ2, the same images screen 15 uses for grid[8][0] states 1 and 2.
+                // Modes 0 and 1 show the counters. Mode 2 shows image524 and higher modes
+                // image525, the same images screen 15 uses for grid[8][0] states 1 and 2.
                 if (mode <= 1) {
                     if (Assets.image526 != null) {
                         c.drawBitmap(Assets.image526, scaleImage, p);
@@ -635,8 +635,8 @@ public final class PuzzleScreen2 extends Widget {
 
                 if (x > menuAreaZ.left && x < menuAreaZ.left + menuAreaZ.right) {
                     if (y > menuAreaZ.top && y < menuAreaZ.top + menuAreaZ.bottom) {
-                        // This reacts only when flags[35] is 1. Otherwise the tap falls through to
-                        // break and does nothing.
+                        // This reacts only when unlocks[35] is 1. Otherwise the tap falls through
+                        // to break and does nothing.
                         if (AppContext.GameState.unlocks[35] == 1) {
 
                             if (AppContext.GameState.touching) {
@@ -700,7 +700,7 @@ public final class PuzzleScreen2 extends Widget {
                                 AppContext.GameState.selectedTab = 16;
                             } else {
                                 if (AppContext.GameState.selectedTab == 16) {
-                                    // This is reached only while flags[29] is still 0, the same
+                                    // This is reached only while unlocks[29] is still 0, the same
                                     // state in which draw on screen 2 shows this overlay.
                                     Widget.selectItem(29);
                                     if (GameBoardScreen.stateCode == 19) {
@@ -728,10 +728,10 @@ public final class PuzzleScreen2 extends Widget {
                             AppContext.GameState.selectedTab = 17;
                         } else {
                             if (AppContext.GameState.selectedTab == 17) {
-                                // This tap toggles. With stage 5 it sets grid[8][2] to 1 and
-                                // resets stage to 0. Otherwise, if grid[8][2] is already 1, it
+                                // This tap toggles. With variant 5 it sets grid[8][2] to 1 and
+                                // resets variant to 0. Otherwise, if grid[8][2] is already 1, it
                                 // clears it and sets mode 5, which starts the second screen 3
-                                // sequence in update. With stage not 5 and grid[8][2] at 0, the
+                                // sequence in update. With variant not 5 and grid[8][2] at 0, the
                                 // confirmed tap does nothing.
                                 if (AppContext.GameState.variant == 5) {
                                     SoundPlayer.play(11);
@@ -906,7 +906,7 @@ public final class PuzzleScreen2 extends Widget {
                 if (x > hitSlotJ.left && x < hitSlotJ.left + hitSlotJ.right) {
                     if (y > hitSlotJ.top && y < hitSlotJ.top + hitSlotJ.bottom) {
                         // This needs grid[8][1] == 1, which the screen 16 combination sets, and
-                        // flags[15] == 0. Draw on screen 12 switches its lower strip by the same
+                        // unlocks[15] == 0. Draw on screen 12 switches its lower strip by the same
                         // flag.
                         if (AppContext.GameState.grid[8][1] == 1)
                             if (AppContext.GameState.unlocks[15] == 0) {
@@ -954,8 +954,8 @@ public final class PuzzleScreen2 extends Widget {
 
                 if (x > hitSlotD.left && x < hitSlotD.left + hitSlotD.right) {
                     if (y > hitSlotD.top && y < hitSlotD.top + hitSlotD.bottom) {
-                        // This needs flags[6] == 0 and grid[8][3] == 1. Screen 13's overlay in
-                        // draw picks its image by the same flags[6].
+                        // This needs unlocks[6] == 0 and grid[8][3] == 1. Screen 13's overlay in
+                        // draw picks its image by the same unlocks[6].
                         if (AppContext.GameState.unlocks[6] == 0)
                             if (AppContext.GameState.grid[8][3] == 1) {
 
@@ -1075,7 +1075,7 @@ public final class PuzzleScreen2 extends Widget {
 
                         // Only grid[8][0] states 0 and 2 react here, and state 1 is handled by
                         // hitSlotK below. In state 0, a confirmed tap does nothing unless
-                        // flags[33] is 1. Inside this area the branch returns in both states, so
+                        // unlocks[33] is 1. Inside this area the branch returns in both states, so
                         // hitSlotK is not tested.
                         if (AppContext.GameState.grid[8][0] == 0 || AppContext.GameState.grid[8][0] == 2) {
 
@@ -1138,7 +1138,7 @@ public final class PuzzleScreen2 extends Widget {
                                 if (AppContext.GameState.selectedTab == 23) {
                                     SoundPlayer.play(24);
                                     // Each slot cycles 0 to 9 and back to 0, matching indices 0 to
-                                    // 9 of bitmapArrayS used by draw.
+                                    // 9 of frames514 used by draw.
                                     if (slotIndexS == 9) {
                                         slotIndexS = 0;
                                     } else {
@@ -1204,7 +1204,7 @@ public final class PuzzleScreen2 extends Widget {
                                     SoundPlayer.play(24);
                                     // The combination is 5, 3, 8 on slots S, T, U, and it also
                                     // needs grid[1][2] == 2. A wrong combination only plays the
-                                    // sound. Clearing pending on success means no control here
+                                    // sound. Clearing selectedTab on success means no control here
                                     // reacts until a new preview tap stores a code.
                                     if (slotIndexS == 5 && slotIndexT == 3 && slotIndexU == 8 && AppContext.GameState.grid[1][2] == 2) {
                                         AppContext.GameState.selectedTab = 0;
@@ -1239,7 +1239,7 @@ public final class PuzzleScreen2 extends Widget {
                         } else {
                             if (AppContext.GameState.selectedTab == 29) {
                                 SoundPlayer.play(9);
-                                // The counters cycle 0 to 6 and index bitmapArrayT on screen 17,
+                                // The counters cycle 0 to 6 and index frames527 on screen 17,
                                 // so they must stay within that array's length.
                                 if (counterV == 6) {
                                     counterV = 0;
@@ -1431,7 +1431,7 @@ public final class PuzzleScreen2 extends Widget {
                         if (this.mode == 2) {
                             SoundPlayer.play(5);
                             // Writing 1 here is what lets hitSlotK on screen 15 open screen 17. It
-                            // also switches screen 15 to bitmapI2 in draw.
+                            // also switches screen 15 to image524 in draw.
                             AppContext.GameState.grid[8][0] = 1;
                             if (GameBoardScreen.stateCode == 40) {
                                 Widget.resetState();

@@ -92,9 +92,9 @@ public final class ToolPanel extends Widget {
                     return;
                 }
                 // The inner else binds to the preview test, so a release inside the rect moves on
-                // only when pending is 1. Slots 0 to 3 lead to stages 2 to 5. A press sets pending
-                // and falls through to the later rects, so where rects overlap the last match
-                // wins.
+                // only when selectedTab is 1. Slots 0 to 3 lead to stages 2 to 5. A press sets
+                // selectedTab and falls through to the later rects, so where rects overlap the last
+                // match wins.
                 if (e > slotRect0.left && e < slotRect0.left + slotRect0.right && fv > slotRect0.top && fv < slotRect0.top + slotRect0.bottom)
                     if (GameState.touching) GameState.selectedTab = 1;
                     else if (GameState.selectedTab == 1) {
@@ -163,7 +163,7 @@ public final class ToolPanel extends Widget {
                     if (GameState.touching) GameState.selectedTab = 7;
                     else if (GameState.selectedTab == 7) {
                         // Set before selectItem so that the save it makes includes unlocks[7].
-                        // selectItem then sets unlocks[35] and changes lastSelected to 35, which
+                        // selectItem then sets unlocks[35] and changes variant to 35, which
                         // closes this target.
                         GameState.unlocks[7] = 2;
                         Widget.selectItem(35);
