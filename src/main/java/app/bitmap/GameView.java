@@ -861,7 +861,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (!GameState.locked) {
                             Widget scene = this.scene;
                             if (scene != null) {
-                                scene.handleTouch((float) touchX, (float) touchY);
+                                scene.handleTouch(touchX, touchY);
                             }
                         }
                         BoardRenderer.onTouch(touchX, touchY);
@@ -877,7 +877,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 menu.onTouch(touchX, touchY);
                             }
                         } else if (GameState.overlayActive && overlay != null) {
-                            overlay.handleTap((float) touchX, (float) touchY);
+                            overlay.handleTap(touchX, touchY);
                         }
                     }
                 }
@@ -891,7 +891,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         if (!GameState.locked) {
                             Widget scene = this.scene;
                             if (scene != null) {
-                                scene.handleTouch((float) touchX, (float) touchY);
+                                scene.handleTouch(touchX, touchY);
                             }
                         }
                         BoardRenderer.onTouch(touchX, touchY);
@@ -905,7 +905,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 menu.onTouch(touchX, touchY);
                             }
                         } else if (GameState.overlayActive && overlay != null) {
-                            overlay.handleTap((float) touchX, (float) touchY);
+                            overlay.handleTap(touchX, touchY);
                         }
                     }
                     // Cleared after dispatch, so handlers still see the tab chosen on the press.

@@ -129,14 +129,10 @@ public class MainActivity
         screenWidth = size.x;
         screenHeight = size.y;
 
-        float w = GameView.screenWidth;
-        float h = GameView.screenHeight;
-
-        w = screenWidth;
-        h = screenHeight;
+        float w = screenWidth;
+        float h = screenHeight;
 
         GameView gameView = new GameView(this);
-        System.currentTimeMillis();
 
         gameView.holder = gameView.getHolder();
         gameView.holder.addCallback(gameView);
@@ -148,8 +144,8 @@ public class MainActivity
         // gives 0.9 and about 1.053, so 527 units become 474 px.
         GameView.screenWidth = w;
         GameView.screenHeight = h;
-        GameView.designScale = (float) w / 1200f;
-        GameView.unitScale = (float) h / 1824f;
+        GameView.designScale = w / 1200f;
+        GameView.unitScale = h / 1824f;
 
         // For 1080×1920: 960 − 540 − 99 = 321. overlayScale is w / 1024, about 1.055, which gives
         // overlayBottom 321 + 1350 = 1671.
