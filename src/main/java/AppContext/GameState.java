@@ -47,7 +47,7 @@ public final class GameState {
     public static float volume;
     public static int savedScore;
     public static int tutorialStep;
-    public static boolean forceStop;
+    public static boolean deviceRunning;
     public static int spawnDone;
     // Items, 41 entries
     public static int[] unlocks;

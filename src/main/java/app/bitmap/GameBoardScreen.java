@@ -376,7 +376,7 @@ public final class GameBoardScreen {
                     AppContext.GameState.selectedTab = 5;
                 } else if (AppContext.GameState.selectedTab == 5) {
                     // GameState.hdMode switches between 0 and 1, together with volume and the music
-                    // player's volume. With prevScene 7 and prevSub 4, or with forceStop set, the
+                    // player's volume. With prevScene 7 and prevSub 4, or with deviceRunning set, the
                     // pool stream is stopped on mute and sound 33 is played again on unmute.
                     if (AppContext.GameState.hdMode == 0) {
                         AppContext.GameState.hdMode = 1;
@@ -385,7 +385,7 @@ public final class GameBoardScreen {
                         if (mediaPlayer != null) {
                             mediaPlayer.setVolume(0.0f, 0.0f);
                         }
-                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
                             sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                         }
                     } else {
@@ -395,7 +395,7 @@ public final class GameBoardScreen {
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.setVolume(1.0f, 1.0f);
                         }
-                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
                             sound.SoundPlayer.play(33);
                         }
                     }
@@ -415,7 +415,7 @@ public final class GameBoardScreen {
                     // saves progress. It then posts to the view's handler, and tutorialStep is set
                     // after the post.
                     sound.SoundPlayer.stopAll();
-                    if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.forceStop) {
+                    if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
                         sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                     }
                     AppContext.GameState.touchEnabled = false;

@@ -245,7 +245,7 @@ public final class StageScreen extends Widget {
                 this.visR = true;
                 // A stopped device shows the plain art. A running device shows the active frame at
                 // mode 1, then switches to the done art once unlocks[34] is 2.
-                if (!GameState.forceStop) {
+                if (!GameState.deviceRunning) {
                     if (Assets.image502 != null) {
                         canvas.drawBitmap(Assets.image502, this.panelScaleMatrix, paint);
                         break;
@@ -697,11 +697,11 @@ public final class StageScreen extends Widget {
                 return;
             case 5:
                 if (this.hitTest(3, touchX, touchY)) {
-                    // Leaving scene 5 stops the stream and clears GameState.forceStop, so the scene
+                    // Leaving scene 5 stops the stream and clears GameState.deviceRunning, so the scene
                     // reopens with the device stopped.
                     GameState.prevSub = 1;
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
-                    GameState.forceStop = false;
+                    GameState.deviceRunning = false;
                     return;
                 }
                 Rect pauseButtonRect = this.pauseButton;
@@ -714,8 +714,8 @@ public final class StageScreen extends Widget {
                     // The button has three outcomes. If the device is stopped, it starts it. If it
                     // is running and item 34 is selected, it uses the item. If it is running with
                     // anything else selected, it stops it.
-                    if (!GameState.forceStop) {
-                        GameState.forceStop = true;
+                    if (!GameState.deviceRunning) {
+                        GameState.deviceRunning = true;
                         SoundPlayer.play(14);
                         SoundPlayer.play(33);
                         return;
@@ -735,7 +735,7 @@ public final class StageScreen extends Widget {
                         return;
                     }
                     SoundPlayer.play(11);
-                    GameState.forceStop = false;
+                    GameState.deviceRunning = false;
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
                     return;
                 }

@@ -37,15 +37,15 @@ public class Room7Test {
         s = (StageScreen) cont(game, 7, "item34", 1);
         game.go(s.shopButton, 5);
         tap(game, s.pauseButton, 1);
-        assertTrue(GameState.forceStop);
+        assertTrue(GameState.deviceRunning);
         tap(game, BoardRenderer.slotTenBounds, 1);
         tap(game, s.pauseButton, 1);
         assertEquals(2, GameState.unlocks[34]);
         settle(game);
         assertEquals(0, s.mode);
-        assertTrue(GameState.forceStop);
+        assertTrue(GameState.deviceRunning);
         tap(game, s.pauseButton, 1);
-        assertTrue(!GameState.forceStop);
+        assertTrue(!GameState.deviceRunning);
     }
 
     @Test
