@@ -12,7 +12,7 @@ public final class GameState {
     // Press flag: true between a press and its release
     public static boolean touching;
     // Id of the button or area armed by the press
-    public static int selectedTab;
+    public static int pressedId;
     // Touches are taken only while this is true
     public static boolean touchEnabled;
     public static boolean fading;
@@ -24,7 +24,7 @@ public final class GameState {
     public static boolean overlayActive;
     public static boolean menuRequested;
     // Splash running
-    public static boolean pending;
+    public static boolean splashRunning;
     // The item close-up is open: the room takes no touches
     public static boolean locked;
     public static boolean busy;
@@ -33,19 +33,19 @@ public final class GameState {
     public static int scene;
     public static int sub;
     // Room on screen (set by switchScene)
-    public static int prevScene;
+    public static int currentScene;
     // Sub-screen on screen; the rooms change it
-    public static int prevSub;
+    public static int currentSub;
     // Held (selected) item
-    public static int variant;
+    public static int heldItem;
     // Second item picked in the close-up, to combine with the held one
-    public static int pendingSlot;
+    public static int combineItem;
     public static int bonus;
     public static int hints;
     // 1 = sound off
-    public static int hdMode;
+    public static int soundMode;
     public static float volume;
-    public static int savedScore;
+    public static int saved;
     public static int tutorialStep;
     public static boolean deviceRunning;
     public static int spawnDone;
@@ -63,7 +63,7 @@ public final class GameState {
     public static void transition(int scene, int sub) {
         GameState.scene = scene;
         GameState.sub = sub;
-        Assets.recycleBitmaps(prevScene);
+        Assets.recycleBitmaps(currentScene);
         activity.gameView.refreshView();
         touchEnabled = false;
         fading = true;

@@ -24,6 +24,6 @@ public final class SaveManager {
             }
         }
         e.commit();
-        GameState.savedScore = 1;
+        GameState.saved = 1;
     }
 }

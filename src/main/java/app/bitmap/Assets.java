@@ -1978,28 +1978,28 @@ public abstract class Assets
 			case 1:
 
 
-				// Kept only while the game is on with prevSub 19. With the game off,
+				// Kept only while the game is on with currentSub 19. With the game off,
 				// or with any other sub-screen, it is released. Each guarded image below
 				// follows the same rule with its own index.
-				if(AppContext.GameState.prevSub != 19 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 19 || !AppContext.GameState.inGame){
 					if (image399 != null) {
 						image399.recycle();
 						image399 = null;
 					}
 				}
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image367 != null) {
 						image367.recycle();
 						image367 = null;
 					}
 				}
-				if(AppContext.GameState.prevSub != 6 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 6 || !AppContext.GameState.inGame){
 					if (image381 != null) {
 						image381.recycle();
 						image381 = null;
 					}
 				}
-				if(AppContext.GameState.prevSub != 7 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 7 || !AppContext.GameState.inGame){
 					if (image378 != null) {
 						image378.recycle();
 						image378 = null;
@@ -2275,8 +2275,8 @@ public abstract class Assets
 			case 2:
 
 				// The first and second images share one guard. They are kept together only while the
-				// game is on with prevSub 2.
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				// game is on with currentSub 2.
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image406 != null) {
 						image406.recycle();
 						image406 = null;
@@ -2553,8 +2553,8 @@ public abstract class Assets
 
 			case 3:
 
-				// Kept only while the game is on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 					if (image431 != null) {
 						image431.recycle();
 						image431 = null;
@@ -2565,10 +2565,10 @@ public abstract class Assets
 					}
 				}
 
-				// This guard also covers image385, so with prevSub 5 in game a
+				// This guard also covers image385, so with currentSub 5 in game a
 				// screen-one image survives this release. Case 5 releases that image with no
 				// guard.
-				if(AppContext.GameState.prevSub != 5 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 5 || !AppContext.GameState.inGame){
 					if (image368 != null) {
 						image368.recycle();
 						image368 = null;
@@ -2582,9 +2582,9 @@ public abstract class Assets
 						image385 = null;
 					}
 				}
-				// image388 shares the prevSub 11 guard with image370.
+				// image388 shares the currentSub 11 guard with image370.
 				// Case 5 releases it with no guard.
-				if(AppContext.GameState.prevSub != 11 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 11 || !AppContext.GameState.inGame){
 					if (image370 != null) {
 						image370.recycle();
 						image370 = null;
@@ -2664,16 +2664,16 @@ public abstract class Assets
 			case 4:
 
 
-				// Kept only while the game is on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 					if (image440 != null) {
 						image440.recycle();
 						image440 = null;
 					}
 				}
 
-				// The second and third images share the prevSub 2 guard.
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				// The second and third images share the currentSub 2 guard.
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image441 != null) {
 						image441.recycle();
 						image441 = null;
@@ -2901,8 +2901,8 @@ public abstract class Assets
 
 			case 5:
 
-				// Kept only while the game is on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 
 					if (image464 != null) {
 						image464.recycle();
@@ -3004,8 +3004,8 @@ public abstract class Assets
 			case 6:
 
 
-				// Kept only while the game is on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 					if (image477 != null) {
 						image477.recycle();
 						image477 = null;
@@ -3101,15 +3101,15 @@ public abstract class Assets
 
 			case 7:
 
-				// Kept only while the game is on with prevSub 6.
-				if(AppContext.GameState.prevSub != 6 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 6.
+				if(AppContext.GameState.currentSub != 6 || !AppContext.GameState.inGame){
 					if (image485 != null) {
 						image485.recycle();
 						image485 = null;
 					}
 				}
-				// Kept only while the game is on with prevSub 2.
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 2.
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image486 != null) {
 						image486.recycle();
 						image486 = null;
@@ -3289,21 +3289,21 @@ public abstract class Assets
 
 			case 8:
 
-				// Kept only while the game is on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 					if (image511 != null) {
 						image511.recycle();
 						image511 = null;
 					}
 				}
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image512 != null) {
 						image512.recycle();
 						image512 = null;
 					}
 				}
-				// Kept only while the game is on with prevSub 15.
-				if(AppContext.GameState.prevSub != 15 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 15.
+				if(AppContext.GameState.currentSub != 15 || !AppContext.GameState.inGame){
 					if (image525 != null) {
 						image525.recycle();
 						image525 = null;
@@ -3312,7 +3312,7 @@ public abstract class Assets
 				// The reverse of the guard above: these two are kept only while the game is
 				// on with a sub-screen other than 15. With 15 they go and the third image
 				// stays. With the game off, all three go.
-				if(AppContext.GameState.prevSub == 15 || !AppContext.GameState.inGame){
+				if(AppContext.GameState.currentSub == 15 || !AppContext.GameState.inGame){
 					if (image529 != null) {
 						image529.recycle();
 						image529 = null;
@@ -3481,8 +3481,8 @@ public abstract class Assets
 
 
 				// The first two images share one guard. They are kept only while the game is
-				// on with prevSub 1.
-				if(AppContext.GameState.prevSub != 1 || !AppContext.GameState.inGame){
+				// on with currentSub 1.
+				if(AppContext.GameState.currentSub != 1 || !AppContext.GameState.inGame){
 					if (image538 != null) {
 						image538.recycle();
 						image538 = null;
@@ -3492,8 +3492,8 @@ public abstract class Assets
 						image539 = null;
 					}
 				}
-				// Kept only while the game is on with prevSub 2.
-				if(AppContext.GameState.prevSub != 2 || !AppContext.GameState.inGame){
+				// Kept only while the game is on with currentSub 2.
+				if(AppContext.GameState.currentSub != 2 || !AppContext.GameState.inGame){
 					if (image540 != null) {
 						image540.recycle();
 						image540 = null;

@@ -91,9 +91,9 @@ public abstract class BoardRenderer {
 				canvas.drawBitmap(Assets.piece633X200Y260, (int) (scale*60), offsetY, paint);
 		}
 		
-		// While selectedTab stays 1003 the pressed image covers the animation frame at the same
+		// While pressedId stays 1003 the pressed image covers the animation frame at the same
 		// position.
-		if(GameState.selectedTab == 1003){
+		if(GameState.pressedId == 1003){
 			if(Assets.piece633X400Y260 != null)
 				canvas.drawBitmap(Assets.piece633X400Y260, (int) (scale*60), offsetY, paint);
 		}
@@ -259,7 +259,7 @@ public abstract class BoardRenderer {
 	    
 	    // These case lists must match the item chains drawn for each slot above, or the frame
 	    // lands on the wrong slot. Items with no slot, such as 19, 23, 33 and 37, get no frame.
-	    switch(GameState.variant){
+	    switch(GameState.heldItem){
 	    case 1 : case 2 : case 36 :
 	    	if(Assets.piece633X256Y648 != null)
 	    		canvas.drawBitmap(Assets.piece633X256Y648, slotOneBounds.left, slotOneBounds.top, paint);
@@ -311,7 +311,7 @@ public abstract class BoardRenderer {
 	    }
 	    
 	    // The pending frame uses the same slot mapping but ignores the enable flags.
-	    switch(GameState.pendingSlot){
+	    switch(GameState.combineItem){
 	    case 1 : case 2 : case 36 :
 	    	if(Assets.piece633X0Y648 != null)
 	    		canvas.drawBitmap(Assets.piece633X0Y648, slotOneBounds.left, slotOneBounds.top, paint);
@@ -354,10 +354,10 @@ public abstract class BoardRenderer {
 	    	break;
 	    }
 
-		// The large image is keyed by variant, 1 to 39, and also covers items that have no
+		// The large image is keyed by heldItem, 1 to 39, and also covers items that have no
 		// slot.
 		if(GameState.locked){
-	        switch(GameState.variant){
+	        switch(GameState.heldItem){
 		    // gridY is passed as the left coordinate and gridX as the top, for every case below.
 		    case 1 : if(Assets.icon320 != null)
 		    	canvas.drawBitmap(Assets.icon320, gridY, gridX, paint);
@@ -505,12 +505,12 @@ public abstract class BoardRenderer {
 	
 	//marks the selected and pending items as used and hands the resulting item on
 	public static void selectSlot(int selection){
-		// Both indices are read before pendingSlot is cleared; clearing it first would mark
+		// Both indices are read before combineItem is cleared; clearing it first would mark
 		// unlocks[0] instead of the pending item. Both are nonzero here, because every caller
-		// first checks pendingSlot against a fixed item.
-		GameState.unlocks[GameState.variant] = 2;
-		GameState.unlocks[GameState.pendingSlot] = 2;
-		GameState.pendingSlot = 0;
+		// first checks combineItem against a fixed item.
+		GameState.unlocks[GameState.heldItem] = 2;
+		GameState.unlocks[GameState.combineItem] = 2;
+		GameState.combineItem = 0;
 		Widget.selectItem(selection);
 	}
 	
@@ -655,10 +655,10 @@ public abstract class BoardRenderer {
 		if(touchX > startBounds.left && touchX < startBounds.left + startBounds.right){
 			if(touchY  > startBounds.top && touchY < startBounds.top + startBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1003;
+					GameState.pressedId = 1003;
 				}else{
 					// Releasing on start only requests a redraw.
-					if(GameState.selectedTab == 1003){
+					if(GameState.pressedId == 1003){
 						GameState.panelVisible = true;
 					}
 				}
@@ -671,12 +671,12 @@ public abstract class BoardRenderer {
 				// This runs on any press while choosing, wherever it lands. It saves on the press
 				// itself and does not return, so the same press is still tested against cancel,
 				// combine and the slots.
-				switch(GameState.variant){
+				switch(GameState.heldItem){
 		    	case 19 : case 37 : case 23 : case 33 :
 		    		GameState.locked = false;
 		    		GameState.panelVisible = true;
 		    		GameState.darkScreen = true;
-		    		SaveManager.save(GameState.activity, GameState.prevScene);
+		    		SaveManager.save(GameState.activity, GameState.currentScene);
 		    		break;
 		    	}
 			}			
@@ -684,16 +684,16 @@ public abstract class BoardRenderer {
 			//cancel makes the player exit the combine state
 			if(touchX > cancelBounds.left && touchX < cancelBounds.left + cancelBounds.right){
 				// The return skips the combine button and slot handling for this event. That
-				// includes a release that does nothing here because selectedTab was not 1.
+				// includes a release that does nothing here because pressedId was not 1.
 				if(touchY  > cancelBounds.top && touchY < cancelBounds.top + cancelBounds.bottom){
 					if(GameState.touching){
-						GameState.selectedTab = 1;
+						GameState.pressedId = 1;
 					}else{
-						if(GameState.selectedTab == 1){
+						if(GameState.pressedId == 1){
 							SoundPlayer.play(3);
 							GameState.locked = false; 
-							GameState.pendingSlot = 0;
-							// variant is kept, so its selection frame stays after cancel.
+							GameState.combineItem = 0;
+							// heldItem is kept, so its selection frame stays after cancel.
 							recycleBitmaps();
 						}
 					}
@@ -705,30 +705,30 @@ public abstract class BoardRenderer {
 			if(touchX > menuBounds.left && touchX < menuBounds.left + menuBounds.right){
 				if(touchY  > menuBounds.top && touchY < menuBounds.top + menuBounds.bottom){
 					if(GameState.touching){
-						GameState.selectedTab = 1014;
+						GameState.pressedId = 1014;
 					}else{
-						if(GameState.selectedTab == 1014){
+						if(GameState.pressedId == 1014){
 							// The pair is order-sensitive: 8 selected with 9 pending gives 38, but
 							// 9 selected with 8 pending matches nothing. Items 15, 16 and 17 form
 							// a chain in slot two, each step consuming one more item until 18. A
 							// release on a pair not listed here leaves all state unchanged.
-							switch(GameState.variant){
-							case 8 : if(GameState.pendingSlot == 9)
+							switch(GameState.heldItem){
+							case 8 : if(GameState.combineItem == 9)
 									selectSlot(38);
 								break;
-							case 38: if(GameState.pendingSlot == 10)
+							case 38: if(GameState.combineItem == 10)
 									selectSlot(11);
 							    break;
-							case 24 : if(GameState.pendingSlot == 25)
+							case 24 : if(GameState.combineItem == 25)
 								selectSlot(26);
 							    break;
-							case 15 : if(GameState.pendingSlot == 12)
+							case 15 : if(GameState.combineItem == 12)
 									selectSlot(16);
 								break;
-							case 16 : if(GameState.pendingSlot == 13)
+							case 16 : if(GameState.combineItem == 13)
 									selectSlot(17);
 								break;
-							case 17 : if(GameState.pendingSlot == 14)
+							case 17 : if(GameState.combineItem == 14)
 									selectSlot(18);
 								break;
 							}
@@ -742,9 +742,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotOneBounds.left && touchX < slotOneBounds.left + slotOneBounds.right){
 			if(touchY  > slotOneBounds.top && touchY < slotOneBounds.top + slotOneBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1004;
+					GameState.pressedId = 1004;
 				}else{
-					if(GameState.selectedTab == 1004){
+					if(GameState.pressedId == 1004){
 						// A tap acts on the first present item in the same order drawBoard uses,
 						// so both chains must be changed together.
 						if(GameState.unlocks[1] == 1){
@@ -761,9 +761,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotTwoBounds.left && touchX < slotTwoBounds.left + slotTwoBounds.right){
 			if(touchY  > slotTwoBounds.top && touchY < slotTwoBounds.top + slotTwoBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1005;
+					GameState.pressedId = 1005;
 				}else{
-					if(GameState.selectedTab == 1005){
+					if(GameState.pressedId == 1005){
 						if(GameState.unlocks[3] == 1){
 							toggleSlot(3);
 						}else if(GameState.unlocks[4] == 1){
@@ -784,9 +784,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotThreeBounds.left && touchX < slotThreeBounds.left + slotThreeBounds.right){
 			if(touchY  > slotThreeBounds.top && touchY < slotThreeBounds.top + slotThreeBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1006;
+					GameState.pressedId = 1006;
 				}else{
-					if(GameState.selectedTab == 1006){
+					if(GameState.pressedId == 1006){
 						if(GameState.unlocks[8] == 1){
 							toggleSlot(8);
 						}else if(GameState.unlocks[38] == 1){
@@ -803,9 +803,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotFourBounds.left && touchX < slotFourBounds.left + slotFourBounds.right){
 			if(touchY  > slotFourBounds.top && touchY < slotFourBounds.top + slotFourBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1007;
+					GameState.pressedId = 1007;
 				}else{
-					if(GameState.selectedTab == 1007){
+					if(GameState.pressedId == 1007){
 						if(GameState.unlocks[10] == 1){
 							toggleSlot(10);
 						}else if(GameState.unlocks[39] == 1){
@@ -822,9 +822,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotFiveBounds.left && touchX < slotFiveBounds.left + slotFiveBounds.right){
 			if(touchY  > slotFiveBounds.top && touchY < slotFiveBounds.top + slotFiveBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1008;
+					GameState.pressedId = 1008;
 				}else{
-					if(GameState.selectedTab == 1008){
+					if(GameState.pressedId == 1008){
 						if(GameState.unlocks[24] == 1){
 							toggleSlot(24);
 						}else if(GameState.unlocks[26] == 1){
@@ -841,9 +841,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotSixBounds.left && touchX < slotSixBounds.left + slotSixBounds.right){
 			if(touchY  > slotSixBounds.top && touchY < slotSixBounds.top + slotSixBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1009;
+					GameState.pressedId = 1009;
 				}else{
-					if(GameState.selectedTab == 1009){
+					if(GameState.pressedId == 1009){
 						if(GameState.unlocks[28] == 1){
 							toggleSlot(28);
 						}else if(GameState.unlocks[31] == 1){
@@ -859,9 +859,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotSevenBounds.left && touchX < slotSevenBounds.left + slotSevenBounds.right){
 			if(touchY  > slotSevenBounds.top && touchY < slotSevenBounds.top + slotSevenBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1010;
+					GameState.pressedId = 1010;
 				}else{
-					if(GameState.selectedTab == 1010){
+					if(GameState.pressedId == 1010){
 						if(GameState.unlocks[27] == 1){
 							toggleSlot(27);
 						}else if(GameState.unlocks[6] == 1){
@@ -876,9 +876,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotEightBounds.left && touchX < slotEightBounds.left + slotEightBounds.right){
 			if(touchY  > slotEightBounds.top && touchY < slotEightBounds.top + slotEightBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1011;
+					GameState.pressedId = 1011;
 				}else{
-					if(GameState.selectedTab == 1011){
+					if(GameState.pressedId == 1011){
 						if(GameState.unlocks[25] == 1){
 							toggleSlot(25);
 						}else if(GameState.unlocks[5] == 1){
@@ -895,9 +895,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotNineBounds.left && touchX < slotNineBounds.left + slotNineBounds.right){
 			if(touchY  > slotNineBounds.top && touchY < slotNineBounds.top + slotNineBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1012;
+					GameState.pressedId = 1012;
 				}else{
-					if(GameState.selectedTab == 1012){
+					if(GameState.pressedId == 1012){
 						if(GameState.unlocks[12] == 1){
 							toggleSlot(12);
 						}else if(GameState.unlocks[7] == 1){
@@ -912,9 +912,9 @@ public abstract class BoardRenderer {
 		if(touchX > slotTenBounds.left && touchX < slotTenBounds.left + slotTenBounds.right){
 			if(touchY  > slotTenBounds.top && touchY < slotTenBounds.top + slotTenBounds.bottom){
 				if(GameState.touching){
-					GameState.selectedTab = 1013;
+					GameState.pressedId = 1013;
 				}else{
-					if(GameState.selectedTab == 1013){
+					if(GameState.pressedId == 1013){
 						if(GameState.unlocks[34] == 1){
 							toggleSlot(34);
 						}
@@ -927,12 +927,12 @@ public abstract class BoardRenderer {
 	//tapping the selected item opens or closes its view; while open, another item becomes pending
 	public static void toggleSlot(int slot) {
 		// Tapping the selected item while its view is open closes the view and clears both
-		// selection and pending. This is the only place in this class that sets variant back
+		// selection and pending. This is the only place in this class that sets heldItem back
 		// to 0.
-		if(GameState.variant == slot){
+		if(GameState.heldItem == slot){
 			if(GameState.locked){
-				GameState.variant = 0;		
-				GameState.pendingSlot = 0;
+				GameState.heldItem = 0;		
+				GameState.combineItem = 0;
 				GameState.locked = false;			
 				recycleBitmaps();
 			}else{
@@ -942,16 +942,16 @@ public abstract class BoardRenderer {
 			if(GameState.locked){
 				// Tapping the pending item a second time makes it the selected item and clears
 				// pending, keeping the view open.
-				if(GameState.pendingSlot == slot){
-					GameState.variant = slot;
-					GameState.pendingSlot = 0;
+				if(GameState.combineItem == slot){
+					GameState.heldItem = slot;
+					GameState.combineItem = 0;
 				}else{
-					GameState.pendingSlot = slot;
+					GameState.combineItem = slot;
 				}
 			}else{
 				// Outside choosing, a tap on another item only moves the selection; a second tap
 				// on that item opens its view.
-				GameState.variant = slot;
+				GameState.heldItem = slot;
 			}
 			
 		}

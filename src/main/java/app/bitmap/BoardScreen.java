@@ -11,7 +11,7 @@ import sound.SoundPlayer;
 import AppContext.GameState;
 
 /**
- * Draws and handles touch for scenes 1 to 15, selected by GameState.prevSub. Per-screen progress
+ * Draws and handles touch for scenes 1 to 15, selected by GameState.currentSub. Per-screen progress
  * sits in GameState.grid[2], item states in GameState.unlocks, where 0 means not yet taken and 2
  * means used. The inherited mode field is a step counter for timed sequences: update() advances it
  * and draw() picks frames from it.
@@ -155,7 +155,7 @@ public final class BoardScreen extends Widget {
         Bitmap dest;
         float posX = 0;
         float posY = 0;
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1:
                 visL = true;
                 visM = true;
@@ -964,58 +964,58 @@ public final class BoardScreen extends Widget {
     public final void handleTouch(float touchX, float touchY) {
         // Hit tests use strict < and >, so a touch exactly on an edge misses. With scale 1,
         // hitAreaB accepts x only in the open range 492 to 721, because right holds the width 229.
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1:
                 // The navigation areas are tested first and act on any event, without the
                 // press-then-release handshake the other targets use.
                 if (hitTest(1, touchX, touchY) || hitTest(2, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     // Leaving scene 1 clears grid[2][3], as the constructor does, so the scene-3
                     // part is closed again on return.
                     GameState.grid[2][3] = 0;
                 } else if (touchX > hitAreaB.left && touchX < hitAreaB.left + hitAreaB.right
                         && touchY > hitAreaB.top && touchY < hitAreaB.top + hitAreaB.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 2;
-                    } else if (GameState.selectedTab == 2) {
-                        GameState.prevSub = 3;
+                        GameState.pressedId = 2;
+                    } else if (GameState.pressedId == 2) {
+                        GameState.currentSub = 3;
                     }
                 } else if (touchX > hitAreaC.left && touchX < hitAreaC.left + hitAreaC.right
                         && touchY > hitAreaC.top && touchY < hitAreaC.top + hitAreaC.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 3;
-                    } else if (GameState.selectedTab == 3) {
-                        GameState.prevSub = 4;
+                        GameState.pressedId = 3;
+                    } else if (GameState.pressedId == 3) {
+                        GameState.currentSub = 4;
                     }
                 } else if (touchX > hitAreaE.left && touchX < hitAreaE.left + hitAreaE.right
                         && touchY > hitAreaE.top && touchY < hitAreaE.top + hitAreaE.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 5;
-                    } else if (GameState.selectedTab == 5) {
-                        GameState.prevSub = 6;
+                        GameState.pressedId = 5;
+                    } else if (GameState.pressedId == 5) {
+                        GameState.currentSub = 6;
                     }
                 } else if (touchX > hitAreaT.left && touchX < hitAreaT.left + hitAreaT.right
                         && touchY > hitAreaT.top && touchY < hitAreaT.top + hitAreaT.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 20;
-                    } else if (GameState.selectedTab == 20) {
-                        GameState.prevSub = 15;
+                        GameState.pressedId = 20;
+                    } else if (GameState.pressedId == 20) {
+                        GameState.currentSub = 15;
                     }
                 }
                 break;
             case 2:
                 if (hitTest(1, touchX, touchY) || hitTest(2, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     break;
                 }
                 // These are independent ifs rather than an else-if chain. On a press, every area
-                // hit overwrites selectedTab, so the later check wins where areas overlap. The
+                // hit overwrites pressedId, so the later check wins where areas overlap. The
                 // breaks stop further checks once the scene has changed.
                 if (touchX > hitAreaA.left && touchX < hitAreaA.left + hitAreaA.right
                         && touchY > hitAreaA.top && touchY < hitAreaA.top + hitAreaA.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 1;
-                    } else if (GameState.selectedTab == 1) {
+                        GameState.pressedId = 1;
+                    } else if (GameState.pressedId == 1) {
                         GameState.transition(1, 4);
                         break;
                     }
@@ -1023,49 +1023,49 @@ public final class BoardScreen extends Widget {
                 if (touchX > hitAreaG.left && touchX < hitAreaG.left + hitAreaG.right
                         && touchY > hitAreaG.top && touchY < hitAreaG.top + hitAreaG.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 7;
-                    } else if (GameState.selectedTab == 7) {
-                        GameState.prevSub = 8;
+                        GameState.pressedId = 7;
+                    } else if (GameState.pressedId == 7) {
+                        GameState.currentSub = 8;
                         break;
                     }
                 }
                 if (touchX > hitAreaI.left && touchX < hitAreaI.left + hitAreaI.right
                         && touchY > hitAreaI.top && touchY < hitAreaI.top + hitAreaI.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 8;
-                    } else if (GameState.selectedTab == 8) {
-                        GameState.prevSub = 9;
+                        GameState.pressedId = 8;
+                    } else if (GameState.pressedId == 8) {
+                        GameState.currentSub = 9;
                         break;
                     }
                 }
                 if (touchX > hitAreaM.left && touchX < hitAreaM.left + hitAreaM.right
                         && touchY > hitAreaM.top && touchY < hitAreaM.top + hitAreaM.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 12;
-                    } else if (GameState.selectedTab == 12) {
-                        GameState.prevSub = 13;
+                        GameState.pressedId = 12;
+                    } else if (GameState.pressedId == 12) {
+                        GameState.currentSub = 13;
                         break;
                     }
                 }
                 if (touchX > hitAreaQ.left && touchX < hitAreaQ.left + hitAreaQ.right
                         && touchY > hitAreaQ.top && touchY < hitAreaQ.top + hitAreaQ.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 16;
-                    } else if (GameState.selectedTab == 16) {
-                        GameState.prevSub = 14;
+                        GameState.pressedId = 16;
+                    } else if (GameState.pressedId == 16) {
+                        GameState.currentSub = 14;
                     }
                 }
                 break;
             case 3:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     GameState.grid[2][3] = 0;
                 } else if (touchX > collectArea.left && touchX < collectArea.left + collectArea.right
                         && touchY > collectArea.top && touchY < collectArea.top + collectArea.bottom
                         && GameState.grid[2][6] == 3 && GameState.unlocks[23] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 41;
-                    } else if (GameState.selectedTab == 41) {
+                        GameState.pressedId = 41;
+                    } else if (GameState.pressedId == 41) {
                         // resetState runs only when GameBoardScreen.stateCode holds the value
                         // paired with this item, here 26. The same pattern repeats below with
                         // other values.
@@ -1077,24 +1077,24 @@ public final class BoardScreen extends Widget {
                 } else if (touchX > hitAreaD.left && touchX < hitAreaD.left + hitAreaD.right
                         && touchY > hitAreaD.top && touchY < hitAreaD.top + hitAreaD.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 4;
-                    } else if (GameState.selectedTab == 4) {
-                        GameState.prevSub = 5;
+                        GameState.pressedId = 4;
+                    } else if (GameState.pressedId == 4) {
+                        GameState.currentSub = 5;
                     }
                 } else if (touchX > hitAreaA0.left && touchX < hitAreaA0.left + hitAreaA0.right
                         && touchY > hitAreaA0.top && touchY < hitAreaA0.top + hitAreaA0.bottom
                         && GameState.grid[2][3] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 28;
-                    } else if (GameState.selectedTab == 28) {
+                        GameState.pressedId = 28;
+                    } else if (GameState.pressedId == 28) {
                         GameState.grid[2][3] = 1;
                     }
                 } else if (touchX > hitAreaZ2.left && touchX < hitAreaZ2.left + hitAreaZ2.right
                         && touchY > hitAreaZ2.top && touchY < hitAreaZ2.top + hitAreaZ2.bottom
                         && GameState.unlocks[12] == 0 && GameState.grid[2][3] == 1) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 27;
-                    } else if (GameState.selectedTab == 27) {
+                        GameState.pressedId = 27;
+                    } else if (GameState.pressedId == 27) {
                         Widget.selectItem(12);
                         if (GameBoardScreen.stateCode == 30) {
                             Widget.resetState();
@@ -1104,22 +1104,22 @@ public final class BoardScreen extends Widget {
                 break;
             case 4:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                 } else if (touchX > hitAreaB0.left && touchX < hitAreaB0.left + hitAreaB0.right
                         && touchY > hitAreaB0.top && touchY < hitAreaB0.top + hitAreaB0.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
-                    } else if (GameState.selectedTab == 29) {
+                        GameState.pressedId = 29;
+                    } else if (GameState.pressedId == 29) {
                         // Using item 29 records the change in unlocks[29] and grid[2][4] before
                         // saving, so the save holds both. Afterwards the same area picks up item
                         // 30 while unlocks[30] is 0.
-                        if (GameState.variant == 29) {
+                        if (GameState.heldItem == 29) {
                             SoundPlayer.play(11);
                             deactivate();
-                            GameState.variant = 0;
+                            GameState.heldItem = 0;
                             GameState.unlocks[29] = 2;
                             GameState.grid[2][4] = 1;
-                            SaveManager.save(GameState.activity, GameState.prevScene);
+                            SaveManager.save(GameState.activity, GameState.currentScene);
                         } else if (GameState.grid[2][4] == 1 && GameState.unlocks[30] == 0) {
                             Widget.selectItem(30);
                             if (GameBoardScreen.stateCode == 20) {
@@ -1131,23 +1131,23 @@ public final class BoardScreen extends Widget {
                 break;
             case 5:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 3;
+                    GameState.currentSub = 3;
                 } else if (touchX > placeItemArea.left && touchX < placeItemArea.left + placeItemArea.right
                         && touchY > placeItemArea.top && touchY < placeItemArea.top + placeItemArea.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 40;
-                    } else if (GameState.selectedTab == 40) {
+                        GameState.pressedId = 40;
+                    } else if (GameState.pressedId == 40) {
                         // Items 27, 30 and 32 are the accepted pieces: each raises grid[2][6] and
                         // sets its counter to 2. Items 29 and 31 start the sequence but change no
                         // count. The hint flag cleared here is set again at step 4 in update().
-                        if (GameState.variant == 27
-                                || GameState.variant == 30
-                                || GameState.variant == 29
-                                || GameState.variant == 31
-                                || GameState.variant == 32) {
+                        if (GameState.heldItem == 27
+                                || GameState.heldItem == 30
+                                || GameState.heldItem == 29
+                                || GameState.heldItem == 31
+                                || GameState.heldItem == 32) {
                             SoundPlayer.play(28);
                         }
-                        if (GameState.variant == 27) {
+                        if (GameState.heldItem == 27) {
                             BoardRenderer.slotSevenEnabled = false;
                             GameState.unlocks[27] = 2;
                             // The saved count rises here, at the touch. The local progress rises
@@ -1155,24 +1155,24 @@ public final class BoardScreen extends Widget {
                             // grid[2][6] only while mode is 0.
                             GameState.grid[2][6] += 1;
                             deactivate();
-                            SaveManager.save(GameState.activity, GameState.prevScene);
-                        } else if (GameState.variant == 31
-                                || GameState.variant == 32) {
+                            SaveManager.save(GameState.activity, GameState.currentScene);
+                        } else if (GameState.heldItem == 31
+                                || GameState.heldItem == 32) {
                             BoardRenderer.slotSixEnabled = false;
                             deactivate();
-                            if (GameState.variant == 32) {
+                            if (GameState.heldItem == 32) {
                                 GameState.unlocks[32] = 2;
                                 GameState.grid[2][6] += 1;
-                                SaveManager.save(GameState.activity, GameState.prevScene);
+                                SaveManager.save(GameState.activity, GameState.currentScene);
                             }
-                        } else if (GameState.variant == 30
-                                || GameState.variant == 29) {
+                        } else if (GameState.heldItem == 30
+                                || GameState.heldItem == 29) {
                             BoardRenderer.slotEightEnabled = false;
                             deactivate();
-                            if (GameState.variant == 30) {
+                            if (GameState.heldItem == 30) {
                                 GameState.unlocks[30] = 2;
                                 GameState.grid[2][6] += 1;
-                                SaveManager.save(GameState.activity, GameState.prevScene);
+                                SaveManager.save(GameState.activity, GameState.currentScene);
                             }
                         }
                     }
@@ -1180,22 +1180,22 @@ public final class BoardScreen extends Widget {
                 break;
             case 6:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                 } else if (touchX > hitAreaF.left && touchX < hitAreaF.left + hitAreaF.right
                         && touchY > hitAreaF.top && touchY < hitAreaF.top + hitAreaF.bottom
                         && GameState.grid[2][2] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 6;
-                    } else if (GameState.selectedTab == 6) {
-                        GameState.prevSub = 7;
+                        GameState.pressedId = 6;
+                    } else if (GameState.pressedId == 6) {
+                        GameState.currentSub = 7;
                     }
                 } else if (touchX > hitAreaZ.left && touchX < hitAreaZ.left + hitAreaZ.right
                         && touchY > hitAreaZ.top && touchY < hitAreaZ.top + hitAreaZ.bottom
                         && GameState.grid[2][2] == 1
                         && GameState.unlocks[24] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 26;
-                    } else if (GameState.selectedTab == 26) {
+                        GameState.pressedId = 26;
+                    } else if (GameState.pressedId == 26) {
                         Widget.selectItem(24);
                         if (GameBoardScreen.stateCode == 3) {
                             Widget.resetState();
@@ -1205,14 +1205,14 @@ public final class BoardScreen extends Widget {
                 break;
             case 7:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 6;
+                    GameState.currentSub = 6;
                     break;
                 }
                 if (touchX > hitAreaV.left && touchX < hitAreaV.left + hitAreaV.right
                         && touchY > hitAreaV.top && touchY < hitAreaV.top + hitAreaV.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 22;
-                    } else if (GameState.selectedTab == 22) {
+                        GameState.pressedId = 22;
+                    } else if (GameState.pressedId == 22) {
                         SoundPlayer.play(9);
                         // Each tap advances the slot 0, 1, 2, 3 and then back to 0, keeping it a
                         // valid frames337 index.
@@ -1226,8 +1226,8 @@ public final class BoardScreen extends Widget {
                 if (touchX > hitAreaW.left && touchX < hitAreaW.left + hitAreaW.right
                         && touchY > hitAreaW.top && touchY < hitAreaW.top + hitAreaW.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 23;
-                    } else if (GameState.selectedTab == 23) {
+                        GameState.pressedId = 23;
+                    } else if (GameState.pressedId == 23) {
                         SoundPlayer.play(9);
                         if (slot1Index == 3) {
                             slot1Index = 0;
@@ -1239,8 +1239,8 @@ public final class BoardScreen extends Widget {
                 if (touchX > hitAreaX.left && touchX < hitAreaX.left + hitAreaX.right
                         && touchY > hitAreaX.top && touchY < hitAreaX.top + hitAreaX.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 24;
-                    } else if (GameState.selectedTab == 24) {
+                        GameState.pressedId = 24;
+                    } else if (GameState.pressedId == 24) {
                         SoundPlayer.play(9);
                         if (slot2Index == 3) {
                             slot2Index = 0;
@@ -1252,8 +1252,8 @@ public final class BoardScreen extends Widget {
                 if (touchX > hitAreaY.left && touchX < hitAreaY.left + hitAreaY.right
                         && touchY > hitAreaY.top && touchY < hitAreaY.top + hitAreaY.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 25;
-                    } else if (GameState.selectedTab == 25) {
+                        GameState.pressedId = 25;
+                    } else if (GameState.pressedId == 25) {
                         SoundPlayer.play(9);
                         if (slot3Index == 3) {
                             slot3Index = 0;
@@ -1269,23 +1269,23 @@ public final class BoardScreen extends Widget {
                     SoundPlayer.play(6);
                     GameState.grid[2][2] = 1;
                     deactivate();
-                    SaveManager.save(GameState.activity, GameState.prevScene);
+                    SaveManager.save(GameState.activity, GameState.currentScene);
                 }
                 break;
             case 8:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                 } else if (touchX > hitAreaH.left && touchX < hitAreaH.left + hitAreaH.right
                         && touchY > hitAreaH.top && touchY < hitAreaH.top + hitAreaH.bottom
-                        && GameState.variant == 26) {
+                        && GameState.heldItem == 26) {
                     // hitAreaH reacts only while item 26 is selected. The use sets unlocks[26] to
                     // 2 and clears the selection.
                     if (GameState.touching) {
-                        GameState.selectedTab = 13;
-                    } else if (GameState.selectedTab == 13) {
+                        GameState.pressedId = 13;
+                    } else if (GameState.pressedId == 13) {
                         SoundPlayer.play(11);
                         GameState.unlocks[26] = 2;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                     }
                 } else if (touchX > hitAreaO.left && touchX < hitAreaO.left + hitAreaO.right
                         && touchY > hitAreaO.top && touchY < hitAreaO.top + hitAreaO.bottom
@@ -1293,19 +1293,19 @@ public final class BoardScreen extends Widget {
                     // hitAreaO is available once item 26 is used and only until grid[2][0] is
                     // set. The flag is saved at once, and update() then runs the scene-8 sequence.
                     if (GameState.touching) {
-                        GameState.selectedTab = 14;
-                    } else if (GameState.selectedTab == 14) {
+                        GameState.pressedId = 14;
+                    } else if (GameState.pressedId == 14) {
                         SoundPlayer.play(21);
                         GameState.grid[2][0] = 1;
                         deactivate();
-                        SaveManager.save(GameState.activity, GameState.prevScene);
+                        SaveManager.save(GameState.activity, GameState.currentScene);
                     }
                 } else if (touchX > hitAreaP.left && touchX < hitAreaP.left + hitAreaP.right
                         && touchY > hitAreaP.top && touchY < hitAreaP.top + hitAreaP.bottom
                         && GameState.unlocks[19] == 0 && GameState.grid[2][0] == 1) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 15;
-                    } else if (GameState.selectedTab == 15) {
+                        GameState.pressedId = 15;
+                    } else if (GameState.pressedId == 15) {
                         Widget.selectItem(19);
                         if (GameBoardScreen.stateCode == 5) {
                             Widget.resetState();
@@ -1315,42 +1315,42 @@ public final class BoardScreen extends Widget {
                 break;
             case 9:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                 } else if (touchX > hitAreaJ.left && touchX < hitAreaJ.left + hitAreaJ.right
                         && touchY > hitAreaJ.top && touchY < hitAreaJ.top + hitAreaJ.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 9;
-                    } else if (GameState.selectedTab == 9) {
-                        GameState.prevSub = 10;
+                        GameState.pressedId = 9;
+                    } else if (GameState.pressedId == 9) {
+                        GameState.currentSub = 10;
                     }
                 } else if (touchX > hitAreaK.left && touchX < hitAreaK.left + hitAreaK.right
                         && touchY > hitAreaK.top && touchY < hitAreaK.top + hitAreaK.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 10;
-                    } else if (GameState.selectedTab == 10) {
-                        GameState.prevSub = 11;
+                        GameState.pressedId = 10;
+                    } else if (GameState.pressedId == 10) {
+                        GameState.currentSub = 11;
                     }
                 } else if (touchX > hitAreaL.left && touchX < hitAreaL.left + hitAreaL.right
                         && touchY > hitAreaL.top && touchY < hitAreaL.top + hitAreaL.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 11;
-                    } else if (GameState.selectedTab == 11) {
-                        GameState.prevSub = 12;
+                        GameState.pressedId = 11;
+                    } else if (GameState.pressedId == 11) {
+                        GameState.currentSub = 12;
                     }
                 }
                 break;
             case 10:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 9;
+                    GameState.currentSub = 9;
                 } else if (touchX > useItemArea.left && touchX < useItemArea.left + useItemArea.right
                         && touchY > useItemArea.top && touchY < useItemArea.top + useItemArea.bottom
-                        && GameState.variant == 28) {
+                        && GameState.heldItem == 28) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 38;
-                    } else if (GameState.selectedTab == 38) {
+                        GameState.pressedId = 38;
+                    } else if (GameState.pressedId == 38) {
                         SoundPlayer.play(11);
                         GameState.unlocks[28] = 2;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         deactivate();
                     }
                 }
@@ -1358,15 +1358,15 @@ public final class BoardScreen extends Widget {
             case 11:
                 // The keys must be pressed in the order 4, 7, 2, 5, 1, 8
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 9;
+                    GameState.currentSub = 9;
                     selectedPiece = 0;
                     stepCounter = 0;
                 } else if (touchX > hitAreaC0.left && touchX < hitAreaC0.left + hitAreaC0.right
                         && touchY > hitAreaC0.top && touchY < hitAreaC0.top + hitAreaC0.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
-                    } else if (GameState.selectedTab == 30) {
+                        GameState.pressedId = 30;
+                    } else if (GameState.pressedId == 30) {
                         SoundPlayer.play(24);
                         selectedPiece = 1;
                         if (stepCounter == 4) {
@@ -1379,8 +1379,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton2.top && touchY < keypadButton2.top + keypadButton2.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
-                    } else if (GameState.selectedTab == 31) {
+                        GameState.pressedId = 31;
+                    } else if (GameState.pressedId == 31) {
                         SoundPlayer.play(24);
                         selectedPiece = 2;
                         if (stepCounter == 2) {
@@ -1393,8 +1393,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton3.top && touchY < keypadButton3.top + keypadButton3.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
-                    } else if (GameState.selectedTab == 32) {
+                        GameState.pressedId = 32;
+                    } else if (GameState.pressedId == 32) {
                         SoundPlayer.play(24);
                         selectedPiece = 3;
                         stepCounter = 0;
@@ -1403,8 +1403,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton4.top && touchY < keypadButton4.top + keypadButton4.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
-                    } else if (GameState.selectedTab == 33) {
+                        GameState.pressedId = 33;
+                    } else if (GameState.pressedId == 33) {
                         SoundPlayer.play(24);
                         selectedPiece = 4;
                         stepCounter = 1;
@@ -1413,8 +1413,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton5.top && touchY < keypadButton5.top + keypadButton5.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 34;
-                    } else if (GameState.selectedTab == 34) {
+                        GameState.pressedId = 34;
+                    } else if (GameState.pressedId == 34) {
                         SoundPlayer.play(24);
                         selectedPiece = 5;
                         if (stepCounter == 3) {
@@ -1427,8 +1427,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton6.top && touchY < keypadButton6.top + keypadButton6.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 35;
-                    } else if (GameState.selectedTab == 35) {
+                        GameState.pressedId = 35;
+                    } else if (GameState.pressedId == 35) {
                         SoundPlayer.play(24);
                         selectedPiece = 6;
                         stepCounter = 0;
@@ -1437,8 +1437,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton7.top && touchY < keypadButton7.top + keypadButton7.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 36;
-                    } else if (GameState.selectedTab == 36) {
+                        GameState.pressedId = 36;
+                    } else if (GameState.pressedId == 36) {
                         SoundPlayer.play(24);
                         selectedPiece = 7;
                         if (stepCounter == 1) {
@@ -1451,8 +1451,8 @@ public final class BoardScreen extends Widget {
                         && touchY > keypadButton8.top && touchY < keypadButton8.top + keypadButton8.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 37;
-                    } else if (GameState.selectedTab == 37) {
+                        GameState.pressedId = 37;
+                    } else if (GameState.pressedId == 37) {
                         SoundPlayer.play(24);
                         selectedPiece = 8;
                         // Solving also needs grid[1][1] == 1 from another row of GameState.grid.
@@ -1461,7 +1461,7 @@ public final class BoardScreen extends Widget {
                             SoundPlayer.play(25);
                             GameState.grid[2][5] = 1;
                             deactivate();
-                            SaveManager.save(GameState.activity, GameState.prevScene);
+                            SaveManager.save(GameState.activity, GameState.currentScene);
                         } else {
                             stepCounter = 0;
                         }
@@ -1470,13 +1470,13 @@ public final class BoardScreen extends Widget {
                 break;
             case 12:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 9;
+                    GameState.currentSub = 9;
                 } else if (touchX > pickUpArea.left && touchX < pickUpArea.left + pickUpArea.right
                         && touchY > pickUpArea.top && touchY < pickUpArea.top + pickUpArea.bottom
                         && GameState.grid[2][5] == 1 && GameState.unlocks[31] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 39;
-                    } else if (GameState.selectedTab == 39) {
+                        GameState.pressedId = 39;
+                    } else if (GameState.pressedId == 39) {
                         Widget.selectItem(31);
                         if (GameBoardScreen.stateCode == 22) {
                             Widget.resetState();
@@ -1486,12 +1486,12 @@ public final class BoardScreen extends Widget {
                 break;
             case 13:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                 } else if (touchX > hitAreaN.left && touchX < hitAreaN.left + hitAreaN.right
                         && touchY > hitAreaN.top && touchY < hitAreaN.top + hitAreaN.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 18;
-                    } else if (GameState.selectedTab == 18) {
+                        GameState.pressedId = 18;
+                    } else if (GameState.pressedId == 18) {
                         // The sound plays only when opening. Closing clears the flag silently, and
                         // that also disables hitAreaS.
                         if (GameState.grid[2][1] == 0) {
@@ -1503,10 +1503,10 @@ public final class BoardScreen extends Widget {
                     }
                 } else if (touchX > hitAreaS.left && touchX < hitAreaS.left + hitAreaS.right
                         && touchY > hitAreaS.top && touchY < hitAreaS.top + hitAreaS.bottom
-                        && GameState.grid[2][1] == 1 && GameState.variant == 1) {
+                        && GameState.grid[2][1] == 1 && GameState.heldItem == 1) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 19;
-                    } else if (GameState.selectedTab == 19) {
+                        GameState.pressedId = 19;
+                    } else if (GameState.pressedId == 19) {
                         // hitAreaS takes the selected item 1 only while grid[2][1] is set, marks
                         // it used and selects item 2.
                         GameState.unlocks[1] = 2;
@@ -1516,13 +1516,13 @@ public final class BoardScreen extends Widget {
                 break;
             case 14:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                 } else if (touchX > hitAreaR.left && touchX < hitAreaR.left + hitAreaR.right
                         && touchY > hitAreaR.top && touchY < hitAreaR.top + hitAreaR.bottom
                         && GameState.unlocks[27] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 17;
-                    } else if (GameState.selectedTab == 17) {
+                        GameState.pressedId = 17;
+                    } else if (GameState.pressedId == 17) {
                         Widget.selectItem(27);
                         if (GameBoardScreen.stateCode == 25) {
                             Widget.resetState();
@@ -1532,13 +1532,13 @@ public final class BoardScreen extends Widget {
                 break;
             case 15:
                 if (hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                 } else if (touchX > hitAreaU.left && touchX < hitAreaU.left + hitAreaU.right
                         && touchY > hitAreaU.top && touchY < hitAreaU.top + hitAreaU.bottom
                         && GameState.unlocks[28] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 21;
-                    } else if (GameState.selectedTab == 21) {
+                        GameState.pressedId = 21;
+                    } else if (GameState.pressedId == 21) {
                         Widget.selectItem(28);
                         if (GameBoardScreen.stateCode == 21) {
                             Widget.resetState();
@@ -1560,7 +1560,7 @@ public final class BoardScreen extends Widget {
     public final void update() {
         // The scene-8 sequence ends at step 12. Odd steps 3 to 9 play sound 21 and step 11 plays
         // sound 22, matching the backgrounds chosen in draw().
-        if (GameState.prevSub == 8 && mode >= 1 && throttle(800)) {
+        if (GameState.currentSub == 8 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3 || mode == 5 || mode == 7 || mode == 9) {
                 SoundPlayer.play(21);
@@ -1576,20 +1576,20 @@ public final class BoardScreen extends Widget {
 
         // At step 4 the scene itself changes to 6, so none of the later blocks in this call
         // matches scene 7 again.
-        if (GameState.prevSub == 7 && mode >= 1 && throttle(800)) {
+        if (GameState.currentSub == 7 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3) {
                 SoundPlayer.play(20);
             }
             if (mode == 4) {
-                GameState.prevSub = 6;
+                GameState.currentSub = 6;
                 activate();
                 SoundPlayer.play(38);
             }
         }
         // Steps 2 to 4 each play a sound and steps 5 to 7 are silent frames. activate() comes at
         // step 8.
-        if (GameState.prevSub == 4 && mode >= 1 && throttle(800)) {
+        if (GameState.currentSub == 4 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 2) {
                 SoundPlayer.play(10);
@@ -1605,7 +1605,7 @@ public final class BoardScreen extends Widget {
                 activate();
             }
         }
-        if (GameState.prevSub == 10 && mode >= 1 && throttle(800)) {
+        if (GameState.currentSub == 10 && mode >= 1 && throttle(800)) {
             mode += 1;
             if (mode == 3) {
                 SoundPlayer.play(24);
@@ -1614,7 +1614,7 @@ public final class BoardScreen extends Widget {
                 activate();
             }
         }
-        if (GameState.prevSub == 11) {
+        if (GameState.currentSub == 11) {
             // The upper bound of 3 stops this block once step 4 is reached, unlike the scene-8, 7,
             // 4 and 10 blocks.
             if (mode >= 1 && mode <= 3 && throttle(800)) {
@@ -1629,7 +1629,7 @@ public final class BoardScreen extends Widget {
                 }
             }
         }
-        if (GameState.prevSub == 5) {
+        if (GameState.currentSub == 5) {
             // The first phase covers steps 1 to 4. The bound of 3 leaves steps 5 and up to the
             // finale block below.
             if (mode >= 1 && mode <= 3 && throttle(800)) {
@@ -1640,21 +1640,21 @@ public final class BoardScreen extends Widget {
                 if (mode == 4) {
                     // Only accepted pieces raise progress and clear the selection. Items 29 and 31
                     // play sound 27 and keep the item selected.
-                    int selected = GameState.variant;
+                    int selected = GameState.heldItem;
                     if (selected == 27) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         BoardRenderer.slotSevenEnabled = true;
                     } else if (selected == 30) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         BoardRenderer.slotEightEnabled = true;
                     } else if (selected == 32) {
                         SoundPlayer.play(25);
                         progress++;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         BoardRenderer.slotSixEnabled = true;
                     } else if (selected == 29) {
                         SoundPlayer.play(27);
@@ -1673,7 +1673,7 @@ public final class BoardScreen extends Widget {
                 }
             }
         }
-        if (GameState.prevSub == 5) {
+        if (GameState.currentSub == 5) {
             // The finale runs steps 5 to 8: draw() shows steps 6 and 7, sound 20 plays at step 7,
             // and activate() comes at step 8.
             if ((mode == 5 || mode == 6 || mode == 7) && throttle(800)) {

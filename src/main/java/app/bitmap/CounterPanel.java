@@ -41,7 +41,7 @@ public final class CounterPanel extends Widget {
      */
     @Override
     public final void update() {
-        if (GameState.prevSub != 7) return;
+        if (GameState.currentSub != 7) return;
         // Mode is tested first, so throttle is not called and ts stays 0 while mode is 0. The
         // steps then land about 900, 1800 and 2700 ms after the sequence starts.
         if ((mode >= 1) && throttle(900)) {
@@ -51,7 +51,7 @@ public final class CounterPanel extends Widget {
                 digitFlag = 1;
             }
             if (mode == 4) {
-                GameState.prevSub = 2;
+                GameState.currentSub = 2;
                 activate();
                 SoundPlayer.play(38);
             }
@@ -60,7 +60,7 @@ public final class CounterPanel extends Widget {
 
     @Override
     public final void draw(Canvas cv, Paint p) {
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1: {
                 visL =  false;
                 visM =  false;
@@ -146,7 +146,7 @@ public final class CounterPanel extends Widget {
         // Every target here acts on release only when the press stored the same pending code. The
         // back button (slot 3) returns to the stage that leads to the current one, and from stage
         // 1 it calls transition(8, 15).
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1:
                 if (super.hitTest(3, e, fv)) {
                     GameState.transition(8, 15);
@@ -155,36 +155,36 @@ public final class CounterPanel extends Widget {
                 // Any touch inside a stage 1 tile ends the call, even when nothing changes. Tiles
                 // 0, 1 and 2 lead to stages 2, 3 and 5.
                 if (e > tileRect0.left && e < tileRect0.left + tileRect0.right && fv > tileRect0.top && fv < tileRect0.top + tileRect0.bottom) {
-                    if (GameState.touching) GameState.selectedTab = 1;
-                    else if (GameState.selectedTab == 1) GameState.prevSub = 2;
+                    if (GameState.touching) GameState.pressedId = 1;
+                    else if (GameState.pressedId == 1) GameState.currentSub = 2;
                     return;
                 }
                 if (e > tileRect1.left && e < tileRect1.left + tileRect1.right && fv > tileRect1.top && fv < tileRect1.top + tileRect1.bottom) {
-                    if (GameState.touching) GameState.selectedTab = 2;
-                    else if (GameState.selectedTab == 2) GameState.prevSub = 3;
+                    if (GameState.touching) GameState.pressedId = 2;
+                    else if (GameState.pressedId == 2) GameState.currentSub = 3;
                     return;
                 }
                 if (e > tileRect2.left && e < tileRect2.left + tileRect2.right && fv > tileRect2.top && fv < tileRect2.top + tileRect2.bottom) {
-                    if (GameState.touching) GameState.selectedTab = 3;
-                    else if (GameState.selectedTab == 3) GameState.prevSub = 5;
+                    if (GameState.touching) GameState.pressedId = 3;
+                    else if (GameState.pressedId == 3) GameState.currentSub = 5;
                     return;
                 }
                 break;
             case 2:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 // grid[9][0] decides which tile is live: at 0 this tile opens the wheels in
                 // stage 7, and at 1 the next tile leaves the level.
                 if (e > tileRect5.left && e < tileRect5.left + tileRect5.right && fv > tileRect5.top && fv < tileRect5.top + tileRect5.bottom && GameState.grid[9][0] == 0) {
-                    if (GameState.touching) GameState.selectedTab = 6;
-                    else if (GameState.selectedTab == 6) GameState.prevSub = 7;
+                    if (GameState.touching) GameState.pressedId = 6;
+                    else if (GameState.pressedId == 6) GameState.currentSub = 7;
                     return;
                 }
                 if (e > tileRect10.left && e < tileRect10.left + tileRect10.right && fv > tileRect10.top && fv < tileRect10.top + tileRect10.bottom && GameState.grid[9][0] == 1) {
-                    if (GameState.touching) GameState.selectedTab = 12;
-                    else if (GameState.selectedTab == 12) {
+                    if (GameState.touching) GameState.pressedId = 12;
+                    else if (GameState.pressedId == 12) {
                         // Leave this level for the next scene
                         SoundPlayer.stopAll();
                         // Sounds stop and input is switched off. Then this level's bitmaps and
@@ -193,7 +193,7 @@ public final class CounterPanel extends Widget {
                         GameState.touchEnabled = false;
                         GameConfig.fadeState = 2;
                         SoundPlayer.play(36);
-                        Assets.recycleBitmaps(GameState.prevScene);
+                        Assets.recycleBitmaps(GameState.currentScene);
                         Assets.recycleBitmaps(104);
                         Assets.recycleBitmaps(105);
                         GameState.fading = true;
@@ -208,41 +208,41 @@ public final class CounterPanel extends Widget {
                 break;
             case 3:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 if (e > tileRect3.left && e < tileRect3.left + tileRect3.right && fv > tileRect3.top && fv < tileRect3.top + tileRect3.bottom)
-                    if (GameState.touching) GameState.selectedTab = 4;
-                    else if (GameState.selectedTab == 4) GameState.prevSub = 4;
+                    if (GameState.touching) GameState.pressedId = 4;
+                    else if (GameState.pressedId == 4) GameState.currentSub = 4;
                 break;
             case 4:
                 if (super.hitTest(3, e, fv))
-                    GameState.prevSub = 3;
+                    GameState.currentSub = 3;
                 break;
             case 5:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 if (e > tileRect4.left && e < tileRect4.left + tileRect4.right && fv > tileRect4.top && fv < tileRect4.top + tileRect4.bottom)
-                    if (GameState.touching) GameState.selectedTab = 5;
-                    else if (GameState.selectedTab == 5) GameState.prevSub = 6;
+                    if (GameState.touching) GameState.pressedId = 5;
+                    else if (GameState.pressedId == 5) GameState.currentSub = 6;
                 break;
             case 6:
                 if (super.hitTest(3, e, fv))
-                    GameState.prevSub = 5;
+                    GameState.currentSub = 5;
                 break;
             case 7:
                 if (super.hitTest(3, e, fv)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 // These tests do not return, so one touch can hit overlapping tiles. The
                 // combination check below also runs on every release in stage 7, including one
                 // outside all tiles.
                 if (e > tileRect6.left && e < tileRect6.left + tileRect6.right && fv > tileRect6.top && fv < tileRect6.top + tileRect6.bottom)
-                    if (GameState.touching) GameState.selectedTab = 8;
-                    else if (GameState.selectedTab == 8) {
+                    if (GameState.touching) GameState.pressedId = 8;
+                    else if (GameState.pressedId == 8) {
                         SoundPlayer.play(9);
                         // Each wheel wraps from 9 back to 0, which keeps it a valid index into
                         // frames465.
@@ -250,22 +250,22 @@ public final class CounterPanel extends Widget {
                         else digit0++;
                     }
                 if (e > tileRect7.left && e < tileRect7.left + tileRect7.right && fv > tileRect7.top && fv < tileRect7.top + tileRect7.bottom)
-                    if (GameState.touching) GameState.selectedTab = 9;
-                    else if (GameState.selectedTab == 9) {
+                    if (GameState.touching) GameState.pressedId = 9;
+                    else if (GameState.pressedId == 9) {
                         SoundPlayer.play(9);
                         if (digit1 == 9) digit1 = 0;
                         else digit1++;
                     }
                 if (e > tileRect8.left && e < tileRect8.left + tileRect8.right && fv > tileRect8.top && fv < tileRect8.top + tileRect8.bottom)
-                    if (GameState.touching) GameState.selectedTab = 10;
-                    else if (GameState.selectedTab == 10) {
+                    if (GameState.touching) GameState.pressedId = 10;
+                    else if (GameState.pressedId == 10) {
                         SoundPlayer.play(9);
                         if (digit2 == 9) digit2 = 0;
                         else digit2++;
                     }
                 if (e > tileRect9.left && e < tileRect9.left + tileRect9.right && fv > tileRect9.top && fv < tileRect9.top + tileRect9.bottom)
-                    if (GameState.touching) GameState.selectedTab = 11;
-                    else if (GameState.selectedTab == 11) {
+                    if (GameState.touching) GameState.pressedId = 11;
+                    else if (GameState.pressedId == 11) {
                         SoundPlayer.play(9);
                         if (digit3 == 9) digit3 = 0;
                         else digit3++;
@@ -280,7 +280,7 @@ public final class CounterPanel extends Widget {
                         Widget.resetState();
                     // Switches input off and sets mode 1, which starts the update sequence.
                     deactivate();
-                    SaveManager.save(GameState.activity, GameState.prevScene);
+                    SaveManager.save(GameState.activity, GameState.currentScene);
                 }
         }
     }

@@ -316,7 +316,7 @@ public final class GameBoardScreen {
      * checked in that order.
      */
     public final void onTouch(float touchX, float touchY) {
-        int screenId = AppContext.GameState.variant;
+        int screenId = AppContext.GameState.heldItem;
         // these screens run their timed sequence in updateAnimation and take no touches
         if (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33) {
             return;
@@ -329,11 +329,11 @@ public final class GameBoardScreen {
             // below follows the same rule.
             if (touchX > ((float) rect.left) && touchX < ((float) (rect.left + rect.right)) && touchY > ((float) rect.top) && touchY < ((float) (rect.top + rect.bottom))) {
                 // A button acts over two calls. While pressing, the call records the button's id in
-                // GameState.selectedTab. The release call acts only if that id is still recorded,
+                // GameState.pressedId. The release call acts only if that id is still recorded,
                 // so both press and release must land on this button.
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 1;
-                } else if (AppContext.GameState.selectedTab == 1) {
+                    AppContext.GameState.pressedId = 1;
+                } else if (AppContext.GameState.pressedId == 1) {
                     sound.SoundPlayer.play(3);
                     AppContext.GameState.panelVisible = false;
                     // Bitmaps are recycled only when loaded is 1 and muted is false.
@@ -346,8 +346,8 @@ public final class GameBoardScreen {
             boolean present2 = touchX > ((float) rect2.left) && touchX < ((float) (rect2.left + rect2.right)) && touchY > ((float) rect2.top) && touchY < ((float) (rect2.top + rect2.bottom));
             if (present2) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 2;
-                } else if (AppContext.GameState.selectedTab == 2) {
+                    AppContext.GameState.pressedId = 2;
+                } else if (AppContext.GameState.pressedId == 2) {
                     this.optionOneSelected = true;
                 }
             }
@@ -355,8 +355,8 @@ public final class GameBoardScreen {
             boolean present3 = touchX > ((float) rect3.left) && touchX < ((float) (rect3.left + rect3.right)) && touchY > ((float) rect3.top) && touchY < ((float) (rect3.top + rect3.bottom));
             if (present3) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 3;
-                } else if (AppContext.GameState.selectedTab == 3) {
+                    AppContext.GameState.pressedId = 3;
+                } else if (AppContext.GameState.pressedId == 3) {
                     this.optionTwoSelected = true;
                 }
             }
@@ -364,8 +364,8 @@ public final class GameBoardScreen {
             boolean inButton = touchX > ((float) rect4.left) && touchX < ((float) (rect4.left + rect4.right)) && touchY > ((float) rect4.top) && touchY < ((float) (rect4.top + rect4.bottom));
             if (inButton) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 4;
-                } else if (AppContext.GameState.selectedTab == 4) {
+                    AppContext.GameState.pressedId = 4;
+                } else if (AppContext.GameState.pressedId == 4) {
                     panelOpen = true;
                 }
             }
@@ -373,29 +373,29 @@ public final class GameBoardScreen {
             boolean hit5 = touchX > ((float) rect5.left) && touchX < ((float) (rect5.left + rect5.right)) && touchY > ((float) rect5.top) && touchY < ((float) (rect5.top + rect5.bottom));
             if (hit5) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 5;
-                } else if (AppContext.GameState.selectedTab == 5) {
-                    // GameState.hdMode switches between 0 and 1, together with volume and the music
-                    // player's volume. With prevScene 7 and prevSub 4, or with deviceRunning set, the
+                    AppContext.GameState.pressedId = 5;
+                } else if (AppContext.GameState.pressedId == 5) {
+                    // GameState.soundMode switches between 0 and 1, together with volume and the music
+                    // player's volume. With currentScene 7 and currentSub 4, or with deviceRunning set, the
                     // pool stream is stopped on mute and sound 33 is played again on unmute.
-                    if (AppContext.GameState.hdMode == 0) {
-                        AppContext.GameState.hdMode = 1;
+                    if (AppContext.GameState.soundMode == 0) {
+                        AppContext.GameState.soundMode = 1;
                         AppContext.GameState.volume = 0.0f;
                         MediaPlayer mediaPlayer = sound.SoundPlayer.musicPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.setVolume(0.0f, 0.0f);
                         }
-                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
+                        if ((AppContext.GameState.currentScene == 7 && AppContext.GameState.currentSub == 4) || AppContext.GameState.deviceRunning) {
                             sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                         }
                     } else {
-                        AppContext.GameState.hdMode = 0;
+                        AppContext.GameState.soundMode = 0;
                         AppContext.GameState.volume = 1.0f;
                         MediaPlayer mediaPlayer2 = sound.SoundPlayer.musicPlayer;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.setVolume(1.0f, 1.0f);
                         }
-                        if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
+                        if ((AppContext.GameState.currentScene == 7 && AppContext.GameState.currentSub == 4) || AppContext.GameState.deviceRunning) {
                             sound.SoundPlayer.play(33);
                         }
                     }
@@ -409,19 +409,19 @@ public final class GameBoardScreen {
             boolean hit6 = touchX > ((float) rect6.left) && touchX < ((float) (rect6.left + rect6.right)) && touchY > ((float) rect6.top) && touchY < ((float) (rect6.top + rect6.bottom));
             if (hit6) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 7;
-                } else if (AppContext.GameState.selectedTab == 7) {
+                    AppContext.GameState.pressedId = 7;
+                } else if (AppContext.GameState.pressedId == 7) {
                     // Replay stops all sounds, clears touchEnabled, sets fading and fadeMode 1, and
                     // saves progress. It then posts to the view's handler, and tutorialStep is set
                     // after the post.
                     sound.SoundPlayer.stopAll();
-                    if ((AppContext.GameState.prevScene == 7 && AppContext.GameState.prevSub == 4) || AppContext.GameState.deviceRunning) {
+                    if ((AppContext.GameState.currentScene == 7 && AppContext.GameState.currentSub == 4) || AppContext.GameState.deviceRunning) {
                         sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
                     }
                     AppContext.GameState.touchEnabled = false;
                     AppContext.GameState.fading = true;
                     AppContext.GameState.fadeMode = 1;
-                    storage.SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                    storage.SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                     AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(4));
                     AppContext.GameState.tutorialStep = 1;
                 }
@@ -432,8 +432,8 @@ public final class GameBoardScreen {
                 return;
             }
             if (AppContext.GameState.touching) {
-                AppContext.GameState.selectedTab = 6;
-            } else if (AppContext.GameState.selectedTab == 6) {
+                AppContext.GameState.pressedId = 6;
+            } else if (AppContext.GameState.pressedId == 6) {
                 sound.SoundPlayer.play(3);
                 this.optionOneSelected = false;
             }
@@ -448,9 +448,9 @@ public final class GameBoardScreen {
                     return;
                 }
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 9;
+                    AppContext.GameState.pressedId = 9;
                     return;
-                } else if (AppContext.GameState.selectedTab == 9) {
+                } else if (AppContext.GameState.pressedId == 9) {
                     sound.SoundPlayer.play(3);
                     this.optionTwoSelected = false;
                     return;
@@ -462,8 +462,8 @@ public final class GameBoardScreen {
             boolean hit10 = touchX > ((float) rect10.left) && touchX < ((float) (rect10.left + rect10.right)) && touchY > ((float) rect10.top) && touchY < ((float) (rect10.top + rect10.bottom));
             if (hit10) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 8;
-                } else if (AppContext.GameState.selectedTab == 8) {
+                    AppContext.GameState.pressedId = 8;
+                } else if (AppContext.GameState.pressedId == 8) {
                     AppContext.GameState.activity.gameView.loadAssets(105);
                     AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(5));
                 }
@@ -474,9 +474,9 @@ public final class GameBoardScreen {
                 return;
             }
             if (AppContext.GameState.touching) {
-                AppContext.GameState.selectedTab = 6;
+                AppContext.GameState.pressedId = 6;
                 return;
-            } else if (AppContext.GameState.selectedTab == 6) {
+            } else if (AppContext.GameState.pressedId == 6) {
                 sound.SoundPlayer.play(3);
                 this.optionTwoSelected = false;
                 return;
@@ -490,8 +490,8 @@ public final class GameBoardScreen {
             boolean hit12 = touchX > ((float) rect12.left) && touchX < ((float) (rect12.left + rect12.right)) && touchY > ((float) rect12.top) && touchY < ((float) (rect12.top + rect12.bottom));
             if (hit12) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 10;
-                } else if (AppContext.GameState.selectedTab == 10) {
+                    AppContext.GameState.pressedId = 10;
+                } else if (AppContext.GameState.pressedId == 10) {
                     // Resume closes the panel and puts the scene back to variant 0 at step 0.
                     sound.SoundPlayer.play(3);
                     panelOpen = false;
@@ -502,10 +502,10 @@ public final class GameBoardScreen {
             boolean hit13 = touchX > ((float) rect13.left) && touchX < ((float) (rect13.left + rect13.right)) && touchY > ((float) rect13.top) && touchY < ((float) (rect13.top + rect13.bottom));
             if (hit13 && this.variant == 0) {
                 if (AppContext.GameState.touching) {
-                    AppContext.GameState.selectedTab = 12;
-                } else if (AppContext.GameState.selectedTab == 12) {
+                    AppContext.GameState.pressedId = 12;
+                } else if (AppContext.GameState.pressedId == 12) {
                     // After the switch to variant 1, the next-level test below passes its variant
-                    // check. GameState.selectedTab still holds 12, not 11, so the same release
+                    // check. GameState.pressedId still holds 12, not 11, so the same release
                     // cannot chain back to variant 0.
                     resetLayoutOne();
                 }
@@ -517,9 +517,9 @@ public final class GameBoardScreen {
                 return;
             }
             if (AppContext.GameState.touching) {
-                AppContext.GameState.selectedTab = 11;
+                AppContext.GameState.pressedId = 11;
                 return;
-            } else if (AppContext.GameState.selectedTab == 11) {
+            } else if (AppContext.GameState.pressedId == 11) {
                 resetLayoutZero();
                 return;
             } else {
@@ -549,7 +549,7 @@ public final class GameBoardScreen {
     }
 
     public final void updateAnimation() {
-        int screenId = AppContext.GameState.variant;
+        int screenId = AppContext.GameState.heldItem;
         int scrollCompensation = this.scrollY;
         int groundOffset = this.viewHeight;
         float uiScale = this.scale;
@@ -581,21 +581,21 @@ public final class GameBoardScreen {
                 if (isIntervalElapsed(600)) {
                     // For screens 37 and 19, animMode depends on whether the other screen of the
                     // pair is unlocked. It is 1 or 2 while that entry is 0, and 3 once it is not.
-                    if (AppContext.GameState.variant == 37) {
+                    if (AppContext.GameState.heldItem == 37) {
                         if (AppContext.GameState.unlocks[19] == 0) {
                             animMode = 1;
                         } else {
                             animMode = 3;
                         }
-                    } else if (AppContext.GameState.variant == 19) {
+                    } else if (AppContext.GameState.heldItem == 19) {
                         if (AppContext.GameState.unlocks[37] == 0) {
                             animMode = 2;
                         } else {
                             animMode = 3;
                         }
-                    } else if (AppContext.GameState.variant == 23) {
+                    } else if (AppContext.GameState.heldItem == 23) {
                         animMode = 4;
-                    } else if (AppContext.GameState.variant == 33) {
+                    } else if (AppContext.GameState.heldItem == 33) {
                         animMode = 5;
                     }
                     this.animPhase = 3;
@@ -624,10 +624,10 @@ public final class GameBoardScreen {
                 }
                 if (this.alpha <= 0) {
                     this.alpha = 0;
-                    // Returning GameState.variant to 0 ends the sequence and lets onTouch take
+                    // Returning GameState.heldItem to 0 ends the sequence and lets onTouch take
                     // touches again. The emitter is reset for the next sequence.
                     if (isIntervalElapsed(2000)) {
-                        AppContext.GameState.variant = 0;
+                        AppContext.GameState.heldItem = 0;
                         this.animPhase = 0;
                         AppContext.GameState.darkScreen = false;
                         AppContext.GameState.activity.gameView.world.reset();

@@ -11,7 +11,7 @@ import sound.SoundPlayer;
 /**
  * The full-screen overlay GameView draws last while GameState.overlayActive is set: the picture
  * prologue after New game (fadeState 0) and the two endings (fadeState 1 and 2). Taps reach it on
- * both press and release; a press arms the button or the picture in selectedTab and the release on
+ * both press and release; a press arms the button or the picture in pressedId and the release on
  * the same target acts, as in MenuScreen.
  */
 public final class GameConfig {
@@ -40,10 +40,10 @@ public final class GameConfig {
         boolean onButton = fadeState == 0 && x > buttonRect.left && x < buttonRect.left + buttonRect.right
                 && y > buttonRect.top && y < buttonRect.top + buttonRect.bottom;
         if (GameState.touching) {
-            GameState.selectedTab = onButton ? 2 : 1;
+            GameState.pressedId = onButton ? 2 : 1;
             return;
         }
-        if (GameState.selectedTab != (onButton ? 2 : 1)) {
+        if (GameState.pressedId != (onButton ? 2 : 1)) {
             return;
         }
         if (fadeState != 0) {

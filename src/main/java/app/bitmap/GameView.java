@@ -343,11 +343,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // method is also called from the render loop when the panel's fade out finishes.
         running = true;
 
-        GameState.prevScene = 0;
-        GameState.prevSub = 0;
+        GameState.currentScene = 0;
+        GameState.currentSub = 0;
         GameState.scene = 0;
         GameState.sub = 1;
-        GameState.variant = 0;
+        GameState.heldItem = 0;
         GameState.bonus = 0;
 
         fadeAlpha = 0;
@@ -381,14 +381,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             unlockIndex++;
         }
         world.reset();
-        // Only the first load brings in base set 0 and set 106, plus set 107 with pending raised,
+        // Only the first load brings in base set 0 and set 106, plus set 107 with splashRunning raised,
         // which starts the splash sequence in run. Later resets go straight to the menu.
         if (firstLoad) {
             loadAssets(0);
             loadAssets(106);
             if (!GameState.inGame) {
                 loadAssets(107);
-                GameState.pending = true;
+                GameState.splashRunning = true;
             }
             firstLoad = false;
         } else {
@@ -412,11 +412,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
     public final void refreshView() {
         Resources res = getResources();
         BitmapFactory.Options opts = decodeOptions;
-        // At scene 0 in game, the sprites of prevScene load together with set 104. At scene 0
+        // At scene 0 in game, the sprites of currentScene load together with set 104. At scene 0
         // outside the game, the menu set 100 loads. Any other scene loads its own id.
         if (GameState.scene == 0) {
             if (GameState.inGame) {
-                Assets.loadSprites(GameState.prevScene, res, opts);
+                Assets.loadSprites(GameState.currentScene, res, opts);
                 Assets.loadSprites(104, res, opts);
             } else {
                 Assets.loadSprites(100, res, opts);
@@ -447,13 +447,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // transitions keep them. Each bitmap is recycled and then nulled, so the null
                 // checks in the drawing code skip it instead of drawing a recycled bitmap, which
                 // throws.
-                if (GameState.prevScene == 4) {
+                if (GameState.currentScene == 4) {
                     Bitmap old = Assets.image440;
                     if (old != null) {
                         old.recycle();
                         Assets.image440 = null;
                     }
-                } else if (GameState.prevScene == 3) {
+                } else if (GameState.currentScene == 3) {
                     Bitmap old = Assets.image368;
                     if (old != null) {
                         old.recycle();
@@ -464,7 +464,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         old.recycle();
                         Assets.image369 = null;
                     }
-                } else if (GameState.prevScene == 2) {
+                } else if (GameState.currentScene == 2) {
                     Bitmap old = Assets.image407;
                     if (old != null) {
                         old.recycle();
@@ -475,7 +475,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         old.recycle();
                         Assets.image406 = null;
                     }
-                } else if (GameState.prevScene == 7) {
+                } else if (GameState.currentScene == 7) {
                     Bitmap old = Assets.image486;
                     if (old != null) {
                         old.recycle();
@@ -490,7 +490,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 2:
                 scene = new BoardScreen();
-                if (GameState.prevScene == 1) {
+                if (GameState.currentScene == 1) {
                     Bitmap old = Assets.image381;
                     if (old != null) {
                         old.recycle();
@@ -500,13 +500,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 3:
                 scene = new MapScene();
-                if (GameState.prevScene == 1) {
+                if (GameState.currentScene == 1) {
                     Bitmap old = Assets.image378;
                     if (old != null) {
                         old.recycle();
                         Assets.image378 = null;
                     }
-                } else if (GameState.prevScene == 6) {
+                } else if (GameState.currentScene == 6) {
                     Bitmap old = Assets.image477;
                     if (old != null) {
                         old.recycle();
@@ -521,13 +521,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 4:
                 scene = new StageScene();
-                if (GameState.prevScene == 1) {
+                if (GameState.currentScene == 1) {
                     Bitmap old = Assets.image367;
                     if (old != null) {
                         old.recycle();
                         Assets.image367 = null;
                     }
-                } else if (GameState.prevScene == 5) {
+                } else if (GameState.currentScene == 5) {
                     Bitmap old = Assets.image464;
                     if (old != null) {
                         old.recycle();
@@ -542,7 +542,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 5:
                 scene = new PuzzleScreen();
-                if (GameState.prevScene == 4) {
+                if (GameState.currentScene == 4) {
                     Bitmap old = Assets.image441;
                     if (old != null) {
                         old.recycle();
@@ -582,7 +582,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 libOf = tool.baselineY;
                 tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
                 scene = tool;
-                if (GameState.prevScene == 3) {
+                if (GameState.currentScene == 3) {
                     Bitmap old = Assets.image431;
                     if (old != null) {
                         old.recycle();
@@ -597,24 +597,24 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 7:
                 scene = new StageScreen();
-                if (GameState.prevScene == 1) {
+                if (GameState.currentScene == 1) {
                     Bitmap old = Assets.image399;
                     if (old != null) {
                         old.recycle();
                         Assets.image399 = null;
                     }
                 }
-                if (GameState.prevScene == 8) {
-                    // prevSub picks which sub-specific bitmap to free. Any other prevSub value
+                if (GameState.currentScene == 8) {
+                    // currentSub picks which sub-specific bitmap to free. Any other currentSub value
                     // frees only the two shared bitmaps below.
-                    int prevSub = GameState.prevSub;
-                    if (prevSub == 1) {
+                    int currentSub = GameState.currentSub;
+                    if (currentSub == 1) {
                         Bitmap old = Assets.image511;
                         if (old != null) {
                             old.recycle();
                             Assets.image511 = null;
                         }
-                    } else if (prevSub == 2) {
+                    } else if (currentSub == 2) {
                         Bitmap old = Assets.image512;
                         if (old != null) {
                             old.recycle();
@@ -748,7 +748,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 puzzle2.innerRadius = puzzle2.designScale * 218.0f;
                 puzzle2.stageFlag = GameState.grid[8][3];
                 scene = puzzle2;
-                if (GameState.prevScene == 7) {
+                if (GameState.currentScene == 7) {
                     Bitmap old = Assets.image485;
                     if (old != null) {
                         old.recycle();
@@ -760,7 +760,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         Assets.image505 = null;
                     }
                 }
-                if (GameState.prevScene == 9) {
+                if (GameState.currentScene == 9) {
                     Bitmap old = Assets.image538;
                     if (old != null) {
                         old.recycle();
@@ -818,7 +818,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 counter.digit3 = 0;
                 counter.digitFlag = GameState.grid[9][0];
                 scene = counter;
-                if (GameState.prevScene == 8) {
+                if (GameState.currentScene == 8) {
                     Bitmap old = Assets.image525;
                     if (old != null) {
                         old.recycle();
@@ -830,10 +830,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
         }
         // These are recorded last, after the frees above have read the old values. From here until
-        // the next switch, prevScene equals the scene on screen, and the fade handler in run
+        // the next switch, currentScene equals the scene on screen, and the fade handler in run
         // relies on that.
-        GameState.prevScene = GameState.scene;
-        GameState.prevSub = GameState.sub;
+        GameState.currentScene = GameState.scene;
+        GameState.currentSub = GameState.sub;
     }
 
     // Handle finger events and forward them to either the scene, menu, panel, or overlay
@@ -910,7 +910,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                     // Cleared after dispatch, so handlers still see the tab chosen on the press.
                     if (this.scene != null) {
-                        GameState.selectedTab = 0;
+                        GameState.pressedId = 0;
                     }
                 }
                 break;
@@ -924,7 +924,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // A drag beyond the slop cancels the current press
                 if (Math.abs(deltaX * deltaX + deltaY * deltaY) >= maxSlop) {
                     GameState.touching = false;
-                    GameState.selectedTab = 0;
+                    GameState.pressedId = 0;
                 }
                 break;
             default:
@@ -1050,24 +1050,24 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 }
                             } else {
                                 // This path leaves the game from the panel. The bitmaps are freed
-                                // while GameState.prevScene still holds the shown scene's id,
+                                // while GameState.currentScene still holds the shown scene's id,
                                 // before resetGame zeroes it. resetGame also sets fadeAlpha to 0,
                                 // so the fade in that follows reports done on the next frame.
                                 if (GameState.panelVisible) {
                                     GameState.inGame = false;
-                                    Assets.recycleBitmaps(GameState.prevScene);
+                                    Assets.recycleBitmaps(GameState.currentScene);
                                     Assets.recycleBitmaps(104);
                                     Assets.recycleBitmaps(105);
                                     Assets.recycleAll();
                                     resetGame();
                                 } else {
-                                    // switchScene stores the scene it built into prevScene, so
-                                    // here prevScene names the scene being left and
+                                    // switchScene stores the scene it built into currentScene, so
+                                    // here currentScene names the scene being left and
                                     // GameState.scene the one to enter. Scene 3 with sub 11, and
                                     // scene 9 with sub 2, leave gameplay for the overlay instead
                                     // of entering a new scene.
-                                    int prevScene = GameState.prevScene;
-                                    if (prevScene == 3 && GameState.prevSub == 11) {
+                                    int currentScene = GameState.currentScene;
+                                    if (currentScene == 3 && GameState.currentSub == 11) {
                                         GameConfig.fadeValue = 0;
                                         GameConfig.fadeTarget = 255;
                                         GameConfig.fadeStart = 0;
@@ -1086,10 +1086,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         }
                                         // Zeroed so that the next switchScene does not free
                                         // bitmaps under the id of the scene just left.
-                                        GameState.prevScene = 0;
-                                        GameState.prevSub = 0;
+                                        GameState.currentScene = 0;
+                                        GameState.currentSub = 0;
                                         GameState.overlayActive = true;
-                                    } else if (prevScene != 9 || GameState.prevSub != 2) {
+                                    } else if (currentScene != 9 || GameState.currentSub != 2) {
                                         // Builds the target scene and frees the bitmaps tied to
                                         // the scene being left, while the screen is fully dark.
                                         switchScene();
@@ -1105,8 +1105,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                             bitmap.recycle();
                                             Assets.image540 = null;
                                         }
-                                        GameState.prevScene = 0;
-                                        GameState.prevSub = 0;
+                                        GameState.currentScene = 0;
+                                        GameState.currentSub = 0;
                                         GameState.overlayActive = true;
                                     }
                                 }
@@ -1163,9 +1163,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         float scale = panel.scale;
 
                         if (!optionOneSelected && !panel.optionTwoSelected) {
-                            int variant = GameState.variant;
+                            int heldItem = GameState.heldItem;
                             // These variants draw none of piece551X384Y384, piece551X0Y0, piece551X210Y768.
-                            if (variant != 19 && variant != 37 && variant != 23 && variant != 33) {
+                            if (heldItem != 19 && heldItem != 37 && heldItem != 23 && heldItem != 33) {
                                 Bitmap bmp = Assets.piece551X384Y384;
                                 if (bmp != null) {
                                     Rect backgroundArea = panel.backRect;
@@ -1175,7 +1175,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, 50.0f * scale, baselineY - (designBaseline - 1500) * scale, this.paint);
                                 }
-                                if (GameState.hdMode == 1) {
+                                if (GameState.soundMode == 1) {
                                     bmp = Assets.piece551X210Y768;
                                     if (bmp != null) {
                                         canvas.drawBitmap(bmp, scale * 598.0f, baselineY - (designBaseline - 1526) * scale, this.paint);
@@ -1384,38 +1384,38 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         }
                         // Highlights the pressed control. Tabs 2-5 share piece551X0Y768 at four x
                         // positions on one row; tabs 6 to 8 use the close, replay and menu rects.
-                        int selectedTab = GameState.selectedTab;
-                        if (selectedTab == 2) {
+                        int pressedId = GameState.pressedId;
+                        if (pressedId == 2) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 163.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
-                        } else if (selectedTab == 4) {
+                        } else if (pressedId == 4) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 382.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
-                        } else if (selectedTab == 5) {
+                        } else if (pressedId == 5) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 598.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
-                        } else if (selectedTab == 3) {
+                        } else if (pressedId == 3) {
                             Bitmap bmp = Assets.piece551X0Y768;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, 816.0f * scale, baselineY - (designBaseline - 1526) * scale, this.paint);
                             }
-                        } else if (selectedTab == 6) {
+                        } else if (pressedId == 6) {
                             Bitmap bmp = Assets.piece551X0Y640;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
-                        } else if (selectedTab == 7) {
+                        } else if (pressedId == 7) {
                             Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
                             }
-                        } else if (selectedTab == 8) {
+                        } else if (pressedId == 8) {
                             Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
@@ -1474,7 +1474,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 case 3:
                                     // The order matters here. The menu set is freed first, then
                                     // refreshView and the icon and 104 sets load. switchScene runs
-                                    // last because it frees bitmaps by prevScene and then
+                                    // last because it frees bitmaps by currentScene and then
                                     // overwrites it. inGame is raised only after all of this, so
                                     // the gameplay branch of this loop never draws a partly loaded
                                     // scene.
@@ -1511,7 +1511,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             GameState.touchEnabled = true;
                             if (menu2.muted) {
                                 // getInt returns 0 when the "Saved" key is absent.
-                                GameState.savedScore = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
+                                GameState.saved = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
                                 menu2.muted = false;
                             }
                             if (GameState.tutorialStep == 1) {
@@ -1536,7 +1536,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, (int) (designScale * 0.0f), (int) (menu2.unitScale * 170.0f), this.paint);
                             }
-                            if (GameState.selectedTab == 1) {
+                            if (GameState.pressedId == 1) {
                                 bmp = Assets.piece630X0Y700;
                             } else {
                                 bmp = Assets.piece630X0Y400;
@@ -1544,7 +1544,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.continueRect.left, menu2.continueRect.top, this.paint);
                             }
-                            if (GameState.selectedTab == 2) {
+                            if (GameState.pressedId == 2) {
                                 bmp = Assets.piece630X0Y850;
                             } else {
                                 bmp = Assets.piece630X0Y550;
@@ -1552,7 +1552,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.newGameRect.left, menu2.newGameRect.top, this.paint);
                             }
-                            if (GameState.selectedTab == 3) {
+                            if (GameState.pressedId == 3) {
                                 bmp = Assets.piece630X650Y400;
                             } else {
                                 bmp = Assets.piece630X450Y400;
@@ -1560,7 +1560,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.privacyRect.left, menu2.privacyRect.top, this.paint);
                             }
-                            if (GameState.selectedTab == 4) {
+                            if (GameState.pressedId == 4) {
                                 bmp = Assets.piece630X650Y600;
                             } else {
                                 bmp = Assets.piece630X450Y600;
@@ -1568,7 +1568,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.shareRect.left, menu2.shareRect.top, this.paint);
                             }
-                            if (GameState.selectedTab == 6) {
+                            if (GameState.pressedId == 6) {
                                 bmp = Assets.piece628X200Y0;
                             } else {
                                 bmp = Assets.piece628X0Y0;
@@ -1576,7 +1576,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, menu2.moreAppsRect.left, menu2.moreAppsRect.top, this.paint);
                             }
-                            if (GameState.selectedTab == 5) {
+                            if (GameState.pressedId == 5) {
                                 bmp = Assets.piece630X650Y800;
                             } else {
                                 bmp = Assets.piece630X450Y800;
@@ -1589,13 +1589,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
                             }
-                            if (GameState.hdMode == 1) {
+                            if (GameState.soundMode == 1) {
                                 bmp = Assets.image275;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
                                 }
                             }
-                            if (GameState.selectedTab == 7) {
+                            if (GameState.pressedId == 7) {
                                 bmp = Assets.image274;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, soundRect.left, soundRect.top, this.paint);
@@ -1613,10 +1613,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                 }
                 // Splash modes: 0 waits 1000 ms. 1 waits for adjustAlpha(2) and 1500 ms. 2 waits
-                // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears pending and requests
+                // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears splashRunning and requests
                 // the menu. Modes 0 and 1 show piece626X0Y0; later modes show piece626X512Y0 and
                 // piece626X0Y512.
-                if (GameState.pending) {
+                if (GameState.splashRunning) {
                     FadeTimer timer = this.splash;
                     if (timer != null) {
                         if (timer.mode <= 1) {
@@ -1661,7 +1661,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             case 3:
                                 if (current.adjustAlpha(1) == 1 && current.hasElapsed(600)) {
                                     current.mode = 4;
-                                    GameState.pending = false;
+                                    GameState.splashRunning = false;
                                     GameState.menuRequested = true;
                                     current.lastTime = 0L;
                                 }

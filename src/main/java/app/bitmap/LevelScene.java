@@ -11,7 +11,7 @@ import app.layout.Layout;
 import storage.SaveManager;
 
 /**
- * One widget serves every value of GameState.prevSub from 1 to 22. draw and handleTouch switch on
+ * One widget serves every value of GameState.currentSub from 1 to 22. draw and handleTouch switch on
  * the stage, and update moves timed sequences forward through the inherited mode field. Stages 1
  * to 4 form a ring reached through areas 1 and 2. Every other stage leaves through area 3 to a
  * fixed parent stage.
@@ -155,7 +155,7 @@ public final class LevelScene extends Widget {
   @Override
   public final void draw(Canvas canvas, Paint paint) {
     Bitmap part;
-    switch (GameState.prevSub) {
+    switch (GameState.currentSub) {
       case 1:
         visL = true;
         visM = true;
@@ -306,9 +306,9 @@ public final class LevelScene extends Widget {
         visM = false;
         visR = true;
         if (Assets.image391 != null) canvas.drawBitmap(Assets.image391, panelScaleMatrix, paint);
-        // 42 is the id the deck hotspot stores in GameState.selectedTab, so this highlight follows
+        // 42 is the id the deck hotspot stores in GameState.pressedId, so this highlight follows
         // the last pressed hotspot.
-        if (GameState.selectedTab == 42 && Assets.image385 != null) {
+        if (GameState.pressedId == 42 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 768, 768, 128, 128, panelScaleMatrixFrame, true);
           canvas.drawBitmap(part, 534f * designScale, Layout.toScreenY(designBaseline, 1361f, designScale, baselineY), paint);
         }
@@ -515,148 +515,148 @@ public final class LevelScene extends Widget {
 
   /**
    * Every hotspot uses the same two-pass rule. A touch while GameState.touching only stores the
-   * hotspot's id in GameState.selectedTab. A later touch with touching false acts only if
-   * selectedTab still holds that same id. The tests are strict, so a touch exactly on an edge
+   * hotspot's id in GameState.pressedId. A later touch with touching false acts only if
+   * pressedId still holds that same id. The tests are strict, so a touch exactly on an edge
    * misses. Navigation areas are tested first and return at once. A hotspot branch that does not
    * return lets later hotspots of the same stage test the same touch, so where areas overlap the
-   * last match sets selectedTab.
+   * last match sets pressedId.
    */
   @Override
   public final void handleTouch(float x, float y) {
-    switch (GameState.prevSub) {
+    switch (GameState.currentSub) {
       case 1:
         // hitTest slot 2 moves forward through 1, 2, 3, 4, 1 and slot 1 moves backward.
         if (hitTest(1, x, y)) {
-          GameState.prevSub = 4;
+          GameState.currentSub = 4;
           return;
         }
         if (hitTest(2, x, y)) {
-          GameState.prevSub = 2;
+          GameState.currentSub = 2;
           return;
         }
         if (x > menuHitRect.left && x < menuHitRect.left + menuHitRect.right && y > menuHitRect.top && y < menuHitRect.top + menuHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 1;
-          else if (GameState.selectedTab == 1) {
-            GameState.prevSub = 5;
+          if (GameState.touching) GameState.pressedId = 1;
+          else if (GameState.pressedId == 1) {
+            GameState.currentSub = 5;
             return;
           }
         }
         if (x > soundHitRect.left && x < soundHitRect.left + soundHitRect.right && y > soundHitRect.top && y < soundHitRect.top + soundHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 4;
-          else if (GameState.selectedTab == 4) {
-            GameState.prevSub = 7;
+          if (GameState.touching) GameState.pressedId = 4;
+          else if (GameState.pressedId == 4) {
+            GameState.currentSub = 7;
             return;
           }
         }
         if (x > cardHitRect.left && x < cardHitRect.left + cardHitRect.right && y > cardHitRect.top && y < cardHitRect.top + cardHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 9;
-          else if (GameState.selectedTab == 9) {
-            GameState.prevSub = 9;
+          if (GameState.touching) GameState.pressedId = 9;
+          else if (GameState.pressedId == 9) {
+            GameState.currentSub = 9;
             return;
           }
         }
         // The reward hotspot responds only while grid[1][1] is 1, the same flag that draws the
         // overlay at 600, 312.
         if (x > rewardHitRect.left && x < rewardHitRect.left + rewardHitRect.right && y > rewardHitRect.top && y < rewardHitRect.top + rewardHitRect.bottom && GameState.grid[1][1] == 1) {
-          if (GameState.touching) GameState.selectedTab = 27;
-          else if (GameState.selectedTab == 27) GameState.prevSub = 19;
+          if (GameState.touching) GameState.pressedId = 27;
+          else if (GameState.pressedId == 27) GameState.currentSub = 19;
         }
         return;
       case 2:
         if (hitTest(1, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         if (hitTest(2, x, y)) {
-          GameState.prevSub = 3;
+          GameState.currentSub = 3;
           return;
         }
         if (x > drawerHitRect.left && x < drawerHitRect.left + drawerHitRect.right && y > drawerHitRect.top && y < drawerHitRect.top + drawerHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 2;
-          else if (GameState.selectedTab == 2) {
+          if (GameState.touching) GameState.pressedId = 2;
+          else if (GameState.pressedId == 2) {
             GameState.transition(4, 1);
             return;
           }
         }
         if (x > scrollHitRect.left && x < scrollHitRect.left + scrollHitRect.right && y > scrollHitRect.top && y < scrollHitRect.top + scrollHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 11;
-          else if (GameState.selectedTab == 11) {
-            GameState.prevSub = 11;
+          if (GameState.touching) GameState.pressedId = 11;
+          else if (GameState.pressedId == 11) {
+            GameState.currentSub = 11;
             return;
           }
         }
         if (x > levelHitRect.left && x < levelHitRect.left + levelHitRect.right && y > levelHitRect.top && y < levelHitRect.top + levelHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 13;
-          else if (GameState.selectedTab == 13) GameState.prevSub = 12;
+          if (GameState.touching) GameState.pressedId = 13;
+          else if (GameState.pressedId == 13) GameState.currentSub = 12;
         }
         return;
       case 3:
         if (hitTest(1, x, y)) {
-          GameState.prevSub = 2;
+          GameState.currentSub = 2;
           return;
         }
         if (hitTest(2, x, y)) {
-          GameState.prevSub = 4;
+          GameState.currentSub = 4;
           return;
         }
         // This needs grid[1][2] at 2, which the gate in stage 15 sets.
         if (x > flagHitRect.left && x < flagHitRect.left + flagHitRect.right && y > flagHitRect.top && y < flagHitRect.top + flagHitRect.bottom && GameState.grid[1][2] == 2) {
-          if (GameState.touching) GameState.selectedTab = 14;
-          else if (GameState.selectedTab == 14) {
-            GameState.prevSub = 13;
+          if (GameState.touching) GameState.pressedId = 14;
+          else if (GameState.pressedId == 14) {
+            GameState.currentSub = 13;
             return;
           }
         }
         if (x > helpHitRect.left && x < helpHitRect.left + helpHitRect.right && y > helpHitRect.top && y < helpHitRect.top + helpHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 15;
-          else if (GameState.selectedTab == 15) {
-            GameState.prevSub = 14;
+          if (GameState.touching) GameState.pressedId = 15;
+          else if (GameState.pressedId == 15) {
+            GameState.currentSub = 14;
             return;
           }
         }
         if (x > noteHitRect.left && x < noteHitRect.left + noteHitRect.right && y > noteHitRect.top && y < noteHitRect.top + noteHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 16;
-          else if (GameState.selectedTab == 16) GameState.prevSub = 15;
+          if (GameState.touching) GameState.pressedId = 16;
+          else if (GameState.pressedId == 16) GameState.currentSub = 15;
         }
         return;
       case 4:
         if (hitTest(1, x, y)) {
-          GameState.prevSub = 3;
+          GameState.currentSub = 3;
           return;
         }
         if (hitTest(2, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         if (x > restartHitRect.left && x < restartHitRect.left + restartHitRect.right && y > restartHitRect.top && y < restartHitRect.top + restartHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 7;
-          else if (GameState.selectedTab == 7) {
-            GameState.prevSub = 6;
+          if (GameState.touching) GameState.pressedId = 7;
+          else if (GameState.pressedId == 7) {
+            GameState.currentSub = 6;
             return;
           }
         }
         // This is hidden once grid[1][5] reaches 2 in stage 17.
         if (x > ticketHitRect.left && x < ticketHitRect.left + ticketHitRect.right && y > ticketHitRect.top && y < ticketHitRect.top + ticketHitRect.bottom && GameState.grid[1][5] != 2) {
-          if (GameState.touching) GameState.selectedTab = 17;
-          else if (GameState.selectedTab == 17) {
-            GameState.prevSub = 16;
+          if (GameState.touching) GameState.pressedId = 17;
+          else if (GameState.pressedId == 17) {
+            GameState.currentSub = 16;
             return;
           }
         }
         if (x > tokenHitRect.left && x < tokenHitRect.left + tokenHitRect.right && y > tokenHitRect.top && y < tokenHitRect.top + tokenHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 18;
-          else if (GameState.selectedTab == 18) GameState.prevSub = 17;
+          if (GameState.touching) GameState.pressedId = 18;
+          else if (GameState.pressedId == 18) GameState.currentSub = 17;
         }
         return;
       case 5:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         // This depends on unlocks[1] being 0, like the overlays in stages 1 and 5.
         if (x > spinHitRect.left && x < spinHitRect.left + spinHitRect.right && y > spinHitRect.top && y < spinHitRect.top + spinHitRect.bottom && GameState.unlocks[1] == 0) {
-          if (GameState.touching) GameState.selectedTab = 20;
-          else if (GameState.selectedTab == 20) {
+          if (GameState.touching) GameState.pressedId = 20;
+          else if (GameState.pressedId == 20) {
             Widget.selectItem(1);
             if (GameBoardScreen.stateCode == 6) Widget.resetState();
           }
@@ -664,69 +664,69 @@ public final class LevelScene extends Widget {
         return;
       case 6:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 4;
+          GameState.currentSub = 4;
           return;
         }
         if (x > catalogHitRect.left && x < catalogHitRect.left + catalogHitRect.right && y > catalogHitRect.top && y < catalogHitRect.top + catalogHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 3;
-          else if (GameState.selectedTab == 3) {
+          if (GameState.touching) GameState.pressedId = 3;
+          else if (GameState.pressedId == 3) {
             // unlocks[4] is set to 2 by the vault hotspot in stage 21. Until then the catalog
             // opens stage 21.
             if (GameState.unlocks[4] == 2) GameState.transition(2, 1);
-            else GameState.prevSub = 21;
+            else GameState.currentSub = 21;
           }
         }
         return;
       case 7:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         // This needs grid[1][0] at 1, which the stash hotspot in stage 16 sets.
         if (x > pauseHitRect.left && x < pauseHitRect.left + pauseHitRect.right && y > pauseHitRect.top && y < pauseHitRect.top + pauseHitRect.bottom && GameState.grid[1][0] == 1) {
-          if (GameState.touching) GameState.selectedTab = 5;
-          else if (GameState.selectedTab == 5) GameState.transition(3, 5);
+          if (GameState.touching) GameState.pressedId = 5;
+          else if (GameState.pressedId == 5) GameState.transition(3, 5);
         }
         return;
       case 8:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 7;
+          GameState.currentSub = 7;
           return;
         }
         if (x > resumeHitRect.left && x < resumeHitRect.left + resumeHitRect.right && y > resumeHitRect.top && y < resumeHitRect.top + resumeHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 6;
-          else if (GameState.selectedTab == 6) {
+          if (GameState.touching) GameState.pressedId = 6;
+          else if (GameState.pressedId == 6) {
             GameState.transition(3, 1);
             return;
           }
         }
         if (x > shopHitRect.left && x < shopHitRect.left + shopHitRect.right && y > shopHitRect.top && y < shopHitRect.top + shopHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 19;
-          else if (GameState.selectedTab == 19) GameState.prevSub = 18;
+          if (GameState.touching) GameState.pressedId = 19;
+          else if (GameState.pressedId == 19) GameState.currentSub = 18;
           // This returns whether or not the touch acted, so the crane hotspot never sees a touch
           // that landed on the shop.
           return;
         }
         if (x > craneHitRect.left && x < craneHitRect.left + craneHitRect.right && y > craneHitRect.top && y < craneHitRect.top + craneHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 32;
-          else if (GameState.selectedTab == 32) GameState.prevSub = 22;
+          if (GameState.touching) GameState.pressedId = 32;
+          else if (GameState.pressedId == 32) GameState.currentSub = 22;
         }
         return;
       case 9:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         if (x > bonusHitRect.left && x < bonusHitRect.left + bonusHitRect.right && y > bonusHitRect.top && y < bonusHitRect.top + bonusHitRect.bottom && GameState.grid[1][4] == 0) {
-          if (GameState.touching) GameState.selectedTab = 10;
-          else if (GameState.selectedTab == 10) GameState.prevSub = 10;
+          if (GameState.touching) GameState.pressedId = 10;
+          else if (GameState.pressedId == 10) GameState.currentSub = 10;
           // Any touch inside the bonus area returns here while grid[1][4] is 0, so the seal
           // hotspot is not tested on it.
           return;
         }
         if (x > sealHitRect.left && x < sealHitRect.left + sealHitRect.right && y > sealHitRect.top && y < sealHitRect.top + sealHitRect.bottom && GameState.unlocks[8] == 0) {
-          if (GameState.touching) GameState.selectedTab = 39;
-          else if (GameState.selectedTab == 39) {
+          if (GameState.touching) GameState.pressedId = 39;
+          else if (GameState.pressedId == 39) {
             Widget.selectItem(8);
             if (GameBoardScreen.stateCode == 12) Widget.resetState();
           }
@@ -734,14 +734,14 @@ public final class LevelScene extends Widget {
         return;
       case 10:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 9;
+          GameState.currentSub = 9;
           return;
         }
         // Reel taps are accepted only while grid[1][4] is 0. Each plays sound 9 and moves its
         // reel on by one.
         if (x > reelOneRect.left && x < reelOneRect.left + reelOneRect.right && y > reelOneRect.top && y < reelOneRect.top + reelOneRect.bottom && GameState.grid[1][4] == 0) {
-          if (GameState.touching) GameState.selectedTab = 33;
-          else if (GameState.selectedTab == 33) {
+          if (GameState.touching) GameState.pressedId = 33;
+          else if (GameState.pressedId == 33) {
             SoundPlayer.play(9);
             // 9 wraps back to 0, which keeps the index inside 0 to 9 for frames384.
             if (reelIndexA == 9) reelIndexA = 0;
@@ -749,24 +749,24 @@ public final class LevelScene extends Widget {
           }
         }
         if (x > reelTwoRect.left && x < reelTwoRect.left + reelTwoRect.right && y > reelTwoRect.top && y < reelTwoRect.top + reelTwoRect.bottom && GameState.grid[1][4] == 0) {
-          if (GameState.touching) GameState.selectedTab = 34;
-          else if (GameState.selectedTab == 34) {
+          if (GameState.touching) GameState.pressedId = 34;
+          else if (GameState.pressedId == 34) {
             SoundPlayer.play(9);
             if (reelIndexB == 9) reelIndexB = 0;
             else reelIndexB++;
           }
         }
         if (x > reelThreeRect.left && x < reelThreeRect.left + reelThreeRect.right && y > reelThreeRect.top && y < reelThreeRect.top + reelThreeRect.bottom && GameState.grid[1][4] == 0) {
-          if (GameState.touching) GameState.selectedTab = 35;
-          else if (GameState.selectedTab == 35) {
+          if (GameState.touching) GameState.pressedId = 35;
+          else if (GameState.pressedId == 35) {
             SoundPlayer.play(9);
             if (reelIndexC == 9) reelIndexC = 0;
             else reelIndexC++;
           }
         }
         if (x > reelFourRect.left && x < reelFourRect.left + reelFourRect.right && y > reelFourRect.top && y < reelFourRect.top + reelFourRect.bottom && GameState.grid[1][4] == 0) {
-          if (GameState.touching) GameState.selectedTab = 36;
-          else if (GameState.selectedTab == 36) {
+          if (GameState.touching) GameState.pressedId = 36;
+          else if (GameState.pressedId == 36) {
             SoundPlayer.play(9);
             if (reelIndexD == 9) reelIndexD = 0;
             else reelIndexD++;
@@ -781,17 +781,17 @@ public final class LevelScene extends Widget {
           SoundPlayer.play(6);
           GameState.grid[1][4] = 1;
           deactivate();
-          SaveManager.save(GameState.activity, GameState.prevScene);
+          SaveManager.save(GameState.activity, GameState.currentScene);
         }
         return;
       case 11:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 2;
+          GameState.currentSub = 2;
           return;
         }
         if (x > coinHitRect.left && x < coinHitRect.left + coinHitRect.right && y > coinHitRect.top && y < coinHitRect.top + coinHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 12;
-          else if (GameState.selectedTab == 12) {
+          if (GameState.touching) GameState.pressedId = 12;
+          else if (GameState.pressedId == 12) {
             SoundPlayer.play(10);
             if (bonusStep == 3) bonusStep = 0;
             else bonusStep++;
@@ -800,19 +800,19 @@ public final class LevelScene extends Widget {
         return;
       case 12:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 2;
+          GameState.currentSub = 2;
           return;
         }
         if (x > panelHitRect.left && x < panelHitRect.left + panelHitRect.right && y > panelHitRect.top && y < panelHitRect.top + panelHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 43;
-          else if (GameState.selectedTab == 43) {
-            // Using item 21 needs variant 21 and grid[1][6] still 0. It sets unlocks[21] to
-            // 2 and clears variant. The second branch applies only after the deck hotspot has
+          if (GameState.touching) GameState.pressedId = 43;
+          else if (GameState.pressedId == 43) {
+            // Using item 21 needs heldItem 21 and grid[1][6] still 0. It sets unlocks[21] to
+            // 2 and clears heldItem. The second branch applies only after the deck hotspot has
             // set grid[1][6].
-            if (GameState.variant == 21 && GameState.grid[1][6] == 0) {
+            if (GameState.heldItem == 21 && GameState.grid[1][6] == 0) {
               SoundPlayer.play(11);
               GameState.unlocks[21] = 2;
-              GameState.variant = 0;
+              GameState.heldItem = 0;
             } else if (GameState.grid[1][6] == 1 && GameState.unlocks[22] == 0) {
               Widget.selectItem(22);
               if (GameBoardScreen.stateCode == 23) Widget.resetState();
@@ -822,28 +822,28 @@ public final class LevelScene extends Widget {
           return;
         }
         if (x > deckHitRect.left && x < deckHitRect.left + deckHitRect.right && y > deckHitRect.top && y < deckHitRect.top + deckHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 42;
-          else if (GameState.selectedTab == 42) {
+          if (GameState.touching) GameState.pressedId = 42;
+          else if (GameState.pressedId == 42) {
             SoundPlayer.play(12);
             // The deck needs unlocks[21] at 2 from the panel. The flag is saved at once.
             if (GameState.grid[1][6] == 0 && GameState.unlocks[21] == 2) {
               deactivate();
               GameState.grid[1][6] = 1;
-              SaveManager.save(GameState.activity, GameState.prevScene);
+              SaveManager.save(GameState.activity, GameState.currentScene);
             }
           }
         }
         return;
       case 13:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 3;
+          GameState.currentSub = 3;
           return;
         }
         // This needs unlocks[14] at 0 and grid[1][2] at 2. The stage-13 overlay uses the same
         // counter.
         if (x > pumpHitRect.left && x < pumpHitRect.left + pumpHitRect.right && y > pumpHitRect.top && y < pumpHitRect.top + pumpHitRect.bottom && GameState.unlocks[14] == 0 && GameState.grid[1][2] == 2) {
-          if (GameState.touching) GameState.selectedTab = 44;
-          else if (GameState.selectedTab == 44) {
+          if (GameState.touching) GameState.pressedId = 44;
+          else if (GameState.pressedId == 44) {
             Widget.selectItem(14);
             if (GameBoardScreen.stateCode == 32) Widget.resetState();
           }
@@ -851,120 +851,120 @@ public final class LevelScene extends Widget {
         return;
       case 14:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 3;
+          GameState.currentSub = 3;
           return;
         }
         if (x > boardHitRect.left && x < boardHitRect.left + boardHitRect.right && y > boardHitRect.top && y < boardHitRect.top + boardHitRect.bottom && GameState.unlocks[19] == 1) {
-          if (GameState.touching) GameState.selectedTab = 29;
-          else if (GameState.selectedTab == 29) GameState.prevSub = 20;
+          if (GameState.touching) GameState.pressedId = 29;
+          else if (GameState.pressedId == 29) GameState.currentSub = 20;
         }
         return;
       case 15:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 3;
+          GameState.currentSub = 3;
           return;
         }
         // The stage-15 steps run in order. The hatch takes item 6 and sets unlocks[6] to 2. The
         // door then sets grid[1][2] to 1. The gate sets it to 2 and saves. The first two steps
         // return, so one touch cannot pass two of them.
-        if (x > hatchHitRect.left && x < hatchHitRect.left + hatchHitRect.right && y > hatchHitRect.top && y < hatchHitRect.top + hatchHitRect.bottom && GameState.grid[1][2] == 0 && GameState.variant == 6) {
-          if (GameState.touching) GameState.selectedTab = 24;
-          else if (GameState.selectedTab == 24) {
+        if (x > hatchHitRect.left && x < hatchHitRect.left + hatchHitRect.right && y > hatchHitRect.top && y < hatchHitRect.top + hatchHitRect.bottom && GameState.grid[1][2] == 0 && GameState.heldItem == 6) {
+          if (GameState.touching) GameState.pressedId = 24;
+          else if (GameState.pressedId == 24) {
             SoundPlayer.play(6);
             GameState.unlocks[6] = 2;
-            GameState.variant = 0;
+            GameState.heldItem = 0;
           }
           return;
         }
         if (x > doorHitRect.left && x < doorHitRect.left + doorHitRect.right && y > doorHitRect.top && y < doorHitRect.top + doorHitRect.bottom && GameState.grid[1][2] == 0 && GameState.unlocks[6] == 2) {
-          if (GameState.touching) GameState.selectedTab = 25;
-          else if (GameState.selectedTab == 25) {
+          if (GameState.touching) GameState.pressedId = 25;
+          else if (GameState.pressedId == 25) {
             SoundPlayer.play(14);
             GameState.grid[1][2] = 1;
           }
           return;
         }
         if (x > gateHitRect.left && x < gateHitRect.left + gateHitRect.right && y > gateHitRect.top && y < gateHitRect.top + gateHitRect.bottom && GameState.grid[1][2] == 1) {
-          if (GameState.touching) GameState.selectedTab = 26;
-          else if (GameState.selectedTab == 26) {
+          if (GameState.touching) GameState.pressedId = 26;
+          else if (GameState.pressedId == 26) {
             SoundPlayer.play(12);
             GameState.grid[1][2] = 2;
             if (GameBoardScreen.stateCode == 28) Widget.resetState();
             deactivate();
-            SaveManager.save(GameState.activity, GameState.prevScene);
+            SaveManager.save(GameState.activity, GameState.currentScene);
           }
         }
         return;
       case 16:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 4;
+          GameState.currentSub = 4;
           return;
         }
         // Item 3 sets unlocks[3] to 2, which enables the stash hotspot and the stage-4 and
         // stage-16 overlays.
-        if (x > shelfHitRect.left && x < shelfHitRect.left + shelfHitRect.right && y > shelfHitRect.top && y < shelfHitRect.top + shelfHitRect.bottom && GameState.variant == 3) {
-          if (GameState.touching) GameState.selectedTab = 21;
-          else if (GameState.selectedTab == 21) {
+        if (x > shelfHitRect.left && x < shelfHitRect.left + shelfHitRect.right && y > shelfHitRect.top && y < shelfHitRect.top + shelfHitRect.bottom && GameState.heldItem == 3) {
+          if (GameState.touching) GameState.pressedId = 21;
+          else if (GameState.pressedId == 21) {
             SoundPlayer.play(11);
             GameState.unlocks[3] = 2;
-            GameState.variant = 0;
+            GameState.heldItem = 0;
           }
           return;
         }
         // This sets grid[1][0] and starts the timed sequence by putting mode at 1, and update
         // then moves it forward. The flag is saved at once.
         if (x > stashHitRect.left && x < stashHitRect.left + stashHitRect.right && y > stashHitRect.top && y < stashHitRect.top + stashHitRect.bottom && GameState.unlocks[3] == 2 && GameState.grid[1][0] == 0) {
-          if (GameState.touching) GameState.selectedTab = 22;
-          else if (GameState.selectedTab == 22) {
+          if (GameState.touching) GameState.pressedId = 22;
+          else if (GameState.pressedId == 22) {
             GameState.grid[1][0] = 1;
             mode = 1;
             SoundPlayer.play(12);
             GameState.touchEnabled = false;
-            SaveManager.save(GameState.activity, GameState.prevScene);
+            SaveManager.save(GameState.activity, GameState.currentScene);
           }
         }
         return;
       case 17:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 4;
+          GameState.currentSub = 4;
           return;
         }
         // Item 18 is used twice. The first use moves grid[1][5] from 0 to 1. The second needs
         // unlocks[5] nonzero, which the stage-18 lock sets to 2. It moves the flag to 2, clears
         // the item and queues 103 before saving. Once the flag is 2 this hotspot no longer
         // matches.
-        if (x > lowerHitRect.left && x < lowerHitRect.left + lowerHitRect.right && y > lowerHitRect.top && y < lowerHitRect.top + lowerHitRect.bottom && GameState.grid[1][5] != 2 && GameState.variant == 18) {
-          if (GameState.touching) GameState.selectedTab = 37;
-          else if (GameState.selectedTab == 37) {
+        if (x > lowerHitRect.left && x < lowerHitRect.left + lowerHitRect.right && y > lowerHitRect.top && y < lowerHitRect.top + lowerHitRect.bottom && GameState.grid[1][5] != 2 && GameState.heldItem == 18) {
+          if (GameState.touching) GameState.pressedId = 37;
+          else if (GameState.pressedId == 37) {
             if (GameState.grid[1][5] == 0) {
               SoundPlayer.play(13);
               GameState.grid[1][5] = 1;
               deactivate();
-              SaveManager.save(GameState.activity, GameState.prevScene);
+              SaveManager.save(GameState.activity, GameState.currentScene);
             } else if (GameState.grid[1][5] == 1 && GameState.unlocks[5] != 0) {
               SoundPlayer.play(13);
               GameState.grid[1][5] = 2;
               GameState.unlocks[18] = 2;
-              GameState.variant = 0;
+              GameState.heldItem = 0;
               deactivate();
               GameState.activity.gameView.loadAssets(103);
-              SaveManager.save(GameState.activity, GameState.prevScene);
+              SaveManager.save(GameState.activity, GameState.currentScene);
             }
           }
           return;
         }
         // The trade hotspot is offered only in state 1 while unlocks[5] is 0.
         if (x > tradeHitRect.left && x < tradeHitRect.left + tradeHitRect.right && y > tradeHitRect.top && y < tradeHitRect.top + tradeHitRect.bottom && GameState.unlocks[5] == 0 && GameState.grid[1][5] == 1) {
-          if (GameState.touching) GameState.selectedTab = 38;
-          else if (GameState.selectedTab == 38) {
+          if (GameState.touching) GameState.pressedId = 38;
+          else if (GameState.pressedId == 38) {
             Widget.selectItem(5);
             if (GameBoardScreen.stateCode == 33) Widget.resetState();
           }
           return;
         }
         if (x > mapHitRect.left && x < mapHitRect.left + mapHitRect.right && y > mapHitRect.top && y < mapHitRect.top + mapHitRect.bottom && GameState.unlocks[7] == 0 && GameState.grid[1][5] == 2) {
-          if (GameState.touching) GameState.selectedTab = 40;
-          else if (GameState.selectedTab == 40) {
+          if (GameState.touching) GameState.pressedId = 40;
+          else if (GameState.pressedId == 40) {
             Widget.selectItem(7);
             if (GameBoardScreen.stateCode == 37) Widget.resetState();
           }
@@ -972,24 +972,24 @@ public final class LevelScene extends Widget {
         return;
       case 18:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 8;
+          GameState.currentSub = 8;
           return;
         }
         // This sets unlocks[5] to 2. Stage 17 needs that value before its second use of item 18,
         // and it hides the trade hotspot there.
         if (x > lockHitRect.left && x < lockHitRect.left + lockHitRect.right && y > lockHitRect.top && y < lockHitRect.top + lockHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 23;
-          else if (GameState.selectedTab == 23) GameState.unlocks[5] = 2;
+          if (GameState.touching) GameState.pressedId = 23;
+          else if (GameState.pressedId == 23) GameState.unlocks[5] = 2;
         }
         return;
       case 19:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 1;
+          GameState.currentSub = 1;
           return;
         }
         if (x > ledgerHitRect.left && x < ledgerHitRect.left + ledgerHitRect.right && y > ledgerHitRect.top && y < ledgerHitRect.top + ledgerHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 28;
-          else if (GameState.selectedTab == 28) {
+          if (GameState.touching) GameState.pressedId = 28;
+          else if (GameState.pressedId == 28) {
             // The first tap sets grid[1][3] to 1, which changes the stage-19 scene, and is not
             // saved here. Later taps call transition(7, 1).
             if (GameState.grid[1][3] == 0) {
@@ -1003,12 +1003,12 @@ public final class LevelScene extends Widget {
         return;
       case 20:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 14;
+          GameState.currentSub = 14;
           return;
         }
         if (x > chestHitRect.left && x < chestHitRect.left + chestHitRect.right && y > chestHitRect.top && y < chestHitRect.top + chestHitRect.bottom && GameState.unlocks[37] == 1 && GameState.unlocks[20] == 0) {
-          if (GameState.touching) GameState.selectedTab = 41;
-          else if (GameState.selectedTab == 41) {
+          if (GameState.touching) GameState.pressedId = 41;
+          else if (GameState.pressedId == 41) {
             Widget.selectItem(20);
             if (GameBoardScreen.stateCode == 9) Widget.resetState();
           }
@@ -1016,15 +1016,15 @@ public final class LevelScene extends Widget {
         return;
       case 21:
         if (hitTest(3, x, y)) {
-          GameState.prevSub = 6;
+          GameState.currentSub = 6;
           return;
         }
-        // Using item 4 clears variant and sets unlocks[4] to 2. From then on the stage-6
+        // Using item 4 clears heldItem and sets unlocks[4] to 2. From then on the stage-6
         // catalog calls transition(2, 1) instead of opening this stage.
-        if (x > vaultHitRect.left && x < vaultHitRect.left + vaultHitRect.right && y > vaultHitRect.top && y < vaultHitRect.top + vaultHitRect.bottom && GameState.variant == 4) {
-          if (GameState.touching) GameState.selectedTab = 30;
-          else if (GameState.selectedTab == 30) {
-            GameState.variant = 0;
+        if (x > vaultHitRect.left && x < vaultHitRect.left + vaultHitRect.right && y > vaultHitRect.top && y < vaultHitRect.top + vaultHitRect.bottom && GameState.heldItem == 4) {
+          if (GameState.touching) GameState.pressedId = 30;
+          else if (GameState.pressedId == 30) {
+            GameState.heldItem = 0;
             GameState.unlocks[4] = 2;
             SoundPlayer.play(6);
             deactivate();
@@ -1032,13 +1032,13 @@ public final class LevelScene extends Widget {
           return;
         }
         if (x > exitHitRect.left && x < exitHitRect.left + exitHitRect.right && y > exitHitRect.top && y < exitHitRect.top + exitHitRect.bottom) {
-          if (GameState.touching) GameState.selectedTab = 31;
-          else if (GameState.selectedTab == 31) SoundPlayer.play(7);
+          if (GameState.touching) GameState.pressedId = 31;
+          else if (GameState.pressedId == 31) SoundPlayer.play(7);
         }
         return;
       case 22:
         // Stage 22 has no hotspot, so area 3 is its only target and returns to stage 8.
-        if (hitTest(3, x, y)) GameState.prevSub = 8;
+        if (hitTest(3, x, y)) GameState.currentSub = 8;
         return;
       default:
     }
@@ -1049,7 +1049,7 @@ public final class LevelScene extends Widget {
     // Each passing throttle(600) raises mode by one while it is 1 to 3. The stash hotspot
     // starts it at 1, and three passes give 2, then 3 with sound 5, then 4 with activate. draw
     // shows the stage-1 view at modes 2 and 3 and returns to image383 at 4.
-    if (GameState.prevSub == 16 && mode >= 1 && mode <= 3 && throttle(600)) {
+    if (GameState.currentSub == 16 && mode >= 1 && mode <= 3 && throttle(600)) {
       mode++;
       if (mode == 3) SoundPlayer.play(5);
       if (mode == 4) {
@@ -1059,7 +1059,7 @@ public final class LevelScene extends Widget {
     }
     // The same pattern runs every 1000 ms for modes 1 to 5. Five passes take mode from 1 to 6.
     // draw shows image389 strips at modes 3, 4 and 5, and activate runs at 6.
-    if (GameState.prevSub == 15 && mode >= 1 && mode <= 5 && throttle(1000)) {
+    if (GameState.currentSub == 15 && mode >= 1 && mode <= 5 && throttle(1000)) {
       mode++;
       if (mode == 3) SoundPlayer.play(13);
       if (mode == 6) {
@@ -1069,17 +1069,17 @@ public final class LevelScene extends Widget {
     }
     // One pass from mode 1 reaches 2, which sends the scene back to stage 6 and calls activate.
     // The stage check then stops further passes while on stage 6.
-    if (GameState.prevSub == 21 && mode >= 1 && mode <= 2 && throttle(400)) {
+    if (GameState.currentSub == 21 && mode >= 1 && mode <= 2 && throttle(400)) {
       mode++;
       if (mode == 2) {
-        GameState.prevSub = 6;
+        GameState.currentSub = 6;
         activate();
       }
     }
     // grid[1][5] picks the sequence. In state 1, modes 1 to 3 advance every 1200 ms and activate
     // runs at 4. In state 2, mode rises the same way to 4, and then the 500 ms branch for mode 4
     // and above runs activate.
-    if (GameState.prevSub == 17) {
+    if (GameState.currentSub == 17) {
       if (GameState.grid[1][5] == 1 && mode >= 1 && mode <= 3 && throttle(1200)) {
         mode++;
         if (mode == 3) SoundPlayer.play(5);
@@ -1122,9 +1122,9 @@ public final class LevelScene extends Widget {
     // Stages 9 and 10 share one sequence, advancing every 800 ms, with no upper bound on mode.
     // Only the values 2, 3 and 4 act. At 2 the scene moves from stage 10 to stage 9. At 3
     // bonusUnlocked turns on the image386 overlay there. At 4 activate runs.
-    if ((GameState.prevSub == 9 || GameState.prevSub == 10) && mode >= 1 && throttle(800)) {
+    if ((GameState.currentSub == 9 || GameState.currentSub == 10) && mode >= 1 && throttle(800)) {
       mode++;
-      if (mode == 2) GameState.prevSub = 9;
+      if (mode == 2) GameState.currentSub = 9;
       if (mode == 3) {
         SoundPlayer.play(14);
         bonusUnlocked = 1;
@@ -1136,7 +1136,7 @@ public final class LevelScene extends Widget {
     }
     // mode has no upper bound here either. Sound plays at 2 and activate runs at 4. draw maps
     // modes 1, 2 and 3 to image387 frames (0, 0), (600, 0) and (0, 600).
-    if (GameState.prevSub == 12 && mode >= 1 && throttle(1000)) {
+    if (GameState.currentSub == 12 && mode >= 1 && throttle(1000)) {
       mode++;
       if (mode == 2) SoundPlayer.play(13);
       if (mode == 4) {

@@ -11,7 +11,7 @@ import storage.SaveManager;
 import app.layout.Layout;
 
 /**
- * Hub of twelve sub-screens, selected by GameState.prevSub, that this one widget hit-tests and
+ * Hub of twelve sub-screens, selected by GameState.currentSub, that this one widget hit-tests and
  * draws. Layout numbers are in a fixed design space: x values are multiplied by designScale, and
  * y values go through Layout.toScreenY with designBaseline and baselineY.
  */
@@ -81,76 +81,76 @@ public final class MapScene extends Widget {
 
     /**
      * Most areas react in two phases. While GameState.touching is true, a touch only records the
-     * area's id in GameState.selectedTab. The action fires on a later touch with touching false,
-     * and only if selectedTab still holds that same id, so a press that ends over a different area
+     * area's id in GameState.pressedId. The action fires on a later touch with touching false,
+     * and only if pressedId still holds that same id, so a press that ends over a different area
      * does nothing. These ids must stay unique per area. Hit tests use strict comparisons, so a
      * touch exactly on an area's edge misses it. Each screen calls hitTest first, so its button
      * wins over any overlapping area.
      */
     @Override
     public final void handleTouch(float touchX, float touchY) {
-        switch (AppContext.GameState.prevSub) {
+        switch (AppContext.GameState.currentSub) {
             case 1 -> {
-                // This branch does not consult touching or selectedTab itself.
+                // This branch does not consult touching or pressedId itself.
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 5;
+                    AppContext.GameState.currentSub = 5;
                     SoundPlayer.play(2);
                     return;
                 }
                 // The menu button exists only while grid[1][7] is 1, and draw shows the overlay
-                // sprite under the same condition. Setting selectedTab does not return, so the same
+                // sprite under the same condition. Setting pressedId does not return, so the same
                 // touch goes on to test the remaining areas.
                 if (touchX > this.menuButtonArea.left && touchX < this.menuButtonArea.left + this.menuButtonArea.right && touchY > this.menuButtonArea.top && touchY < this.menuButtonArea.top + this.menuButtonArea.bottom && AppContext.GameState.grid[1][7] == 1) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 1;
-                    } else if (AppContext.GameState.selectedTab == 1) {
+                        AppContext.GameState.pressedId = 1;
+                    } else if (AppContext.GameState.pressedId == 1) {
                         AppContext.GameState.transition(6, 1);
                         return;
                     }
                 }
                 if (touchX > this.playButtonArea.left && touchX < this.playButtonArea.left + this.playButtonArea.right && touchY > this.playButtonArea.top && touchY < this.playButtonArea.top + this.playButtonArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 2;
-                    } else if (AppContext.GameState.selectedTab == 2) {
-                        AppContext.GameState.prevSub = 2;
+                        AppContext.GameState.pressedId = 2;
+                    } else if (AppContext.GameState.pressedId == 2) {
+                        AppContext.GameState.currentSub = 2;
                         return;
                     }
                 }
                 if (touchX > this.settingsArea.left && touchX < this.settingsArea.left + this.settingsArea.right && touchY > this.settingsArea.top && touchY < this.settingsArea.top + this.settingsArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 3;
-                    } else if (AppContext.GameState.selectedTab == 3) {
-                        AppContext.GameState.prevSub = 3;
+                        AppContext.GameState.pressedId = 3;
+                    } else if (AppContext.GameState.pressedId == 3) {
+                        AppContext.GameState.currentSub = 3;
                         return;
                     }
                 }
                 if (touchX > this.helpArea.left && touchX < this.helpArea.left + this.helpArea.right && touchY > this.helpArea.top && touchY < this.helpArea.top + this.helpArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 10;
-                    } else if (AppContext.GameState.selectedTab == 10) {
-                        AppContext.GameState.prevSub = 8;
+                        AppContext.GameState.pressedId = 10;
+                    } else if (AppContext.GameState.pressedId == 10) {
+                        AppContext.GameState.currentSub = 8;
                         return;
                     }
                 }
                 if (touchX > this.quitArea.left && touchX < this.quitArea.left + this.quitArea.right && touchY > this.quitArea.top && touchY < this.quitArea.top + this.quitArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 11;
+                        AppContext.GameState.pressedId = 11;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 11) {
-                        AppContext.GameState.prevSub = 9;
+                    } else if (AppContext.GameState.pressedId == 11) {
+                        AppContext.GameState.currentSub = 9;
                         return;
                     }
                 }
             }
             case 2 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 } else if (touchX > this.levelOneArea.left && touchX < this.levelOneArea.left + this.levelOneArea.right && touchY > this.levelOneArea.top && touchY < this.levelOneArea.top + this.levelOneArea.bottom && AppContext.GameState.grid[3][0] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 9;
+                        AppContext.GameState.pressedId = 9;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 9) {
+                    } else if (AppContext.GameState.pressedId == 9) {
                         SoundPlayer.play(10);
                         AppContext.GameState.grid[3][0] = 1;
                         return;
@@ -163,20 +163,20 @@ public final class MapScene extends Widget {
             }
             case 3 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 } else if (touchX > this.soundArea.left && touchX < this.soundArea.left + this.soundArea.right && touchY > this.soundArea.top && touchY < this.soundArea.top + this.soundArea.bottom && AppContext.GameState.grid[3][1] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 4;
-                    } else if (AppContext.GameState.selectedTab == 4) {
-                        AppContext.GameState.prevSub = 4;
+                        AppContext.GameState.pressedId = 4;
+                    } else if (AppContext.GameState.pressedId == 4) {
+                        AppContext.GameState.currentSub = 4;
                         return;
                     }
                 } else if (touchX > this.confirmArea.left && touchX < this.confirmArea.left + this.confirmArea.right && touchY > this.confirmArea.top && touchY < this.confirmArea.top + this.confirmArea.bottom && AppContext.GameState.unlocks[4] == 0 && AppContext.GameState.grid[3][1] == 1) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 17;
+                        AppContext.GameState.pressedId = 17;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 17) {
+                    } else if (AppContext.GameState.pressedId == 17) {
                         // selectItem(4) runs before stateCode is tested, so the test sees whatever
                         // state selectItem leaves.
                         Widget.selectItem(4);
@@ -195,13 +195,13 @@ public final class MapScene extends Widget {
             }
             case 4 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 3;
+                    AppContext.GameState.currentSub = 3;
                     return;
                 } else {
                     if (touchX > this.slotOneArea.left && touchX < this.slotOneArea.left + this.slotOneArea.right && touchY > this.slotOneArea.top && touchY < this.slotOneArea.top + this.slotOneArea.bottom) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 13;
-                        } else if (AppContext.GameState.selectedTab == 13) {
+                            AppContext.GameState.pressedId = 13;
+                        } else if (AppContext.GameState.pressedId == 13) {
                             SoundPlayer.play(9);
                             // Cycles 0, 1, 2, 3, 0. Wrapping at 3 keeps the value inside the range
                             // draw uses as an index.
@@ -210,24 +210,24 @@ public final class MapScene extends Widget {
                     }
                     if (touchX > this.slotTwoArea.left && touchX < this.slotTwoArea.left + this.slotTwoArea.right && touchY > this.slotTwoArea.top && touchY < this.slotTwoArea.top + this.slotTwoArea.bottom) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 14;
-                        } else if (AppContext.GameState.selectedTab == 14) {
+                            AppContext.GameState.pressedId = 14;
+                        } else if (AppContext.GameState.pressedId == 14) {
                             SoundPlayer.play(9);
                             this.secondIndex = this.secondIndex == 3 ? 0 : this.secondIndex + 1;
                         }
                     }
                     if (touchX > this.slotThreeArea.left && touchX < this.slotThreeArea.left + this.slotThreeArea.right && touchY > this.slotThreeArea.top && touchY < this.slotThreeArea.top + this.slotThreeArea.bottom) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 15;
-                        } else if (AppContext.GameState.selectedTab == 15) {
+                            AppContext.GameState.pressedId = 15;
+                        } else if (AppContext.GameState.pressedId == 15) {
                             SoundPlayer.play(9);
                             this.thirdIndex = this.thirdIndex == 3 ? 0 : this.thirdIndex + 1;
                         }
                     }
                     if (touchX > this.slotFourArea.left && touchX < this.slotFourArea.left + this.slotFourArea.right && touchY > this.slotFourArea.top && touchY < this.slotFourArea.top + this.slotFourArea.bottom) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 16;
-                        } else if (AppContext.GameState.selectedTab == 16) {
+                            AppContext.GameState.pressedId = 16;
+                        } else if (AppContext.GameState.pressedId == 16) {
                             SoundPlayer.play(9);
                             this.fourthIndex = this.fourthIndex == 3 ? 0 : this.fourthIndex + 1;
                         }
@@ -237,7 +237,7 @@ public final class MapScene extends Widget {
                         this.deactivate();
                         AppContext.GameState.grid[3][1] = 1;
                         SoundPlayer.play(6);
-                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                         return;
                     } else {
                         return;
@@ -249,34 +249,34 @@ public final class MapScene extends Widget {
                     AppContext.GameState.transition(1, 1);
                     return;
                 } else if (this.hitTest(1, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 11;
+                    AppContext.GameState.currentSub = 11;
                     return;
                 }
                 if (touchX > this.backArea.left && touchX < this.backArea.left + this.backArea.right && touchY > this.backArea.top && touchY < this.backArea.top + this.backArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 7;
-                    } else if (AppContext.GameState.selectedTab == 7) {
+                        AppContext.GameState.pressedId = 7;
+                    } else if (AppContext.GameState.pressedId == 7) {
                         SoundPlayer.play(2);
-                        AppContext.GameState.prevSub = 1;
+                        AppContext.GameState.currentSub = 1;
                         return;
                     }
                 }
                 if (touchX > this.shopArea.left && touchX < this.shopArea.left + this.shopArea.right && touchY > this.shopArea.top && touchY < this.shopArea.top + this.shopArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 5;
+                        AppContext.GameState.pressedId = 5;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 5) {
-                        AppContext.GameState.prevSub = 6;
+                    } else if (AppContext.GameState.pressedId == 5) {
+                        AppContext.GameState.currentSub = 6;
                         return;
                     } else {
                         return;
                     }
                 } else if (touchX > this.profileArea.left && touchX < this.profileArea.left + this.profileArea.right && touchY > this.profileArea.top && touchY < this.profileArea.top + this.profileArea.bottom && AppContext.GameState.grid[1][1] == 1) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 6;
+                        AppContext.GameState.pressedId = 6;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 6) {
-                        AppContext.GameState.prevSub = 7;
+                    } else if (AppContext.GameState.pressedId == 6) {
+                        AppContext.GameState.currentSub = 7;
                         return;
                     } else {
                         return;
@@ -287,22 +287,22 @@ public final class MapScene extends Widget {
             }
             case 6 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 5;
+                    AppContext.GameState.currentSub = 5;
                     return;
                 } else {
                     if (touchX > this.retryArea.left && touchX < this.retryArea.left + this.retryArea.right && touchY > this.retryArea.top && touchY < this.retryArea.top + this.retryArea.bottom) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 8;
+                            AppContext.GameState.pressedId = 8;
                             return;
-                        } else if (AppContext.GameState.selectedTab == 8) {
+                        } else if (AppContext.GameState.pressedId == 8) {
                             // Stage 5 takes its own path. It restores grid[1][7] to 1, sets
                             // unlocks[5] to 2, and returns before the block below. Without that
                             // return, the block below would see grid[1][7] == 1 and clear it
                             // again at once.
-                            if (AppContext.GameState.variant == 5) {
+                            if (AppContext.GameState.heldItem == 5) {
                                 SoundPlayer.play(11);
                                 AppContext.GameState.unlocks[5] = 2;
-                                AppContext.GameState.variant = 0;
+                                AppContext.GameState.heldItem = 0;
                                 AppContext.GameState.grid[1][7] = 1;
                                 if (GameBoardScreen.stateCode == 34) {
                                     Widget.resetState();
@@ -327,26 +327,26 @@ public final class MapScene extends Widget {
             }
             case 7 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 5;
+                    AppContext.GameState.currentSub = 5;
                     return;
                 }
             }
             case 8 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
             }
             case 9 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 } else if (touchX > this.rewardArea.left && touchX < this.rewardArea.left + this.rewardArea.right && touchY > this.rewardArea.top && touchY < this.rewardArea.top + this.rewardArea.bottom && AppContext.GameState.unlocks[23] == 1) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 12;
+                        AppContext.GameState.pressedId = 12;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 12) {
-                        AppContext.GameState.prevSub = 10;
+                    } else if (AppContext.GameState.pressedId == 12) {
+                        AppContext.GameState.currentSub = 10;
                         return;
                     } else {
                         return;
@@ -357,29 +357,29 @@ public final class MapScene extends Widget {
             }
             case 10 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 9;
+                    AppContext.GameState.currentSub = 9;
                     return;
                 }
             }
             case 11 -> {
                 if (this.hitTest(2, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 5;
+                    AppContext.GameState.currentSub = 5;
                     return;
                 } else if (touchX > this.nextArea.left && touchX < this.nextArea.left + this.nextArea.right && touchY > this.nextArea.top && touchY < this.nextArea.top + this.nextArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 18;
+                        AppContext.GameState.pressedId = 18;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 18) {
-                        AppContext.GameState.prevSub = 12;
+                    } else if (AppContext.GameState.pressedId == 18) {
+                        AppContext.GameState.currentSub = 12;
                         return;
                     } else {
                         return;
                     }
                 } else if (touchX > this.confirmNextArea.left && touchX < this.confirmNextArea.left + this.confirmNextArea.right && touchY > this.confirmNextArea.top && touchY < this.confirmNextArea.top + this.confirmNextArea.bottom && AppContext.GameState.grid[8][2] == 1) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 20;
+                        AppContext.GameState.pressedId = 20;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 20) {
+                    } else if (AppContext.GameState.pressedId == 20) {
                         // Order matters here. All sounds stop before sound 36 starts. The bitmaps
                         // keyed by the save slot value, 104 and 105 are recycled before scene 102
                         // loads, so the old images are released before the new ones arrive.
@@ -387,7 +387,7 @@ public final class MapScene extends Widget {
                         SoundPlayer.stopAll();
                         AppContext.GameState.touchEnabled = false;
                         SoundPlayer.play(36);
-                        Assets.recycleBitmaps(AppContext.GameState.prevScene);
+                        Assets.recycleBitmaps(AppContext.GameState.currentScene);
                         Assets.recycleBitmaps(104);
                         Assets.recycleBitmaps(105);
                         AppContext.GameState.fading = true;
@@ -406,13 +406,13 @@ public final class MapScene extends Widget {
             }
             case 12 -> {
                 if (this.hitTest(3, touchX, touchY)) {
-                    AppContext.GameState.prevSub = 11;
+                    AppContext.GameState.currentSub = 11;
                     return;
                 } else if (touchX > this.finishArea.left && touchX < this.finishArea.left + this.finishArea.right && touchY > this.finishArea.top && touchY < this.finishArea.top + this.finishArea.bottom) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 19;
+                        AppContext.GameState.pressedId = 19;
                         return;
-                    } else if (AppContext.GameState.selectedTab == 19) {
+                    } else if (AppContext.GameState.pressedId == 19) {
                         SoundPlayer.play(12);
                         // grid[1][1] is granted only once, and only when grid[5][1] is set;
                         // later taps just play the sound. Saving right after makes the grant
@@ -420,7 +420,7 @@ public final class MapScene extends Widget {
                         if (AppContext.GameState.grid[5][1] == 1 && AppContext.GameState.grid[1][1] == 0) {
                             AppContext.GameState.grid[1][1] = 1;
                             this.deactivate();
-                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                             return;
                         } else {
                             return;
@@ -444,14 +444,14 @@ public final class MapScene extends Widget {
      */
     @Override
     public final void update() {
-        if (AppContext.GameState.prevSub == 4 && this.mode >= 1 && this.throttle(800)) {
+        if (AppContext.GameState.currentSub == 4 && this.mode >= 1 && this.throttle(800)) {
             ++this.mode;
             if (this.mode == 3) {
                 SoundPlayer.play(20);
             }
 
             if (this.mode == 4) {
-                AppContext.GameState.prevSub = 3;
+                AppContext.GameState.currentSub = 3;
                 this.activate();
                 SoundPlayer.play(38);
             }
@@ -459,7 +459,7 @@ public final class MapScene extends Widget {
 
         // Screen 12 plays sound 13 at mode 3 and calls activate() at mode 5. draw leaves the
         // normal view as soon as mode exceeds 1, and adds the large item only at mode 4.
-        if (AppContext.GameState.prevSub == 12 && this.mode >= 1 && this.throttle(800)) {
+        if (AppContext.GameState.currentSub == 12 && this.mode >= 1 && this.throttle(800)) {
             ++this.mode;
             if (this.mode == 3) {
                 SoundPlayer.play(13);
@@ -474,7 +474,7 @@ public final class MapScene extends Widget {
         // Screen 6 has two separate windows. The first advances modes 1..3 up to 4 and then stops,
         // because 4 lies outside both windows. The retry action starts the second window at 5.
         // Sounds play at modes 3 and 7, and activate() is called at 4 and at 8.
-        if (AppContext.GameState.prevSub == 6) {
+        if (AppContext.GameState.currentSub == 6) {
             if (this.mode >= 1 && this.mode <= 3 && this.throttle(800)) {
                 ++this.mode;
                 if (this.mode == 3) {
@@ -508,7 +508,7 @@ public final class MapScene extends Widget {
     @Override
     public final void draw(Canvas canvas, Paint paint) {
         Bitmap bitmap;
-        switch (AppContext.GameState.prevSub) {
+        switch (AppContext.GameState.currentSub) {
             case 1 -> {
                 this.visL = false;
                 visM = false;
@@ -724,9 +724,9 @@ public final class MapScene extends Widget {
                         canvas.drawBitmap(bitmap, 512 * this.designScale, Layout.toScreenY(this.designBaseline, 695, this.designScale, this.baselineY), paint);
                     }
 
-                    // This is the pressed look for the finish area, drawn while selectedTab holds
+                    // This is the pressed look for the finish area, drawn while pressedId holds
                     // 19, the id the finish area records on press.
-                    if (AppContext.GameState.selectedTab == 19 && Assets.image388 != null) {
+                    if (AppContext.GameState.pressedId == 19 && Assets.image388 != null) {
                         bitmap = Bitmap.createBitmap(Assets.image388, 768, 1024, 256, 256, this.panelScaleMatrixFrame, true);
                         canvas.drawBitmap(bitmap, 454 * this.designScale, Layout.toScreenY(this.designBaseline, 1116, this.designScale, this.baselineY), paint);
                     }

@@ -75,13 +75,13 @@ public final class MenuScreen {
 			// Buttons are tested in this order, and the first match wins.
 			if (x > continueRect.left && x < continueRect.left + continueRect.right &&
 					y > continueRect.top && y < continueRect.top + continueRect.bottom) {
-				// Two-phase press: a touching press only records the button in selectedTab. A
-				// later non-hover touch acts only if selectedTab still names that same button.
+				// Two-phase press: a touching press only records the button in pressedId. A
+				// later non-hover touch acts only if pressedId still names that same button.
 				if (GameState.touching) {
-					GameState.selectedTab = 1;
-				} else if (GameState.selectedTab == 1) {
-					// savedScore 0 means nothing to overwrite, so the game starts without asking.
-					if (GameState.savedScore == 0) {
+					GameState.pressedId = 1;
+				} else if (GameState.pressedId == 1) {
+					// saved 0 means nothing to overwrite, so the game starts without asking.
+					if (GameState.saved == 0) {
 						GameState.touchEnabled = false;
 						screenState = 2;
 						SoundPlayer.play(1);
@@ -155,15 +155,15 @@ public final class MenuScreen {
 			} else if (x > newGameRect.left && x < newGameRect.left + newGameRect.right &&
 					y > newGameRect.top && y < newGameRect.top + newGameRect.bottom) {
 				if (GameState.touching) {
-					GameState.selectedTab = 2;
-				} else if (GameState.selectedTab == 2) {
+					GameState.pressedId = 2;
+				} else if (GameState.pressedId == 2) {
 					// Reread from preferences instead of using the in-memory value.
-					GameState.savedScore = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
+					GameState.saved = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
 					GameState.touchEnabled = false;
 					SoundPlayer.play(1);
 					// Saved value 1 resumes at screenState 3 and restores progress. Anything else
 					// starts fresh at screenState 2.
-					if (GameState.savedScore == 1) {
+					if (GameState.saved == 1) {
 						screenState = 3;
 						SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(GameState.activity);
 						GameState.scene = p.getInt("position", 0);
@@ -194,15 +194,15 @@ public final class MenuScreen {
 			} else if (x > privacyRect.left && x < privacyRect.left + privacyRect.right &&
 					y > privacyRect .top && y < privacyRect .top + privacyRect .bottom) {
 				if (GameState.touching) {
-					GameState.selectedTab = 3;
-				} else if (GameState.selectedTab == 3) {
+					GameState.pressedId = 3;
+				} else if (GameState.pressedId == 3) {
 					GameState.activity.openUrl("https://game-site.example/privacy.html");
 				}
 			} else if (x > shareRect.left && x < shareRect.left + shareRect.right &&
 					y > shareRect.top && y < shareRect.top + shareRect.bottom) {
 				if (GameState.touching) {
-					GameState.selectedTab = 4;
-				} else if (GameState.selectedTab == 4) {
+					GameState.pressedId = 4;
+				} else if (GameState.pressedId == 4) {
 					Context c = GameState.activity;
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("text/plain");
@@ -255,28 +255,28 @@ public final class MenuScreen {
 					y > moreAppsRect.top && y < moreAppsRect.top + moreAppsRect.bottom) {
 				if (GameState.touching) {
 					// Button numbers do not follow test order. More-apps is 6 and rate is 5.
-					GameState.selectedTab = 6;
-				} else if (GameState.selectedTab == 6) {
+					GameState.pressedId = 6;
+				} else if (GameState.pressedId == 6) {
 					GameState.activity.openUrl("https://play.google.com/store/apps/dev?id=1234567890123456789");
 				}
 			} else if (x > rateRect.left && x < rateRect.left + rateRect.right &&
 					y > rateRect.top && y < rateRect.top + rateRect.bottom) {
 				if (GameState.touching) {
-					GameState.selectedTab = 5;
-				} else if (GameState.selectedTab == 5) {
+					GameState.pressedId = 5;
+				} else if (GameState.pressedId == 5) {
 					GameState.activity.openUrl("https://play.google.com/store/apps/details?id=com.example.game");
 				}
 			} else if (x > soundRect.left && x < soundRect.left + soundRect.right &&
 					y > soundRect.top && y < soundRect.top + soundRect.bottom) {
 				if (GameState.touching) {
-					GameState.selectedTab = 7;
-				} else if (GameState.selectedTab == 7) {
-					// hdMode 1 means muted with volume 0. hdMode 0 restores volume 1.
-					if (GameState.hdMode == 0) {
-						GameState.hdMode = 1;
+					GameState.pressedId = 7;
+				} else if (GameState.pressedId == 7) {
+					// soundMode 1 means muted with volume 0. soundMode 0 restores volume 1.
+					if (GameState.soundMode == 0) {
+						GameState.soundMode = 1;
 						GameState.volume = 0.0f;
 					} else {
-						GameState.hdMode = 0;
+						GameState.soundMode = 0;
 						GameState.volume = 1.0f;
 					}
 				}

@@ -109,15 +109,15 @@ public final class PuzzleScreen extends Widget {
 
     /**
      * Dispatches a tap on the current screen. Every tap area follows the same two-step rule. While
-     * GameState.touching is set, a tap only stores that area's code in selectedTab. Once touching is
-     * clear, a tap runs the effect only if selectedTab still holds the same code. Each area has
+     * GameState.touching is set, a tap only stores that area's code in pressedId. Once touching is
+     * clear, a tap runs the effect only if pressedId still holds the same code. Each area has
      * its own code, so a stored code cannot fire a different area; reusing a code would link two
-     * areas. This method never resets selectedTab, so while touching stays clear, each further tap
+     * areas. This method never resets pressedId, so while touching stays clear, each further tap
      * on the same area repeats its effect.
      */
     @Override
     public final void handleTouch(float x, float y) {
-        if (AppContext.GameState.prevSub == 1) {
+        if (AppContext.GameState.currentSub == 1) {
             // hitTest(3) is tested before every other area on each screen and wins any overlap. On
             // screen 1 it calls transition(4, 2) instead of setting the screen directly.
             if (hitTest(3, x, y)) {
@@ -131,27 +131,27 @@ public final class PuzzleScreen extends Widget {
                 int ry1 = menuPlayArea.top, ry2 = ry1 + menuPlayArea.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 1;
-                    } else if (AppContext.GameState.selectedTab == 1) {
-                        AppContext.GameState.prevSub = 2;
+                        AppContext.GameState.pressedId = 1;
+                    } else if (AppContext.GameState.pressedId == 1) {
+                        AppContext.GameState.currentSub = 2;
                     }
                 } else {
                     int ox1 = menuOptionsArea.left, ox2 = ox1 + menuOptionsArea.right;
                     int oy1 = menuOptionsArea.top, oy2 = oy1 + menuOptionsArea.bottom;
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 2;
-                        } else if (AppContext.GameState.selectedTab == 2) {
-                            AppContext.GameState.prevSub = 3;
+                            AppContext.GameState.pressedId = 2;
+                        } else if (AppContext.GameState.pressedId == 2) {
+                            AppContext.GameState.currentSub = 3;
                         }
                     } else {
                         int qx1 = menuExitArea.left, qx2 = qx1 + menuExitArea.right;
                         int qy1 = menuExitArea.top, qy2 = qy1 + menuExitArea.bottom;
                         if (x > qx1 && x < qx2 && y > qy1 && y < qy2) {
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 23;
-                            } else if (AppContext.GameState.selectedTab == 23) {
-                                AppContext.GameState.prevSub = 5;
+                                AppContext.GameState.pressedId = 23;
+                            } else if (AppContext.GameState.pressedId == 23) {
+                                AppContext.GameState.currentSub = 5;
                             }
                         } else {
                             int tx1 = exitArea.left, tx2 = tx1 + exitArea.right;
@@ -161,8 +161,8 @@ public final class PuzzleScreen extends Widget {
                             if (x > tx1 && x < tx2 && y > ty1 && y < ty2
                                 && AppContext.GameState.unlocks[36] == 0) {
                                 if (AppContext.GameState.touching) {
-                                    AppContext.GameState.selectedTab = 27;
-                                } else if (AppContext.GameState.selectedTab == 27) {
+                                    AppContext.GameState.pressedId = 27;
+                                } else if (AppContext.GameState.pressedId == 27) {
                                     selectItem(36);
                                     // resetState runs only when selectItem leaves
                                     // GameBoardScreen.stateCode at 17. Any other code returns
@@ -175,9 +175,9 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 2) {
+        } else if (AppContext.GameState.currentSub == 2) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 1;
+                AppContext.GameState.currentSub = 1;
                 // Leaving screen 2 clears grid[5][2], so the overlay that draw() shows for value
                 // 1 is hidden on the next visit.
                 AppContext.GameState.grid[5][2] = 0;
@@ -186,8 +186,8 @@ public final class PuzzleScreen extends Widget {
                 int ry1 = retryArea.top, ry2 = ry1 + retryArea.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 5;
-                    } else if (AppContext.GameState.selectedTab == 5) {
+                        AppContext.GameState.pressedId = 5;
+                    } else if (AppContext.GameState.pressedId == 5) {
                         // Flips grid[5][2] between 0 and 1. Sound 20 plays when it turns on and
                         // sound 11 when it turns off. draw() shows the close-up overlay only for
                         // 1.
@@ -201,9 +201,9 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 3) {
+        } else if (AppContext.GameState.currentSub == 3) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 1;
+                AppContext.GameState.currentSub = 1;
                 // Leaving screen 3 also drops altMode, so the next visit starts on the closed
                 // board and needs the first level tap again.
                 altMode = false;
@@ -216,8 +216,8 @@ public final class PuzzleScreen extends Widget {
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2
                     && altMode && AppContext.GameState.grid[5][3] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 28;
-                    } else if (AppContext.GameState.selectedTab == 28) {
+                        AppContext.GameState.pressedId = 28;
+                    } else if (AppContext.GameState.pressedId == 28) {
                         SoundPlayer.play(11);
                         altMode = false;
                     }
@@ -227,8 +227,8 @@ public final class PuzzleScreen extends Widget {
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2
                         && AppContext.GameState.grid[5][3] == 0) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 3;
-                        } else if (AppContext.GameState.selectedTab == 3) {
+                            AppContext.GameState.pressedId = 3;
+                        } else if (AppContext.GameState.pressedId == 3) {
                             // The first accepted tap only sets altMode, which draw() shows as the
                             // open board. The next accepted tap enters screen 4. Both need
                             // grid[5][3] to be 0 still.
@@ -236,7 +236,7 @@ public final class PuzzleScreen extends Widget {
                                 altMode = true;
                                 SoundPlayer.play(14);
                             } else {
-                                AppContext.GameState.prevSub = 4;
+                                AppContext.GameState.currentSub = 4;
                             }
                         }
                     } else {
@@ -249,8 +249,8 @@ public final class PuzzleScreen extends Widget {
                             && AppContext.GameState.grid[5][3] == 1
                             && AppContext.GameState.unlocks[13] == 0) {
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 15;
-                            } else if (AppContext.GameState.selectedTab == 15) {
+                                AppContext.GameState.pressedId = 15;
+                            } else if (AppContext.GameState.pressedId == 15) {
                                 selectItem(13);
                                 // Same pattern as on screen 1, but resetState runs only when
                                 // stateCode is 31.
@@ -261,17 +261,17 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 4) {
+        } else if (AppContext.GameState.currentSub == 4) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 3;
+                AppContext.GameState.currentSub = 3;
             } else {
                 // hatch 1
                 int h1x1 = hatchLeftArea.left, h1x2 = h1x1 + hatchLeftArea.right;
                 int h1y1 = hatchLeftArea.top, h1y2 = h1y1 + hatchLeftArea.bottom;
                 if (x > h1x1 && x < h1x2 && y > h1y1 && y < h1y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 6;
-                    } else if (AppContext.GameState.selectedTab == 6) {
+                        AppContext.GameState.pressedId = 6;
+                    } else if (AppContext.GameState.pressedId == 6) {
                         SoundPlayer.play(24);
                         if (toggleOne) toggleOne = false; else toggleOne = true;
                     }
@@ -281,8 +281,8 @@ public final class PuzzleScreen extends Widget {
                 int h2y1 = hatchRightArea.top, h2y2 = h2y1 + hatchRightArea.bottom;
                 if (x > h2x1 && x < h2x2 && y > h2y1 && y < h2y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 7;
-                    } else if (AppContext.GameState.selectedTab == 7) {
+                        AppContext.GameState.pressedId = 7;
+                    } else if (AppContext.GameState.pressedId == 7) {
                         SoundPlayer.play(24);
                         if (toggleTwo) toggleTwo = false; else toggleTwo = true;
                     }
@@ -292,8 +292,8 @@ public final class PuzzleScreen extends Widget {
                 int h3y1 = hatchCenterArea.top, h3y2 = h3y1 + hatchCenterArea.bottom;
                 if (x > h3x1 && x < h3x2 && y > h3y1 && y < h3y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 8;
-                    } else if (AppContext.GameState.selectedTab == 8) {
+                        AppContext.GameState.pressedId = 8;
+                    } else if (AppContext.GameState.pressedId == 8) {
                         SoundPlayer.play(24);
                         if (toggleThree) toggleThree = false; else toggleThree = true;
                     }
@@ -303,8 +303,8 @@ public final class PuzzleScreen extends Widget {
                 int h4y1 = hatchLowerLeftArea.top, h4y2 = h4y1 + hatchLowerLeftArea.bottom;
                 if (x > h4x1 && x < h4x2 && y > h4y1 && y < h4y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 9;
-                    } else if (AppContext.GameState.selectedTab == 9) {
+                        AppContext.GameState.pressedId = 9;
+                    } else if (AppContext.GameState.pressedId == 9) {
                         SoundPlayer.play(24);
                         if (toggleFour) toggleFour = false; else toggleFour = true;
                     }
@@ -314,8 +314,8 @@ public final class PuzzleScreen extends Widget {
                 int h5y1 = hatchLowerCenterArea.top, h5y2 = h5y1 + hatchLowerCenterArea.bottom;
                 if (x > h5x1 && x < h5x2 && y > h5y1 && y < h5y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 10;
-                    } else if (AppContext.GameState.selectedTab == 10) {
+                        AppContext.GameState.pressedId = 10;
+                    } else if (AppContext.GameState.pressedId == 10) {
                         SoundPlayer.play(24);
                         if (toggleFive) toggleFive = false; else toggleFive = true;
                     }
@@ -325,8 +325,8 @@ public final class PuzzleScreen extends Widget {
                 int h6y1 = hatchLowerRightArea.top, h6y2 = h6y1 + hatchLowerRightArea.bottom;
                 if (x > h6x1 && x < h6x2 && y > h6y1 && y < h6y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 11;
-                    } else if (AppContext.GameState.selectedTab == 11) {
+                        AppContext.GameState.pressedId = 11;
+                    } else if (AppContext.GameState.pressedId == 11) {
                         SoundPlayer.play(24);
                         if (toggleSix) toggleSix = false; else toggleSix = true;
                     }
@@ -336,8 +336,8 @@ public final class PuzzleScreen extends Widget {
                 int h7y1 = hatchTopArea.top, h7y2 = h7y1 + hatchTopArea.bottom;
                 if (x > h7x1 && x < h7x2 && y > h7y1 && y < h7y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 12;
-                    } else if (AppContext.GameState.selectedTab == 12) {
+                        AppContext.GameState.pressedId = 12;
+                    } else if (AppContext.GameState.pressedId == 12) {
                         SoundPlayer.play(24);
                         if (toggleSeven) toggleSeven = false; else toggleSeven = true;
                     }
@@ -347,8 +347,8 @@ public final class PuzzleScreen extends Widget {
                 int h8y1 = hatchTopCenterArea.top, h8y2 = h8y1 + hatchTopCenterArea.bottom;
                 if (x > h8x1 && x < h8x2 && y > h8y1 && y < h8y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 13;
-                    } else if (AppContext.GameState.selectedTab == 13) {
+                        AppContext.GameState.pressedId = 13;
+                    } else if (AppContext.GameState.pressedId == 13) {
                         SoundPlayer.play(24);
                         if (toggleEight) toggleEight = false; else toggleEight = true;
                     }
@@ -358,8 +358,8 @@ public final class PuzzleScreen extends Widget {
                 int h9y1 = hatchTopRightArea.top, h9y2 = h9y1 + hatchTopRightArea.bottom;
                 if (x > h9x1 && x < h9x2 && y > h9y1 && y < h9y2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 14;
-                    } else if (AppContext.GameState.selectedTab == 14) {
+                        AppContext.GameState.pressedId = 14;
+                    } else if (AppContext.GameState.pressedId == 14) {
                         SoundPlayer.play(24);
                         if (toggleNine) toggleNine = false; else toggleNine = true;
                     }
@@ -375,23 +375,23 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.grid[5][3] = 1;
                         SoundPlayer.play(6);
                         deactivate();
-                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 5) {
+        } else if (AppContext.GameState.currentSub == 5) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 1;
+                AppContext.GameState.currentSub = 1;
             } else if (hitTest(2, x, y)) {
-                AppContext.GameState.prevSub = 7;
+                AppContext.GameState.currentSub = 7;
             } else {
                 int r1x1 = rotorArea1.left, r1x2 = r1x1 + rotorArea1.right;
                 int r1y1 = rotorArea1.top, r1y2 = r1y1 + rotorArea1.bottom;
                 // Rotor taps are ignored once grid[5][4] is 1.
                 if (x > r1x1 && x < r1x2 && y > r1y1 && y < r1y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 16;
-                    } else if (AppContext.GameState.selectedTab == 16) {
+                        AppContext.GameState.pressedId = 16;
+                    } else if (AppContext.GameState.pressedId == 16) {
                         SoundPlayer.play(9);
                         // Cycles 0, 1, 2, 3, 0. draw() has a sprite for states 1 to 3 and shows
                         // only the background for 0.
@@ -402,8 +402,8 @@ public final class PuzzleScreen extends Widget {
                 int r2y1 = rotorArea2.top, r2y2 = r2y1 + rotorArea2.bottom;
                 if (x > r2x1 && x < r2x2 && y > r2y1 && y < r2y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 17;
-                    } else if (AppContext.GameState.selectedTab == 17) {
+                        AppContext.GameState.pressedId = 17;
+                    } else if (AppContext.GameState.pressedId == 17) {
                         SoundPlayer.play(9);
                         if (spinStateB == 3) spinStateB = 0; else spinStateB++;
                     }
@@ -412,8 +412,8 @@ public final class PuzzleScreen extends Widget {
                 int r3y1 = rotorArea3.top, r3y2 = r3y1 + rotorArea3.bottom;
                 if (x > r3x1 && x < r3x2 && y > r3y1 && y < r3y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 18;
-                    } else if (AppContext.GameState.selectedTab == 18) {
+                        AppContext.GameState.pressedId = 18;
+                    } else if (AppContext.GameState.pressedId == 18) {
                         SoundPlayer.play(9);
                         if (spinStateC == 3) spinStateC = 0; else spinStateC++;
                     }
@@ -422,8 +422,8 @@ public final class PuzzleScreen extends Widget {
                 int r4y1 = rotorArea4.top, r4y2 = r4y1 + rotorArea4.bottom;
                 if (x > r4x1 && x < r4x2 && y > r4y1 && y < r4y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 19;
-                    } else if (AppContext.GameState.selectedTab == 19) {
+                        AppContext.GameState.pressedId = 19;
+                    } else if (AppContext.GameState.pressedId == 19) {
                         SoundPlayer.play(9);
                         if (spinStateD == 3) spinStateD = 0; else spinStateD++;
                     }
@@ -432,8 +432,8 @@ public final class PuzzleScreen extends Widget {
                 int r5y1 = rotorArea5.top, r5y2 = r5y1 + rotorArea5.bottom;
                 if (x > r5x1 && x < r5x2 && y > r5y1 && y < r5y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 20;
-                    } else if (AppContext.GameState.selectedTab == 20) {
+                        AppContext.GameState.pressedId = 20;
+                    } else if (AppContext.GameState.pressedId == 20) {
                         SoundPlayer.play(9);
                         if (spinStateE == 3) spinStateE = 0; else spinStateE++;
                     }
@@ -442,8 +442,8 @@ public final class PuzzleScreen extends Widget {
                 int r6y1 = rotorArea6.top, r6y2 = r6y1 + rotorArea6.bottom;
                 if (x > r6x1 && x < r6x2 && y > r6y1 && y < r6y2 && AppContext.GameState.grid[5][4] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 21;
-                    } else if (AppContext.GameState.selectedTab == 21) {
+                        AppContext.GameState.pressedId = 21;
+                    } else if (AppContext.GameState.pressedId == 21) {
                         SoundPlayer.play(9);
                         if (spinStateF == 3) spinStateF = 0; else spinStateF++;
                     }
@@ -459,40 +459,40 @@ public final class PuzzleScreen extends Widget {
                         SoundPlayer.play(12);
                         AppContext.GameState.grid[5][4] = 1;
                         deactivate();
-                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 6) {
+        } else if (AppContext.GameState.currentSub == 6) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 1;
+                AppContext.GameState.currentSub = 1;
             } else {
                 int dx1 = drawerArea.left, dx2 = dx1 + drawerArea.right;
                 int dy1 = drawerArea.top, dy2 = dy1 + drawerArea.bottom;
                 // The drawer is tested first; the panel counts only when the drawer misses.
                 if (x > dx1 && x < dx2 && y > dy1 && y < dy2) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 4;
-                    } else if (AppContext.GameState.selectedTab == 4) {
-                        AppContext.GameState.prevSub = 5;
+                        AppContext.GameState.pressedId = 4;
+                    } else if (AppContext.GameState.pressedId == 4) {
+                        AppContext.GameState.currentSub = 5;
                     }
                 } else {
                     int px1 = panelArea.left, px2 = px1 + panelArea.right;
                     int py1 = panelArea.top, py2 = py1 + panelArea.bottom;
                     if (x > px1 && x < px2 && y > py1 && y < py2) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 22;
-                        } else if (AppContext.GameState.selectedTab == 22) {
-                            AppContext.GameState.prevSub = 7;
+                            AppContext.GameState.pressedId = 22;
+                        } else if (AppContext.GameState.pressedId == 22) {
+                            AppContext.GameState.currentSub = 7;
                         }
                     }
                 }
             }
-        } else if (AppContext.GameState.prevSub == 7) {
+        } else if (AppContext.GameState.currentSub == 7) {
             if (hitTest(3, x, y)) {
-                AppContext.GameState.prevSub = 1;
+                AppContext.GameState.currentSub = 1;
             } else if (hitTest(1, x, y)) {
-                AppContext.GameState.prevSub = 5;
+                AppContext.GameState.currentSub = 5;
             } else {
                 int s1x1 = slotArea1.left, s1x2 = s1x1 + slotArea1.right;
                 int s1y1 = slotArea1.top, s1y2 = s1y1 + slotArea1.bottom;
@@ -501,8 +501,8 @@ public final class PuzzleScreen extends Widget {
                 if (x > s1x1 && x < s1x2 && y > s1y1 && y < s1y2
                     && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 24;
-                    } else if (AppContext.GameState.selectedTab == 24) {
+                        AppContext.GameState.pressedId = 24;
+                    } else if (AppContext.GameState.pressedId == 24) {
                         SoundPlayer.play(24);
                         // Counts 0 to 9 and wraps. Keeping the value inside 0..9 keeps the
                         // frames465 lookup in draw() in range.
@@ -514,8 +514,8 @@ public final class PuzzleScreen extends Widget {
                 if (x > s2x1 && x < s2x2 && y > s2y1 && y < s2y2
                     && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 25;
-                    } else if (AppContext.GameState.selectedTab == 25) {
+                        AppContext.GameState.pressedId = 25;
+                    } else if (AppContext.GameState.pressedId == 25) {
                         SoundPlayer.play(24);
                         if (slotIndex2 == 9) slotIndex2 = 0; else slotIndex2++;
                     }
@@ -525,8 +525,8 @@ public final class PuzzleScreen extends Widget {
                 if (x > s3x1 && x < s3x2 && y > s3y1 && y < s3y2
                     && AppContext.GameState.grid[5][4] == 1 && AppContext.GameState.grid[5][1] == 0) {
                     if (AppContext.GameState.touching) {
-                        AppContext.GameState.selectedTab = 26;
-                    } else if (AppContext.GameState.selectedTab == 26) {
+                        AppContext.GameState.pressedId = 26;
+                    } else if (AppContext.GameState.pressedId == 26) {
                         SoundPlayer.play(24);
                         if (slotIndex3 == 9) slotIndex3 = 0; else slotIndex3++;
                     }
@@ -539,7 +539,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.grid[5][1] = 1;
                         SoundPlayer.play(25);
                         deactivate();
-                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                     }
                 }
             }
@@ -554,14 +554,14 @@ public final class PuzzleScreen extends Widget {
     @Override
     public final void update() {
         // Screen 4: step the animation; on the last frame go back to screen 3
-        if (AppContext.GameState.prevSub == 4 && mode >= 1 && mode <= 3) {
+        if (AppContext.GameState.currentSub == 4 && mode >= 1 && mode <= 3) {
             if (throttle(800)) {
                 mode++;
                 if (mode == 3) SoundPlayer.play(20);
                 // Reaching mode 4 leaves the 1..3 range and stops the stepping. Screen 4 then
                 // hands back to screen 3, which draws the solved board.
                 if (mode == 4) {
-                    AppContext.GameState.prevSub = 3;
+                    AppContext.GameState.currentSub = 3;
                     activate();
                     SoundPlayer.play(38);
                 }
@@ -569,7 +569,7 @@ public final class PuzzleScreen extends Widget {
         }
 
         // Screen 5: step the animation; on the last frame mark the rotor phase done
-        if (AppContext.GameState.prevSub == 5 && mode >= 1 && mode <= 3) {
+        if (AppContext.GameState.currentSub == 5 && mode >= 1 && mode <= 3) {
             if (throttle(900)) {
                 mode++;
                 if (mode == 3) SoundPlayer.play(25);
@@ -584,7 +584,7 @@ public final class PuzzleScreen extends Widget {
         }
 
         // Screen 7: once the slot code is set, step the animation
-        if (AppContext.GameState.prevSub == 7
+        if (AppContext.GameState.currentSub == 7
                 && slotIndex1 == 9 && slotIndex2 == 6 && slotIndex3 == 5
                 && mode >= 1 && mode <= 5) {
             // Runs only while the digits read 9, 6, 5, and taps cannot change them once
@@ -618,7 +618,7 @@ public final class PuzzleScreen extends Widget {
         Bitmap bmp;
         Bitmap sprite;
 
-        switch (AppContext.GameState.prevSub) {
+        switch (AppContext.GameState.currentSub) {
 
             case 1:
                 visL = false; visM = false; visR = true;

@@ -12,7 +12,7 @@ import app.layout.Layout;
 
 /**
  * Draws screens 1 to 17 except 11, handles their touches and runs their timed sequences. Each
- * screen is a case keyed by AppContext.GameState.prevSub in draw, handleTouch and update.
+ * screen is a case keyed by AppContext.GameState.currentSub in draw, handleTouch and update.
  */
 public final class PuzzleScreen2 extends Widget {
 
@@ -84,7 +84,7 @@ public final class PuzzleScreen2 extends Widget {
 
     @Override
     public final void draw(Canvas c, Paint p) {
-        final int stateCode = AppContext.GameState.prevSub;
+        final int stateCode = AppContext.GameState.currentSub;
         final Matrix scaleImage = panelScaleMatrix;
         final float posY = designBaseline;
         final float scaleFactor = designScale;
@@ -479,9 +479,9 @@ public final class PuzzleScreen2 extends Widget {
                                 Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
                     }
 
-                    // Index 11 is drawn only while selectedTab equals 26, the code hitSlotI stores
+                    // Index 11 is drawn only while pressedId equals 26, the code hitSlotI stores
                     // on its preview tap, and index 10 otherwise.
-                    if (AppContext.GameState.selectedTab == 26) {
+                    if (AppContext.GameState.pressedId == 26) {
                         if (Assets.frames514[11] != null) {
                             c.drawBitmap(Assets.frames514[11],
                                     353.0F * scaleFactor,
@@ -577,11 +577,11 @@ public final class PuzzleScreen2 extends Widget {
 
     @Override
     public final void handleTouch(float x, float y) {
-        switch (AppContext.GameState.prevSub) {
+        switch (AppContext.GameState.currentSub) {
             case 1:
 
                 if (hitTest(1, x, y)) {
-                    AppContext.GameState.prevSub = 2;
+                    AppContext.GameState.currentSub = 2;
                     return;
                 }
 
@@ -595,10 +595,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaP.top && y < menuAreaP.top + menuAreaP.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 2;
+                            AppContext.GameState.pressedId = 2;
                         } else {
-                            if (AppContext.GameState.selectedTab == 2) {
-                                AppContext.GameState.prevSub = 4;
+                            if (AppContext.GameState.pressedId == 2) {
+                                AppContext.GameState.currentSub = 4;
                             }
                         }
                         return;
@@ -609,10 +609,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaQ.top && y < menuAreaQ.top + menuAreaQ.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 6;
+                            AppContext.GameState.pressedId = 6;
                         } else {
-                            if (AppContext.GameState.selectedTab == 6) {
-                                AppContext.GameState.prevSub = 8;
+                            if (AppContext.GameState.pressedId == 6) {
+                                AppContext.GameState.currentSub = 8;
                             }
                         }
                         return;
@@ -623,10 +623,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaX.top && y < menuAreaX.top + menuAreaX.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 11;
+                            AppContext.GameState.pressedId = 11;
                         } else {
-                            if (AppContext.GameState.selectedTab == 11) {
-                                AppContext.GameState.prevSub = 13;
+                            if (AppContext.GameState.pressedId == 11) {
+                                AppContext.GameState.currentSub = 13;
                             }
                         }
                         return;
@@ -640,10 +640,10 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.unlocks[35] == 1) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 14;
+                                AppContext.GameState.pressedId = 14;
                             } else {
-                                if (AppContext.GameState.selectedTab == 14) {
-                                    AppContext.GameState.prevSub = 15;
+                                if (AppContext.GameState.pressedId == 14) {
+                                    AppContext.GameState.currentSub = 15;
                                 }
                             }
                             return;
@@ -655,7 +655,7 @@ public final class PuzzleScreen2 extends Widget {
             case 2:
 
                 if (hitTest(2, x, y)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
 
@@ -668,10 +668,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaO.top && y < menuAreaO.top + menuAreaO.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 1;
+                            AppContext.GameState.pressedId = 1;
                         } else {
-                            if (AppContext.GameState.selectedTab == 1) {
-                                AppContext.GameState.prevSub = 3;
+                            if (AppContext.GameState.pressedId == 1) {
+                                AppContext.GameState.currentSub = 3;
                             }
                         }
                         return;
@@ -682,10 +682,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaW.top && y < menuAreaW.top + menuAreaW.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 10;
+                            AppContext.GameState.pressedId = 10;
                         } else {
-                            if (AppContext.GameState.selectedTab == 10) {
-                                AppContext.GameState.prevSub = 12;
+                            if (AppContext.GameState.pressedId == 10) {
+                                AppContext.GameState.currentSub = 12;
                             }
                         }
                         return;
@@ -697,9 +697,9 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.unlocks[29] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 16;
+                                AppContext.GameState.pressedId = 16;
                             } else {
-                                if (AppContext.GameState.selectedTab == 16) {
+                                if (AppContext.GameState.pressedId == 16) {
                                     // This is reached only while unlocks[29] is still 0, the same
                                     // state in which draw on screen 2 shows this overlay.
                                     Widget.selectItem(29);
@@ -717,7 +717,7 @@ public final class PuzzleScreen2 extends Widget {
             case 3:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 2;
+                    AppContext.GameState.currentSub = 2;
                     return;
                 }
 
@@ -725,18 +725,18 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotC.top && y < hitSlotC.top + hitSlotC.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 17;
+                            AppContext.GameState.pressedId = 17;
                         } else {
-                            if (AppContext.GameState.selectedTab == 17) {
-                                // This tap toggles. With variant 5 it sets grid[8][2] to 1 and
-                                // resets variant to 0. Otherwise, if grid[8][2] is already 1, it
+                            if (AppContext.GameState.pressedId == 17) {
+                                // This tap toggles. With heldItem 5 it sets grid[8][2] to 1 and
+                                // resets heldItem to 0. Otherwise, if grid[8][2] is already 1, it
                                 // clears it and sets mode 5, which starts the second screen 3
-                                // sequence in update. With variant not 5 and grid[8][2] at 0, the
+                                // sequence in update. With heldItem not 5 and grid[8][2] at 0, the
                                 // confirmed tap does nothing.
-                                if (AppContext.GameState.variant == 5) {
+                                if (AppContext.GameState.heldItem == 5) {
                                     SoundPlayer.play(11);
                                     AppContext.GameState.unlocks[5] = 2;
-                                    AppContext.GameState.variant = 0;
+                                    AppContext.GameState.heldItem = 0;
                                     AppContext.GameState.grid[8][2] = 1;
                                     deactivate();
                                 } else {
@@ -758,7 +758,7 @@ public final class PuzzleScreen2 extends Widget {
             case 4:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
 
@@ -766,10 +766,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaU.top && y < menuAreaU.top + menuAreaU.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 7;
+                            AppContext.GameState.pressedId = 7;
                         } else {
-                            if (AppContext.GameState.selectedTab == 7) {
-                                AppContext.GameState.prevSub = 9;
+                            if (AppContext.GameState.pressedId == 7) {
+                                AppContext.GameState.currentSub = 9;
                             }
                         }
                         return;
@@ -780,10 +780,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaV.top && y < menuAreaV.top + menuAreaV.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 8;
+                            AppContext.GameState.pressedId = 8;
                         } else {
-                            if (AppContext.GameState.selectedTab == 8) {
-                                AppContext.GameState.prevSub = 10;
+                            if (AppContext.GameState.pressedId == 8) {
+                                AppContext.GameState.currentSub = 10;
                             }
                         }
                         return;
@@ -794,7 +794,7 @@ public final class PuzzleScreen2 extends Widget {
             case 5:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 8;
+                    AppContext.GameState.currentSub = 8;
                     return;
                 }
 
@@ -802,7 +802,7 @@ public final class PuzzleScreen2 extends Widget {
             case 6:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 8;
+                    AppContext.GameState.currentSub = 8;
                     return;
                 }
 
@@ -810,7 +810,7 @@ public final class PuzzleScreen2 extends Widget {
             case 7:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 8;
+                    AppContext.GameState.currentSub = 8;
                     return;
                 }
 
@@ -818,7 +818,7 @@ public final class PuzzleScreen2 extends Widget {
             case 8:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
 
@@ -826,10 +826,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaR.top && y < menuAreaR.top + menuAreaR.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 3;
+                            AppContext.GameState.pressedId = 3;
                         } else {
-                            if (AppContext.GameState.selectedTab == 3) {
-                                AppContext.GameState.prevSub = 5;
+                            if (AppContext.GameState.pressedId == 3) {
+                                AppContext.GameState.currentSub = 5;
                             }
                         }
                         return;
@@ -840,10 +840,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaS.top && y < menuAreaS.top + menuAreaS.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 4;
+                            AppContext.GameState.pressedId = 4;
                         } else {
-                            if (AppContext.GameState.selectedTab == 4) {
-                                AppContext.GameState.prevSub = 6;
+                            if (AppContext.GameState.pressedId == 4) {
+                                AppContext.GameState.currentSub = 6;
                             }
                         }
                         return;
@@ -854,10 +854,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > menuAreaT.top && y < menuAreaT.top + menuAreaT.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 5;
+                            AppContext.GameState.pressedId = 5;
                         } else {
-                            if (AppContext.GameState.selectedTab == 5) {
-                                AppContext.GameState.prevSub = 7;
+                            if (AppContext.GameState.pressedId == 5) {
+                                AppContext.GameState.currentSub = 7;
                             }
                         }
                         return;
@@ -869,7 +869,7 @@ public final class PuzzleScreen2 extends Widget {
             case 9:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 4;
+                    AppContext.GameState.currentSub = 4;
                     return;
                 }
 
@@ -877,7 +877,7 @@ public final class PuzzleScreen2 extends Widget {
             case 10:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 4;
+                    AppContext.GameState.currentSub = 4;
                     return;
                 }
 
@@ -885,7 +885,7 @@ public final class PuzzleScreen2 extends Widget {
             case 12:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 2;
+                    AppContext.GameState.currentSub = 2;
                     return;
                 }
 
@@ -893,10 +893,10 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotE.top && y < hitSlotE.top + hitSlotE.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 22;
+                            AppContext.GameState.pressedId = 22;
                         } else {
-                            if (AppContext.GameState.selectedTab == 22) {
-                                AppContext.GameState.prevSub = 16;
+                            if (AppContext.GameState.pressedId == 22) {
+                                AppContext.GameState.currentSub = 16;
                             }
                         }
                         return;
@@ -912,9 +912,9 @@ public final class PuzzleScreen2 extends Widget {
                             if (AppContext.GameState.unlocks[15] == 0) {
 
                                 if (AppContext.GameState.touching) {
-                                    AppContext.GameState.selectedTab = 27;
+                                    AppContext.GameState.pressedId = 27;
                                 } else {
-                                    if (AppContext.GameState.selectedTab == 27) {
+                                    if (AppContext.GameState.pressedId == 27) {
                                         Widget.selectItem(15);
                                         if (GameBoardScreen.stateCode == 29) {
                                             Widget.resetState();
@@ -930,7 +930,7 @@ public final class PuzzleScreen2 extends Widget {
             case 13:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
 
@@ -941,10 +941,10 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][3] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 13;
+                                AppContext.GameState.pressedId = 13;
                             } else {
-                                if (AppContext.GameState.selectedTab == 13) {
-                                    AppContext.GameState.prevSub = 14;
+                                if (AppContext.GameState.pressedId == 13) {
+                                    AppContext.GameState.currentSub = 14;
                                 }
                             }
                             return;
@@ -960,9 +960,9 @@ public final class PuzzleScreen2 extends Widget {
                             if (AppContext.GameState.grid[8][3] == 1) {
 
                                 if (AppContext.GameState.touching) {
-                                    AppContext.GameState.selectedTab = 21;
+                                    AppContext.GameState.pressedId = 21;
                                 } else {
-                                    if (AppContext.GameState.selectedTab == 21) {
+                                    if (AppContext.GameState.pressedId == 21) {
                                         Widget.selectItem(6);
                                         if (GameBoardScreen.stateCode == 27) {
                                             Widget.resetState();
@@ -980,7 +980,7 @@ public final class PuzzleScreen2 extends Widget {
                 if (hitTest(3, x, y)) {
                     // Leaving the dial screen resets all three angles, so a partly turned puzzle
                     // starts again from zero on the next visit.
-                    AppContext.GameState.prevSub = 13;
+                    AppContext.GameState.currentSub = 13;
                     dialAngleR = 0;
                     dialAngleQ = 0;
                     dialAngleP = 0;
@@ -1002,7 +1002,7 @@ public final class PuzzleScreen2 extends Widget {
                 // of (30, 40) gives 2500, which is inside a radius of 50 (2500 <= 2500).
                 if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
                     if (!AppContext.GameState.touching) {
-                        if (AppContext.GameState.selectedTab == 20) {
+                        if (AppContext.GameState.pressedId == 20) {
                             SoundPlayer.play(9);
                             // Each confirmed tap turns the dial 45 degrees, and 360 wraps to 0.
                             // Starting from a multiple of 45, the angle stays one of 0, 45, ...
@@ -1012,15 +1012,15 @@ public final class PuzzleScreen2 extends Widget {
                                 dialAngleR = 0;
                         }
                     } else {
-                        AppContext.GameState.selectedTab = 20;
+                        AppContext.GameState.pressedId = 20;
                     }
                 } else {
                     cutoff = 0 + middleRadius;
                     if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 19;
+                            AppContext.GameState.pressedId = 19;
                         } else {
-                            if (AppContext.GameState.selectedTab == 19) {
+                            if (AppContext.GameState.pressedId == 19) {
                                 SoundPlayer.play(9);
                                 dialAngleQ += 45;
                                 if (dialAngleQ >= 360)
@@ -1031,14 +1031,14 @@ public final class PuzzleScreen2 extends Widget {
                         cutoff = 0 + outerRadius;
                         if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
                             if (!AppContext.GameState.touching) {
-                                if (AppContext.GameState.selectedTab == 18) {
+                                if (AppContext.GameState.pressedId == 18) {
                                     SoundPlayer.play(9);
                                     dialAngleP += 45;
                                     if (dialAngleP >= 360)
                                         dialAngleP = 0;
                                 }
                             } else {
-                                AppContext.GameState.selectedTab = 18;
+                                AppContext.GameState.pressedId = 18;
                             }
                         }
                     }
@@ -1056,7 +1056,7 @@ public final class PuzzleScreen2 extends Widget {
 
                                 SoundPlayer.play(6);
                                 deactivate();
-                                SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                                SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                                 return;
                             }
                         }
@@ -1066,7 +1066,7 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 15:
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 1;
+                    AppContext.GameState.currentSub = 1;
                     return;
                 }
 
@@ -1080,9 +1080,9 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][0] == 0 || AppContext.GameState.grid[8][0] == 2) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 15;
+                                AppContext.GameState.pressedId = 15;
                             } else {
-                                if (AppContext.GameState.selectedTab == 15) {
+                                if (AppContext.GameState.pressedId == 15) {
                                     if (AppContext.GameState.grid[8][0] == 0) {
                                         if (AppContext.GameState.unlocks[33] == 1) {
                                             SoundPlayer.play(23);
@@ -1107,10 +1107,10 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][0] == 1) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 28;
+                                AppContext.GameState.pressedId = 28;
                             } else {
-                                if (AppContext.GameState.selectedTab == 28) {
-                                    AppContext.GameState.prevSub = 17;
+                                if (AppContext.GameState.pressedId == 28) {
+                                    AppContext.GameState.currentSub = 17;
                                 }
                             }
                             return;
@@ -1122,7 +1122,7 @@ public final class PuzzleScreen2 extends Widget {
             case 16:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 12;
+                    AppContext.GameState.currentSub = 12;
                     return;
                 }
 
@@ -1133,9 +1133,9 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 23;
+                                AppContext.GameState.pressedId = 23;
                             } else {
-                                if (AppContext.GameState.selectedTab == 23) {
+                                if (AppContext.GameState.pressedId == 23) {
                                     SoundPlayer.play(24);
                                     // Each slot cycles 0 to 9 and back to 0, matching indices 0 to
                                     // 9 of frames514 used by draw.
@@ -1156,9 +1156,9 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 24;
+                                AppContext.GameState.pressedId = 24;
                             } else {
-                                if (AppContext.GameState.selectedTab == 24) {
+                                if (AppContext.GameState.pressedId == 24) {
                                     SoundPlayer.play(24);
                                     if (slotIndexT == 9) {
                                         slotIndexT = 0;
@@ -1177,9 +1177,9 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 25;
+                                AppContext.GameState.pressedId = 25;
                             } else {
-                                if (AppContext.GameState.selectedTab == 25) {
+                                if (AppContext.GameState.pressedId == 25) {
                                     SoundPlayer.play(24);
                                     if (slotIndexU == 9) {
                                         slotIndexU = 0;
@@ -1198,20 +1198,20 @@ public final class PuzzleScreen2 extends Widget {
                         if (AppContext.GameState.grid[8][1] == 0) {
 
                             if (AppContext.GameState.touching) {
-                                AppContext.GameState.selectedTab = 26;
+                                AppContext.GameState.pressedId = 26;
                             } else {
-                                if (AppContext.GameState.selectedTab == 26) {
+                                if (AppContext.GameState.pressedId == 26) {
                                     SoundPlayer.play(24);
                                     // The combination is 5, 3, 8 on slots S, T, U, and it also
                                     // needs grid[1][2] == 2. A wrong combination only plays the
-                                    // sound. Clearing selectedTab on success means no control here
+                                    // sound. Clearing pressedId on success means no control here
                                     // reacts until a new preview tap stores a code.
                                     if (slotIndexS == 5 && slotIndexT == 3 && slotIndexU == 8 && AppContext.GameState.grid[1][2] == 2) {
-                                        AppContext.GameState.selectedTab = 0;
+                                        AppContext.GameState.pressedId = 0;
                                         AppContext.GameState.grid[8][1] = 1;
 
                                         deactivate();
-                                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                                        SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                                         return;
                                     }
                                 }
@@ -1224,7 +1224,7 @@ public final class PuzzleScreen2 extends Widget {
             case 17:
 
                 if (hitTest(3, x, y)) {
-                    AppContext.GameState.prevSub = 15;
+                    AppContext.GameState.currentSub = 15;
                     return;
                 }
 
@@ -1235,9 +1235,9 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotL.top && y < hitSlotL.top + hitSlotL.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 29;
+                            AppContext.GameState.pressedId = 29;
                         } else {
-                            if (AppContext.GameState.selectedTab == 29) {
+                            if (AppContext.GameState.pressedId == 29) {
                                 SoundPlayer.play(9);
                                 // The counters cycle 0 to 6 and index frames527 on screen 17,
                                 // so they must stay within that array's length.
@@ -1255,9 +1255,9 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotM.top && y < hitSlotM.top + hitSlotM.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 30;
+                            AppContext.GameState.pressedId = 30;
                         } else {
-                            if (AppContext.GameState.selectedTab == 30) {
+                            if (AppContext.GameState.pressedId == 30) {
                                 SoundPlayer.play(9);
                                 if (counterW == 6) {
                                     counterW = 0;
@@ -1273,9 +1273,9 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotN.top && y < hitSlotN.top + hitSlotN.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 31;
+                            AppContext.GameState.pressedId = 31;
                         } else {
-                            if (AppContext.GameState.selectedTab == 31) {
+                            if (AppContext.GameState.pressedId == 31) {
                                 SoundPlayer.play(9);
                                 if (counterX == 6) {
                                     counterX = 0;
@@ -1291,9 +1291,9 @@ public final class PuzzleScreen2 extends Widget {
                     if (y > hitSlotO.top && y < hitSlotO.top + hitSlotO.bottom) {
 
                         if (AppContext.GameState.touching) {
-                            AppContext.GameState.selectedTab = 32;
+                            AppContext.GameState.pressedId = 32;
                         } else {
-                            if (AppContext.GameState.selectedTab == 32) {
+                            if (AppContext.GameState.pressedId == 32) {
                                 SoundPlayer.play(9);
                                 if (counterY == 6) {
                                     counterY = 0;
@@ -1320,7 +1320,7 @@ public final class PuzzleScreen2 extends Widget {
                             }
 
                             deactivate();
-                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.prevScene);
+                            SaveManager.save(AppContext.GameState.activity, AppContext.GameState.currentScene);
                             return;
                         }
                     }
@@ -1340,7 +1340,7 @@ public final class PuzzleScreen2 extends Widget {
     @Override
     public final void update() {
         // SCREEN EVENTS UPDATE TRIGGER
-        switch (AppContext.GameState.prevSub) {
+        switch (AppContext.GameState.currentSub) {
             case 3:
                 // Screen 3 runs two timed sequences. From mode 1: step 2 plays sound 24, step 3
                 // plays sound 5 and calls activate, which puts mode back to 0. Taking item 5 back
@@ -1374,12 +1374,12 @@ public final class PuzzleScreen2 extends Widget {
         // 13. The step to mode 3 plays sound 20, sets stageFlag so screen 13 draws its overlay,
         // and clears ts. From mode 3 on, activate and sound 38 follow each time
         // throttle(500) returns true.
-        if (AppContext.GameState.prevSub == 14 || AppContext.GameState.prevSub == 13) {
+        if (AppContext.GameState.currentSub == 14 || AppContext.GameState.currentSub == 13) {
             if (this.mode >= 1 && this.mode <= 2) {
                 if (throttle(900)) {
                     this.mode += 1;
                     if (this.mode == 2) {
-                        AppContext.GameState.prevSub = 13;
+                        AppContext.GameState.currentSub = 13;
                     }
                     if (this.mode == 3) {
                         SoundPlayer.play(20);
@@ -1395,7 +1395,7 @@ public final class PuzzleScreen2 extends Widget {
             }
         }
 
-        if (AppContext.GameState.prevSub == 16) {
+        if (AppContext.GameState.currentSub == 16) {
             // Screen 16 waits throttle(600) only for the first step from mode 1, and every
             // later step uses 900. Mode 4 plays sound 20, and mode 5 calls activate and plays
             // sound 38.
@@ -1421,7 +1421,7 @@ public final class PuzzleScreen2 extends Widget {
             }
         }
 
-        if (AppContext.GameState.prevSub == 15) {
+        if (AppContext.GameState.currentSub == 15) {
             if (this.mode >= 1) {
                 // This runs only while grid[8][0] is 0. The first step that reaches mode 2 sets
                 // the value to 1, so the block acts once.
@@ -1443,7 +1443,7 @@ public final class PuzzleScreen2 extends Widget {
             }
         }
 
-        if (AppContext.GameState.prevSub == 17) {
+        if (AppContext.GameState.currentSub == 17) {
 
             // Screen 17 takes two steps of 900. The step to mode 3 plays sound 5 and clears
             // ts. From mode 3 on, the next time throttle(500) returns true the view
@@ -1458,7 +1458,7 @@ public final class PuzzleScreen2 extends Widget {
                 }
             } else if (this.mode >= 3) {
                 if (throttle(500)) {
-                    AppContext.GameState.prevSub = 15;
+                    AppContext.GameState.currentSub = 15;
                     this.activate();
                     SoundPlayer.play(38);
                 }

@@ -10,7 +10,7 @@ import storage.SaveManager;
 import sound.SoundPlayer;
 import AppContext.GameState;
 
-// Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.prevSub.
+// Draws and handles touches for scenes 1-15 of this area; the active scene is GameState.currentSub.
 // A tap on a hotspot while previewing only focuses it; a tap on the focused hotspot acts on it.
 public final class StageScene extends Widget {
     /**
@@ -162,7 +162,7 @@ public final class StageScene extends Widget {
      */
     @Override
     public final void draw(Canvas canvas, Paint paint) {
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1: {
                 this.visL = false;
                 this.visM = true;
@@ -507,18 +507,18 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * Every hotspot follows the same two-step rule. While previewing, a tap only sets selectedTab
-     * to that hotspot's id. Otherwise the tap acts only if selectedTab already holds that id, so an
+     * Every hotspot follows the same two-step rule. While previewing, a tap only sets pressedId
+     * to that hotspot's id. Otherwise the tap acts only if pressedId already holds that id, so an
      * unfocused hotspot ignores it. Hit tests use strict comparisons, so a tap exactly on an edge
      * misses. Tests run in order and the first hit returns, so where hotspots overlap, the one
      * tested first wins.
      */
     @Override
     public final void handleTouch(float cx, float cy) {
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1: {
                 if (this.hitTest(2, cx, cy)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 if (this.hitTest(3, cx, cy)) {
@@ -527,46 +527,46 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.toStage3Area.left && cx < (float)(this.toStage3Area.left + this.toStage3Area.right) && cy > (float)this.toStage3Area.top && cy < (float)(this.toStage3Area.top + this.toStage3Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 2;
+                        GameState.pressedId = 2;
                         return;
                     }
-                    if (GameState.selectedTab == 2) {
-                        GameState.prevSub = 3;
+                    if (GameState.pressedId == 2) {
+                        GameState.currentSub = 3;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage4Area.left && cx < (float)(this.toStage4Area.left + this.toStage4Area.right) && cy > (float)this.toStage4Area.top && cy < (float)(this.toStage4Area.top + this.toStage4Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 3;
+                        GameState.pressedId = 3;
                         return;
                     }
-                    if (GameState.selectedTab == 3) {
-                        GameState.prevSub = 4;
+                    if (GameState.pressedId == 3) {
+                        GameState.currentSub = 4;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage5Area.left && cx < (float)(this.toStage5Area.left + this.toStage5Area.right) && cy > (float)this.toStage5Area.top && cy < (float)(this.toStage5Area.top + this.toStage5Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 4;
+                        GameState.pressedId = 4;
                         return;
                     }
-                    if (GameState.selectedTab == 4) {
-                        GameState.prevSub = 5;
+                    if (GameState.pressedId == 4) {
+                        GameState.currentSub = 5;
                     }
                 }
                 return;
             }
             case 2: {
                 if (this.hitTest(1, cx, cy)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 if (cx > (float)this.stage2LockArea.left && cx < (float)(this.stage2LockArea.left + this.stage2LockArea.right) && cy > (float)this.stage2LockArea.top && cy < (float)(this.stage2LockArea.top + this.stage2LockArea.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 1;
+                        GameState.pressedId = 1;
                         return;
                     }
-                    if (GameState.selectedTab == 1) {
+                    if (GameState.pressedId == 1) {
                         // The lock passes only once the stage 8 machine flag has been saved as 1.
                         // Otherwise it plays sound 7 and the stage stays put.
                         if (GameState.grid[4][2] == 1) {
@@ -579,35 +579,35 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.toStage6Area.left && cx < (float)(this.toStage6Area.left + this.toStage6Area.right) && cy > (float)this.toStage6Area.top && cy < (float)(this.toStage6Area.top + this.toStage6Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 5;
+                        GameState.pressedId = 5;
                         return;
                     }
-                    if (GameState.selectedTab == 5) {
-                        GameState.prevSub = 6;
+                    if (GameState.pressedId == 5) {
+                        GameState.currentSub = 6;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage8Area.left && cx < (float)(this.toStage8Area.left + this.toStage8Area.right) && cy > (float)this.toStage8Area.top && cy < (float)(this.toStage8Area.top + this.toStage8Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 7;
+                        GameState.pressedId = 7;
                         return;
                     }
-                    if (GameState.selectedTab == 7) {
-                        GameState.prevSub = 8;
+                    if (GameState.pressedId == 7) {
+                        GameState.currentSub = 8;
                     }
                     return;
                 }
                 if (cx > (float)this.toStage9Area.left && cx < (float)(this.toStage9Area.left + this.toStage9Area.right) && cy > (float)this.toStage9Area.top && cy < (float)(this.toStage9Area.top + this.toStage9Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 8;
+                        GameState.pressedId = 8;
                         return;
                     }
-                    if (GameState.selectedTab == 8) {
-                        GameState.prevSub = 9;
+                    if (GameState.pressedId == 8) {
+                        GameState.currentSub = 9;
                     }
                     return;
                 }
-                // Either of the two rectangles leads to stage 10. Both share selectedTab 9, so
+                // Either of the two rectangles leads to stage 10. Both share pressedId 9, so
                 // focusing one arms the other.
                 boolean inAreaA = cx > (float)this.toStage10AreaA.left && cx < (float)(this.toStage10AreaA.left + this.toStage10AreaA.right) && cy > (float)this.toStage10AreaA.top && cy < (float)(this.toStage10AreaA.top + this.toStage10AreaA.bottom);
                 boolean inAreaB = cx > (float)this.toStage10AreaB.left && cx < (float)(this.toStage10AreaB.left + this.toStage10AreaB.right) && cy > (float)this.toStage10AreaB.top && cy < (float)(this.toStage10AreaB.top + this.toStage10AreaB.bottom);
@@ -615,17 +615,17 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 9;
+                    GameState.pressedId = 9;
                     return;
                 }
-                if (GameState.selectedTab == 9) {
-                    GameState.prevSub = 10;
+                if (GameState.pressedId == 9) {
+                    GameState.currentSub = 10;
                 }
                 return;
             }
             case 3: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     // Leaving closes the panel so it is not drawn open on return.
                     this.panelOpen = false;
                 } else {
@@ -634,10 +634,10 @@ public final class StageScene extends Widget {
                     // test below.
                     if (cx > (float)this.openPanelArea.left && cx < (float)(this.openPanelArea.left + this.openPanelArea.right) && cy > (float)this.openPanelArea.top && cy < (float)(this.openPanelArea.top + this.openPanelArea.bottom) && !this.panelOpen) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 26;
+                            GameState.pressedId = 26;
                             return;
                         }
-                        if (GameState.selectedTab == 26) {
+                        if (GameState.pressedId == 26) {
                             this.panelOpen = true;
                         }
                         return;
@@ -646,10 +646,10 @@ public final class StageScene extends Widget {
                         return;
                     }
                     if (GameState.touching) {
-                        GameState.selectedTab = 27;
+                        GameState.pressedId = 27;
                         return;
                     }
-                    if (GameState.selectedTab != 27) {
+                    if (GameState.pressedId != 27) {
                         return;
                     }
                     // Before the last panel state, each focused tap calls deactivate, and update()
@@ -669,7 +669,7 @@ public final class StageScene extends Widget {
             }
             case 4: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     // Leaving clears all three views, so stage 4 reopens on its plain background.
                     this.rewardA = false;
                     this.rewardB = false;
@@ -682,10 +682,10 @@ public final class StageScene extends Widget {
                 // still 0.
                 if (cx > (float)this.rewardAItemArea.left && cx < (float)(this.rewardAItemArea.left + this.rewardAItemArea.right) && cy > (float)this.rewardAItemArea.top && cy < (float)(this.rewardAItemArea.top + this.rewardAItemArea.bottom) && this.rewardA && GameState.unlocks[37] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 22;
+                        GameState.pressedId = 22;
                         return;
                     }
-                    if (GameState.selectedTab == 22) {
+                    if (GameState.pressedId == 22) {
                         // resetState runs only if stateCode is 8 right after the pickup. Each
                         // pickup in this class compares against its own value.
                         Widget.selectItem(37);
@@ -697,10 +697,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.rewardCItemArea.left && cx < (float)(this.rewardCItemArea.left + this.rewardCItemArea.right) && cy > (float)this.rewardCItemArea.top && cy < (float)(this.rewardCItemArea.top + this.rewardCItemArea.bottom) && this.rewardC && GameState.unlocks[25] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 23;
+                        GameState.pressedId = 23;
                         return;
                     }
-                    if (GameState.selectedTab == 23) {
+                    if (GameState.pressedId == 23) {
                         Widget.selectItem(25);
                         if (GameBoardScreen.stateCode == 4) {
                             Widget.resetState();
@@ -713,10 +713,10 @@ public final class StageScene extends Widget {
                 // another.
                 if (cx > (float)this.closeRewardArea.left && cx < (float)(this.closeRewardArea.left + this.closeRewardArea.right) && cy > (float)this.closeRewardArea.top && cy < (float)(this.closeRewardArea.top + this.closeRewardArea.bottom) && (this.rewardA || this.rewardB || this.rewardC)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 18;
+                        GameState.pressedId = 18;
                         return;
                     }
-                    if (GameState.selectedTab == 18) {
+                    if (GameState.pressedId == 18) {
                         SoundPlayer.play(15);
                         this.rewardA = false;
                         this.rewardB = false;
@@ -726,14 +726,14 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.rewardASwitch.left && cx < (float)(this.rewardASwitch.left + this.rewardASwitch.right) && cy > (float)this.rewardASwitch.top && cy < (float)(this.rewardASwitch.top + this.rewardASwitch.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 15;
+                        GameState.pressedId = 15;
                         return;
                     }
-                    if (GameState.selectedTab == 15) {
+                    if (GameState.pressedId == 15) {
                         // While the dials are unsolved (grid[4][0] == 0), this switch leads
                         // to dial scene 12 instead of opening reward view A.
                         if (GameState.grid[4][0] == 0) {
-                            GameState.prevSub = 12;
+                            GameState.currentSub = 12;
                             return;
                         }
                         this.rewardA = true;
@@ -743,10 +743,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.rewardBSwitch.left && cx < (float)(this.rewardBSwitch.left + this.rewardBSwitch.right) && cy > (float)this.rewardBSwitch.top && cy < (float)(this.rewardBSwitch.top + this.rewardBSwitch.bottom) && !this.rewardB) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 16;
+                        GameState.pressedId = 16;
                         return;
                     }
-                    if (GameState.selectedTab == 16) {
+                    if (GameState.pressedId == 16) {
                         this.rewardB = true;
                         SoundPlayer.play(15);
                     }
@@ -754,10 +754,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.rewardCSwitch.left && cx < (float)(this.rewardCSwitch.left + this.rewardCSwitch.right) && cy > (float)this.rewardCSwitch.top && cy < (float)(this.rewardCSwitch.top + this.rewardCSwitch.bottom) && !this.rewardC) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 17;
+                        GameState.pressedId = 17;
                         return;
                     }
-                    if (GameState.selectedTab == 17) {
+                    if (GameState.pressedId == 17) {
                         this.rewardC = true;
                         SoundPlayer.play(15);
                     }
@@ -765,34 +765,34 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.toStage13Area.left && cx < (float)(this.toStage13Area.left + this.toStage13Area.right) && cy > (float)this.toStage13Area.top && cy < (float)(this.toStage13Area.top + this.toStage13Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 25;
+                        GameState.pressedId = 25;
                         return;
                     }
-                    if (GameState.selectedTab == 25) {
-                        GameState.prevSub = 13;
+                    if (GameState.pressedId == 25) {
+                        GameState.currentSub = 13;
                     }
                 }
                 return;
             }
             case 5: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
-                // The slot accepts a tap only while variant is 2.
-                if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.variant != 2) {
+                // The slot accepts a tap only while heldItem is 2.
+                if (cx <= (float)this.stage5SlotArea.left || cx >= (float)(this.stage5SlotArea.left + this.stage5SlotArea.right) || cy <= (float)this.stage5SlotArea.top || cy >= (float)(this.stage5SlotArea.top + this.stage5SlotArea.bottom) || GameState.heldItem != 2) {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 14;
+                    GameState.pressedId = 14;
                     return;
                 }
-                if (GameState.selectedTab != 14) {
+                if (GameState.pressedId != 14) {
                     return;
                 }
                 // Setting unlocks[2] to 2 makes the item appear in this scene. It is also a
                 // precondition of the dial solution in refreshCells().
-                GameState.variant = 0;
+                GameState.heldItem = 0;
                 GameState.unlocks[2] = 2;
                 SoundPlayer.play(8);
                 if (GameBoardScreen.stateCode == 7) {
@@ -802,16 +802,16 @@ public final class StageScene extends Widget {
             }
             case 6: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 if (cx > (float)this.toStage7Area.left && cx < (float)(this.toStage7Area.left + this.toStage7Area.right) && cy > (float)this.toStage7Area.top && cy < (float)(this.toStage7Area.top + this.toStage7Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 6;
+                        GameState.pressedId = 6;
                         return;
                     }
-                    if (GameState.selectedTab == 6) {
-                        GameState.prevSub = 7;
+                    if (GameState.pressedId == 6) {
+                        GameState.currentSub = 7;
                     }
                     return;
                 }
@@ -819,10 +819,10 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 24;
+                    GameState.pressedId = 24;
                     return;
                 }
-                if (GameState.selectedTab != 24) {
+                if (GameState.pressedId != 24) {
                     return;
                 }
                 Widget.selectItem(3);
@@ -833,17 +833,17 @@ public final class StageScene extends Widget {
             }
             case 7: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 6;
+                    GameState.currentSub = 6;
                     return;
                 }
                 // The item hotspot is tested before the panel area, which fully contains it. The
                 // item is present only once the panel state is 2 and unlocks[9] is still 0.
                 if (cx > (float)this.stage7ItemArea.left && cx < (float)(this.stage7ItemArea.left + this.stage7ItemArea.right) && cy > (float)this.stage7ItemArea.top && cy < (float)(this.stage7ItemArea.top + this.stage7ItemArea.bottom) && GameState.unlocks[9] == 0 && GameState.grid[4][1] == 2) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 35;
+                        GameState.pressedId = 35;
                         return;
                     }
-                    if (GameState.selectedTab == 35) {
+                    if (GameState.pressedId == 35) {
                         Widget.selectItem(9);
                         if (GameBoardScreen.stateCode == 10) {
                             Widget.resetState();
@@ -857,16 +857,16 @@ public final class StageScene extends Widget {
                     int panelState = GameState.grid[4][1];
                     if (panelState != 2) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 28;
+                            GameState.pressedId = 28;
                             return;
                         }
-                        if (GameState.selectedTab == 28) {
+                        if (GameState.pressedId == 28) {
                             if (panelState == 1) {
                                 SoundPlayer.play(12);
                                 GameState.grid[4][1] = 2;
                                 return;
                             }
-                            GameState.prevSub = 14;
+                            GameState.currentSub = 14;
                         }
                     }
                 }
@@ -874,7 +874,7 @@ public final class StageScene extends Widget {
             }
             case 8: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 // The machine hotspot is live only until grid[4][2] becomes 1. deactivate
@@ -882,10 +882,10 @@ public final class StageScene extends Widget {
                 // way; without the item it stops at mode 3.
                 if (cx > (float)this.stage8MachineArea.left && cx < (float)(this.stage8MachineArea.left + this.stage8MachineArea.right) && cy > (float)this.stage8MachineArea.top && cy < (float)(this.stage8MachineArea.top + this.stage8MachineArea.bottom) && GameState.grid[4][2] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 36;
+                        GameState.pressedId = 36;
                         return;
                     }
-                    if (GameState.selectedTab == 36) {
+                    if (GameState.pressedId == 36) {
                         SoundPlayer.play(12);
                         this.deactivate();
                         // The done flag is saved at this tap, before the sequence reaches mode 11
@@ -893,44 +893,44 @@ public final class StageScene extends Widget {
                         // 1, as set in the constructor.
                         if (GameState.unlocks[11] == 2) {
                             GameState.grid[4][2] = 1;
-                            SaveManager.save(GameState.activity, GameState.prevScene);
+                            SaveManager.save(GameState.activity, GameState.currentScene);
                         }
                     }
                     return;
                 }
-                // This hotspot takes item 11 only while variant is 11. Setting unlocks[11]
+                // This hotspot takes item 11 only while heldItem is 11. Setting unlocks[11]
                 // to 2 changes both the length of the machine sequence and which stage 8 overlays
                 // are drawn.
-                if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.variant == 11) {
+                if (cx > (float)this.stage8SlotArea.left && cx < (float)(this.stage8SlotArea.left + this.stage8SlotArea.right) && cy > (float)this.stage8SlotArea.top && cy < (float)(this.stage8SlotArea.top + this.stage8SlotArea.bottom) && GameState.heldItem == 11) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 37;
+                        GameState.pressedId = 37;
                         return;
                     }
-                    if (GameState.selectedTab == 37) {
+                    if (GameState.pressedId == 37) {
                         SoundPlayer.play(11);
                         GameState.unlocks[11] = 2;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                     }
                 }
                 return;
             }
             case 9: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                 }
                 return;
             }
             case 10: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 if (cx > (float)this.leftLightSwitch.left && cx < (float)(this.leftLightSwitch.left + this.leftLightSwitch.right) && cy > (float)this.leftLightSwitch.top && cy < (float)(this.leftLightSwitch.top + this.leftLightSwitch.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 10;
+                        GameState.pressedId = 10;
                         return;
                     }
-                    if (GameState.selectedTab == 10) {
+                    if (GameState.pressedId == 10) {
                         SoundPlayer.play(15);
                         // The left switch toggles the left light. Lighting it also turns the right
                         // one off, so at most one light is on.
@@ -945,10 +945,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.rightLightSwitch.left && cx < (float)(this.rightLightSwitch.left + this.rightLightSwitch.right) && cy > (float)this.rightLightSwitch.top && cy < (float)(this.rightLightSwitch.top + this.rightLightSwitch.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 11;
+                        GameState.pressedId = 11;
                         return;
                     }
-                    if (GameState.selectedTab == 11) {
+                    if (GameState.pressedId == 11) {
                         SoundPlayer.play(15);
                         // While the left light is on, a right-switch tap only turns the left off;
                         // a second tap is needed to light the right.
@@ -966,28 +966,28 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.toStage11Area.left && cx < (float)(this.toStage11Area.left + this.toStage11Area.right) && cy > (float)this.toStage11Area.top && cy < (float)(this.toStage11Area.top + this.toStage11Area.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 12;
+                        GameState.pressedId = 12;
                         return;
                     }
-                    if (GameState.selectedTab == 12) {
-                        GameState.prevSub = 11;
+                    if (GameState.pressedId == 12) {
+                        GameState.currentSub = 11;
                     }
                 }
                 return;
             }
             case 11: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 10;
+                    GameState.currentSub = 10;
                     return;
                 }
                 if (cx <= (float)this.stage11ItemArea.left || cx >= (float)(this.stage11ItemArea.left + this.stage11ItemArea.right) || cy <= (float)this.stage11ItemArea.top || cy >= (float)(this.stage11ItemArea.top + this.stage11ItemArea.bottom) || GameState.unlocks[10] != 0) {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 13;
+                    GameState.pressedId = 13;
                     return;
                 }
-                if (GameState.selectedTab != 13) {
+                if (GameState.pressedId != 13) {
                     return;
                 }
                 Widget.selectItem(10);
@@ -1002,16 +1002,16 @@ public final class StageScene extends Widget {
                     this.cellIndexA = 0;
                     this.cellIndexB = 0;
                     this.cellIndexC = 0;
-                    GameState.prevSub = 4;
+                    GameState.currentSub = 4;
                     return;
                 }
                 // The dials answer only while grid[4][0] is 0.
                 if (cx > (float)this.dialA.left && cx < (float)(this.dialA.left + this.dialA.right) && cy > (float)this.dialA.top && cy < (float)(this.dialA.top + this.dialA.bottom) && GameState.grid[4][0] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 19;
+                        GameState.pressedId = 19;
                         return;
                     }
-                    if (GameState.selectedTab != 19) {
+                    if (GameState.pressedId != 19) {
                         return;
                     }
                     SoundPlayer.play(9);
@@ -1028,10 +1028,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.dialB.left && cx < (float)(this.dialB.left + this.dialB.right) && cy > (float)this.dialB.top && cy < (float)(this.dialB.top + this.dialB.bottom) && GameState.grid[4][0] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 20;
+                        GameState.pressedId = 20;
                         return;
                     }
-                    if (GameState.selectedTab != 20) {
+                    if (GameState.pressedId != 20) {
                         return;
                     }
                     SoundPlayer.play(9);
@@ -1048,10 +1048,10 @@ public final class StageScene extends Widget {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 21;
+                    GameState.pressedId = 21;
                     return;
                 }
-                if (GameState.selectedTab != 21) {
+                if (GameState.pressedId != 21) {
                     return;
                 }
                 SoundPlayer.play(9);
@@ -1065,24 +1065,24 @@ public final class StageScene extends Widget {
             }
             case 13: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 4;
+                    GameState.currentSub = 4;
                     return;
                 }
                 if (cx <= (float)this.toStage15Area.left || cx >= (float)(this.toStage15Area.left + this.toStage15Area.right) || cy <= (float)this.toStage15Area.top || cy >= (float)(this.toStage15Area.top + this.toStage15Area.bottom)) {
                     return;
                 }
                 if (GameState.touching) {
-                    GameState.selectedTab = 38;
+                    GameState.pressedId = 38;
                     return;
                 }
-                if (GameState.selectedTab == 38) {
-                    GameState.prevSub = 15;
+                if (GameState.pressedId == 38) {
+                    GameState.currentSub = 15;
                 }
                 return;
             }
             case 14: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 7;
+                    GameState.currentSub = 7;
                     // Sliders are reset to row 2 only while the puzzle is unsolved, so the solved
                     // arrangement survives leaving the scene.
                     if (GameState.grid[4][1] != 0) {
@@ -1112,10 +1112,10 @@ public final class StageScene extends Widget {
                 // Each column has five rows 117 units apart; tapping a row moves that slider there.
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > (float)this.sliderColumnA.top && cy < (float)(this.sliderColumnA.top + this.sliderColumnA.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
+                        GameState.pressedId = 29;
                         return;
                     }
-                    if (GameState.selectedTab == 29) {
+                    if (GameState.pressedId == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 0;
                         this.offsetA = 0.0f;
@@ -1124,10 +1124,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 117.0f + this.sliderColumnA.top && cy < this.designScale * 117.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
+                        GameState.pressedId = 29;
                         return;
                     }
-                    if (GameState.selectedTab == 29) {
+                    if (GameState.pressedId == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 1;
                         this.offsetA = this.designScale * 116.9f;
@@ -1136,10 +1136,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 234.0f + this.sliderColumnA.top && cy < this.designScale * 234.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
+                        GameState.pressedId = 29;
                         return;
                     }
-                    if (GameState.selectedTab == 29) {
+                    if (GameState.pressedId == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 2;
                         this.offsetA = this.designScale * 233.8f;
@@ -1148,10 +1148,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 351.0f + this.sliderColumnA.top && cy < this.designScale * 351.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
+                        GameState.pressedId = 29;
                         return;
                     }
-                    if (GameState.selectedTab == 29) {
+                    if (GameState.pressedId == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 3;
                         this.offsetA = this.designScale * 350.7f;
@@ -1160,10 +1160,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnA.left && cx < (float)(this.sliderColumnA.left + this.sliderColumnA.right) && cy > this.designScale * 468.0f + this.sliderColumnA.top && cy < this.designScale * 468.0f + this.sliderColumnA.top + this.sliderColumnA.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 29;
+                        GameState.pressedId = 29;
                         return;
                     }
-                    if (GameState.selectedTab == 29) {
+                    if (GameState.pressedId == 29) {
                         SoundPlayer.play(9);
                         this.sliderIndexA = 4;
                         this.offsetA = this.designScale * 467.6f;
@@ -1172,10 +1172,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > (float)this.sliderColumnB.top && cy < (float)(this.sliderColumnB.top + this.sliderColumnB.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
+                        GameState.pressedId = 30;
                         return;
                     }
-                    if (GameState.selectedTab == 30) {
+                    if (GameState.pressedId == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 0;
                         this.offsetB = 0.0f;
@@ -1184,10 +1184,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 117.0f + this.sliderColumnB.top && cy < this.designScale * 117.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
+                        GameState.pressedId = 30;
                         return;
                     }
-                    if (GameState.selectedTab == 30) {
+                    if (GameState.pressedId == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 1;
                         this.offsetB = this.designScale * 116.9f;
@@ -1196,10 +1196,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 234.0f + this.sliderColumnB.top && cy < this.designScale * 234.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
+                        GameState.pressedId = 30;
                         return;
                     }
-                    if (GameState.selectedTab == 30) {
+                    if (GameState.pressedId == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 2;
                         this.offsetB = this.designScale * 233.8f;
@@ -1208,10 +1208,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 351.0f + this.sliderColumnB.top && cy < this.designScale * 351.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
+                        GameState.pressedId = 30;
                         return;
                     }
-                    if (GameState.selectedTab == 30) {
+                    if (GameState.pressedId == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 3;
                         this.offsetB = this.designScale * 350.7f;
@@ -1220,10 +1220,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnB.left && cx < (float)(this.sliderColumnB.left + this.sliderColumnB.right) && cy > this.designScale * 468.0f + this.sliderColumnB.top && cy < this.designScale * 468.0f + this.sliderColumnB.top + this.sliderColumnB.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 30;
+                        GameState.pressedId = 30;
                         return;
                     }
-                    if (GameState.selectedTab == 30) {
+                    if (GameState.pressedId == 30) {
                         SoundPlayer.play(9);
                         this.sliderIndexB = 4;
                         this.offsetB = this.designScale * 467.6f;
@@ -1232,10 +1232,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > (float)this.sliderColumnC.top && cy < (float)(this.sliderColumnC.top + this.sliderColumnC.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
+                        GameState.pressedId = 31;
                         return;
                     }
-                    if (GameState.selectedTab == 31) {
+                    if (GameState.pressedId == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 0;
                         this.offsetC = 0.0f;
@@ -1244,10 +1244,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 117.0f + this.sliderColumnC.top && cy < this.designScale * 117.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
+                        GameState.pressedId = 31;
                         return;
                     }
-                    if (GameState.selectedTab == 31) {
+                    if (GameState.pressedId == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 1;
                         this.offsetC = this.designScale * 116.9f;
@@ -1256,10 +1256,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 234.0f + this.sliderColumnC.top && cy < this.designScale * 234.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
+                        GameState.pressedId = 31;
                         return;
                     }
-                    if (GameState.selectedTab == 31) {
+                    if (GameState.pressedId == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 2;
                         this.offsetC = this.designScale * 233.8f;
@@ -1268,10 +1268,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 351.0f + this.sliderColumnC.top && cy < this.designScale * 351.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
+                        GameState.pressedId = 31;
                         return;
                     }
-                    if (GameState.selectedTab == 31) {
+                    if (GameState.pressedId == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 3;
                         this.offsetC = this.designScale * 350.7f;
@@ -1280,10 +1280,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnC.left && cx < (float)(this.sliderColumnC.left + this.sliderColumnC.right) && cy > this.designScale * 468.0f + this.sliderColumnC.top && cy < this.designScale * 468.0f + this.sliderColumnC.top + this.sliderColumnC.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 31;
+                        GameState.pressedId = 31;
                         return;
                     }
-                    if (GameState.selectedTab == 31) {
+                    if (GameState.pressedId == 31) {
                         SoundPlayer.play(9);
                         this.sliderIndexC = 4;
                         this.offsetC = this.designScale * 467.6f;
@@ -1292,10 +1292,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > (float)this.sliderColumnD.top && cy < (float)(this.sliderColumnD.top + this.sliderColumnD.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
+                        GameState.pressedId = 32;
                         return;
                     }
-                    if (GameState.selectedTab == 32) {
+                    if (GameState.pressedId == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 0;
                         this.offsetD = 0.0f;
@@ -1304,10 +1304,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 117.0f + this.sliderColumnD.top && cy < this.designScale * 117.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
+                        GameState.pressedId = 32;
                         return;
                     }
-                    if (GameState.selectedTab == 32) {
+                    if (GameState.pressedId == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 1;
                         this.offsetD = this.designScale * 116.9f;
@@ -1316,10 +1316,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 234.0f + this.sliderColumnD.top && cy < this.designScale * 234.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
+                        GameState.pressedId = 32;
                         return;
                     }
-                    if (GameState.selectedTab == 32) {
+                    if (GameState.pressedId == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 2;
                         this.offsetD = this.designScale * 233.8f;
@@ -1328,10 +1328,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 351.0f + this.sliderColumnD.top && cy < this.designScale * 351.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
+                        GameState.pressedId = 32;
                         return;
                     }
-                    if (GameState.selectedTab == 32) {
+                    if (GameState.pressedId == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 3;
                         this.offsetD = this.designScale * 350.7f;
@@ -1340,10 +1340,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnD.left && cx < (float)(this.sliderColumnD.left + this.sliderColumnD.right) && cy > this.designScale * 468.0f + this.sliderColumnD.top && cy < this.designScale * 468.0f + this.sliderColumnD.top + this.sliderColumnD.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 32;
+                        GameState.pressedId = 32;
                         return;
                     }
-                    if (GameState.selectedTab == 32) {
+                    if (GameState.pressedId == 32) {
                         SoundPlayer.play(9);
                         this.sliderIndexD = 4;
                         this.offsetD = this.designScale * 467.6f;
@@ -1352,10 +1352,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > (float)this.sliderColumnE.top && cy < (float)(this.sliderColumnE.top + this.sliderColumnE.bottom)) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
+                        GameState.pressedId = 33;
                         return;
                     }
-                    if (GameState.selectedTab == 33) {
+                    if (GameState.pressedId == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 0;
                         this.offsetE = 0.0f;
@@ -1364,10 +1364,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 117.0f * this.designScale + this.sliderColumnE.top && cy < 117.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
+                        GameState.pressedId = 33;
                         return;
                     }
-                    if (GameState.selectedTab == 33) {
+                    if (GameState.pressedId == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 1;
                         this.offsetE = this.designScale * 116.9f;
@@ -1376,10 +1376,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 234.0f * this.designScale + this.sliderColumnE.top && cy < 234.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
+                        GameState.pressedId = 33;
                         return;
                     }
-                    if (GameState.selectedTab == 33) {
+                    if (GameState.pressedId == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 2;
                         this.offsetE = this.designScale * 233.8f;
@@ -1388,10 +1388,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 351.0f * this.designScale + this.sliderColumnE.top && cy < 351.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
+                        GameState.pressedId = 33;
                         return;
                     }
-                    if (GameState.selectedTab == 33) {
+                    if (GameState.pressedId == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 3;
                         this.offsetE = this.designScale * 350.7f;
@@ -1400,10 +1400,10 @@ public final class StageScene extends Widget {
                 }
                 if (cx > (float)this.sliderColumnE.left && cx < (float)(this.sliderColumnE.left + this.sliderColumnE.right) && cy > 468.0f * this.designScale + this.sliderColumnE.top && cy < 468.0f * this.designScale + this.sliderColumnE.top + this.sliderColumnE.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 33;
+                        GameState.pressedId = 33;
                         return;
                     }
-                    if (GameState.selectedTab == 33) {
+                    if (GameState.pressedId == 33) {
                         SoundPlayer.play(9);
                         this.sliderIndexE = 4;
                         this.offsetE = this.designScale * 467.6f;
@@ -1413,7 +1413,7 @@ public final class StageScene extends Widget {
             }
             case 15: {
                 if (this.hitTest(3, cx, cy)) {
-                    GameState.prevSub = 13;
+                    GameState.currentSub = 13;
                 }
                 return;
             }
@@ -1421,7 +1421,7 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.prevSub itself, so
+     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.currentSub itself, so
      * only the block for the current stage can fire on a given tick.
      */
     @Override
@@ -1429,7 +1429,7 @@ public final class StageScene extends Widget {
         // This finishes the dial unlock. Once mode is 1 and throttle(500) reports true,
         // grid[4][0] becomes 1. From then on the dials ignore taps, and the reward A switch
         // in stage 4 opens its view instead of leading here.
-        if (GameState.prevSub == 12 && GameState.grid[4][0] == 0 && this.mode == 1 && this.throttle(500)) {
+        if (GameState.currentSub == 12 && GameState.grid[4][0] == 0 && this.mode == 1 && this.throttle(500)) {
             GameState.grid[4][0] = 1;
             SoundPlayer.play(38);
             this.activate();
@@ -1437,7 +1437,7 @@ public final class StageScene extends Widget {
         // The increment is the last test in the condition. Because of that, mode advances only on
         // a tick where the stage is 3, mode is already 1 or more, and throttle(500) reports true.
         // Only the step that lands on 2 advances subState and calls activate.
-        if (GameState.prevSub == 3 && this.mode >= 1 && this.throttle(500) && ++this.mode == 2) {
+        if (GameState.currentSub == 3 && this.mode >= 1 && this.throttle(500) && ++this.mode == 2) {
             this.subState = this.subState + 1;
             this.activate();
         }
@@ -1446,13 +1446,13 @@ public final class StageScene extends Widget {
         // conditions the mode 0 branch uses up the item and calls deactivate. The mode 1 branch,
         // once throttle(500) reports true, stores the solve as grid[4][1] = 1. That value
         // also keeps this block from firing again.
-        if (GameState.prevSub == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.unlocks[20] != 0 && GameState.grid[4][1] == 0) {
+        if (GameState.currentSub == 14 && this.sliderIndexA == 2 && this.sliderIndexB == 1 && this.sliderIndexC == 3 && this.sliderIndexD == 0 && this.sliderIndexE == 1 && GameState.unlocks[20] != 0 && GameState.grid[4][1] == 0) {
             if (this.mode == 0) {
                 SoundPlayer.play(6);
-                // variant is cleared only if it held item 20, so a different held item is left
+                // heldItem is cleared only if it held item 20, so a different held item is left
                 // alone.
-                if (GameState.variant == 20) {
-                    GameState.variant = 0;
+                if (GameState.heldItem == 20) {
+                    GameState.heldItem = 0;
                 }
                 GameState.unlocks[20] = 2;
                 this.deactivate();
@@ -1465,7 +1465,7 @@ public final class StageScene extends Widget {
         // This is the stage 8 sequence. Each tick where throttle(900) reports true raises mode by
         // one, and the step to 2 always plays sound 16. What follows depends on whether item 11
         // has been placed (unlocks[11] == 2).
-        if (GameState.prevSub == 8 && this.mode >= 1 && this.throttle(900)) {
+        if (GameState.currentSub == 8 && this.mode >= 1 && this.throttle(900)) {
             if (++this.mode == 2) {
                 SoundPlayer.play(16);
             }

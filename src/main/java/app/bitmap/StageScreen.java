@@ -11,7 +11,7 @@ import sound.SoundPlayer;
 import storage.SaveManager;
 
 /**
- * One widget serves fourteen scenes chosen by GameState.prevSub, and draw, handleTouch and update
+ * One widget serves fourteen scenes chosen by GameState.currentSub, and draw, handleTouch and update
  * each switch on it. Most state lives in GameState. Only the keypad counters and the slot
  * sequence are kept in fields here.
  */
@@ -108,7 +108,7 @@ public final class StageScreen extends Widget {
         // Every case reassigns the three visibility flags, so they always match the scene being
         // drawn. Backgrounds use panelScaleMatrix, and cropped sprites use panelScaleMatrixFrame at
         // positions scaled like the buttons.
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1:
                 this.visL = false;
                 this.visM = true;
@@ -457,12 +457,12 @@ public final class StageScreen extends Widget {
     // A press records the button on touch down; the action runs on release over the same button.
     @Override
     public final void handleTouch(float touchX, float touchY) {
-        switch (GameState.prevSub) {
+        switch (GameState.currentSub) {
             case 1:
                 // Hit areas are tested before any button, so where they overlap, navigation wins.
-                // They also act without the selectedTab match that buttons need.
+                // They also act without the pressedId match that buttons need.
                 if (this.hitTest(2, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 Rect playButtonRect = this.playButton;
@@ -473,11 +473,11 @@ public final class StageScreen extends Widget {
                 // would misread these rects.
                 if (touchX > playButtonRect.left && touchX < playButtonRect.left + playButtonRect.right && touchY > playButtonRect.top && touchY < playButtonRect.top + playButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 2;
+                        GameState.pressedId = 2;
                         return;
                     } else {
-                        if (GameState.selectedTab == 2) {
-                            GameState.prevSub = 3;
+                        if (GameState.pressedId == 2) {
+                            GameState.currentSub = 3;
                             return;
                         }
                         return;
@@ -486,11 +486,11 @@ public final class StageScreen extends Widget {
                 Rect upgradeButtonRect = this.upgradeButton;
                 if (touchX > upgradeButtonRect.left && touchX < upgradeButtonRect.left + upgradeButtonRect.right && touchY > upgradeButtonRect.top && touchY < upgradeButtonRect.top + upgradeButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 3;
+                        GameState.pressedId = 3;
                         return;
                     } else {
-                        if (GameState.selectedTab == 3) {
-                            GameState.prevSub = 4;
+                        if (GameState.pressedId == 3) {
+                            GameState.currentSub = 4;
                             SoundPlayer.play(33);
                             return;
                         }
@@ -500,11 +500,11 @@ public final class StageScreen extends Widget {
                 Rect shopButtonRect = this.shopButton;
                 if (touchX > shopButtonRect.left && touchX < shopButtonRect.left + shopButtonRect.right && touchY > shopButtonRect.top && touchY < shopButtonRect.top + shopButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 4;
+                        GameState.pressedId = 4;
                         return;
                     } else {
-                        if (GameState.selectedTab == 4) {
-                            GameState.prevSub = 5;
+                        if (GameState.pressedId == 4) {
+                            GameState.currentSub = 5;
                             return;
                         }
                         return;
@@ -513,11 +513,11 @@ public final class StageScreen extends Widget {
                 Rect helpButtonRect = this.helpButton;
                 if (touchX > helpButtonRect.left && touchX < helpButtonRect.left + helpButtonRect.right && touchY > helpButtonRect.top && touchY < helpButtonRect.top + helpButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 5;
+                        GameState.pressedId = 5;
                         return;
                     } else {
-                        if (GameState.selectedTab == 5) {
-                            GameState.prevSub = 6;
+                        if (GameState.pressedId == 5) {
+                            GameState.currentSub = 6;
                             return;
                         }
                         return;
@@ -526,16 +526,16 @@ public final class StageScreen extends Widget {
                 return;
             case 2:
                 if (this.hitTest(1, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 Rect backButtonRect = this.backButton;
                 if (touchX > backButtonRect.left && touchX < backButtonRect.left + backButtonRect.right && touchY > backButtonRect.top && touchY < backButtonRect.top + backButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 1;
+                        GameState.pressedId = 1;
                         return;
                     } else {
-                        if (GameState.selectedTab == 1) {
+                        if (GameState.pressedId == 1) {
                             GameState.transition(1, 1);
                             return;
                         }
@@ -545,11 +545,11 @@ public final class StageScreen extends Widget {
                 Rect levelOneButtonRect = this.levelOneButton;
                 if (touchX > levelOneButtonRect.left && touchX < levelOneButtonRect.left + levelOneButtonRect.right && touchY > levelOneButtonRect.top && touchY < levelOneButtonRect.top + levelOneButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 7;
+                        GameState.pressedId = 7;
                         return;
                     } else {
-                        if (GameState.selectedTab == 7) {
-                            GameState.prevSub = 8;
+                        if (GameState.pressedId == 7) {
+                            GameState.currentSub = 8;
                             return;
                         }
                         return;
@@ -558,11 +558,11 @@ public final class StageScreen extends Widget {
                 Rect settingsButtonRect = this.settingsButton;
                 if (touchX > settingsButtonRect.left && touchX < settingsButtonRect.left + settingsButtonRect.right && touchY > settingsButtonRect.top && touchY < settingsButtonRect.top + settingsButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 9;
+                        GameState.pressedId = 9;
                         return;
                     } else {
-                        if (GameState.selectedTab == 9) {
-                            GameState.prevSub = 10;
+                        if (GameState.pressedId == 9) {
+                            GameState.currentSub = 10;
                             return;
                         }
                         return;
@@ -571,11 +571,11 @@ public final class StageScreen extends Widget {
                 Rect bonusButtonRect = this.bonusButton;
                 if (touchX > bonusButtonRect.left && touchX < bonusButtonRect.left + bonusButtonRect.right && touchY > bonusButtonRect.top && touchY < bonusButtonRect.top + bonusButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 12;
+                        GameState.pressedId = 12;
                         return;
                     } else {
-                        if (GameState.selectedTab == 12) {
-                            GameState.prevSub = 12;
+                        if (GameState.pressedId == 12) {
+                            GameState.currentSub = 12;
                             return;
                         }
                         return;
@@ -584,11 +584,11 @@ public final class StageScreen extends Widget {
                 Rect extraButtonRect = this.extraButton;
                 if (touchX > extraButtonRect.left && touchX < extraButtonRect.left + extraButtonRect.right && touchY > extraButtonRect.top && touchY < extraButtonRect.top + extraButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 13;
+                        GameState.pressedId = 13;
                         return;
                     } else {
-                        if (GameState.selectedTab == 13) {
-                            GameState.prevSub = 13;
+                        if (GameState.pressedId == 13) {
+                            GameState.currentSub = 13;
                             return;
                         }
                         return;
@@ -599,11 +599,11 @@ public final class StageScreen extends Widget {
                 // Otherwise touches here do nothing.
                 if (touchX > minigameButtonRect.left && touchX < minigameButtonRect.left + minigameButtonRect.right && touchY > minigameButtonRect.top && touchY < minigameButtonRect.top + minigameButtonRect.bottom && GameState.grid[7][1] == 1) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 22;
+                        GameState.pressedId = 22;
                         return;
                     } else {
-                        if (GameState.selectedTab == 22) {
-                            GameState.prevSub = 14;
+                        if (GameState.pressedId == 22) {
+                            GameState.currentSub = 14;
                             return;
                         }
                         return;
@@ -612,27 +612,27 @@ public final class StageScreen extends Widget {
                 return;
             case 3:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 Rect confirmButtonRect = this.confirmButton;
                 if (touchX > confirmButtonRect.left && touchX < confirmButtonRect.left + confirmButtonRect.right && touchY > confirmButtonRect.top && touchY < confirmButtonRect.top + confirmButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 17;
+                        GameState.pressedId = 17;
                         return;
                     }
-                    if (GameState.selectedTab != 17) return;
+                    if (GameState.pressedId != 17) return;
                     // Confirm accepts two items. Item 36 switches scene 3 to its alternate art and
                     // is also required by the keypad in scene 7. Item 39 is traded for item 21.
-                    if (GameState.variant == 36) {
+                    if (GameState.heldItem == 36) {
                         GameState.unlocks[36] = 2;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         SoundPlayer.play(8);
                         return;
                     }
-                    if (GameState.variant == 39) {
+                    if (GameState.heldItem == 39) {
                         BoardRenderer.slotFourEnabled = false;
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         this.deactivate();
                         return;
                     }
@@ -641,7 +641,7 @@ public final class StageScreen extends Widget {
                 return;
             case 4:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     // Leaving scene 4 stops the stream held in SoundPlayer.streamId so its
                     // sound doesn't carry into scene 1.
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
@@ -650,22 +650,22 @@ public final class StageScreen extends Widget {
                 Rect repairButtonRect = this.repairButton;
                 if (touchX > repairButtonRect.left && touchX < repairButtonRect.left + repairButtonRect.right && touchY > repairButtonRect.top && touchY < repairButtonRect.top + repairButtonRect.bottom && GameState.unlocks[31] != 2) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 14;
+                        GameState.pressedId = 14;
                         return;
                     }
-                    if (GameState.selectedTab != 14) return;
+                    if (GameState.pressedId != 14) return;
                     // Repairs must happen in order. Item 22 is accepted first, and item 31 is
                     // accepted only once unlocks[22] is 2. After unlocks[31] is 2 this button
                     // ignores touches and finishButton takes over.
-                    if (GameState.variant == 22) {
-                        GameState.variant = 0;
+                    if (GameState.heldItem == 22) {
+                        GameState.heldItem = 0;
                         GameState.unlocks[22] = 2;
                         SoundPlayer.play(9);
                         return;
                     } else {
-                        if (GameState.unlocks[22] == 2 && GameState.variant == 31) {
+                        if (GameState.unlocks[22] == 2 && GameState.heldItem == 31) {
                             SoundPlayer.play(19);
-                            GameState.variant = 0;
+                            GameState.heldItem = 0;
                             GameState.unlocks[31] = 2;
                             this.deactivate();
                             return;
@@ -678,10 +678,10 @@ public final class StageScreen extends Widget {
                 // so the item can't be taken twice.
                 if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && GameState.unlocks[31] == 2 && GameState.unlocks[32] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 15;
+                        GameState.pressedId = 15;
                         return;
                     } else {
-                        if (GameState.selectedTab == 15) {
+                        if (GameState.pressedId == 15) {
                             Widget.selectItem(32);
                             // Widget.resetState() runs only when GameBoardScreen.stateCode equals
                             // the step this action belongs to. Repeating the action at another step
@@ -699,7 +699,7 @@ public final class StageScreen extends Widget {
                 if (this.hitTest(3, touchX, touchY)) {
                     // Leaving scene 5 stops the stream and clears GameState.deviceRunning, so the scene
                     // reopens with the device stopped.
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
                     GameState.deviceRunning = false;
                     return;
@@ -707,10 +707,10 @@ public final class StageScreen extends Widget {
                 Rect pauseButtonRect = this.pauseButton;
                 if (touchX > pauseButtonRect.left && touchX < pauseButtonRect.left + pauseButtonRect.right && touchY > pauseButtonRect.top && touchY < pauseButtonRect.top + pauseButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 16;
+                        GameState.pressedId = 16;
                         return;
                     }
-                    if (GameState.selectedTab != 16) return;
+                    if (GameState.pressedId != 16) return;
                     // The button has three outcomes. If the device is stopped, it starts it. If it
                     // is running and item 34 is selected, it uses the item. If it is running with
                     // anything else selected, it stops it.
@@ -720,12 +720,12 @@ public final class StageScreen extends Widget {
                         SoundPlayer.play(33);
                         return;
                     }
-                    if (GameState.variant == 34) {
+                    if (GameState.heldItem == 34) {
                         // The stream is paused rather than stopped so that update() can resume the
                         // same stream when mode reaches 3.
                         SoundPlayer.soundPool.pause(SoundPlayer.streamId);
                         SoundPlayer.play(39);
-                        GameState.variant = 0;
+                        GameState.heldItem = 0;
                         GameState.unlocks[34] = 2;
                         // The same step guard applies here, for step 36.
                         if (GameBoardScreen.stateCode == 36) {
@@ -742,17 +742,17 @@ public final class StageScreen extends Widget {
                 return;
             case 6:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 1;
+                    GameState.currentSub = 1;
                     return;
                 }
                 Rect nextButtonRect = this.nextButton;
                 if (touchX > nextButtonRect.left && touchX < nextButtonRect.left + nextButtonRect.right && touchY > nextButtonRect.top && touchY < nextButtonRect.top + nextButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 6;
+                        GameState.pressedId = 6;
                         return;
                     } else {
-                        if (GameState.selectedTab == 6) {
-                            GameState.prevSub = 7;
+                        if (GameState.pressedId == 6) {
+                            GameState.currentSub = 7;
                             return;
                         }
                         return;
@@ -761,10 +761,10 @@ public final class StageScreen extends Widget {
                 Rect retryButtonRect = this.retryButton;
                 if (touchX > retryButtonRect.left && touchX < retryButtonRect.left + retryButtonRect.right && touchY > retryButtonRect.top && touchY < retryButtonRect.top + retryButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 11;
+                        GameState.pressedId = 11;
                         return;
                     }
-                    if (GameState.selectedTab != 11) return;
+                    if (GameState.pressedId != 11) return;
                     // Retry starts level 8 only after the keypad in scene 7 is solved. Before that
                     // it only plays a sound.
                     if (GameState.grid[7][3] == 1) {
@@ -778,7 +778,7 @@ public final class StageScreen extends Widget {
                 return;
             case 7:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 6;
+                    GameState.currentSub = 6;
                     // Leaving the keypad resets both digits of all three counters, so it reopens
                     // at 00 00 00. The solved state lives in grid[7][3], not in these fields.
                     this.digitOne = 0;
@@ -795,8 +795,8 @@ public final class StageScreen extends Widget {
                 // so nothing else happens on that down.
                 if (touchX > counterOneButtonRect.left && touchX < counterOneButtonRect.left + counterOneButtonRect.right && touchY > counterOneButtonRect.top && touchY < counterOneButtonRect.top + counterOneButtonRect.bottom && GameState.grid[7][3] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 25;
-                    } else if (GameState.selectedTab == 25) {
+                        GameState.pressedId = 25;
+                    } else if (GameState.pressedId == 25) {
                         SoundPlayer.play(24);
                         // Each counter is a two-digit value from 00 to 19. digitOneCount holds the
                         // units and digitOne the tens, which only toggles between 0 and 1. A
@@ -818,8 +818,8 @@ public final class StageScreen extends Widget {
                 Rect counterTwoButtonRect = this.counterTwoButton;
                 if (touchX > counterTwoButtonRect.left && touchX < counterTwoButtonRect.left + counterTwoButtonRect.right && touchY > counterTwoButtonRect.top && touchY < counterTwoButtonRect.top + counterTwoButtonRect.bottom && GameState.grid[7][3] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 26;
-                    } else if (GameState.selectedTab == 26) {
+                        GameState.pressedId = 26;
+                    } else if (GameState.pressedId == 26) {
                         SoundPlayer.play(24);
                         if (this.digitTwoCount == 9) {
                             if (this.digitTwo == 1) {
@@ -836,8 +836,8 @@ public final class StageScreen extends Widget {
                 Rect counterThreeButtonRect = this.counterThreeButton;
                 if (touchX > counterThreeButtonRect.left && touchX < counterThreeButtonRect.left + counterThreeButtonRect.right && touchY > counterThreeButtonRect.top && touchY < counterThreeButtonRect.top + counterThreeButtonRect.bottom && GameState.grid[7][3] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 27;
-                    } else if (GameState.selectedTab == 27) {
+                        GameState.pressedId = 27;
+                    } else if (GameState.pressedId == 27) {
                         SoundPlayer.play(24);
                         if (this.digitThreeCount == 9) {
                             if (this.digitThree == 1) {
@@ -861,22 +861,22 @@ public final class StageScreen extends Widget {
                         Widget.resetState();
                     }
                     // The save happens right after the flag is set, so the unlock persists.
-                    SaveManager.save(GameState.activity, GameState.prevScene);
+                    SaveManager.save(GameState.activity, GameState.currentScene);
                     return;
                 }
                 return;
             case 8:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 Rect unlockButtonRect = this.unlockButton;
                 if (touchX > unlockButtonRect.left && touchX < unlockButtonRect.left + unlockButtonRect.right && touchY > unlockButtonRect.top && touchY < unlockButtonRect.top + unlockButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 8;
+                        GameState.pressedId = 8;
                         return;
                     }
-                    if (GameState.selectedTab == 8) {
+                    if (GameState.pressedId == 8) {
                         // The first release only sets grid[7][0], which makes scene 8 draw its
                         // item sprite. Only a later release opens scene 9.
                         if (GameState.grid[7][0] == 0) {
@@ -884,7 +884,7 @@ public final class StageScreen extends Widget {
                             GameState.grid[7][0] = 1;
                             return;
                         } else {
-                            GameState.prevSub = 9;
+                            GameState.currentSub = 9;
                             return;
                         }
                     }
@@ -893,23 +893,23 @@ public final class StageScreen extends Widget {
                 return;
             case 9:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 8;
+                    GameState.currentSub = 8;
                     return;
                 }
                 return;
             case 10:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 Rect continueButtonRect = this.continueButton;
                 if (touchX > continueButtonRect.left && touchX < continueButtonRect.left + continueButtonRect.right && touchY > continueButtonRect.top && touchY < continueButtonRect.top + continueButtonRect.bottom) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 10;
+                        GameState.pressedId = 10;
                         return;
                     } else {
-                        if (GameState.selectedTab == 10) {
-                            GameState.prevSub = 11;
+                        if (GameState.pressedId == 10) {
+                            GameState.currentSub = 11;
                             return;
                         }
                         return;
@@ -928,10 +928,10 @@ public final class StageScreen extends Widget {
                     Rect slotOneButtonRect = this.slotOneButton;
                     if (touchX > slotOneButtonRect.left && touchX < slotOneButtonRect.left + slotOneButtonRect.right && touchY > slotOneButtonRect.top && touchY < slotOneButtonRect.top + slotOneButtonRect.bottom && GameState.grid[7][1] == 0) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 18;
+                            GameState.pressedId = 18;
                             return;
                         } else {
-                            if (GameState.selectedTab == 18) {
+                            if (GameState.pressedId == 18) {
                                 SoundPlayer.play(9);
                                 this.selectedSlot = 1;
                                 this.slotState = 1;
@@ -943,10 +943,10 @@ public final class StageScreen extends Widget {
                     Rect slotTwoButtonRect = this.slotTwoButton;
                     if (touchX > slotTwoButtonRect.left && touchX < slotTwoButtonRect.left + slotTwoButtonRect.right && touchY > slotTwoButtonRect.top && touchY < slotTwoButtonRect.top + slotTwoButtonRect.bottom && GameState.grid[7][1] == 0) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 19;
+                            GameState.pressedId = 19;
                             return;
                         } else {
-                            if (GameState.selectedTab == 19) {
+                            if (GameState.pressedId == 19) {
                                 SoundPlayer.play(9);
                                 this.selectedSlot = 2;
                                 if (this.slotState == 3) {
@@ -963,10 +963,10 @@ public final class StageScreen extends Widget {
                     Rect slotThreeButtonRect = this.slotThreeButton;
                     if (touchX > slotThreeButtonRect.left && touchX < slotThreeButtonRect.left + slotThreeButtonRect.right && touchY > slotThreeButtonRect.top && touchY < slotThreeButtonRect.top + slotThreeButtonRect.bottom && GameState.grid[7][1] == 0) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 21;
+                            GameState.pressedId = 21;
                             return;
                         } else {
-                            if (GameState.selectedTab == 21) {
+                            if (GameState.pressedId == 21) {
                                 SoundPlayer.play(9);
                                 this.selectedSlot = 3;
                                 if (this.slotState == 1) {
@@ -986,10 +986,10 @@ public final class StageScreen extends Widget {
                     Rect slotFourButtonRect = this.slotFourButton;
                     if (touchX > slotFourButtonRect.left && touchX < slotFourButtonRect.left + slotFourButtonRect.right && touchY > slotFourButtonRect.top && touchY < slotFourButtonRect.top + slotFourButtonRect.bottom && GameState.grid[7][1] == 0) {
                         if (GameState.touching) {
-                            GameState.selectedTab = 20;
+                            GameState.pressedId = 20;
                             return;
                         }
-                        if (GameState.selectedTab != 20) return;
+                        if (GameState.pressedId != 20) return;
                         SoundPlayer.play(9);
                         this.selectedSlot = 4;
                         if (this.slotState == 2) {
@@ -1003,7 +1003,7 @@ public final class StageScreen extends Widget {
                             SoundPlayer.play(11);
                             GameState.grid[7][1] = 1;
                             this.deactivate();
-                            SaveManager.save(GameState.activity, GameState.prevScene);
+                            SaveManager.save(GameState.activity, GameState.currentScene);
                             return;
                         }
                         this.slotState = 0;
@@ -1011,7 +1011,7 @@ public final class StageScreen extends Widget {
                     }
                     return;
                 }
-                GameState.prevSub = 10;
+                GameState.currentSub = 10;
                 // Leaving the panel clears the highlight and any partial sequence, so the next
                 // visit starts from the beginning.
                 this.selectedSlot = 0;
@@ -1019,19 +1019,19 @@ public final class StageScreen extends Widget {
                 return;
             case 12:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 return;
             case 13:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 return;
             case 14:
                 if (this.hitTest(3, touchX, touchY)) {
-                    GameState.prevSub = 2;
+                    GameState.currentSub = 2;
                     return;
                 }
                 Rect purchaseButtonRect = this.purchaseButton;
@@ -1039,10 +1039,10 @@ public final class StageScreen extends Widget {
                 // claimButton and the scene 14 sprite.
                 if (touchX > purchaseButtonRect.left && touchX < purchaseButtonRect.left + purchaseButtonRect.right && touchY > purchaseButtonRect.top && touchY < purchaseButtonRect.top + purchaseButtonRect.bottom && GameState.grid[7][2] == 0) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 23;
+                        GameState.pressedId = 23;
                         return;
                     } else {
-                        if (GameState.selectedTab == 23) {
+                        if (GameState.pressedId == 23) {
                             SoundPlayer.play(20);
                             GameState.grid[7][2] = 1;
                             return;
@@ -1054,10 +1054,10 @@ public final class StageScreen extends Widget {
                 // The claim works only while unlocks[39] is 0, so it can't repeat.
                 if (touchX > claimButtonRect.left && touchX < claimButtonRect.left + claimButtonRect.right && touchY > claimButtonRect.top && touchY < claimButtonRect.top + claimButtonRect.bottom && GameState.unlocks[39] == 0 && GameState.grid[7][2] == 1) {
                     if (GameState.touching) {
-                        GameState.selectedTab = 24;
+                        GameState.pressedId = 24;
                         return;
                     } else {
-                        if (GameState.selectedTab == 24) {
+                        if (GameState.pressedId == 24) {
                             Widget.selectItem(39);
                             // The same step guard applies here, for step 15.
                             if (GameBoardScreen.stateCode == 15) {
@@ -1080,7 +1080,7 @@ public final class StageScreen extends Widget {
         // Each timed block advances mode by one per interval while mode is at least 1; values
         // below 1 leave it idle. In scene 4, draw shows the opening frame while mode is 1, and
         // activate() runs when mode reaches 2.
-        if (GameState.prevSub == 4 && this.mode >= 1 && this.throttle(1500)) {
+        if (GameState.currentSub == 4 && this.mode >= 1 && this.throttle(1500)) {
             this.mode += 1;
             if (this.mode == 2) {
                 this.activate();
@@ -1088,7 +1088,7 @@ public final class StageScreen extends Widget {
         }
         // In scene 5 the steps are one second apart. Mode 2 plays a sound, and mode 3 resumes the
         // paused stream and reactivates the widget.
-        if (GameState.prevSub == 5 && this.mode >= 1 && this.throttle(1000)) {
+        if (GameState.currentSub == 5 && this.mode >= 1 && this.throttle(1000)) {
             this.mode += 1;
             if (this.mode == 2) {
                 SoundPlayer.play(16);
@@ -1099,7 +1099,7 @@ public final class StageScreen extends Widget {
                 this.activate();
             }
         }
-        if (GameState.prevSub == 3 && this.mode >= 1 && this.throttle(900)) {
+        if (GameState.currentSub == 3 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             if (this.mode == 2) {
                 SoundPlayer.play(34);
@@ -1113,7 +1113,7 @@ public final class StageScreen extends Widget {
                 this.activate();
                 SoundPlayer.play(4);
                 GameState.unlocks[21] = 1;
-                GameState.variant = 21;
+                GameState.heldItem = 21;
                 GameState.locked = true;
                 BoardRenderer.slotFourEnabled = true;
                 // The same step guard applies here, for step 16.
@@ -1122,7 +1122,7 @@ public final class StageScreen extends Widget {
                 }
             }
         }
-        if (GameState.prevSub == 11 && this.mode >= 1 && this.throttle(900)) {
+        if (GameState.currentSub == 11 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             // In scene 11, mode 2 switches draw from the panel to Assets.image497. Mode 3
             // clears the slot highlight and shows the item sprite, and mode 4 reactivates the
@@ -1136,7 +1136,7 @@ public final class StageScreen extends Widget {
                 SoundPlayer.play(38);
             }
         }
-        if (GameState.prevSub == 7 && this.mode >= 1 && this.throttle(900)) {
+        if (GameState.currentSub == 7 && this.mode >= 1 && this.throttle(900)) {
             this.mode += 1;
             // In scene 7, mode 2 shows the scene 6 art with the item sprite, mode 3 drops the
             // sprite, and mode 4 reactivates the widget.

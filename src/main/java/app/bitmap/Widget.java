@@ -73,10 +73,10 @@ public class Widget {
     public static void selectItem(int idx) {
         SoundPlayer.play(4);
         GameState.unlocks[idx] = 1;
-        GameState.variant = idx;
+        GameState.heldItem = idx;
         GameState.locked = true;
         if (idx != 19 && idx != 37 && idx != 23 && idx != 33)
-            SaveManager.save(GameState.activity, GameState.prevScene);
+            SaveManager.save(GameState.activity, GameState.currentScene);
     }
 
     // Lets input in again, returns to mode 0 and restarts the timer
@@ -128,7 +128,7 @@ public class Widget {
     public final boolean hitTest(int slot, float ax, float ay) {
         // A press (touching true) inside the button stores its code, 1000 to 1002 for slots 1 to 3,
         // and returns false. A release returns true only if the press was on the same button. A
-        // touch outside, or an unknown slot, returns false and leaves selectedTab as it was.
+        // touch outside, or an unknown slot, returns false and leaves pressedId as it was.
         float scale = designScale;
         int tgt;
         switch (slot) {
@@ -140,8 +140,8 @@ public class Widget {
                 if (!(ay > (panelRectL.top - 20 * scale)) || !(ay < panelRectL.top + panelRectL.bottom))
                     return false;
                 tgt = 1000;
-                if (!GameState.touching) return GameState.selectedTab == tgt;
-                GameState.selectedTab = tgt;
+                if (!GameState.touching) return GameState.pressedId == tgt;
+                GameState.pressedId = tgt;
                 break;
             case 2:
                 if (!(ax > (panelRectM.left - 20 * scale)) || !(ax < panelRectM.left + panelRectM.right))
@@ -149,8 +149,8 @@ public class Widget {
                 if (!(ay > (panelRectM.top - 20 * scale)) || !(ay < panelRectM.top + panelRectM.bottom))
                     return false;
                 tgt = 1001;
-                if (!GameState.touching) return GameState.selectedTab == tgt;
-                GameState.selectedTab = tgt;
+                if (!GameState.touching) return GameState.pressedId == tgt;
+                GameState.pressedId = tgt;
                 break;
             case 3:
                 if (!(ax > (panelRectR.left - 20 * scale)) || !(ax < panelRectR.left + panelRectR.right))
@@ -158,8 +158,8 @@ public class Widget {
                 if (!(ay > (panelRectR.top - 20 * scale)) || !(ay < panelRectR.top + panelRectR.bottom))
                     return false;
                 tgt = 1002;
-                if (!GameState.touching) return GameState.selectedTab == tgt;
-                GameState.selectedTab = tgt;
+                if (!GameState.touching) return GameState.pressedId == tgt;
+                GameState.pressedId = tgt;
                 break;
             default:
                 break;

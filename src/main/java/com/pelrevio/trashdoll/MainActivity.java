@@ -482,7 +482,7 @@ public class MainActivity
 
         // The running flag is cleared before any bitmap or sound is released.
         gameView.running = false;
-        Assets.recycleBitmaps(AppContext.GameState.prevScene);
+        Assets.recycleBitmaps(AppContext.GameState.currentScene);
         Assets.recycleBitmaps(100);
         Assets.recycleBitmaps(101);
         Assets.recycleBitmaps(102);

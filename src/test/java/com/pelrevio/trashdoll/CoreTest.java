@@ -30,8 +30,8 @@ public class CoreTest {
         tap(game, t.panelRectR, 1);
         // Fading out: the old room still shows its sub-screen 1, the target waits in scene/sub.
         assertTrue(GameState.fading && GameState.fadeMode == 1 && !GameState.touchEnabled);
-        assertEquals(6, GameState.prevScene);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(6, GameState.currentScene);
+        assertEquals(1, GameState.currentSub);
         assertEquals(3, GameState.scene);
         assertNotNull(Assets.image477);
         assertNull(Assets.image482);

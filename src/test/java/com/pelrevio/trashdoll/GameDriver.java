@@ -218,7 +218,7 @@ public class GameDriver extends ExternalResource {
                 && game.activity.gameView.menu.screenState == 1, 20000));
         tap(game, game.activity.gameView.menu.newGameRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == room, 20000));
+                && GameState.currentScene == room, 20000));
         return game.activity.gameView.scene;
     }
 
@@ -249,7 +249,7 @@ public class GameDriver extends ExternalResource {
     /** Taps area r and checks that the room shows sub-screen sub. */
     public void go(Rect r, int sub) {
         tap(this, r, 1);
-        assertEquals(sub, GameState.prevSub);
+        assertEquals(sub, GameState.currentSub);
     }
 
     /** Takes item n at area r and closes its close-up with cancel. */
@@ -263,8 +263,8 @@ public class GameDriver extends ExternalResource {
     /** Waits until the room change has shown room class room at scene and sub. */
     public void enter(Class<?> room, int scene, int sub) {
         assertTrue(waitFor(() -> room.isInstance(activity.gameView.scene) && !GameState.fading && GameState.touchEnabled, 20000));
-        assertEquals(scene, GameState.prevScene);
-        assertEquals(sub, GameState.prevSub);
+        assertEquals(scene, GameState.currentScene);
+        assertEquals(sub, GameState.currentSub);
     }
 
     static int saved(String key) {

@@ -37,11 +37,11 @@ public class ItemBarTest {
         assertTrue(shows(Assets.altIcon345, BoardRenderer.columnB, BoardRenderer.rowA));
         assertTrue(shows(Assets.altIcon624, BoardRenderer.columnC, BoardRenderer.rowA));
         tap(game, BoardRenderer.slotTwoBounds, 1);
-        assertEquals(3, GameState.variant);
+        assertEquals(3, GameState.heldItem);
         Rect s = BoardRenderer.slotTwoBounds;
         assertTrue(shows(Assets.piece633X256Y648, s.left, s.top));
         tap(game, BoardRenderer.slotThreeBounds, 1);
-        assertEquals(8, GameState.variant);
+        assertEquals(8, GameState.heldItem);
         assertFalse(GameState.locked);
     }
 
@@ -54,15 +54,15 @@ public class ItemBarTest {
         Rect c = BoardRenderer.cancelBounds;
         assertTrue(shows(Assets.piece551X464Y384, c.left, c.top));
         tap(game, BoardRenderer.slotFiveBounds, 1);
-        assertEquals(9, GameState.pendingSlot);
-        assertEquals(8, GameState.variant);
+        assertEquals(9, GameState.combineItem);
+        assertEquals(8, GameState.heldItem);
         tap(game, BoardRenderer.slotFiveBounds, 1);
-        assertEquals(0, GameState.pendingSlot);
-        assertEquals(9, GameState.variant);
+        assertEquals(0, GameState.combineItem);
+        assertEquals(9, GameState.heldItem);
         assertTrue(shows(Assets.icon344, BoardRenderer.gridY, BoardRenderer.gridX));
         tap(game, c, 1);
         assertFalse(GameState.locked);
-        assertEquals(9, GameState.variant);
+        assertEquals(9, GameState.heldItem);
     }
 
     @Test
@@ -73,7 +73,7 @@ public class ItemBarTest {
         tap(game, BoardRenderer.menuBounds, 1);
         assertEquals(2, GameState.unlocks[8]);
         assertEquals(2, GameState.unlocks[9]);
-        assertEquals(38, GameState.variant);
+        assertEquals(38, GameState.heldItem);
         assertEquals(1, saved("item38"));
         assertTrue(shows(Assets.icon622, BoardRenderer.gridY, BoardRenderer.gridX));
         tap(game, BoardRenderer.cancelBounds, 1);
@@ -91,13 +91,13 @@ public class ItemBarTest {
             Arrays.fill(GameState.unlocks, 0);
             GameState.unlocks[r[0]] = 1;
             GameState.unlocks[r[1]] = 1;
-            GameState.variant = r[0];
-            GameState.pendingSlot = r[1];
+            GameState.heldItem = r[0];
+            GameState.combineItem = r[1];
             GameState.locked = true;
             tap(game, BoardRenderer.menuBounds, 1);
             boolean made = r[2] != 0;
-            assertEquals(made ? r[2] : r[0], GameState.variant);
-            assertEquals(made ? 0 : r[1], GameState.pendingSlot);
+            assertEquals(made ? r[2] : r[0], GameState.heldItem);
+            assertEquals(made ? 0 : r[1], GameState.combineItem);
             assertEquals(made ? 2 : 1, GameState.unlocks[r[0]]);
             assertEquals(made ? 2 : 1, GameState.unlocks[r[1]]);
             if (made) {

@@ -66,7 +66,7 @@ public class OverlayTest {
         assertEquals(1, GameConfig.fadeCounter);
         tap(game, game.activity.gameView.overlay.buttonRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == 1, 20000));
+                && GameState.currentScene == 1, 20000));
         assertFalse(GameState.overlayActive);
         assertNull(Assets.stageImages[1]);
         assertTrue(SoundPlayer.musicPlayer.isPlaying());
@@ -88,7 +88,7 @@ public class OverlayTest {
     public void ending1ThenTitleButton() {
         MapScene m = (MapScene) cont(game, 3, "gimmick8_2", 1);
         tap(game, m.panelRectL, 1);
-        assertEquals(11, GameState.prevSub);
+        assertEquals(11, GameState.currentSub);
         tap(game, m.confirmNextArea, 1);
         shown();
         assertEquals(1, GameConfig.fadeState);
@@ -118,7 +118,7 @@ public class OverlayTest {
         assertNotNull(Assets.variantImages[9]);
         endDialog().findViewById(R.id.retry2_button).performClick();
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
-                && GameState.prevScene == 9, 20000));
+                && GameState.currentScene == 9, 20000));
         assertFalse(GameState.overlayActive);
         assertEquals(1, GameState.grid[9][0]);
     }

@@ -120,7 +120,7 @@ public class PanelTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         open(1);
         tap(game, p.soundToggleRect, 1);
-        assertEquals(1, GameState.hdMode);
+        assertEquals(1, GameState.soundMode);
         assertEquals(0f, GameState.volume, 0f);
         assertEquals(0f, shadowOf(SoundPlayer.musicPlayer).getLeftVolume(), 0f);
         Bitmap m = Assets.piece551X210Y768;
@@ -128,7 +128,7 @@ public class PanelTest {
         assertEquals(m.getPixel(m.getWidth() / 2, m.getHeight() / 2), pixel(mx, my));
         tap(game, p.soundToggleRect, 1);
         assertNotEquals(m.getPixel(m.getWidth() / 2, m.getHeight() / 2), pixel(mx, my));
-        assertEquals(0, GameState.hdMode);
+        assertEquals(0, GameState.soundMode);
         assertEquals(1f, GameState.volume, 0f);
         assertEquals(1f, shadowOf(SoundPlayer.musicPlayer).getLeftVolume(), 0f);
     }
@@ -138,7 +138,7 @@ public class PanelTest {
         ToolPanel s = (ToolPanel) cont(game, 6);
         tap(game, s.slotRect2, 1);
         tap(game, s.slotRect4, 1);
-        assertEquals(33, GameState.variant);
+        assertEquals(33, GameState.heldItem);
         assertTrue(GameState.locked);
         Bitmap b = Assets.icon319;
         assertEquals(b.getPixel(10, 10), pixel(BoardRenderer.gridY + 10, BoardRenderer.gridX + 10));
@@ -152,7 +152,7 @@ public class PanelTest {
         assertEquals(0xFFFFFFFF, pixel(30, 700));
         assertTrue(game.waitFor(() -> GameBoardScreen.animMode == 5 && game.activity.gameView.world.started, 5000));
         assertTrue(game.waitFor(() -> pool.wasResourcePlayed(2131558437), 1000));
-        assertTrue(game.waitFor(() -> GameState.variant == 0 && !GameState.darkScreen, 5000));
+        assertTrue(game.waitFor(() -> GameState.heldItem == 0 && !GameState.darkScreen, 5000));
         tap(game, p().backRect, 1);
         assertFalse(GameState.panelVisible);
     }

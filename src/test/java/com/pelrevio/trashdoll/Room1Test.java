@@ -43,7 +43,7 @@ public class Room1Test {
         tap(game, s.reelFourRect, 1);
         assertEquals(1, saved("gimmick1_4"));
         settle(game);
-        assertEquals(9, GameState.prevSub);
+        assertEquals(9, GameState.currentSub);
         assertEquals(1, s.bonusUnlocked);
         shows(game, Assets.image403);
     }
@@ -118,7 +118,7 @@ public class Room1Test {
     public void ledgerOpensOnceRoom3IsDone() {
         s = (LevelScene) cont(game, 1);
         tap(game, s.rewardHitRect, 1);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(1, GameState.currentSub);
         GameState.grid[1][1] = 1;
         game.go(s.rewardHitRect, 19);
         tap(game, s.ledgerHitRect, 1);
@@ -158,7 +158,7 @@ public class Room1Test {
         tap(game, s.vaultHitRect, 1);
         assertEquals(2, GameState.unlocks[4]);
         settle(game);
-        assertEquals(6, GameState.prevSub);
+        assertEquals(6, GameState.currentSub);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class Room2Test {
         tap(game, s.hitAreaY, 1);
         assertEquals(1, saved("gimmick2_2"));
         settle();
-        assertEquals(6, GameState.prevSub);
+        assertEquals(6, GameState.currentSub);
         shows(game, Assets.image424);
     }
 
@@ -147,15 +147,15 @@ public class Room2Test {
         game.go(s.panelRectM, 2);
         tap(game, s.hitAreaA, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof LevelScene && !GameState.fading && GameState.touchEnabled, 10000));
-        assertEquals(1, GameState.prevScene);
-        assertEquals(4, GameState.prevSub);
+        assertEquals(1, GameState.currentScene);
+        assertEquals(4, GameState.currentSub);
         shows(game, Assets.image365);
         LevelScene l = (LevelScene) game.activity.gameView.scene;
         tap(game, l.restartHitRect, 1);
         tap(game, l.catalogHitRect, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof BoardScreen && !GameState.fading && GameState.touchEnabled, 10000));
-        assertEquals(2, GameState.prevScene);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(2, GameState.currentScene);
+        assertEquals(1, GameState.currentSub);
         shows(game, Assets.image415);
     }
 }

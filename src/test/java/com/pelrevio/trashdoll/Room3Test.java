@@ -42,14 +42,14 @@ public class Room3Test {
     static void enter(GameDriver game, Class<?> room, int scene, int sub) {
         assertTrue(game.waitFor(() -> room.isInstance(game.activity.gameView.scene) && !GameState.fading
                 && GameState.touchEnabled, 10000));
-        assertEquals(scene, GameState.prevScene);
-        assertEquals(sub, GameState.prevSub);
+        assertEquals(scene, GameState.currentScene);
+        assertEquals(sub, GameState.currentSub);
     }
 
     @Test
     public void twelveScreens() {
         s = (MapScene) cont(game, 3, "item23", 1, "gimmick1_1", 1);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         game.go(s.panelRectL, 11);
         game.go(s.panelRectM, 5);
         game.go(s.backArea, 1);
@@ -89,7 +89,7 @@ public class Room3Test {
         tap(game, s.slotThreeArea, 1);
         assertEquals(1, saved("gimmick3_1"));
         settle(game);
-        assertEquals(3, GameState.prevSub);
+        assertEquals(3, GameState.currentSub);
         // The opened dial box is cut from image439.
         assertTrue(shows(game, 439, 600, 250, 813, 897));
     }
@@ -119,7 +119,7 @@ public class Room3Test {
         game.go(s.panelRectR, 5);
         game.go(s.shopArea, 6);
         tap(game, BoardRenderer.slotEightBounds, 1);
-        assertEquals(5, GameState.variant);
+        assertEquals(5, GameState.heldItem);
         tap(game, s.retryArea, 1);
         assertEquals(2, GameState.unlocks[5]);
         assertEquals(1, GameState.grid[1][7]);

@@ -46,7 +46,7 @@ public class Room4Test {
     @Test
     public void fifteenStages() {
         s = (StageScene) cont(game, 4);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(1, GameState.currentSub);
         assertTrue(bg(game, 440));
         game.go(s.toStage3Area, 3);
         game.go(s.panelRectR, 1);
@@ -93,7 +93,7 @@ public class Room4Test {
         game.go(s.panelRectR, 1);
         game.go(s.toStage5Area, 5);
         tap(game, BoardRenderer.slotOneBounds, 1);
-        assertEquals(2, GameState.variant);
+        assertEquals(2, GameState.heldItem);
         tap(game, s.stage5SlotArea, 1);
         assertEquals(2, GameState.unlocks[2]);
         game.go(s.panelRectR, 1);
@@ -140,7 +140,7 @@ public class Room4Test {
         settle(game);
         assertEquals(0, GameState.grid[4][2]);
         tap(game, BoardRenderer.slotThreeBounds, 1);
-        assertEquals(11, GameState.variant);
+        assertEquals(11, GameState.heldItem);
         tap(game, s.stage8SlotArea, 1);
         assertEquals(2, GameState.unlocks[11]);
         tap(game, s.stage8MachineArea, 1);

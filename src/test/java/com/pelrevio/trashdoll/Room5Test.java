@@ -38,12 +38,12 @@ public class Room5Test {
     @Test
     public void backLeadsToRoom4() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(1, GameState.currentSub);
         shows(game, Assets.image464);
         tap(game, s.panelRectR, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof StageScene && !GameState.fading, 10000));
-        assertEquals(4, GameState.prevScene);
-        assertEquals(2, GameState.prevSub);
+        assertEquals(4, GameState.currentScene);
+        assertEquals(2, GameState.currentSub);
     }
 
     @Test
@@ -51,13 +51,13 @@ public class Room5Test {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5, "gimmick5_3", 1);
         tap(game, s.exitArea, 1);
         assertEquals(1, GameState.unlocks[36]);
-        assertEquals(36, GameState.variant);
+        assertEquals(36, GameState.heldItem);
         // The close-up of the new item is open until its cancel button.
         assertTrue(GameState.locked);
         tap(game, BoardRenderer.cancelBounds, 1);
         assertFalse(GameState.locked);
         tap(game, s.menuOptionsArea, 1);
-        assertEquals(3, GameState.prevSub);
+        assertEquals(3, GameState.currentSub);
         tap(game, s.boardArea, 1);
         assertEquals(1, GameState.unlocks[13]);
         assertEquals(1, saved("item13"));
@@ -71,7 +71,7 @@ public class Room5Test {
         tap(game, s.menuLevelArea, 1);
         assertTrue(s.altMode);
         tap(game, s.menuLevelArea, 1);
-        assertEquals(4, GameState.prevSub);
+        assertEquals(4, GameState.currentSub);
         tap(game, s.hatchLeftArea, 1);
         tap(game, s.hatchCenterArea, 1);
         tap(game, s.hatchLowerLeftArea, 1);
@@ -81,7 +81,7 @@ public class Room5Test {
         assertEquals(1, GameState.grid[5][3]);
         assertEquals(1, saved("gimmick5_3"));
         settle(game);
-        assertEquals(3, GameState.prevSub);
+        assertEquals(3, GameState.currentSub);
         shows(game, Assets.image475);
     }
 
@@ -89,13 +89,13 @@ public class Room5Test {
     public void rotorsSolveWithCAtTwo() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
         tap(game, s.menuExitArea, 1);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         // Before the rotors are solved the slots of screen 7 take no taps.
         tap(game, s.panelRectM, 1);
         tap(game, s.slotArea1, 1);
         assertEquals(0, s.slotIndex1);
         tap(game, s.panelRectL, 1);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         tap(game, s.rotorArea2, 2);
         tap(game, s.rotorArea3, 1);
         tap(game, s.rotorArea4, 1);
@@ -114,7 +114,7 @@ public class Room5Test {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5, "gimmick5_4", 1);
         tap(game, s.menuExitArea, 1);
         tap(game, s.panelRectM, 1);
-        assertEquals(7, GameState.prevSub);
+        assertEquals(7, GameState.currentSub);
         tap(game, s.slotArea1, 9);
         tap(game, s.slotArea2, 6);
         assertEquals(0, GameState.grid[5][1]);

@@ -40,15 +40,15 @@ public class Room6Test {
         shows(game, Assets.image484);
         for (int i = 0; i < 4; i++) {
             tap(game, slots[i], 1);
-            assertEquals(i + 2, GameState.prevSub);
+            assertEquals(i + 2, GameState.currentSub);
             shows(game, art[i]);
             tap(game, t.panelRectR, 1);
-            assertEquals(1, GameState.prevSub);
+            assertEquals(1, GameState.currentSub);
         }
         tap(game, t.panelRectR, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof MapScene && !GameState.fading, 10000));
-        assertEquals(3, GameState.prevScene);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(3, GameState.currentScene);
+        assertEquals(1, GameState.currentSub);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class Room6Test {
         assertFalse(GameState.locked);
         tap(game, t.panelRectR, 1);
         tap(game, t.slotRect2, 1);
-        assertEquals(4, GameState.prevSub);
+        assertEquals(4, GameState.currentSub);
         tap(game, t.slotRect4, 1);
         assertEquals(1, GameState.unlocks[33]);
         // Item 33 is not saved.
@@ -76,12 +76,12 @@ public class Room6Test {
         ToolPanel t = (ToolPanel) cont(game, 6, "item7", 1, "item34", 2);
         shows(game, Assets.image477);
         tap(game, t.slotRect3, 1);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         shows(game, Assets.image479);
         tap(game, t.undoRect, 1);
         assertEquals(0, GameState.unlocks[35]);
         tap(game, BoardRenderer.slotNineBounds, 1);
-        assertEquals(7, GameState.variant);
+        assertEquals(7, GameState.heldItem);
         tap(game, t.undoRect, 1);
         assertEquals(2, GameState.unlocks[7]);
         assertEquals(1, GameState.unlocks[35]);

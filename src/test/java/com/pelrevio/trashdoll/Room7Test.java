@@ -71,13 +71,13 @@ public class Room7Test {
         s = (StageScreen) cont(game, 7, "item39", 1, "item36", 2);
         game.go(s.playButton, 3);
         tap(game, BoardRenderer.slotFourBounds, 1);
-        assertEquals(39, GameState.variant);
+        assertEquals(39, GameState.heldItem);
         tap(game, s.confirmButton, 1);
         assertTrue(!BoardRenderer.slotFourEnabled);
         settle(game);
         assertEquals(2, GameState.unlocks[39]);
         assertEquals(1, GameState.unlocks[21]);
-        assertEquals(21, GameState.variant);
+        assertEquals(21, GameState.heldItem);
         assertTrue(GameState.locked && BoardRenderer.slotFourEnabled);
     }
 
@@ -106,7 +106,7 @@ public class Room7Test {
         s = (StageScreen) cont(game, 7);
         game.go(s.panelRectM, 2);
         tap(game, s.minigameButton, 1);
-        assertEquals(2, GameState.prevSub);
+        assertEquals(2, GameState.currentSub);
         game.go(s.settingsButton, 10);
         game.go(s.continueButton, 11);
         Rect[] slots = {null, s.slotOneButton, s.slotTwoButton, s.slotThreeButton, s.slotFourButton};

@@ -89,7 +89,7 @@ public class Room8Test {
         game.go(s.menuAreaO, 3);
         // Item 5 is placed while held and taken back by the next tap.
         tap(game, BoardRenderer.slotEightBounds, 1);
-        assertEquals(5, GameState.variant);
+        assertEquals(5, GameState.heldItem);
         tap(game, s.hitSlotC, 1);
         assertEquals(2, GameState.unlocks[5]);
         assertEquals(1, GameState.grid[8][2]);
@@ -113,7 +113,7 @@ public class Room8Test {
         assertEquals(1, GameState.grid[8][3]);
         assertEquals(1, saved("gimmick8_3"));
         settle(game);
-        assertEquals(13, GameState.prevSub);
+        assertEquals(13, GameState.currentSub);
         assertEquals(1, s.stageFlag);
     }
 
@@ -158,6 +158,6 @@ public class Room8Test {
         assertEquals(2, GameState.grid[8][0]);
         assertEquals(2, saved("gimmick8_0"));
         settle(game);
-        assertEquals(15, GameState.prevSub);
+        assertEquals(15, GameState.currentSub);
     }
 }

@@ -38,26 +38,26 @@ public class Room9Test {
         tap(game, c.tileRect1, 1);
         shows(game, Assets.image543);
         tap(game, c.tileRect3, 1);
-        assertEquals(4, GameState.prevSub);
+        assertEquals(4, GameState.currentSub);
         shows(game, Assets.image544);
         tap(game, c.panelRectR, 1);
-        assertEquals(3, GameState.prevSub);
+        assertEquals(3, GameState.currentSub);
         tap(game, c.panelRectR, 1);
         // Tiles 0 and 1 lie over tile 2; its right end is its own.
         game.tap(c.tileRect2.left + c.tileRect2.right * 0.9f, c.tileRect2.top + c.tileRect2.bottom / 2f);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         shows(game, Assets.image545);
         tap(game, c.tileRect4, 1);
-        assertEquals(6, GameState.prevSub);
+        assertEquals(6, GameState.currentSub);
         shows(game, Assets.image546);
         tap(game, c.panelRectR, 1);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(5, GameState.currentSub);
         tap(game, c.panelRectR, 1);
-        assertEquals(1, GameState.prevSub);
+        assertEquals(1, GameState.currentSub);
         tap(game, c.panelRectR, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof PuzzleScreen2 && !GameState.fading, 10000));
-        assertEquals(8, GameState.prevScene);
-        assertEquals(15, GameState.prevSub);
+        assertEquals(8, GameState.currentScene);
+        assertEquals(15, GameState.currentSub);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class Room9Test {
         CounterPanel c = (CounterPanel) cont(game, 9);
         tap(game, c.tileRect0, 1);
         tap(game, c.tileRect5, 1);
-        assertEquals(7, GameState.prevSub);
+        assertEquals(7, GameState.currentSub);
         tap(game, c.tileRect6, 9);
         tap(game, c.tileRect7, 5);
         tap(game, c.tileRect8, 9);
@@ -75,7 +75,7 @@ public class Room9Test {
         assertEquals(1, GameState.grid[9][0]);
         assertEquals(1, saved("gimmick9_0"));
         settle(game);
-        assertEquals(2, GameState.prevSub);
+        assertEquals(2, GameState.currentSub);
         assertEquals(1, c.digitFlag);
         shows(game, Assets.image540);
     }

@@ -61,13 +61,13 @@ public class StartTest {
     @Test
     public void startShowsSplashThenMenu() {
         game.launch();
-        assertTrue(game.waitFor(() -> GameState.pending && game.activity.gameView.splash.mode == 2, 10000));
+        assertTrue(game.waitFor(() -> GameState.splashRunning && game.activity.gameView.splash.mode == 2, 10000));
         game.waitMs(200);
         assertTrue((game.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         // The logo shows where the splash layout puts it, the wash lifted.
         assertTrue(shows(Assets.piece626X512Y0, game.activity.gameView.splash.logoX, game.activity.gameView.splash.logoY));
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 15000));
-        assertFalse(GameState.pending);
+        assertFalse(GameState.splashRunning);
         Rect newGame = game.activity.gameView.menu.continueRect;
         assertTrue(shows(Assets.piece630X0Y400, newGame.left, newGame.top));
     }
@@ -110,8 +110,8 @@ public class StartTest {
         menu();
         game.tap(NEW_X, CONT_Y);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled, 15000));
-        assertEquals(3, GameState.prevScene);
-        assertEquals(5, GameState.prevSub);
+        assertEquals(3, GameState.currentScene);
+        assertEquals(5, GameState.currentSub);
         assertTrue(game.activity.gameView.scene instanceof MapScene);
         assertEquals(1, GameState.unlocks[5]);
         assertEquals(1, GameState.grid[3][2]);
@@ -149,11 +149,11 @@ public class StartTest {
         menu();
         Rect sound = game.activity.gameView.menu.soundRect;
         game.tap(SOUND_X, SOUND_Y).waitMs(100);
-        assertEquals(1, GameState.hdMode);
+        assertEquals(1, GameState.soundMode);
         assertEquals(0f, GameState.volume, 0f);
         assertTrue(shows(Assets.image275, sound.left, sound.top));
         game.tap(SOUND_X, SOUND_Y).waitMs(100);
-        assertEquals(0, GameState.hdMode);
+        assertEquals(0, GameState.soundMode);
         assertEquals(1f, GameState.volume, 0f);
         assertTrue(shows(Assets.image273, sound.left, sound.top));
         // Off again: the next effect (New game's click) plays silently.
