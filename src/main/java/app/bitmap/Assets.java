@@ -40,12 +40,12 @@ public abstract class Assets
     public static Bitmap image424, image459, image517, piece630X450Y600, altIcon313, piece633X600Y260, piece633X512Y776;
     public static Bitmap image408, image462, image530, piece630X650Y600, icon271;
     /**
-     * Each array must already have enough slots when its group runs. stageImages needs at least
-     * 52, variantImages 10, frames384 10, frames269 4, frames337 4, frames465 10, frames621 10,
+     * Each array must already have enough slots when its group runs. pageImages needs at least
+     * 52, endingImages 10, frames384 10, frames269 4, frames337 4, frames465 10, frames621 10,
      * frames494 10, frames514 12 and frames527 7. Writing past the end throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static Bitmap stageImages[], variantImages[], frames384[], frames269[], frames337[];
+    public static Bitmap pageImages[], endingImages[], frames384[], frames269[], frames337[];
     public static Bitmap frames465[], frames621[], frames494[], frames514[], frames527[];
     /**
      * The loader's other fields, by the group that first loads them. The sheet fields only hold a
@@ -1154,99 +1154,99 @@ public abstract class Assets
         break;
 
         case 101:
-            // Only fadeCounter values 0, 9, 19 and 29 load anything, and each fills its own range
+            // Only page values 0, 9, 19 and 29 load anything, and each fills its own range
             // of slots. 0 fills slots 0 to 18, 9 fills 19 to 28, 19 fills 29 to 44 and 29 fills 45
-            // to 51. Any other index leaves stageImages as it was.
-            if (GameConfig.fadeCounter == 0)
+            // to 51. Any other index leaves pageImages as it was.
+            if (GameConfig.page == 0)
             {
-                stageImages[0] = BitmapFactory.decodeResource(res,2131165573,opt);
-                stageImages[1] = BitmapFactory.decodeResource(res,2131165574,opt);
-                stageImages[2] = BitmapFactory.decodeResource(res,2131165575,opt);
-                stageImages[3] = BitmapFactory.decodeResource(res,2131165576,opt);
-                stageImages[4] = BitmapFactory.decodeResource(res,2131165577,opt);
-                stageImages[5] = BitmapFactory.decodeResource(res,2131165578,opt);
-                stageImages[6] = BitmapFactory.decodeResource(res,2131165579,opt);
-                stageImages[7] = BitmapFactory.decodeResource(res,2131165580,opt);
-                // Slot 8 decodes the same resource as slots 18, 28 and 44 and variantImages[7].
+                pageImages[0] = BitmapFactory.decodeResource(res,2131165573,opt);
+                pageImages[1] = BitmapFactory.decodeResource(res,2131165574,opt);
+                pageImages[2] = BitmapFactory.decodeResource(res,2131165575,opt);
+                pageImages[3] = BitmapFactory.decodeResource(res,2131165576,opt);
+                pageImages[4] = BitmapFactory.decodeResource(res,2131165577,opt);
+                pageImages[5] = BitmapFactory.decodeResource(res,2131165578,opt);
+                pageImages[6] = BitmapFactory.decodeResource(res,2131165579,opt);
+                pageImages[7] = BitmapFactory.decodeResource(res,2131165580,opt);
+                // Slot 8 decodes the same resource as slots 18, 28 and 44 and endingImages[7].
                 // Each decode yields its own bitmap for that slot.
-                stageImages[8] = BitmapFactory.decodeResource(res,2131165276,opt);
-                stageImages[9] = BitmapFactory.decodeResource(res,2131165581,opt);
-                stageImages[10] = BitmapFactory.decodeResource(res,2131165582,opt);
-                stageImages[11] = BitmapFactory.decodeResource(res,2131165583,opt);
-                stageImages[12] = BitmapFactory.decodeResource(res,2131165584,opt);
-                stageImages[13] = BitmapFactory.decodeResource(res,2131165585,opt);
-                stageImages[14] = BitmapFactory.decodeResource(res,2131165586,opt);
-                stageImages[15] = BitmapFactory.decodeResource(res,2131165587,opt);
-                stageImages[16] = BitmapFactory.decodeResource(res,2131165588,opt);
-                stageImages[17] = BitmapFactory.decodeResource(res,2131165589,opt);
-                stageImages[18] = BitmapFactory.decodeResource(res,2131165276,opt);
+                pageImages[8] = BitmapFactory.decodeResource(res,2131165276,opt);
+                pageImages[9] = BitmapFactory.decodeResource(res,2131165581,opt);
+                pageImages[10] = BitmapFactory.decodeResource(res,2131165582,opt);
+                pageImages[11] = BitmapFactory.decodeResource(res,2131165583,opt);
+                pageImages[12] = BitmapFactory.decodeResource(res,2131165584,opt);
+                pageImages[13] = BitmapFactory.decodeResource(res,2131165585,opt);
+                pageImages[14] = BitmapFactory.decodeResource(res,2131165586,opt);
+                pageImages[15] = BitmapFactory.decodeResource(res,2131165587,opt);
+                pageImages[16] = BitmapFactory.decodeResource(res,2131165588,opt);
+                pageImages[17] = BitmapFactory.decodeResource(res,2131165589,opt);
+                pageImages[18] = BitmapFactory.decodeResource(res,2131165276,opt);
             }
-            if (GameConfig.fadeCounter == 9)
+            if (GameConfig.page == 9)
             {
-                stageImages[19] = BitmapFactory.decodeResource(res,2131165590,opt);
-                stageImages[20] = BitmapFactory.decodeResource(res,2131165591,opt);
+                pageImages[19] = BitmapFactory.decodeResource(res,2131165590,opt);
+                pageImages[20] = BitmapFactory.decodeResource(res,2131165591,opt);
                 // Slots 21 and 22 decode the same two resources as slots 19 and 20.
-                stageImages[21] = BitmapFactory.decodeResource(res,2131165590,opt);
-                stageImages[22] = BitmapFactory.decodeResource(res,2131165591,opt);
-                stageImages[23] = BitmapFactory.decodeResource(res,2131165592,opt);
-                stageImages[24] = BitmapFactory.decodeResource(res,2131165593,opt);
-                stageImages[25] = BitmapFactory.decodeResource(res,2131165594,opt);
-                stageImages[26] = BitmapFactory.decodeResource(res,2131165595,opt);
-                stageImages[27] = BitmapFactory.decodeResource(res,2131165596,opt);
-                stageImages[28] = BitmapFactory.decodeResource(res,2131165276,opt);
+                pageImages[21] = BitmapFactory.decodeResource(res,2131165590,opt);
+                pageImages[22] = BitmapFactory.decodeResource(res,2131165591,opt);
+                pageImages[23] = BitmapFactory.decodeResource(res,2131165592,opt);
+                pageImages[24] = BitmapFactory.decodeResource(res,2131165593,opt);
+                pageImages[25] = BitmapFactory.decodeResource(res,2131165594,opt);
+                pageImages[26] = BitmapFactory.decodeResource(res,2131165595,opt);
+                pageImages[27] = BitmapFactory.decodeResource(res,2131165596,opt);
+                pageImages[28] = BitmapFactory.decodeResource(res,2131165276,opt);
             }
-            if (GameConfig.fadeCounter == 19)
+            if (GameConfig.page == 19)
             {
-                stageImages[29] = BitmapFactory.decodeResource(res,2131165597,opt);
-                stageImages[30] = BitmapFactory.decodeResource(res,2131165604,opt);
-                stageImages[31] = BitmapFactory.decodeResource(res,2131165605,opt);
-                stageImages[32] = BitmapFactory.decodeResource(res,2131165606,opt);
-                stageImages[33] = BitmapFactory.decodeResource(res,2131165607,opt);
-                stageImages[34] = BitmapFactory.decodeResource(res,2131165608,opt);
-                stageImages[35] = BitmapFactory.decodeResource(res,2131165609,opt);
-                stageImages[36] = BitmapFactory.decodeResource(res,2131165610,opt);
-                stageImages[37] = BitmapFactory.decodeResource(res,2131165611,opt);
-                stageImages[38] = BitmapFactory.decodeResource(res,2131165598,opt);
-                stageImages[39] = BitmapFactory.decodeResource(res,2131165599,opt);
-                stageImages[40] = BitmapFactory.decodeResource(res,2131165600,opt);
-                stageImages[41] = BitmapFactory.decodeResource(res,2131165601,opt);
-                stageImages[42] = BitmapFactory.decodeResource(res,2131165602,opt);
-                stageImages[43] = BitmapFactory.decodeResource(res,2131165603,opt);
-                stageImages[44] = BitmapFactory.decodeResource(res,2131165276,opt);
+                pageImages[29] = BitmapFactory.decodeResource(res,2131165597,opt);
+                pageImages[30] = BitmapFactory.decodeResource(res,2131165604,opt);
+                pageImages[31] = BitmapFactory.decodeResource(res,2131165605,opt);
+                pageImages[32] = BitmapFactory.decodeResource(res,2131165606,opt);
+                pageImages[33] = BitmapFactory.decodeResource(res,2131165607,opt);
+                pageImages[34] = BitmapFactory.decodeResource(res,2131165608,opt);
+                pageImages[35] = BitmapFactory.decodeResource(res,2131165609,opt);
+                pageImages[36] = BitmapFactory.decodeResource(res,2131165610,opt);
+                pageImages[37] = BitmapFactory.decodeResource(res,2131165611,opt);
+                pageImages[38] = BitmapFactory.decodeResource(res,2131165598,opt);
+                pageImages[39] = BitmapFactory.decodeResource(res,2131165599,opt);
+                pageImages[40] = BitmapFactory.decodeResource(res,2131165600,opt);
+                pageImages[41] = BitmapFactory.decodeResource(res,2131165601,opt);
+                pageImages[42] = BitmapFactory.decodeResource(res,2131165602,opt);
+                pageImages[43] = BitmapFactory.decodeResource(res,2131165603,opt);
+                pageImages[44] = BitmapFactory.decodeResource(res,2131165276,opt);
             }
-            if (GameConfig.fadeCounter == 29)
+            if (GameConfig.page == 29)
             {
-                stageImages[45] = BitmapFactory.decodeResource(res,2131165612,opt);
-                stageImages[46] = BitmapFactory.decodeResource(res,2131165613,opt);
-                stageImages[47] = BitmapFactory.decodeResource(res,2131165614,opt);
-                stageImages[48] = BitmapFactory.decodeResource(res,2131165615,opt);
-                stageImages[49] = BitmapFactory.decodeResource(res,2131165616,opt);
-                stageImages[50] = BitmapFactory.decodeResource(res,2131165617,opt);
-                stageImages[51] = BitmapFactory.decodeResource(res,2131165618,opt);
+                pageImages[45] = BitmapFactory.decodeResource(res,2131165612,opt);
+                pageImages[46] = BitmapFactory.decodeResource(res,2131165613,opt);
+                pageImages[47] = BitmapFactory.decodeResource(res,2131165614,opt);
+                pageImages[48] = BitmapFactory.decodeResource(res,2131165615,opt);
+                pageImages[49] = BitmapFactory.decodeResource(res,2131165616,opt);
+                pageImages[50] = BitmapFactory.decodeResource(res,2131165617,opt);
+                pageImages[51] = BitmapFactory.decodeResource(res,2131165618,opt);
             }
         break;
 
         case 102:
-            // Variant 1 loads one image and calls loadBitmaps with a different resource than the
-            // other call sites. Variant 2 fills all ten variantImages slots. Any other variant
+            // Ending 1 loads one image and calls loadBitmaps with a different resource than the
+            // other call sites. Ending 2 fills all ten endingImages slots. Any other ending
             // loads nothing.
-            if (GameConfig.fadeState == 1)
+            if (GameConfig.ending == 1)
             {
                 image323 = BitmapFactory.decodeResource(res,2131165323,opt);
                 AppContext.GameState.activity.gameView.world.loadBitmaps(2131165335,res,opt);
             }
-            else if (GameConfig.fadeState == 2)
+            else if (GameConfig.ending == 2)
             {
-                variantImages[0] = BitmapFactory.decodeResource(res,2131165324,opt);
-                variantImages[1] = BitmapFactory.decodeResource(res,2131165325,opt);
-                variantImages[2] = BitmapFactory.decodeResource(res,2131165326,opt);
-                variantImages[3] = BitmapFactory.decodeResource(res,2131165327,opt);
-                variantImages[4] = BitmapFactory.decodeResource(res,2131165328,opt);
-                variantImages[5] = BitmapFactory.decodeResource(res,2131165329,opt);
-                variantImages[6] = BitmapFactory.decodeResource(res,2131165330,opt);
-                variantImages[7] = BitmapFactory.decodeResource(res,2131165276,opt);
-                variantImages[8] = BitmapFactory.decodeResource(res,2131165333,opt);
-                variantImages[9] = BitmapFactory.decodeResource(res,2131165332,opt);
+                endingImages[0] = BitmapFactory.decodeResource(res,2131165324,opt);
+                endingImages[1] = BitmapFactory.decodeResource(res,2131165325,opt);
+                endingImages[2] = BitmapFactory.decodeResource(res,2131165326,opt);
+                endingImages[3] = BitmapFactory.decodeResource(res,2131165327,opt);
+                endingImages[4] = BitmapFactory.decodeResource(res,2131165328,opt);
+                endingImages[5] = BitmapFactory.decodeResource(res,2131165329,opt);
+                endingImages[6] = BitmapFactory.decodeResource(res,2131165330,opt);
+                endingImages[7] = BitmapFactory.decodeResource(res,2131165276,opt);
+                endingImages[8] = BitmapFactory.decodeResource(res,2131165333,opt);
+                endingImages[9] = BitmapFactory.decodeResource(res,2131165332,opt);
                 AppContext.GameState.activity.gameView.world.loadBitmaps(2131165334,res,opt);
             }
         break;
@@ -3609,9 +3609,9 @@ public abstract class Assets
 			case 101:
 				// All 52 stage slots, 0 to 51.
 				for (int i = 0; i < 52; i++) {
-					if (stageImages[i] != null) {
-						stageImages[i].recycle();
-						stageImages[i] = null;
+					if (pageImages[i] != null) {
+						pageImages[i].recycle();
+						pageImages[i] = null;
 					}
 				}
 				break;
@@ -3623,9 +3623,9 @@ public abstract class Assets
 				}
 				// Clears slots 0 to 9 after the single image.
 				for (int i = 0; i < 10; i++) {
-					if (variantImages[i] != null) {
-						variantImages[i].recycle();
-						variantImages[i] = null;
+					if (endingImages[i] != null) {
+						endingImages[i].recycle();
+						endingImages[i] = null;
 					}
 				}
 
@@ -3792,31 +3792,31 @@ public abstract class Assets
 				break;
 
 			case 1011:
-				// Frees the block of stage images selected by the current stage
-				int stage = GameConfig.fadeCounter;
-				// Only stages 9, 19 and 29 release anything, each freeing the block that ends just
-				// below the stage number. Stage 9 frees slots 0 to 8 (nine slots), and stages 19
-				// and 29 free slots 9 to 18 and 19 to 28 (ten each). Any other stage releases
+				// Frees the block of page images selected by the current page
+				int page = GameConfig.page;
+				// Only pages 9, 19 and 29 release anything, each freeing the block that ends just
+				// below the page number. Page 9 frees slots 0 to 8 (nine slots), and pages 19
+				// and 29 free slots 9 to 18 and 19 to 28 (ten each). Any other page releases
 				// nothing, and slots 29 to 51 are never touched here.
-				if (stage == 9) {
+				if (page == 9) {
 					for (int i = 0; i < 9; i++) {
-						if (stageImages[i] != null) {
-							stageImages[i].recycle();
-							stageImages[i] = null;
+						if (pageImages[i] != null) {
+							pageImages[i].recycle();
+							pageImages[i] = null;
 						}
 					}
-				} else if (stage == 19) {
+				} else if (page == 19) {
 					for (int i = 9; i < 19; i++) {
-						if (stageImages[i] != null) {
-							stageImages[i].recycle();
-							stageImages[i] = null;
+						if (pageImages[i] != null) {
+							pageImages[i].recycle();
+							pageImages[i] = null;
 						}
 					}
-				} else if (stage == 29) {
+				} else if (page == 29) {
 					for (int i = 19; i < 29; i++) {
-						if (stageImages[i] != null) {
-							stageImages[i].recycle();
-							stageImages[i] = null;
+						if (pageImages[i] != null) {
+							pageImages[i].recycle();
+							pageImages[i] = null;
 						}
 					}
 				}

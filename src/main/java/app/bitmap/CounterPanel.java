@@ -191,7 +191,7 @@ public final class CounterPanel extends Widget {
                         // sets 104 and 105 are recycled, and the screen switches to 102 with new
                         // music and a reset overlay fade.
                         GameState.touchEnabled = false;
-                        GameConfig.fadeState = 2;
+                        GameConfig.ending = 2;
                         SoundPlayer.play(36);
                         Assets.recycleBitmaps(GameState.currentScene);
                         Assets.recycleBitmaps(104);
@@ -201,7 +201,7 @@ public final class CounterPanel extends Widget {
                         GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(3);
                         GameState.activity.handler.post(new androidx.emoji2.text.UiTask(3));
-                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.page = 0;
                     }
                     return;
                 }

@@ -10,21 +10,21 @@ import sound.SoundPlayer;
 
 /**
  * The full-screen overlay GameView draws last while GameState.overlayActive is set: the picture
- * prologue after New game (fadeState 0) and the two endings (fadeState 1 and 2). Taps reach it on
+ * prologue after New game (ending 0) and the two endings (ending 1 and 2). Taps reach it on
  * both press and release; a press arms the button or the picture in pressedId and the release on
  * the same target acts, as in MenuScreen.
  */
 public final class GameConfig {
 
     // Which overlay runs: 0 the prologue, 1 and 2 the ending (the loader's group 102 reads it).
-    public static int fadeState;
+    public static int ending;
     // Alpha of the picture shown and the alpha it moves to, by GameView.fps a frame.
     public static int fadeValue, fadeTarget;
     // When the picture was fully shown; 0 while it fades. Taps act only once it is set.
     public static long fadeStart;
     // The picture shown: prologue page 0 to 51 (the loader's group 101 and recycler 1011 read it),
     // or ending 2 picture 0 to 9.
-    public static int fadeCounter;
+    public static int page;
 
     public float screenWidth, screenHeight, scaleX, scaleY;
     // Top of a picture 1200 units square (the prologue pages) and of one 1200 by 2400 (the
@@ -37,7 +37,7 @@ public final class GameConfig {
         if (fadeStart == 0) {
             return;
         }
-        boolean onButton = fadeState == 0 && x > buttonRect.left && x < buttonRect.left + buttonRect.right
+        boolean onButton = ending == 0 && x > buttonRect.left && x < buttonRect.left + buttonRect.right
                 && y > buttonRect.top && y < buttonRect.top + buttonRect.bottom;
         if (GameState.touching) {
             GameState.pressedId = onButton ? 2 : 1;
@@ -46,20 +46,20 @@ public final class GameConfig {
         if (GameState.pressedId != (onButton ? 2 : 1)) {
             return;
         }
-        if (fadeState != 0) {
+        if (ending != 0) {
             // Ending 2 pages through its pictures; the last one, like ending 1's single picture,
             // waits for the text to be complete before the end dialog.
-            if (fadeState == 2 && fadeCounter < 9) {
+            if (ending == 2 && page < 9) {
                 fadeStart = 0;
                 fadeTarget = 0;
             } else if (GameState.spawnDone == 1) {
-                GameState.activity.showErrorDialog(fadeState);
+                GameState.activity.showEndDialog(ending);
             }
             return;
         }
         if (onButton) {
             // Skip: the fade out ends the story as the last page would.
-            fadeCounter = 51;
+            page = 51;
         }
         fadeStart = 0;
         fadeTarget = 0;
@@ -69,18 +69,18 @@ public final class GameConfig {
      * Called once at the end of each fade out, while the screen is black.
      */
     private void nextPicture() {
-        if (fadeState != 0) {
-            fadeCounter++;
+        if (ending != 0) {
+            page++;
             fadeTarget = 255;
             return;
         }
-        if (fadeCounter >= 51) {
+        if (page >= 51) {
             enterGame();
             return;
         }
-        fadeCounter++;
+        page++;
         // At pages 9, 19 and 29 the block before the last is freed and the next block loaded.
-        if (fadeCounter == 9 || fadeCounter == 19 || fadeCounter == 29) {
+        if (page == 9 || page == 19 || page == 29) {
             Assets.recycleBitmaps(1011);
             GameState.activity.gameView.loadAssets(1);
         }
@@ -118,11 +118,11 @@ public final class GameConfig {
 
         Bitmap picture;
         Rect dst;
-        if (fadeState == 0) {
-            picture = Assets.stageImages[fadeCounter];
+        if (ending == 0) {
+            picture = Assets.pageImages[page];
             dst = new Rect(0, boardTop, (int) screenWidth, (int) (boardTop + 1200.0f * scaleX));
         } else {
-            picture = fadeState == 1 ? Assets.image323 : Assets.variantImages[fadeCounter];
+            picture = ending == 1 ? Assets.image323 : Assets.endingImages[page];
             dst = new Rect(0, tallBoardTop, (int) screenWidth, (int) (tallBoardTop + 2400.0f * scaleX));
         }
         if (picture != null && !picture.isRecycled()) {
@@ -133,7 +133,7 @@ public final class GameConfig {
 
         // The ending's text rises once its last picture is shown.
         ParticleEmitter world = GameState.activity.gameView.world;
-        if (fadeState != 0 && fadeStart != 0 && (fadeState == 1 || fadeCounter == 9)) {
+        if (ending != 0 && fadeStart != 0 && (ending == 1 || page == 9)) {
             if (!world.started) {
                 GameState.spawnDone = 0;
                 world.started = true;

@@ -362,7 +362,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         // panel and world must be set before the first reset; both are used here without a null
         // check.
         panel.optionOneSelected = false;
-        GameConfig.fadeState = 0;
+        GameConfig.ending = 0;
 
         GameState.hints = 0;
         GameState.busy = false;
@@ -404,7 +404,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             GameConfig.fadeValue = 0;
             GameConfig.fadeTarget = 255;
             GameConfig.fadeStart = 0;
-            GameConfig.fadeCounter = 0;
+            GameConfig.page = 0;
         }
     }
 
@@ -1071,7 +1071,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameConfig.fadeValue = 0;
                                         GameConfig.fadeTarget = 255;
                                         GameConfig.fadeStart = 0;
-                                        GameConfig.fadeCounter = 0;
+                                        GameConfig.page = 0;
 
                                         GameState.inGame = false;
                                         Bitmap bitmap = Assets.image370;
@@ -1097,7 +1097,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         GameConfig.fadeValue = 0;
                                         GameConfig.fadeTarget = 255;
                                         GameConfig.fadeStart = 0;
-                                        GameConfig.fadeCounter = 0;
+                                        GameConfig.page = 0;
 
                                         GameState.inGame = false;
                                         Bitmap bitmap = Assets.image540;
@@ -1114,10 +1114,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 GameState.fadeMode = 2;
                             }
                             // This wash and the full-screen wash near the end of the frame have
-                            // opposite conditions on panelVisible and fadeState. This one covers
+                            // opposite conditions on panelVisible and ending. This one covers
                             // only overlayTop to overlayBottom and lies under the board and the
                             // white bars.
-                            if (!GameState.panelVisible || GameConfig.fadeState == 0) {
+                            if (!GameState.panelVisible || GameConfig.ending == 0) {
                                 this.paint.setColor(-16777216);
                                 // setColor also sets the alpha from the color, so setAlpha has to
                                 // come after it. -16777216 is opaque black.
@@ -1673,7 +1673,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 // The full-screen fade for the panel and config paths. It is drawn above the menu
                 // and the splash, so those fade too.
-                if (GameState.fading && (GameState.panelVisible || GameConfig.fadeState != 0)) {
+                if (GameState.fading && (GameState.panelVisible || GameConfig.ending != 0)) {
                     this.paint.setColor(-16777216);
                     this.paint.setAlpha(this.fadeAlpha);
                     canvas.drawRect(0.0f, 0.0f, GameView.screenWidth, GameView.screenHeight, this.paint);

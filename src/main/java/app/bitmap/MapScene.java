@@ -383,7 +383,7 @@ public final class MapScene extends Widget {
                         // Order matters here. All sounds stop before sound 36 starts. The bitmaps
                         // keyed by the save slot value, 104 and 105 are recycled before scene 102
                         // loads, so the old images are released before the new ones arrive.
-                        GameConfig.fadeState = 1;
+                        GameConfig.ending = 1;
                         SoundPlayer.stopAll();
                         AppContext.GameState.touchEnabled = false;
                         SoundPlayer.play(36);
@@ -395,7 +395,7 @@ public final class MapScene extends Widget {
                         AppContext.GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(2);
                         AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(2));
-                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.fadeCounter = 0;
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.page = 0;
                         return;
                     } else {
                         return;

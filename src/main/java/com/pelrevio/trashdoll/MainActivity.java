@@ -76,34 +76,34 @@ public class MainActivity
     }
 
     /**
-     * Codes 1 and 2 pick the image; any other code only shows a toast with the number and returns
-     * without a dialog. Each call builds a new dialog with that code's image.
+     * Endings 1 and 2 pick the image; any other number only shows a toast with the number and
+     * returns without a dialog. Each call builds a new dialog with that ending's image.
      */
-    public final void showErrorDialog(int errorCode) {
+    public final void showEndDialog(int ending) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689634);
 
-        View errorLay = getLayoutInflater().inflate(2131427361, null);
+        View endLayout = getLayoutInflater().inflate(2131427361, null);
 
-        ImageView errorImage = errorLay.findViewById(R.id.error_image);
-        if (errorCode == 1) {
-            errorImage.setImageResource(2131165322);
-        } else if (errorCode == 2) {
-            errorImage.setImageResource(2131165331);
+        ImageView endImage = endLayout.findViewById(R.id.error_image);
+        if (ending == 1) {
+            endImage.setImageResource(2131165322);
+        } else if (ending == 2) {
+            endImage.setImageResource(2131165331);
         } else {
-            Toast.makeText(this, "エンドNoが「" + Integer.toString(errorCode) + "」になっています。", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "エンドNoが「" + Integer.toString(ending) + "」になっています。", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        Button retryButton = errorLay.findViewById(R.id.retry_button);
+        Button retryButton = endLayout.findViewById(R.id.retry_button);
         retryButton.setOnClickListener(new DialogButtonListener(this, 2));
 
-        Button endButton = errorLay.findViewById(R.id.error_end_button);
+        Button endButton = endLayout.findViewById(R.id.error_end_button);
         endButton.setOnClickListener(new ButtonListener(0));
 
-        Button retry2Button = errorLay.findViewById(R.id.retry2_button);
+        Button retry2Button = endLayout.findViewById(R.id.retry2_button);
         retry2Button.setOnClickListener(new ButtonListener(1));
 
-        builder.setView(errorLay);
+        builder.setView(endLayout);
 
         // ダイアログの作成
         dialog = builder.create();
@@ -222,8 +222,8 @@ public class MainActivity
         splash.titleY = (int) (320.0f * GameView.designScale + splash.logoY);
 
         Assets.scale = GameView.designScale;
-        Assets.stageImages = new Bitmap[52];
-        Assets.variantImages = new Bitmap[10];
+        Assets.pageImages = new Bitmap[52];
+        Assets.endingImages = new Bitmap[10];
         Assets.frames384 = new Bitmap[10];
         Assets.frames269 = new Bitmap[4];
         Assets.frames337 = new Bitmap[4];

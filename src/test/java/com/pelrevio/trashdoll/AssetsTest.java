@@ -65,8 +65,8 @@ public class AssetsTest {
         int[] pages = {0, 9, 19, 29};
         int page = 0, ending = 1;
         for (int group : groups) {
-            if (group == 101) GameConfig.fadeCounter = pages[page++];
-            if (group == 102) GameConfig.fadeState = ending++;
+            if (group == 101) GameConfig.page = pages[page++];
+            if (group == 102) GameConfig.ending = ending++;
             Assets.loadSprites(group, res, opts);
             List<String> set = loaded();
             assertFalse("group " + group, set.isEmpty());

@@ -60,28 +60,28 @@ public class OverlayTest {
     public void prologuePagesThenSkipToRoom1() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         prologue();
-        assertEquals(0, GameConfig.fadeCounter);
+        assertEquals(0, GameConfig.page);
         game.tap(540, 960);
         shown();
-        assertEquals(1, GameConfig.fadeCounter);
+        assertEquals(1, GameConfig.page);
         tap(game, game.activity.gameView.overlay.buttonRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
                 && GameState.currentScene == 1, 20000));
         assertFalse(GameState.overlayActive);
-        assertNull(Assets.stageImages[1]);
+        assertNull(Assets.pageImages[1]);
         assertTrue(SoundPlayer.musicPlayer.isPlaying());
     }
 
     @Test
     public void page9FreesTheFirstBlockAndLoadsTheThird() {
         prologue();
-        GameConfig.fadeCounter = 8;
+        GameConfig.page = 8;
         game.tap(540, 960);
         shown();
-        assertEquals(9, GameConfig.fadeCounter);
-        assertNull(Assets.stageImages[8]);
-        assertNotNull(Assets.stageImages[9]);
-        assertNotNull(Assets.stageImages[28]);
+        assertEquals(9, GameConfig.page);
+        assertNull(Assets.pageImages[8]);
+        assertNotNull(Assets.pageImages[9]);
+        assertNotNull(Assets.pageImages[28]);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class OverlayTest {
         assertEquals(11, GameState.currentSub);
         tap(game, m.confirmNextArea, 1);
         shown();
-        assertEquals(1, GameConfig.fadeState);
+        assertEquals(1, GameConfig.ending);
         assertNotNull(Assets.image323);
         assertEquals(View.INVISIBLE, game.activity.loadingView.getVisibility());
         // Before the text is complete a tap brings no dialog.
@@ -110,12 +110,12 @@ public class OverlayTest {
         tap(game, c.tileRect5, 1);
         for (int i = 0; i < 9; i++) {
             shown();
-            assertEquals(i, GameConfig.fadeCounter);
+            assertEquals(i, GameConfig.page);
             assertEquals(0, GameState.spawnDone);
             game.tap(540, 960);
         }
         shown();
-        assertNotNull(Assets.variantImages[9]);
+        assertNotNull(Assets.endingImages[9]);
         endDialog().findViewById(R.id.retry2_button).performClick();
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
                 && GameState.currentScene == 9, 20000));
@@ -127,7 +127,7 @@ public class OverlayTest {
     public void endButtonClosesTheGame() {
         game.launch();
         title();
-        game.activity.showErrorDialog(2);
+        game.activity.showEndDialog(2);
         GameDriver.dialog().findViewById(R.id.error_end_button).performClick();
         assertTrue(game.activity.isFinishing());
         assertNull(GameDriver.dialog());

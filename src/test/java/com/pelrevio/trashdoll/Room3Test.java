@@ -166,7 +166,7 @@ public class Room3Test {
         s = (MapScene) cont(game, 3, "gimmick8_2", 1);
         game.go(s.panelRectL, 11);
         tap(game, s.confirmNextArea, 1);
-        assertEquals(1, GameConfig.fadeState);
+        assertEquals(1, GameConfig.ending);
         assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));
         assertFalse(GameState.inGame);
     }

@@ -86,7 +86,7 @@ public class Room9Test {
         tap(game, c.tileRect0, 1);
         // Once the wheels are solved, the tap that opened them ends the game.
         tap(game, c.tileRect5, 1);
-        assertEquals(2, GameConfig.fadeState);
+        assertEquals(2, GameConfig.ending);
         assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));
         assertFalse(GameState.inGame);
     }

@@ -50,7 +50,7 @@ public class StartTest {
 
     /** The prologue is up once its first pages are loaded. */
     private boolean prologue() {
-        return game.waitFor(() -> GameState.overlayActive && Assets.stageImages[18] != null, 10000);
+        return game.waitFor(() -> GameState.overlayActive && Assets.pageImages[18] != null, 10000);
     }
 
     private static void save(int room) {
@@ -187,9 +187,9 @@ public class StartTest {
     @Test
     public void eachEndingDialogShowsItsOwnPicture() {
         menu();
-        game.activity.showErrorDialog(1);
+        game.activity.showEndDialog(1);
         game.activity.dialog.dismiss();
-        game.activity.showErrorDialog(2);
+        game.activity.showEndDialog(2);
         ImageView image = game.activity.dialog.findViewById(R.id.error_image);
         assertEquals(2131165331, shadowOf(((BitmapDrawable) image.getDrawable())).getCreatedFromResId());
     }
