@@ -11,7 +11,7 @@ import android.media.MediaPlayer;
 /**
  * Draws and drives one board scene: two layout variants animated step by step while the panel is
  * open, a fade sequence for four screens, and the touch handling for its buttons and overlays.
- * Layout values are in layout units, scaled by scale and shifted by scrollY and viewHeight.
+ * Layout values are in layout units, scaled by scale and shifted by designBaseline and baselineY.
  */
 public final class GameBoardScreen {
 
@@ -40,8 +40,8 @@ public final class GameBoardScreen {
     public RectF bannerRect;
     public RectF footerRect;
 
-    public int scrollY;
-    public int viewHeight;
+    public int designBaseline;
+    public int baselineY;
 
     public boolean optionOneSelected;
     public boolean optionTwoSelected;
@@ -84,88 +84,85 @@ public final class GameBoardScreen {
      */
     public final void drawScene(Canvas canvas, Paint paint) {
         Bitmap bitmap = Assets.image342;
-        int scrollCompensation = this.scrollY;
-        int groundOffset = this.viewHeight;
-        float uiScale = this.scale;
+        int designBaseline = this.designBaseline;
+        int baselineY = this.baselineY;
+        float scale = this.scale;
 
         if (bitmap != null) {
-            // Every y position follows viewHeight - (scrollY - k) * scale, where k is a layout
-            // row. With viewHeight 1000, scrollY 1480 and scale 0.5, row 690 lands at 1000 - 790 *
-            // 0.5 = 605. Every x position is the layout column times scale.
-            canvas.drawBitmap(bitmap, uiScale * 0.0f, groundOffset - ((scrollCompensation - 470) * uiScale), paint);
+            // Every y position follows baselineY - (designBaseline - k) * scale, where k is a
+            // layout row. With baselineY 1000, designBaseline 1480 and scale 0.5, row 690 lands at
+            // 1000 - 790 * 0.5 = 605. Every x position is the layout column times scale.
+            canvas.drawBitmap(bitmap, scale * 0.0f, baselineY - ((designBaseline - 470) * scale), paint);
         }
 
         Bitmap bitmapS52 = Assets.piece343X512Y768;
 
         if (bitmapS52 != null) {
-            canvas.drawBitmap(bitmapS52, 418.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+            canvas.drawBitmap(bitmapS52, 418.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
         }
         if (bitmapS52 != null) {
-            canvas.drawBitmap(bitmapS52, 540.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+            canvas.drawBitmap(bitmapS52, 540.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
         }
         if (bitmapS52 != null) {
-            canvas.drawBitmap(bitmapS52, 784.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+            canvas.drawBitmap(bitmapS52, 784.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
         }
         Bitmap bitmapS53;
         Bitmap bitmapS54;
         if (this.variant == 0) {
             Bitmap bitmapS55 = Assets.piece343X512Y768;
             if (bitmapS55 != null) {
-                canvas.drawBitmap(bitmapS55, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                canvas.drawBitmap(bitmapS55, 662.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
             }
             // From step 8 on, piece343X512Y0 replaces piece343X0Y0 at the same spot.
             if (this.step >= 8) {
                 bitmapS53 = Assets.piece343X512Y0;
                 if (bitmapS53 != null) {
-                    canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+                    canvas.drawBitmap(bitmapS53, 300.0f * scale, baselineY - ((designBaseline - 830) * scale), paint);
                 }
             } else {
                 bitmapS53 = Assets.piece343X0Y0;
                 if (bitmapS53 != null) {
-                    canvas.drawBitmap(bitmapS53, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+                    canvas.drawBitmap(bitmapS53, 300.0f * scale, baselineY - ((designBaseline - 830) * scale), paint);
                 }
             }
-            int i8 = this.step;
             // Steps 5 to 7 draw piece343X612Y768 in place of piece343X512Y768 at column 298. From
             // step 2 to step 7, piece343X768Y512 is then drawn over it.
-            if (i8 < 5 || i8 > 7) {
+            if (step < 5 || step > 7) {
                 bitmapS54 = Assets.piece343X512Y768;
                 if (bitmapS54 != null) {
-                    canvas.drawBitmap(bitmapS54, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapS54, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             } else {
                 Bitmap bitmapU5 = Assets.piece343X612Y768;
                 if (bitmapU5 != null) {
-                    canvas.drawBitmap(bitmapU5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapU5, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             }
-            int i7 = this.step;
-            if (i7 >= 2 && i7 <= 7) {
+            if (step >= 2 && step <= 7) {
                 Bitmap bitmapT5 = Assets.piece343X768Y512;
                 if (bitmapT5 != null) {
-                    canvas.drawBitmap(bitmapT5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapT5, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             }
             Bitmap bitmapX5 = Assets.piece343X512Y868;
             if (bitmapX5 != null) {
-                canvas.drawBitmap(bitmapX5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+                canvas.drawBitmap(bitmapX5, 542.0f * scale, baselineY - ((designBaseline - 1480) * scale), paint);
             }
             Bitmap bitmapA5 = Assets.piece343X712Y768;
             if (bitmapA5 != null) {
-                canvas.drawBitmap(bitmapA5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+                canvas.drawBitmap(bitmapA5, 841.0f * scale, baselineY - ((designBaseline - 1480) * scale), paint);
             }
             // piece343X768Y512Alt shows only at steps 0 and 1, until the first move ends.
             if (this.step <= 1 && (bitmapS53 = Assets.piece343X768Y512Alt) != null) {
-                canvas.drawBitmap(bitmapS53, 393.0f * uiScale, groundOffset - ((scrollCompensation - 1116) * uiScale), paint);
+                canvas.drawBitmap(bitmapS53, 393.0f * scale, baselineY - ((designBaseline - 1116) * scale), paint);
             }
-            int i6 = this.step;
             // Steps 2, 5 and 8 are the pauses after each move in variant 0. During them
             // piece343X256Y768Alt replaces piece343X256Y768, shifted 12 scaled units right and
             // down. posX and posY are already in pixels, so only that offset is scaled.
-            if (i6 == 2 || i6 == 5 || i6 == 8) {
+            if (step == 2 || step == 5 || step == 8) {
                 bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
-                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
+                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * scale), this.posY + (scale * 12.0f), paint);
                 }
             } else {
                 bitmapS53 = Assets.piece343X256Y768;
@@ -176,51 +173,49 @@ public final class GameBoardScreen {
         } else {
             Bitmap bitmapS55 = Assets.piece343X0Y0;
             if (bitmapS55 != null) {
-                canvas.drawBitmap(bitmapS55, 300.0f * uiScale, groundOffset - ((scrollCompensation - 830) * uiScale), paint);
+                canvas.drawBitmap(bitmapS55, 300.0f * scale, baselineY - ((designBaseline - 830) * scale), paint);
             }
             Bitmap bitmapY5 = Assets.piece343X612Y868;
             if (bitmapY5 != null) {
-                canvas.drawBitmap(bitmapY5, 542.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+                canvas.drawBitmap(bitmapY5, 542.0f * scale, baselineY - ((designBaseline - 1480) * scale), paint);
             }
             Bitmap bitmapC5 = Assets.piece343X812Y768;
             if (bitmapC5 != null) {
-                canvas.drawBitmap(bitmapC5, 841.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+                canvas.drawBitmap(bitmapC5, 841.0f * scale, baselineY - ((designBaseline - 1480) * scale), paint);
             }
-            int i12 = this.step;
             // At column 662, piece343X512Y768 is drawn at steps 0, 1 and from 10 on, and
             // piece343X612Y768 at steps 2 to 9.
-            if (i12 == 0 || i12 == 1 || i12 >= 10) {
+            if (step == 0 || step == 1 || step >= 10) {
                 bitmapS53 = Assets.piece343X512Y768;
                 if (bitmapS53 != null) {
-                    canvas.drawBitmap(bitmapS53, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapS53, 662.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             } else {
                 Bitmap bitmapU52 = Assets.piece343X612Y768;
                 if (bitmapU52 != null) {
-                    canvas.drawBitmap(bitmapU52, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapU52, 662.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             }
-            int i11 = this.step;
-            if (i11 >= 7 && i11 <= 9) {
+            if (step >= 7 && step <= 9) {
                 Bitmap bitmapU53 = Assets.piece343X612Y768;
                 if (bitmapU53 != null) {
-                    canvas.drawBitmap(bitmapU53, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapU53, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             } else {
                 Bitmap bitmapS56 = Assets.piece343X512Y768;
                 if (bitmapS56 != null) {
-                    canvas.drawBitmap(bitmapS56, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapS56, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             }
             // piece343X256Y512 and piece343X0Y512 cover both columns only until step 10.
             if (this.step < 10) {
                 Bitmap bitmapE5 = Assets.piece343X256Y512;
                 if (bitmapE5 != null) {
-                    canvas.drawBitmap(bitmapE5, 662.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapE5, 662.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
                 Bitmap bitmapF5 = Assets.piece343X0Y512;
                 if (bitmapF5 != null) {
-                    canvas.drawBitmap(bitmapF5, 298.0f * uiScale, groundOffset - ((scrollCompensation - 690) * uiScale), paint);
+                    canvas.drawBitmap(bitmapF5, 298.0f * scale, baselineY - ((designBaseline - 690) * scale), paint);
                 }
             }
             // piece343X0Y768 appears from step 4 on. piece343X256Y512Alt is drawn over it before
@@ -228,27 +223,26 @@ public final class GameBoardScreen {
             if (this.step >= 4) {
                 Bitmap bitmapI5 = Assets.piece343X0Y768;
                 if (bitmapI5 != null) {
-                    canvas.drawBitmap(bitmapI5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                    canvas.drawBitmap(bitmapI5, 470.0f * scale, baselineY - ((designBaseline - 1000) * scale), paint);
                 }
                 if (this.step < 10) {
                     Bitmap bitmapG5 = Assets.piece343X256Y512Alt;
                     if (bitmapG5 != null) {
-                        canvas.drawBitmap(bitmapG5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                        canvas.drawBitmap(bitmapG5, 470.0f * scale, baselineY - ((designBaseline - 1000) * scale), paint);
                     }
                 } else {
                     Bitmap bitmapH5 = Assets.piece343X512Y512;
                     if (bitmapH5 != null) {
-                        canvas.drawBitmap(bitmapH5, 470.0f * uiScale, groundOffset - ((scrollCompensation - 1000) * uiScale), paint);
+                        canvas.drawBitmap(bitmapH5, 470.0f * scale, baselineY - ((designBaseline - 1000) * scale), paint);
                     }
                 }
             }
-            int i13 = this.step;
             // In variant 1, steps 2, 4, 7 and 10 draw piece343X256Y768Alt in place of
             // piece343X256Y768, with the same offset as in variant 0.
-            if (i13 == 2 || i13 == 4 || i13 == 7 || i13 == 10) {
+            if (step == 2 || step == 4 || step == 7 || step == 10) {
                 bitmapS53 = Assets.piece343X256Y768Alt;
                 if (bitmapS53 != null) {
-                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * uiScale), this.posY + (uiScale * 12.0f), paint);
+                    canvas.drawBitmap(bitmapS53, this.posX + (12.0f * scale), this.posY + (scale * 12.0f), paint);
                 }
             } else {
                 bitmapS54 = Assets.piece343X256Y768;
@@ -259,7 +253,7 @@ public final class GameBoardScreen {
         }
         Bitmap bitmapD5 = Assets.piece343X712Y868;
         if (bitmapD5 != null) {
-            canvas.drawBitmap(bitmapD5, 425.0f * uiScale, groundOffset - ((scrollCompensation - 1680) * uiScale), paint);
+            canvas.drawBitmap(bitmapD5, 425.0f * scale, baselineY - ((designBaseline - 1680) * scale), paint);
         }
         Bitmap bitmapB5;
         // The last layer depends on the variant. The early returns skip only that layer, since
@@ -275,7 +269,7 @@ public final class GameBoardScreen {
                 return;
             }
         }
-        canvas.drawBitmap(bitmapB5, 242.0f * uiScale, groundOffset - ((scrollCompensation - 1480) * uiScale), paint);
+        canvas.drawBitmap(bitmapB5, 242.0f * scale, baselineY - ((designBaseline - 1480) * scale), paint);
     }
 
     /**
@@ -286,12 +280,12 @@ public final class GameBoardScreen {
     public final void resetLayoutZero() {
         this.variant = 0;
         this.step = 0;
-        float uiScale = this.scale;
-        int groundOffset = this.viewHeight;
-        this.posX = (int) (770.0f * uiScale);
-        this.posY = (int) (groundOffset - ((this.scrollY - 1250) * uiScale));
-        this.targetX = (int) (375.0f * uiScale);
-        this.targetY = (int) (groundOffset - ((this.scrollY - 1164) * uiScale));
+        float scale = this.scale;
+        int baselineY = this.baselineY;
+        this.posX = (int) (770.0f * scale);
+        this.posY = (int) (baselineY - ((this.designBaseline - 1250) * scale));
+        this.targetX = (int) (375.0f * scale);
+        this.targetY = (int) (baselineY - ((this.designBaseline - 1164) * scale));
         this.lastTickMs = 0L;
     }
 
@@ -301,12 +295,12 @@ public final class GameBoardScreen {
     public final void resetLayoutOne() {
         this.variant = 1;
         this.step = 0;
-        float uiScale = this.scale;
-        int groundOffset = this.viewHeight;
-        this.posX = (int) (520.0f * uiScale);
-        this.posY = (int) (groundOffset - ((this.scrollY - 1150) * uiScale));
-        this.targetX = (int) (652.0f * uiScale);
-        this.targetY = (int) (groundOffset - ((this.scrollY - 749) * uiScale));
+        float scale = this.scale;
+        int baselineY = this.baselineY;
+        this.posX = (int) (520.0f * scale);
+        this.posY = (int) (baselineY - ((this.designBaseline - 1150) * scale));
+        this.targetX = (int) (652.0f * scale);
+        this.targetY = (int) (baselineY - ((this.designBaseline - 749) * scale));
         this.lastTickMs = 0L;
     }
 
@@ -316,9 +310,9 @@ public final class GameBoardScreen {
      * checked in that order.
      */
     public final void onTouch(float touchX, float touchY) {
-        int screenId = AppContext.GameState.heldItem;
+        int heldItem = AppContext.GameState.heldItem;
         // these screens run their timed sequence in updateAnimation and take no touches
-        if (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33) {
+        if (heldItem == 19 || heldItem == 37 || heldItem == 23 || heldItem == 33) {
             return;
         }
         boolean optionOne = this.optionOneSelected;
@@ -549,12 +543,12 @@ public final class GameBoardScreen {
     }
 
     public final void updateAnimation() {
-        int screenId = AppContext.GameState.heldItem;
-        int scrollCompensation = this.scrollY;
-        int groundOffset = this.viewHeight;
-        float uiScale = this.scale;
+        int heldItem = AppContext.GameState.heldItem;
+        int designBaseline = this.designBaseline;
+        int baselineY = this.baselineY;
+        float scale = this.scale;
         boolean dialogOpen = false;
-        boolean dialogShown = (screenId == 19 || screenId == 37 || screenId == 23 || screenId == 33);
+        boolean dialogShown = (heldItem == 19 || heldItem == 37 || heldItem == 23 || heldItem == 33);
         if (dialogShown) {
             dialogOpen = dialogShown;
         }
@@ -610,14 +604,14 @@ public final class GameBoardScreen {
                 // animating was set when the fade-in began and is cleared here, so the emitter and
                 // sound 35 fire once per sequence.
                 if (this.animating && this.alpha < 100) {
-                    if (screenId == 37) {
-                        AppContext.GameState.activity.gameView.world.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 700) * uiScale));
-                    } else if (screenId == 19) {
-                        AppContext.GameState.activity.gameView.world.start(535.0f * uiScale, groundOffset - ((scrollCompensation - 1200) * uiScale));
-                    } else if (screenId == 23) {
-                        AppContext.GameState.activity.gameView.world.start(600.0f * uiScale, groundOffset - ((scrollCompensation - 900) * uiScale));
-                    } else if (screenId == 33) {
-                        AppContext.GameState.activity.gameView.world.start(360.0f * uiScale, groundOffset - ((scrollCompensation - 1080) * uiScale));
+                    if (heldItem == 37) {
+                        AppContext.GameState.activity.gameView.world.start(535.0f * scale, baselineY - ((designBaseline - 700) * scale));
+                    } else if (heldItem == 19) {
+                        AppContext.GameState.activity.gameView.world.start(535.0f * scale, baselineY - ((designBaseline - 1200) * scale));
+                    } else if (heldItem == 23) {
+                        AppContext.GameState.activity.gameView.world.start(600.0f * scale, baselineY - ((designBaseline - 900) * scale));
+                    } else if (heldItem == 33) {
+                        AppContext.GameState.activity.gameView.world.start(360.0f * scale, baselineY - ((designBaseline - 1080) * scale));
                     }
                     sound.SoundPlayer.play(35);
                     this.animating = false;
@@ -652,7 +646,7 @@ public final class GameBoardScreen {
                         return;
                     case 1:
                         // The mover goes only left and up, by fixed pixels per call that are not
-                        // scaled by uiScale, and snaps onto the target on overshoot. The step ends
+                        // scaled by scale, and snaps onto the target on overshoot. The step ends
                         // only when both axes equal the target and a further 500 ms have passed.
                         // With scale 1, x goes from 770 to 375 in 44 calls at 9 pixels, and y
                         // closes 86 at 2 pixels in 43 calls.
@@ -679,8 +673,8 @@ public final class GameBoardScreen {
                             this.step = 3;
                             // The next target is taken from the current scroll and scale, so the
                             // path picks up any change made before this step.
-                            this.targetX = (int) (285.0f * uiScale);
-                            this.targetY = (int) (groundOffset - ((scrollCompensation - 749) * uiScale));
+                            this.targetX = (int) (285.0f * scale);
+                            this.targetY = (int) (baselineY - ((designBaseline - 749) * scale));
                             this.lastTickMs = 0L;
                             return;
                         }
@@ -714,8 +708,8 @@ public final class GameBoardScreen {
                     case 5:
                         if (isIntervalElapsed(500)) {
                             this.step = 6;
-                            this.targetX = (int) (690.0f * uiScale);
-                            this.targetY = (int) (groundOffset - ((scrollCompensation - 1190) * uiScale));
+                            this.targetX = (int) (690.0f * scale);
+                            this.targetY = (int) (baselineY - ((designBaseline - 1190) * scale));
                             this.lastTickMs = 0L;
                             return;
                         }
@@ -812,8 +806,8 @@ public final class GameBoardScreen {
                         if (isIntervalElapsed(500)) {
                             this.step = 5;
                             this.lastTickMs = 0L;
-                            this.targetX = (int) (285.0f * uiScale);
-                            this.targetY = (int) (groundOffset - ((scrollCompensation - 749) * uiScale));
+                            this.targetX = (int) (285.0f * scale);
+                            this.targetY = (int) (baselineY - ((designBaseline - 749) * scale));
                             return;
                         }
                         return;
@@ -849,8 +843,8 @@ public final class GameBoardScreen {
                             this.lastTickMs = 0L;
                             // The target is set back to the point where resetLayoutOne placed the
                             // mover, so step 9 returns it there.
-                            this.targetX = (int) (520.0f * uiScale);
-                            this.targetY = (int) (groundOffset - ((scrollCompensation - 1150) * uiScale));
+                            this.targetX = (int) (520.0f * scale);
+                            this.targetY = (int) (baselineY - ((designBaseline - 1150) * scale));
                             return;
                         }
                         return;

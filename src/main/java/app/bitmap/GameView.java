@@ -1158,8 +1158,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         // Panel items are placed at baselineY - (designBaseline - designY) × scale.
                         // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design
                         // y 1500 lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
-                        int designBaseline = panel.scrollY;
-                        int baselineY = panel.viewHeight;
+                        int designBaseline = panel.designBaseline;
+                        int baselineY = panel.baselineY;
                         float scale = panel.scale;
 
                         if (!optionOneSelected && !panel.optionTwoSelected) {

@@ -300,8 +300,8 @@ public class MainActivity
         int panelBaselineY = GameView.baselineY;
         GameBoardScreen panel = new GameBoardScreen();
         panel.scale = panelScale;
-        panel.scrollY = panelBaseline;
-        panel.viewHeight = panelBaselineY;
+        panel.designBaseline = panelBaseline;
+        panel.baselineY = panelBaselineY;
         panel.optionTwoSelected = false;
         panel.animating = false;
         // These counters are static, so they outlive any earlier activity instance and are zeroed

@@ -87,10 +87,10 @@ public class PanelTest {
         assertNotNull(Assets.frameA);
         Bitmap a = Assets.frameA;
         int x = (int) (216 * p.scale + a.getWidth() * 3 * p.scale);
-        int y = (int) (p.viewHeight - (p.scrollY - 786) * p.scale + a.getHeight() * 3 * p.scale);
+        int y = (int) (p.baselineY - (p.designBaseline - 786) * p.scale + a.getHeight() * 3 * p.scale);
         assertEquals(a.getPixel(a.getWidth() / 2, a.getHeight() / 2), pixel(x, y));
         // step 1's red ring, centre (330, 1212), radius 90
-        assertEquals(0xFFFF0000, pixel((int) (420 * p.scale), (int) (p.viewHeight - (p.scrollY - 1212) * p.scale)));
+        assertEquals(0xFFFF0000, pixel((int) (420 * p.scale), (int) (p.baselineY - (p.designBaseline - 1212) * p.scale)));
         tap(game, p.confirmRect, 1);
         assertFalse(p.optionTwoSelected);
         tap(game, p.backRect, 1);
@@ -102,7 +102,7 @@ public class PanelTest {
         open(1);
         tap(game, p.optionThreeRect, 1);
         assertTrue(GameBoardScreen.panelOpen);
-        assertEquals(Assets.image342.getPixel(5, 5), pixel(5, (int) (p.viewHeight - (p.scrollY - 470) * p.scale) + 5));
+        assertEquals(Assets.image342.getPixel(5, 5), pixel(5, (int) (p.baselineY - (p.designBaseline - 470) * p.scale) + 5));
         int x = p.posX;
         assertTrue(game.waitFor(() -> p.posX < x, 3000));
         tap(game, p.restartRect, 1);
@@ -124,7 +124,7 @@ public class PanelTest {
         assertEquals(0f, GameState.volume, 0f);
         assertEquals(0f, shadowOf(SoundPlayer.musicPlayer).getLeftVolume(), 0f);
         Bitmap m = Assets.piece551X210Y768;
-        int mx = (int) (598 * p.scale) + m.getWidth() / 2, my = (int) (p.viewHeight - (p.scrollY - 1526) * p.scale) + m.getHeight() / 2;
+        int mx = (int) (598 * p.scale) + m.getWidth() / 2, my = (int) (p.baselineY - (p.designBaseline - 1526) * p.scale) + m.getHeight() / 2;
         assertEquals(m.getPixel(m.getWidth() / 2, m.getHeight() / 2), pixel(mx, my));
         tap(game, p.soundToggleRect, 1);
         assertNotEquals(m.getPixel(m.getWidth() / 2, m.getHeight() / 2), pixel(mx, my));
