@@ -369,9 +369,10 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 5;
                 } else if (AppContext.GameState.pressedId == 5) {
-                    // GameState.soundMode switches between 0 and 1, together with volume and the music
-                    // player's volume. With currentScene 7 and currentSub 4, or with deviceRunning set, the
-                    // pool stream is stopped on mute and sound 33 is played again on unmute.
+                    // GameState.soundMode switches between 0 and 1, together with volume and the
+                    // music player's volume. With currentScene 7 and currentSub 4, or with
+                    // deviceRunning set, the pool stream is stopped on mute and sound 33 is played
+                    // again on unmute.
                     if (AppContext.GameState.soundMode == 0) {
                         AppContext.GameState.soundMode = 1;
                         AppContext.GameState.volume = 0.0f;

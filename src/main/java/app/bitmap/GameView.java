@@ -381,8 +381,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             unlockIndex++;
         }
         world.reset();
-        // Only the first load brings in base set 0 and set 106, plus set 107 with splashRunning raised,
-        // which starts the splash sequence in run. Later resets go straight to the menu.
+        // Only the first load brings in base set 0 and set 106, plus set 107 with splashRunning
+        // raised, which starts the splash sequence in run. Later resets go straight to the menu.
         if (firstLoad) {
             loadAssets(0);
             loadAssets(106);
@@ -424,8 +424,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 if (menu != null) {
                     menu.screenState = 0;
                     menu.alpha = 255;
-                    // Needs image629 from set 100, which is loaded just above. Example: screenWidth 1080
-                    // and a 1200 px wide bitmap give a scale of 0.9.
+                    // Needs image629 from set 100, which is loaded just above. Example: screenWidth
+                    // 1080 and a 1200 px wide bitmap give a scale of 0.9.
                     float bitmapWidth = (float) Assets.image629.getWidth();
                     MenuScreen.scale = menu.screenWidth / bitmapWidth;
                 }
@@ -557,30 +557,30 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 6:
                 ToolPanel tool = new ToolPanel();
-                float libScale = tool.designScale;
-                float libOf = tool.baselineY;
-                // Only the top coordinate goes through Layout.toScreenY, with designBaseline, design y, scale
-                // and spacing. The other three values are design units times scale, truncated to
-                // int. Example at scale 0.5: 854 becomes 427.
-                tool.slotRect0 = new Rect((int) (854.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 483.0f, libScale, libOf), (int) (190.0f * libScale), (int) (176.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.slotRect1 = new Rect((int) (826.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1085.0f, libScale, libOf), (int) (170.0f * libScale), (int) (197.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.slotRect2 = new Rect((int) (0.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1148.0f, libScale, libOf), (int) (216.0f * libScale), (int) (340.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.slotRect3 = new Rect((int) (329.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1049.0f, libScale, libOf), (int) (125.0f * libScale), (int) (143.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.slotRect4 = new Rect((int) (377.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 1021.0f, libScale, libOf), (int) (448.0f * libScale), (int) (307.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.slotRect5 = new Rect((int) (305.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 770.0f, libScale, libOf), (int) (580.0f * libScale), (int) (464.0f * libScale));
-                libScale = tool.designScale;
-                libOf = tool.baselineY;
-                tool.undoRect = new Rect((int) (307.0f * libScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, libScale, libOf), (int) (574.0f * libScale), (int) (906.0f * libScale));
+                float toolScale = tool.designScale;
+                float toolBaselineY = tool.baselineY;
+                // Only the top coordinate goes through Layout.toScreenY, with designBaseline,
+                // design y, scale and baselineY. The other three values are design units times scale,
+                // truncated to int. Example at scale 0.5: 854 becomes 427.
+                tool.slotRect0 = new Rect((int) (854.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 483.0f, toolScale, toolBaselineY), (int) (190.0f * toolScale), (int) (176.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.slotRect1 = new Rect((int) (826.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1085.0f, toolScale, toolBaselineY), (int) (170.0f * toolScale), (int) (197.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.slotRect2 = new Rect((int) (0.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1148.0f, toolScale, toolBaselineY), (int) (216.0f * toolScale), (int) (340.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.slotRect3 = new Rect((int) (329.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1049.0f, toolScale, toolBaselineY), (int) (125.0f * toolScale), (int) (143.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.slotRect4 = new Rect((int) (377.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1021.0f, toolScale, toolBaselineY), (int) (448.0f * toolScale), (int) (307.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.slotRect5 = new Rect((int) (305.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 770.0f, toolScale, toolBaselineY), (int) (580.0f * toolScale), (int) (464.0f * toolScale));
+                toolScale = tool.designScale;
+                toolBaselineY = tool.baselineY;
+                tool.undoRect = new Rect((int) (307.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, toolScale, toolBaselineY), (int) (574.0f * toolScale), (int) (906.0f * toolScale));
                 scene = tool;
                 if (GameState.currentScene == 3) {
                     Bitmap old = Assets.image431;
@@ -605,8 +605,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                 }
                 if (GameState.currentScene == 8) {
-                    // currentSub picks which sub-specific bitmap to free. Any other currentSub value
-                    // frees only the two shared bitmaps below.
+                    // currentSub picks which sub-specific bitmap to free. Any other currentSub
+                    // value frees only the two shared bitmaps below.
                     int currentSub = GameState.currentSub;
                     if (currentSub == 1) {
                         Bitmap old = Assets.image511;
@@ -635,97 +635,97 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 8:
                 PuzzleScreen2 puzzle2 = new PuzzleScreen2();
-                float puzScale = puzzle2.designScale;
-                float puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaO = new Rect((int) (217.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 908.0f, puzScale, puzOf), (int) (407.0f * puzScale), (int) (466.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaP = new Rect((int) (429.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 940.0f, puzScale, puzOf), (int) (315.0f * puzScale), (int) (171.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 911.0f, puzScale, puzOf), (int) (248.0f * puzScale), (int) (278.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaR = new Rect((int) (64.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 991.0f, puzScale, puzOf), (int) (336.0f * puzScale), (int) (219.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaS = new Rect((int) (408.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 754.0f, puzScale, puzOf), (int) (357.0f * puzScale), (int) (234.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaT = new Rect((int) (768.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 749.0f, puzScale, puzOf), (int) (390.0f * puzScale), (int) (239.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaU = new Rect((int) (79.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 810.0f, puzScale, puzOf), (int) (364.0f * puzScale), (int) (226.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaV = new Rect((int) (799.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1037.0f, puzScale, puzOf), (int) (332.0f * puzScale), (int) (216.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaW = new Rect((int) (914.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzScale, puzOf), (int) (272.0f * puzScale), (int) (334.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaX = new Rect((int) (18.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1144.0f, puzScale, puzOf), (int) (606.0f * puzScale), (int) (165.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaY = new Rect((int) (628.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1092.0f, puzScale, puzOf), (int) (359.0f * puzScale), (int) (311.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzScale, puzOf), (int) (155.0f * puzScale), (int) (203.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotA = new Rect((int) (145.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 852.0f, puzScale, puzOf), (int) (885.0f * puzScale), (int) (735.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1268.0f, puzScale, puzOf), (int) (138.0f * puzScale), (int) (115.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotC = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1173.0f, puzScale, puzOf), (int) (270.0f * puzScale), (int) (199.0f * puzScale));
+                float puzzleScale = puzzle2.designScale;
+                float puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaO = new Rect((int) (217.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 908.0f, puzzleScale, puzzleBaselineY), (int) (407.0f * puzzleScale), (int) (466.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaP = new Rect((int) (429.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 940.0f, puzzleScale, puzzleBaselineY), (int) (315.0f * puzzleScale), (int) (171.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaQ = new Rect((int) (946.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 911.0f, puzzleScale, puzzleBaselineY), (int) (248.0f * puzzleScale), (int) (278.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaR = new Rect((int) (64.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 991.0f, puzzleScale, puzzleBaselineY), (int) (336.0f * puzzleScale), (int) (219.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaS = new Rect((int) (408.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 754.0f, puzzleScale, puzzleBaselineY), (int) (357.0f * puzzleScale), (int) (234.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaT = new Rect((int) (768.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 749.0f, puzzleScale, puzzleBaselineY), (int) (390.0f * puzzleScale), (int) (239.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaU = new Rect((int) (79.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 810.0f, puzzleScale, puzzleBaselineY), (int) (364.0f * puzzleScale), (int) (226.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaV = new Rect((int) (799.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1037.0f, puzzleScale, puzzleBaselineY), (int) (332.0f * puzzleScale), (int) (216.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaW = new Rect((int) (914.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzzleScale, puzzleBaselineY), (int) (272.0f * puzzleScale), (int) (334.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaX = new Rect((int) (18.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1144.0f, puzzleScale, puzzleBaselineY), (int) (606.0f * puzzleScale), (int) (165.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaY = new Rect((int) (628.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1092.0f, puzzleScale, puzzleBaselineY), (int) (359.0f * puzzleScale), (int) (311.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.menuAreaZ = new Rect((int) (266.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 933.0f, puzzleScale, puzzleBaselineY), (int) (155.0f * puzzleScale), (int) (203.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotA = new Rect((int) (145.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 852.0f, puzzleScale, puzzleBaselineY), (int) (885.0f * puzzleScale), (int) (735.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotB = new Rect((int) (1008.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1268.0f, puzzleScale, puzzleBaselineY), (int) (138.0f * puzzleScale), (int) (115.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotC = new Rect((int) (462.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1173.0f, puzzleScale, puzzleBaselineY), (int) (270.0f * puzzleScale), (int) (199.0f * puzzleScale));
                 // These three rectangles are built but not kept
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                new Rect((int) (108.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 603.0f, puzScale, puzOf), (int) (986.0f * puzScale), (int) (986.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                new Rect((int) (244.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 740.0f, puzScale, puzOf), (int) (711.0f * puzScale), (int) (711.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                new Rect((int) (381.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 877.0f, puzScale, puzOf), (int) (436.0f * puzScale), (int) (436.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotD = new Rect((int) (718.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1186.0f, puzScale, puzOf), (int) (196.0f * puzScale), (int) (135.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotE = new Rect((int) (288.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 829.0f, puzScale, puzOf), (int) (458.0f * puzScale), (int) (418.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotF = new Rect((int) (144.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotG = new Rect((int) (462.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotH = new Rect((int) (779.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (278.0f * puzScale), (int) (314.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotI = new Rect((int) (334.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1370.0f, puzScale, puzOf), (int) (533.0f * puzScale), (int) (162.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotJ = new Rect((int) (382.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1438.0f, puzScale, puzOf), (int) (450.0f * puzScale), (int) (121.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotK = new Rect((int) (254.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 866.0f, puzScale, puzOf), (int) (689.0f * puzScale), (int) (444.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotL = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotM = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotN = new Rect((int) (376.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
-                puzScale = puzzle2.designScale;
-                puzOf = puzzle2.baselineY;
-                puzzle2.hitSlotO = new Rect((int) (600.0f * puzScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzScale, puzOf), (int) (218.0f * puzScale), (int) (218.0f * puzScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                new Rect((int) (108.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 603.0f, puzzleScale, puzzleBaselineY), (int) (986.0f * puzzleScale), (int) (986.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                new Rect((int) (244.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 740.0f, puzzleScale, puzzleBaselineY), (int) (711.0f * puzzleScale), (int) (711.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                new Rect((int) (381.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 877.0f, puzzleScale, puzzleBaselineY), (int) (436.0f * puzzleScale), (int) (436.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotD = new Rect((int) (718.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1186.0f, puzzleScale, puzzleBaselineY), (int) (196.0f * puzzleScale), (int) (135.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotE = new Rect((int) (288.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 829.0f, puzzleScale, puzzleBaselineY), (int) (458.0f * puzzleScale), (int) (418.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotF = new Rect((int) (144.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzzleScale, puzzleBaselineY), (int) (278.0f * puzzleScale), (int) (314.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotG = new Rect((int) (462.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzzleScale, puzzleBaselineY), (int) (278.0f * puzzleScale), (int) (314.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotH = new Rect((int) (779.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzzleScale, puzzleBaselineY), (int) (278.0f * puzzleScale), (int) (314.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotI = new Rect((int) (334.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1370.0f, puzzleScale, puzzleBaselineY), (int) (533.0f * puzzleScale), (int) (162.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotJ = new Rect((int) (382.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1438.0f, puzzleScale, puzzleBaselineY), (int) (450.0f * puzzleScale), (int) (121.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotK = new Rect((int) (254.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 866.0f, puzzleScale, puzzleBaselineY), (int) (689.0f * puzzleScale), (int) (444.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotL = new Rect((int) (376.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzzleScale, puzzleBaselineY), (int) (218.0f * puzzleScale), (int) (218.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotM = new Rect((int) (600.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 967.0f, puzzleScale, puzzleBaselineY), (int) (218.0f * puzzleScale), (int) (218.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotN = new Rect((int) (376.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzzleScale, puzzleBaselineY), (int) (218.0f * puzzleScale), (int) (218.0f * puzzleScale));
+                puzzleScale = puzzle2.designScale;
+                puzzleBaselineY = puzzle2.baselineY;
+                puzzle2.hitSlotO = new Rect((int) (600.0f * puzzleScale), (int) Layout.toScreenY(puzzle2.designBaseline, 1190.0f, puzzleScale, puzzleBaselineY), (int) (218.0f * puzzleScale), (int) (218.0f * puzzleScale));
                 puzzle2.dialAngleP = 0;
                 puzzle2.dialAngleQ = 0;
                 puzzle2.dialAngleR = 0;
@@ -739,8 +739,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // The touch center is the design point (601, 1096), scaled and placed the same way
                 // as the rects above.
                 puzzle2.touchCenterX = puzzle2.designScale * 601.0f;
-                float f2 = puzzle2.baselineY;
-                puzzle2.touchCenterY = Layout.toScreenY(puzzle2.designBaseline, 1096.0f, puzzle2.designScale, f2);
+                float centerBaselineY = puzzle2.baselineY;
+                puzzle2.touchCenterY = Layout.toScreenY(puzzle2.designBaseline, 1096.0f, puzzle2.designScale, centerBaselineY);
                 // The middle radius lies halfway between the other two: (493 + 218) / 2 = 355.5,
                 // all three scaled alike.
                 puzzle2.outerRadius = puzzle2.designScale * 493.0f;
@@ -775,43 +775,43 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 break;
             case 9:
                 CounterPanel counter = new CounterPanel();
-                float scaleFactor = counter.designScale;
-                float verticalOffset = counter.baselineY;
-                counter.tileRect0 = new Rect((int) (466.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 817.0f, scaleFactor, verticalOffset), (int) (245.0f * scaleFactor), (int) (248.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect1 = new Rect((int) (96.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 688.0f, scaleFactor, verticalOffset), (int) (326.0f * scaleFactor), (int) (588.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect2 = new Rect((int) (238.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 625.0f, scaleFactor, verticalOffset), (int) (730.0f * scaleFactor), (int) (641.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect3 = new Rect((int) (723.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 817.0f, scaleFactor, verticalOffset), (int) (131.0f * scaleFactor), (int) (289.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect4 = new Rect((int) (270.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 646.0f, scaleFactor, verticalOffset), (int) (650.0f * scaleFactor), (int) (587.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect5 = new Rect((int) (369.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 830.0f, scaleFactor, verticalOffset), (int) (458.0f * scaleFactor), (int) (335.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect6 = new Rect((int) (149.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect7 = new Rect((int) (389.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect8 = new Rect((int) (629.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect9 = new Rect((int) (870.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, scaleFactor, verticalOffset), (int) (184.0f * scaleFactor), (int) (243.0f * scaleFactor));
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                counter.tileRect10 = new Rect((int) (348.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 544.0f, scaleFactor, verticalOffset), (int) (511.0f * scaleFactor), (int) (784.0f * scaleFactor));
+                float counterScale = counter.designScale;
+                float counterBaselineY = counter.baselineY;
+                counter.tileRect0 = new Rect((int) (466.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 817.0f, counterScale, counterBaselineY), (int) (245.0f * counterScale), (int) (248.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect1 = new Rect((int) (96.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 688.0f, counterScale, counterBaselineY), (int) (326.0f * counterScale), (int) (588.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect2 = new Rect((int) (238.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 625.0f, counterScale, counterBaselineY), (int) (730.0f * counterScale), (int) (641.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect3 = new Rect((int) (723.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 817.0f, counterScale, counterBaselineY), (int) (131.0f * counterScale), (int) (289.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect4 = new Rect((int) (270.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 646.0f, counterScale, counterBaselineY), (int) (650.0f * counterScale), (int) (587.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect5 = new Rect((int) (369.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 830.0f, counterScale, counterBaselineY), (int) (458.0f * counterScale), (int) (335.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect6 = new Rect((int) (149.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, counterScale, counterBaselineY), (int) (184.0f * counterScale), (int) (243.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect7 = new Rect((int) (389.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, counterScale, counterBaselineY), (int) (184.0f * counterScale), (int) (243.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect8 = new Rect((int) (629.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, counterScale, counterBaselineY), (int) (184.0f * counterScale), (int) (243.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect9 = new Rect((int) (870.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 1108.0f, counterScale, counterBaselineY), (int) (184.0f * counterScale), (int) (243.0f * counterScale));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                counter.tileRect10 = new Rect((int) (348.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 544.0f, counterScale, counterBaselineY), (int) (511.0f * counterScale), (int) (784.0f * counterScale));
                 // This rectangle is built but not kept
-                scaleFactor = counter.designScale;
-                verticalOffset = counter.baselineY;
-                new Rect((int) (69.0f * scaleFactor), (int) Layout.toScreenY(counter.designBaseline, 722.0f, scaleFactor, verticalOffset), (int) (1059.0f * scaleFactor), (int) (639.0f * scaleFactor));
+                counterScale = counter.designScale;
+                counterBaselineY = counter.baselineY;
+                new Rect((int) (69.0f * counterScale), (int) Layout.toScreenY(counter.designBaseline, 722.0f, counterScale, counterBaselineY), (int) (1059.0f * counterScale), (int) (639.0f * counterScale));
                 counter.digit0 = 0;
                 counter.digit1 = 0;
                 counter.digit2 = 0;
@@ -918,8 +918,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 float deltaX = touchX - downX;
                 float deltaY = touchY - downY;
                 // Compares the squared distance from the press point with designScale × 10000. With
-                // designScale 1, a move of 60 px across and 80 px down gives 3600 + 6400 = 10000 and
-                // cancels the press. Moves are never forwarded to any handler.
+                // designScale 1, a move of 60 px across and 80 px down gives 3600 + 6400 = 10000
+                // and cancels the press. Moves are never forwarded to any handler.
                 float maxSlop = designScale * 10000.0f;
                 // A drag beyond the slop cancels the current press
                 if (Math.abs(deltaX * deltaX + deltaY * deltaY) >= maxSlop) {
@@ -1156,8 +1156,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         Rect replayArea = panel.replayRect;
                         Rect closeArea = panel.closeRect;
                         // Panel items are placed at baselineY - (designBaseline - designY) × scale.
-                        // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design
-                        // y 1500 lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
+                        // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design y
+                        // 1500 lands at 1920, and the badge's 600 lands at 1920 - 450 = 1470.
                         int designBaseline = panel.designBaseline;
                         int baselineY = panel.baselineY;
                         float scale = panel.scale;
@@ -1526,8 +1526,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             float designScale = menu2.designScale;
                             if (background != null) {
                                 canvas.save();
-                                // MenuScreen.scale is screenWidth divided by the image629 width, set in
-                                // refreshView, so the scaled background spans exactly screenWidth.
+                                // MenuScreen.scale is screenWidth divided by the image629 width,
+                                // set in refreshView, so the scaled background spans exactly
+                                // screenWidth.
                                 canvas.scale(MenuScreen.scale, MenuScreen.scale);
                                 canvas.drawBitmap(Assets.image629, 0.0f, (int) (menu2.baselineY - (menu2.designBaseline + 250) * designScale), this.paint);
                                 canvas.restore();
@@ -1613,9 +1614,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     }
                 }
                 // Splash modes: 0 waits 1000 ms. 1 waits for adjustAlpha(2) and 1500 ms. 2 waits
-                // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears splashRunning and requests
-                // the menu. Modes 0 and 1 show piece626X0Y0; later modes show piece626X512Y0 and
-                // piece626X0Y512.
+                // 1500 ms. 3 waits for adjustAlpha(1) and 600 ms, then clears splashRunning and
+                // requests the menu. Modes 0 and 1 show piece626X0Y0; later modes show
+                // piece626X512Y0 and piece626X0Y512.
                 if (GameState.splashRunning) {
                     FadeTimer timer = this.splash;
                     if (timer != null) {

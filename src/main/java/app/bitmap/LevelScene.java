@@ -11,8 +11,8 @@ import app.layout.Layout;
 import storage.SaveManager;
 
 /**
- * One widget serves every value of GameState.currentSub from 1 to 22. draw and handleTouch switch on
- * the stage, and update moves timed sequences forward through the inherited mode field. Stages 1
+ * One widget serves every value of GameState.currentSub from 1 to 22. draw and handleTouch switch
+ * on the stage, and update moves timed sequences forward through the inherited mode field. Stages 1
  * to 4 form a ring reached through areas 1 and 2. Every other stage leaves through area 3 to a
  * fixed parent stage.
  */

@@ -11,13 +11,13 @@ import app.layout.Layout;
 import storage.SaveManager;
 
 /**
- * Room of seven screens holding three puzzles: nine hatches on screen 4, six rotors on screen 5
- * and a three-digit slot code on screen 7. The slot code only takes taps once grid[5][4] is 1,
- * so the rotors must be solved first. Solved state is kept in AppContext.GameState.grid[5], and
- * the current puzzle positions in the fields below. Every Rect here stores left, top, width and
- * height instead of right and bottom. Hit tests add the last two to the first two, so
- * Rect.contains, width() and height() do not describe these touch areas. The rectangles are built
- * once by field initializers, which run after the Widget constructor. designScale, designBaseline and baselineY
+ * Room of seven screens holding three puzzles: nine hatches on screen 4, six rotors on screen 5 and
+ * a three-digit slot code on screen 7. The slot code only takes taps once grid[5][4] is 1, so the
+ * rotors must be solved first. Solved state is kept in AppContext.GameState.grid[5], and the
+ * current puzzle positions in the fields below. Every Rect here stores left, top, width and height
+ * instead of right and bottom. Hit tests add the last two to the first two, so Rect.contains,
+ * width() and height() do not describe these touch areas. The rectangles are built once by field
+ * initializers, which run after the Widget constructor. designScale, designBaseline and baselineY
  * must already hold their final values by then, and later changes to them move no touch area.
  */
 public final class PuzzleScreen extends Widget {

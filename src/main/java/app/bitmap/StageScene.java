@@ -1421,8 +1421,8 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.currentSub itself, so
-     * only the block for the current stage can fire on a given tick.
+     * Runs the timed steps of stages 12, 3, 14 and 8. Each block tests GameState.currentSub itself,
+     * so only the block for the current stage can fire on a given tick.
      */
     @Override
     public final void update() {

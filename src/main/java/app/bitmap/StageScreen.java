@@ -11,8 +11,8 @@ import sound.SoundPlayer;
 import storage.SaveManager;
 
 /**
- * One widget serves fourteen scenes chosen by GameState.currentSub, and draw, handleTouch and update
- * each switch on it. Most state lives in GameState. Only the keypad counters and the slot
+ * One widget serves fourteen scenes chosen by GameState.currentSub, and draw, handleTouch and
+ * update each switch on it. Most state lives in GameState. Only the keypad counters and the slot
  * sequence are kept in fields here.
  */
 public final class StageScreen extends Widget {
@@ -697,8 +697,8 @@ public final class StageScreen extends Widget {
                 return;
             case 5:
                 if (this.hitTest(3, touchX, touchY)) {
-                    // Leaving scene 5 stops the stream and clears GameState.deviceRunning, so the scene
-                    // reopens with the device stopped.
+                    // Leaving scene 5 stops the stream and clears GameState.deviceRunning, so the
+                    // scene reopens with the device stopped.
                     GameState.currentSub = 1;
                     SoundPlayer.soundPool.stop(SoundPlayer.streamId);
                     GameState.deviceRunning = false;

@@ -51,8 +51,8 @@ public class Widget {
         panelScaleMatrixFrame.preScale(overlayScale, overlayScale, 0, 0);
 
         int buttonTop  = (int) Layout.toScreenY(designBaseline, 1665, designScale, baselineY);
-        // The casts truncate: with designScale 0.5 the buttons are 65 square and the left one starts
-        // at x 7.
+        // The casts truncate: with designScale 0.5 the buttons are 65 square and the left one
+        // starts at x 7.
         int buttonSize = (int)( 130 * designScale);
         panelRectL = new Rect((int)(  15 * designScale), buttonTop, buttonSize, buttonSize);
         panelRectM = new Rect((int)(1055 * designScale), buttonTop, buttonSize, buttonSize);
@@ -133,8 +133,8 @@ public class Widget {
         int tgt;
         switch (slot) {
             case 1:
-                // The box reaches 20 * designScale past the left and top edges only. With designScale
-                // 1, left 535 and width 130, x must lie strictly between 515 and 665.
+                // The box reaches 20 * designScale past the left and top edges only. With
+                // designScale 1, left 535 and width 130, x must lie strictly between 515 and 665.
                 if (!(ax > (panelRectL.left - 20 * scale)) || !(ax < panelRectL.left + panelRectL.right))
                     return false;
                 if (!(ay > (panelRectL.top - 20 * scale)) || !(ay < panelRectL.top + panelRectL.bottom))

@@ -155,9 +155,9 @@ public class MainActivity
         GameView.baselineY = (int) (h / 2.0f);
         GameView.overlayBottom = (int) (GameView.overlayTop + 1280.0f * GameView.overlayScale);
 
-        // Panel positions below use centerY − (designBaseline − N) × scale, so with 1022 any N above
-        // 1022 lands below the vertical center: N = 1526 gives center + 504 scaled units, and N =
-        // 450 gives center − 572.
+        // Panel positions below use centerY − (designBaseline − N) × scale, so with 1022 any N
+        // above 1022 lands below the vertical center: N = 1526 gives center + 504 scaled units, and
+        // N = 450 gives center − 572.
         GameView.designBaseline = 1022;
 
         gameView.paint = new Paint();
