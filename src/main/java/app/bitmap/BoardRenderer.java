@@ -17,13 +17,9 @@ import AppContext.GameState;
  */
 public abstract class BoardRenderer {
 	
-	static {
-		int[][] grid = new int[8][8];
-	}
-	
-	public static int bottomY;
-	public static int topY;
-	public static int leftX;
+	public static int bandBottom;
+	public static int upperRowTop;
+	public static int lowerRowTop;
 	public static int offsetY;
 	
 	public static float scale;
@@ -49,8 +45,8 @@ public abstract class BoardRenderer {
 	
 	public static float rowB;
 	
-	public static int gridX;
-	public static int gridY;
+	public static int closeUpTop;
+	public static int closeUpLeft;
 	
 	/**
 	 * Draws back to front: the background band, the overlay, the animation frame and the pressed
@@ -62,8 +58,8 @@ public abstract class BoardRenderer {
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(Color.GRAY);
-		// The gray band spans the full screen width between topY and bottomY.
-		canvas.drawRect(0, topY, GameView.screenWidth, bottomY, paint);
+		// The gray band spans the full screen width between upperRowTop and bandBottom.
+		canvas.drawRect(0, upperRowTop, GameView.screenWidth, bandBottom, paint);
 		
 		// x is truncated to int while y stays float. With scale 2 the overlay goes to x 280, y
 		// offsetY + 200.
@@ -358,123 +354,123 @@ public abstract class BoardRenderer {
 		// slot.
 		if(GameState.locked){
 	        switch(GameState.heldItem){
-		    // gridY is passed as the left coordinate and gridX as the top, for every case below.
+		    // closeUpLeft is passed as the left coordinate and closeUpTop as the top, for every case below.
 		    case 1 : if(Assets.icon320 != null)
-		    	canvas.drawBitmap(Assets.icon320, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon320, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 2 : if(Assets.icon321 != null)
-		    	canvas.drawBitmap(Assets.icon321, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon321, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 3 : if(Assets.icon345 != null)
-		    	canvas.drawBitmap(Assets.icon345, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon345, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 4 : if(Assets.icon361 != null)
-		    	canvas.drawBitmap(Assets.icon361, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon361, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 5 : if(Assets.icon314 != null)
-		    	canvas.drawBitmap(Assets.icon314, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon314, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 6 : if(Assets.icon362 != null)
-		    	canvas.drawBitmap(Assets.icon362, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon362, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 7 : if(Assets.icon619 != null)
-		    	canvas.drawBitmap(Assets.icon619, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon619, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 8 : if(Assets.icon624 != null)
-		    	canvas.drawBitmap(Assets.icon624, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon624, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 9 : if(Assets.icon344 != null)
-		    	canvas.drawBitmap(Assets.icon344, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon344, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 10 : if(Assets.icon338 != null)
-		    	canvas.drawBitmap(Assets.icon338, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon338, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 11 : if(Assets.icon623 != null)
-		    	canvas.drawBitmap(Assets.icon623, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon623, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 12 : if(Assets.icon313 != null)
-		    	canvas.drawBitmap(Assets.icon313, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon313, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 13 : if(Assets.icon310 != null)
-		    	canvas.drawBitmap(Assets.icon310, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon310, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 14 : if(Assets.icon308 != null)
-		    	canvas.drawBitmap(Assets.icon308, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon308, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 15 : if(Assets.icon309 != null)
-		    	canvas.drawBitmap(Assets.icon309, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon309, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 16 : if(Assets.icon312 != null)
-		    	canvas.drawBitmap(Assets.icon312, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon312, closeUpLeft, closeUpTop, paint);
 	    	    break;
 		    case 17 : if(Assets.icon311 != null)
-		    	canvas.drawBitmap(Assets.icon311, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon311, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 18 : if(Assets.icon307 != null)
-		    	canvas.drawBitmap(Assets.icon307, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon307, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 19 : if(Assets.icon286 != null)
-		    	canvas.drawBitmap(Assets.icon286, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon286, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 20 : if(Assets.icon634 != null)
-		    	canvas.drawBitmap(Assets.icon634, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon634, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 21 : if(Assets.icon359 != null)
-		    	canvas.drawBitmap(Assets.icon359, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon359, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 22 : if(Assets.icon360 != null)
-		    	canvas.drawBitmap(Assets.icon360, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon360, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 23 : if(Assets.icon625 != null)
-		    	canvas.drawBitmap(Assets.icon625, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon625, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 24  : if(Assets.icon268 != null)
-		    	canvas.drawBitmap(Assets.icon268, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon268, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 25 : if(Assets.icon350 != null)
-		    	canvas.drawBitmap(Assets.icon350, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon350, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 26 : if(Assets.icon267 != null)
-		    	canvas.drawBitmap(Assets.icon267, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon267, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 27 : if(Assets.icon277 != null)
-		    	canvas.drawBitmap(Assets.icon277, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon277, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 28 : if(Assets.icon287 != null)
-		    	canvas.drawBitmap(Assets.icon287, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon287, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 29 : if(Assets.icon271 != null)
-		    	canvas.drawBitmap(Assets.icon271, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon271, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 30 : if(Assets.icon272 != null)
-		    	canvas.drawBitmap(Assets.icon272, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon272, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 31 : if(Assets.icon548 != null)
-		    	canvas.drawBitmap(Assets.icon548, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon548, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 32 : if(Assets.icon549 != null)
-		    	canvas.drawBitmap(Assets.icon549, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon549, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 33 : if(Assets.icon319 != null)
-		    	canvas.drawBitmap(Assets.icon319, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon319, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 34 : if(Assets.icon318 != null)
-		    	canvas.drawBitmap(Assets.icon318, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon318, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 35 : if(Assets.icon620 != null)
-		    	canvas.drawBitmap(Assets.icon620, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon620, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 36 : if(Assets.icon363 != null)
-		    	canvas.drawBitmap(Assets.icon363, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon363, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 37 : if(Assets.icon270 != null)
-		    	canvas.drawBitmap(Assets.icon270, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon270, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 38 : if(Assets.icon622 != null)
-		    	canvas.drawBitmap(Assets.icon622, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon622, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    case 39 : if(Assets.icon547 != null)
-		    	canvas.drawBitmap(Assets.icon547, gridY, gridX, paint);
+		    	canvas.drawBitmap(Assets.icon547, closeUpLeft, closeUpTop, paint);
 		    	break;
 		    }
 	        
@@ -489,7 +485,7 @@ public abstract class BoardRenderer {
 	 * they hold a width and a height rather than far edges. For example, left 100 and right 80
 	 * give a hit range for x from 100 to 180, exclusive.
 	 */
-	public static Rect menuBounds;
+	public static Rect closeUpBounds;
 	public static Rect startBounds;
 	public static Rect cancelBounds;
 	public static Rect slotOneBounds;
@@ -504,14 +500,14 @@ public abstract class BoardRenderer {
 	public static Rect slotTenBounds;
 	
 	//marks the selected and pending items as used and hands the resulting item on
-	public static void selectSlot(int selection){
+	public static void combineItems(int result){
 		// Both indices are read before combineItem is cleared; clearing it first would mark
 		// unlocks[0] instead of the pending item. Both are nonzero here, because every caller
 		// first checks combineItem against a fixed item.
 		GameState.unlocks[GameState.heldItem] = 2;
 		GameState.unlocks[GameState.combineItem] = 2;
 		GameState.combineItem = 0;
-		Widget.selectItem(selection);
+		Widget.selectItem(result);
 	}
 	
 	/**
@@ -702,8 +698,8 @@ public abstract class BoardRenderer {
 			}
 			
 			//combine button. If the selected and pending items form a known pair, it combines them
-			if(touchX > menuBounds.left && touchX < menuBounds.left + menuBounds.right){
-				if(touchY  > menuBounds.top && touchY < menuBounds.top + menuBounds.bottom){
+			if(touchX > closeUpBounds.left && touchX < closeUpBounds.left + closeUpBounds.right){
+				if(touchY  > closeUpBounds.top && touchY < closeUpBounds.top + closeUpBounds.bottom){
 					if(GameState.touching){
 						GameState.pressedId = 1014;
 					}else{
@@ -714,22 +710,22 @@ public abstract class BoardRenderer {
 							// release on a pair not listed here leaves all state unchanged.
 							switch(GameState.heldItem){
 							case 8 : if(GameState.combineItem == 9)
-									selectSlot(38);
+									combineItems(38);
 								break;
 							case 38: if(GameState.combineItem == 10)
-									selectSlot(11);
+									combineItems(11);
 							    break;
 							case 24 : if(GameState.combineItem == 25)
-								selectSlot(26);
+								combineItems(26);
 							    break;
 							case 15 : if(GameState.combineItem == 12)
-									selectSlot(16);
+									combineItems(16);
 								break;
 							case 16 : if(GameState.combineItem == 13)
-									selectSlot(17);
+									combineItems(17);
 								break;
 							case 17 : if(GameState.combineItem == 14)
-									selectSlot(18);
+									combineItems(18);
 								break;
 							}
 						}

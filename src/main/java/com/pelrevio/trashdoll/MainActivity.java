@@ -245,40 +245,40 @@ public class MainActivity
         if (BoardRenderer.offsetY < 8) {
             BoardRenderer.offsetY = 8;
         }
-        BoardRenderer.topY = (int) (anchorY - boardCell * 2 - 10.0f * BoardRenderer.scale);
-        if (BoardRenderer.topY < 5) {
-            BoardRenderer.topY = 5;
+        BoardRenderer.upperRowTop = (int) (anchorY - boardCell * 2 - 10.0f * BoardRenderer.scale);
+        if (BoardRenderer.upperRowTop < 5) {
+            BoardRenderer.upperRowTop = 5;
         }
         float rowGap = BoardRenderer.scale * 5.0f;
         // Rows stack one cell plus a 5-unit gap apart. At scale 0.9 with upperRowTop clamped to 5:
-        // cell 135, lowerRowTop 144, bottomY 283, boardTop 463.
-        BoardRenderer.leftX = (int) (BoardRenderer.topY + boardCell + rowGap);
-        BoardRenderer.bottomY = (int) (BoardRenderer.leftX + boardCell + rowGap);
-        BoardRenderer.gridX = (int) (BoardRenderer.scale * 200.0f + BoardRenderer.bottomY);
-        BoardRenderer.gridY = boardCell;
+        // cell 135, lowerRowTop 144, bandBottom 283, closeUpTop 463.
+        BoardRenderer.lowerRowTop = (int) (BoardRenderer.upperRowTop + boardCell + rowGap);
+        BoardRenderer.bandBottom = (int) (BoardRenderer.lowerRowTop + boardCell + rowGap);
+        BoardRenderer.closeUpTop = (int) (BoardRenderer.scale * 200.0f + BoardRenderer.bandBottom);
+        BoardRenderer.closeUpLeft = boardCell;
         BoardRenderer.startBounds = new Rect((int) (60.0f * BoardRenderer.scale), BoardRenderer.offsetY,
             (int) (230.0f * BoardRenderer.scale), (int) (BoardRenderer.scale * 299.0f));
         // The corner button fills the last 120 units of the board's 900-unit height and ends at
         // its bottom edge.
-        float cornerBottom = BoardRenderer.scale * 900.0f + BoardRenderer.gridX;
+        float cornerBottom = BoardRenderer.scale * 900.0f + BoardRenderer.closeUpTop;
         float cornerSize = BoardRenderer.scale * 120.0f;
         BoardRenderer.cancelBounds = new Rect((int) (930.0f * BoardRenderer.scale), (int) (cornerBottom - cornerSize),
             (int) cornerSize, (int) cornerSize);
         int slotSize = (int) (BoardRenderer.scale * 150.0f);
         // Slot lefts step by 160 units: a 150-unit slot plus 10 units of gap. Both rows share
         // these lefts.
-        BoardRenderer.slotOneBounds = new Rect((int) (BoardRenderer.scale * 350.0f), BoardRenderer.topY, slotSize, slotSize);
-        BoardRenderer.slotTwoBounds = new Rect((int) (BoardRenderer.scale * 510.0f), BoardRenderer.topY, slotSize, slotSize);
-        BoardRenderer.slotThreeBounds = new Rect((int) (BoardRenderer.scale * 670.0f), BoardRenderer.topY, slotSize, slotSize);
-        BoardRenderer.slotFourBounds = new Rect((int) (BoardRenderer.scale * 830.0f), BoardRenderer.topY, slotSize, slotSize);
-        BoardRenderer.slotFiveBounds = new Rect((int) (BoardRenderer.scale * 990.0f), BoardRenderer.topY, slotSize, slotSize);
-        BoardRenderer.slotSixBounds = new Rect((int) (350.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
-        BoardRenderer.slotSevenBounds = new Rect((int) (510.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
-        BoardRenderer.slotEightBounds = new Rect((int) (670.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
-        BoardRenderer.slotNineBounds = new Rect((int) (830.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
-        BoardRenderer.slotTenBounds = new Rect((int) (990.0f * BoardRenderer.scale), BoardRenderer.leftX, slotSize, slotSize);
+        BoardRenderer.slotOneBounds = new Rect((int) (BoardRenderer.scale * 350.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
+        BoardRenderer.slotTwoBounds = new Rect((int) (BoardRenderer.scale * 510.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
+        BoardRenderer.slotThreeBounds = new Rect((int) (BoardRenderer.scale * 670.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
+        BoardRenderer.slotFourBounds = new Rect((int) (BoardRenderer.scale * 830.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
+        BoardRenderer.slotFiveBounds = new Rect((int) (BoardRenderer.scale * 990.0f), BoardRenderer.upperRowTop, slotSize, slotSize);
+        BoardRenderer.slotSixBounds = new Rect((int) (350.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
+        BoardRenderer.slotSevenBounds = new Rect((int) (510.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
+        BoardRenderer.slotEightBounds = new Rect((int) (670.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
+        BoardRenderer.slotNineBounds = new Rect((int) (830.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
+        BoardRenderer.slotTenBounds = new Rect((int) (990.0f * BoardRenderer.scale), BoardRenderer.lowerRowTop, slotSize, slotSize);
         int boardSize = (int) (BoardRenderer.scale * 900.0f);
-        BoardRenderer.menuBounds = new Rect(BoardRenderer.gridY, BoardRenderer.gridX, boardSize, boardSize);
+        BoardRenderer.closeUpBounds = new Rect(BoardRenderer.closeUpLeft, BoardRenderer.closeUpTop, boardSize, boardSize);
         float slotInset = BoardRenderer.scale * 9.0f;
         // Column x values are taken from the upper slots only; the lower slots have the same
         // lefts, so they serve both rows.
@@ -287,8 +287,8 @@ public class MainActivity
         BoardRenderer.columnC = BoardRenderer.slotThreeBounds.left + slotInset;
         BoardRenderer.columnD = BoardRenderer.slotFourBounds.left + slotInset;
         BoardRenderer.columnE = BoardRenderer.slotFiveBounds.left + slotInset;
-        BoardRenderer.rowA = BoardRenderer.topY + slotInset;
-        BoardRenderer.rowB = slotInset + BoardRenderer.leftX;
+        BoardRenderer.rowA = BoardRenderer.upperRowTop + slotInset;
+        BoardRenderer.rowB = slotInset + BoardRenderer.lowerRowTop;
         BoardRenderer.slotFourEnabled = true;
         BoardRenderer.slotSixEnabled = true;
         BoardRenderer.slotSevenEnabled = true;
@@ -332,9 +332,9 @@ public class MainActivity
         panel.replayRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Two separate Rect objects with equal values, so moving one does not move the other.
         panel.menuRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
-        // Anchored to BoardRenderer.bottomY, so the board layout above must be computed first; the
+        // Anchored to BoardRenderer.bandBottom, so the board layout above must be computed first; the
         // bottom bar set later depends on it too.
-        int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bottomY);
+        int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bandBottom);
         panel.confirmRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
         int smallButtonSize = (int) (117.0f * panelScale);
         panel.resumeRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelBaseline - 1680) * panelScale),
@@ -357,7 +357,7 @@ public class MainActivity
         // With designBaseline 1022 these come to baselineY + 786 and baselineY + 781 scaled units.
         gameView.topBarTop = GameView.baselineY - (float) ((GameView.designBaseline - 1808) * GameView.designScale);
         gameView.topBarBottom = GameView.baselineY - (float) ((GameView.designBaseline - 1813) * GameView.designScale);
-        gameView.bottomBarTop = BoardRenderer.bottomY;
+        gameView.bottomBarTop = BoardRenderer.bandBottom;
         gameView.bottomBarBottom = gameView.bottomBarTop + 5.0f * GameView.designScale;
 
         AppContext.GameState.grid = new int[10][8];

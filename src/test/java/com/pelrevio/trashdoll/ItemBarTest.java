@@ -50,7 +50,7 @@ public class ItemBarTest {
         cont(game, 1, "item8", 1, "item9", 1);
         tap(game, BoardRenderer.slotThreeBounds, 2);
         assertTrue(GameState.locked);
-        assertTrue(shows(Assets.icon624, BoardRenderer.gridY, BoardRenderer.gridX));
+        assertTrue(shows(Assets.icon624, BoardRenderer.closeUpLeft, BoardRenderer.closeUpTop));
         Rect c = BoardRenderer.cancelBounds;
         assertTrue(shows(Assets.piece551X464Y384, c.left, c.top));
         tap(game, BoardRenderer.slotFiveBounds, 1);
@@ -59,7 +59,7 @@ public class ItemBarTest {
         tap(game, BoardRenderer.slotFiveBounds, 1);
         assertEquals(0, GameState.combineItem);
         assertEquals(9, GameState.heldItem);
-        assertTrue(shows(Assets.icon344, BoardRenderer.gridY, BoardRenderer.gridX));
+        assertTrue(shows(Assets.icon344, BoardRenderer.closeUpLeft, BoardRenderer.closeUpTop));
         tap(game, c, 1);
         assertFalse(GameState.locked);
         assertEquals(9, GameState.heldItem);
@@ -70,12 +70,12 @@ public class ItemBarTest {
         cont(game, 1, "item8", 1, "item9", 1);
         tap(game, BoardRenderer.slotThreeBounds, 2);
         tap(game, BoardRenderer.slotFiveBounds, 1);
-        tap(game, BoardRenderer.menuBounds, 1);
+        tap(game, BoardRenderer.closeUpBounds, 1);
         assertEquals(2, GameState.unlocks[8]);
         assertEquals(2, GameState.unlocks[9]);
         assertEquals(38, GameState.heldItem);
         assertEquals(1, saved("item38"));
-        assertTrue(shows(Assets.icon622, BoardRenderer.gridY, BoardRenderer.gridX));
+        assertTrue(shows(Assets.icon622, BoardRenderer.closeUpLeft, BoardRenderer.closeUpTop));
         tap(game, BoardRenderer.cancelBounds, 1);
         assertFalse(GameState.locked);
         assertNull(Assets.icon624);
@@ -94,7 +94,7 @@ public class ItemBarTest {
             GameState.heldItem = r[0];
             GameState.combineItem = r[1];
             GameState.locked = true;
-            tap(game, BoardRenderer.menuBounds, 1);
+            tap(game, BoardRenderer.closeUpBounds, 1);
             boolean made = r[2] != 0;
             assertEquals(made ? r[2] : r[0], GameState.heldItem);
             assertEquals(made ? 0 : r[1], GameState.combineItem);

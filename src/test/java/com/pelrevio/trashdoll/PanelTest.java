@@ -141,7 +141,7 @@ public class PanelTest {
         assertEquals(33, GameState.heldItem);
         assertTrue(GameState.locked);
         Bitmap b = Assets.icon319;
-        assertEquals(b.getPixel(10, 10), pixel(BoardRenderer.gridY + 10, BoardRenderer.gridX + 10));
+        assertEquals(b.getPixel(10, 10), pixel(BoardRenderer.closeUpLeft + 10, BoardRenderer.closeUpTop + 10));
         ShadowSoundPool pool = shadowOf(SoundPlayer.soundPool);
         pool.clearPlayed();
         game.tap(540, 1000);
