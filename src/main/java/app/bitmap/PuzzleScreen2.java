@@ -84,19 +84,16 @@ public final class PuzzleScreen2 extends Widget {
 
     @Override
     public final void draw(Canvas c, Paint p) {
-        final int stateCode = AppContext.GameState.currentSub;
-        final Matrix scaleImage = panelScaleMatrix;
-        final float posY = designBaseline;
-        final float scaleFactor = designScale;
-        final float shiftY = baselineY;
+        final int sub = AppContext.GameState.currentSub;
+        final Matrix scaleMatrix = panelScaleMatrix;
 
-        switch (stateCode) {
+        switch (sub) {
             case 1:
                 visL = true;
                 visM = false;
                 visR = true;
                 if (Assets.image511 != null) {
-                    c.drawBitmap(Assets.image511, scaleImage, p);
+                    c.drawBitmap(Assets.image511, scaleMatrix, p);
                 }
 
                 if (AppContext.GameState.grid[1][2] == 2) {
@@ -104,13 +101,13 @@ public final class PuzzleScreen2 extends Widget {
                         // A sub-rectangle of the asset is cut and scaled through panelScaleMatrixFrame on
                         // every frame. The rectangle must lie inside the asset, or createBitmap
                         // throws IllegalArgumentException. Positions are in layout units: x is
-                        // multiplied by scaleFactor and y goes through toScreenY. With scaleFactor
+                        // multiplied by designScale and y goes through toScreenY. With designScale
                         // 0.5, the x of 966 becomes 483.
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 528, 800, 100, 100,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 966.0F,
-                                Layout.toScreenY(posY, 1006.0F, scaleFactor, shiftY), p);
+                                designScale * 966.0F,
+                                Layout.toScreenY(designBaseline, 1006.0F, designScale, baselineY), p);
                     }
                 }
 
@@ -119,8 +116,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image529, 0, 0, 300, 200,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 0.0F,
-                                Layout.toScreenY(posY, 1043.0F, scaleFactor, shiftY), p);
+                                designScale * 0.0F,
+                                Layout.toScreenY(designBaseline, 1043.0F, designScale, baselineY), p);
                     }
                 }
                 break;
@@ -129,7 +126,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = true;
                 visR = true;
                 if (Assets.image512 != null) {
-                    c.drawBitmap(Assets.image512, scaleImage, p);
+                    c.drawBitmap(Assets.image512, scaleMatrix, p);
                 }
 
                 if (AppContext.GameState.unlocks[29] == 0) {
@@ -137,8 +134,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image529, 600, 0, 200, 200,
                                         panelScaleMatrixFrame, true),
-                                966.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1219.0F, scaleFactor, shiftY), p);
+                                966.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1219.0F, designScale, baselineY), p);
                     }
                 }
 
@@ -147,8 +144,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 0, 800, 200, 200,
                                         panelScaleMatrixFrame, true),
-                                314.0F * scaleFactor,
-                                Layout.toScreenY(posY, 950.0F, scaleFactor, shiftY), p);
+                                314.0F * designScale,
+                                Layout.toScreenY(designBaseline, 950.0F, designScale, baselineY), p);
                     }
                 }
 
@@ -157,8 +154,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 400, 800, 128, 128,
                                         panelScaleMatrixFrame, true),
-                                956.0F * scaleFactor,
-                                Layout.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
+                                956.0F * designScale,
+                                Layout.toScreenY(designBaseline, 980.0F, designScale, baselineY), p);
                     }
                 }
 
@@ -170,7 +167,7 @@ public final class PuzzleScreen2 extends Widget {
                 visR = true;
 
                 if (Assets.image517 != null) {
-                    c.drawBitmap(Assets.image517, scaleImage, p);
+                    c.drawBitmap(Assets.image517, scaleMatrix, p);
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1) {
@@ -178,8 +175,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 200, 800, 200, 150,
                                         panelScaleMatrixFrame, true),
-                                483.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1192.0F, scaleFactor, shiftY), p);
+                                483.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1192.0F, designScale, baselineY), p);
                     }
 
                     // This is nested under grid[8][2] == 1, so mode 0 shows the row-400 region
@@ -190,8 +187,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image528, 0, 400, 700, 400,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 195.0F,
-                                    Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                    designScale * 195.0F,
+                                    Layout.toScreenY(designBaseline, 666.0F, designScale, baselineY), p);
                         }
                     }
                 }
@@ -204,24 +201,24 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 0, 0, 700, 400,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 195.0F,
-                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                designScale * 195.0F,
+                                Layout.toScreenY(designBaseline, 666.0F, designScale, baselineY), p);
                     }
                 } else if (mode == 3 || mode == 5) {
                     if (Assets.image528 != null) {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 0, 400, 700, 400,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 195.0F,
-                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                designScale * 195.0F,
+                                Layout.toScreenY(designBaseline, 666.0F, designScale, baselineY), p);
                     }
                 } else if (mode == 6) {
                     if (Assets.image528 != null) {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image528, 0, 0, 700, 400,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 195.0F,
-                                Layout.toScreenY(posY, 666.0F, scaleFactor, shiftY), p);
+                                designScale * 195.0F,
+                                Layout.toScreenY(designBaseline, 666.0F, designScale, baselineY), p);
                     }
                 }
                 break;
@@ -231,7 +228,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image530 != null) {
-                    c.drawBitmap(Assets.image530, scaleImage, p);
+                    c.drawBitmap(Assets.image530, scaleMatrix, p);
                 }
                 break;
             case 5:
@@ -243,11 +240,11 @@ public final class PuzzleScreen2 extends Widget {
                 // combination.
                 if (AppContext.GameState.grid[1][2] == 2) {
                     if (Assets.image532 != null) {
-                        c.drawBitmap(Assets.image532, scaleImage, p);
+                        c.drawBitmap(Assets.image532, scaleMatrix, p);
                     }
                 } else {
                     if (Assets.image531 != null) {
-                        c.drawBitmap(Assets.image531, scaleImage, p);
+                        c.drawBitmap(Assets.image531, scaleMatrix, p);
                     }
                 }
                 break;
@@ -256,7 +253,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image537 != null) {
-                    c.drawBitmap(Assets.image537, scaleImage, p);
+                    c.drawBitmap(Assets.image537, scaleMatrix, p);
                 }
                 break;
             case 7:
@@ -264,7 +261,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image533 != null) {
-                    c.drawBitmap(Assets.image533, scaleImage, p);
+                    c.drawBitmap(Assets.image533, scaleMatrix, p);
                 }
                 break;
             case 8: {
@@ -272,7 +269,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image536 != null) {
-                    c.drawBitmap(Assets.image536, scaleImage, p);
+                    c.drawBitmap(Assets.image536, scaleMatrix, p);
                 }
 
                 if (AppContext.GameState.grid[1][2] == 2) {
@@ -280,8 +277,8 @@ public final class PuzzleScreen2 extends Widget {
                         final Bitmap bitmapToDraw = Bitmap.createBitmap(Assets.image529, 300, 0, 300, 200,
                                 panelScaleMatrixFrame, true);
                         c.drawBitmap(bitmapToDraw,
-                                63.0F * scaleFactor,
-                                Layout.toScreenY(posY, 980.0F, scaleFactor, shiftY), p);
+                                63.0F * designScale,
+                                Layout.toScreenY(designBaseline, 980.0F, designScale, baselineY), p);
                     }
                 }
 
@@ -292,7 +289,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image534 != null) {
-                    c.drawBitmap(Assets.image534, scaleImage, p);
+                    c.drawBitmap(Assets.image534, scaleMatrix, p);
                 }
                 break;
             case 10:
@@ -300,7 +297,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image535 != null) {
-                    c.drawBitmap(Assets.image535, scaleImage, p);
+                    c.drawBitmap(Assets.image535, scaleMatrix, p);
                 }
                 break;
 
@@ -309,7 +306,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image513 != null) {
-                    c.drawBitmap(Assets.image513, scaleImage, p);
+                    c.drawBitmap(Assets.image513, scaleMatrix, p);
                 }
 
                 if (AppContext.GameState.grid[8][1] == 1) {
@@ -318,8 +315,8 @@ public final class PuzzleScreen2 extends Widget {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image529, 0, 200, 400, 300,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 284.0F,
-                                Layout.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
+                                designScale * 284.0F,
+                                Layout.toScreenY(designBaseline, 858.0F, designScale, baselineY), p);
                     }
 
                     // unlocks[15] picks between two 600x100 strips at the same spot: row 200 while
@@ -329,8 +326,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image529, 400, 200, 600, 100,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 255.0F,
-                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    designScale * 255.0F,
+                                    Layout.toScreenY(designBaseline, 1416.0F, designScale, baselineY), p);
 
                         }
                     } else {
@@ -338,8 +335,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image529, 400, 300, 600, 100,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 255.0F,
-                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    designScale * 255.0F,
+                                    Layout.toScreenY(designBaseline, 1416.0F, designScale, baselineY), p);
 
                         }
                     }
@@ -352,7 +349,7 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image518 != null) {
-                    c.drawBitmap(Assets.image518, scaleImage, p);
+                    c.drawBitmap(Assets.image518, scaleMatrix, p);
                 }
 
                 // stageFlag becomes 1 in update when the screens 13/14 sequence reaches mode 3.
@@ -363,8 +360,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image529, 0, 512, 512, 512,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 356.0F,
-                                    Layout.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
+                                    designScale * 356.0F,
+                                    Layout.toScreenY(designBaseline, 797.0F, designScale, baselineY), p);
                         }
 
                     } else {
@@ -372,8 +369,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image529, 512, 512, 512, 512,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 356.0F,
-                                    Layout.toScreenY(posY, 797.0F, scaleFactor, shiftY), p);
+                                    designScale * 356.0F,
+                                    Layout.toScreenY(designBaseline, 797.0F, designScale, baselineY), p);
                         }
                     }
                 }
@@ -383,46 +380,46 @@ public final class PuzzleScreen2 extends Widget {
                 visM = false;
                 visR = true;
                 if (Assets.image519 != null) {
-                    c.drawBitmap(Assets.image519, scaleImage, p);
+                    c.drawBitmap(Assets.image519, scaleMatrix, p);
                 }
 
                 // Drei Drehscheiben, jede um ihren eigenen Mittelpunkt gedreht
                 c.save();
-                c.translate(108.0F * scaleFactor,
-                        Layout.toScreenY(posY, 603.0F, scaleFactor, shiftY));
-                // The pivot is half of 986*scaleFactor on both axes, the centre of a square of
-                // that side at the translated origin. With scaleFactor 0.5 that is (246.5, 246.5).
+                c.translate(108.0F * designScale,
+                        Layout.toScreenY(designBaseline, 603.0F, designScale, baselineY));
+                // The pivot is half of 986*designScale on both axes, the centre of a square of
+                // that side at the translated origin. With designScale 0.5 that is (246.5, 246.5).
                 // The bitmap is drawn at 0,0 without a matrix, so the pivot matches its centre
                 // only if the bitmap already has that scaled size.
                 c.rotate((float) dialAngleP,
-                        986.0F * scaleFactor * 0.5F,
-                        986.0F * scaleFactor * 0.5F);
+                        986.0F * designScale * 0.5F,
+                        986.0F * designScale * 0.5F);
                 if (Assets.image520 != null) {
                     c.drawBitmap(Assets.image520, 0, 0, p);
                 }
                 c.restore();
 
                 c.save();
-                c.translate(244.0F * scaleFactor,
-                        Layout.toScreenY(posY, 740.0F, scaleFactor, shiftY));
-                // The same rule applies with a side of 711. With scaleFactor 0.5 the pivot is
+                c.translate(244.0F * designScale,
+                        Layout.toScreenY(designBaseline, 740.0F, designScale, baselineY));
+                // The same rule applies with a side of 711. With designScale 0.5 the pivot is
                 // (177.75, 177.75).
                 c.rotate((float) dialAngleQ,
-                        711.0F * scaleFactor * 0.5F,
-                        711.0F * scaleFactor * 0.5F);
+                        711.0F * designScale * 0.5F,
+                        711.0F * designScale * 0.5F);
                 if (Assets.image521 != null) {
                     c.drawBitmap(Assets.image521, 0, 0, p);
                 }
                 c.restore();
 
                 c.save();
-                c.translate(381.0F * scaleFactor,
-                        Layout.toScreenY(posY, 877.0F, scaleFactor, shiftY));
+                c.translate(381.0F * designScale,
+                        Layout.toScreenY(designBaseline, 877.0F, designScale, baselineY));
                 // The same rule applies with a side of 436, giving a pivot of (109, 109) at
-                // scaleFactor 0.5.
+                // designScale 0.5.
                 c.rotate((float) dialAngleR,
-                        scaleFactor * 436.0F * 0.5F,
-                        scaleFactor * 436.0F * 0.5F);
+                        designScale * 436.0F * 0.5F,
+                        designScale * 436.0F * 0.5F);
                 if (Assets.image522 != null) {
                     c.drawBitmap(Assets.image522, 0, 0, p);
                 }
@@ -438,15 +435,15 @@ public final class PuzzleScreen2 extends Widget {
                 // value, including 2 after screen 17, shows image525.
                 if (AppContext.GameState.grid[8][0] == 0) {
                     if (Assets.image523 != null) {
-                        c.drawBitmap(Assets.image523, scaleImage, p);
+                        c.drawBitmap(Assets.image523, scaleMatrix, p);
                     }
                 } else if (AppContext.GameState.grid[8][0] == 1) {
                     if (Assets.image524 != null) {
-                        c.drawBitmap(Assets.image524, scaleImage, p);
+                        c.drawBitmap(Assets.image524, scaleMatrix, p);
                     }
                 } else {
                     if (Assets.image525 != null) {
-                        c.drawBitmap(Assets.image525, scaleImage, p);
+                        c.drawBitmap(Assets.image525, scaleMatrix, p);
                     }
                 }
                 break;
@@ -459,24 +456,24 @@ public final class PuzzleScreen2 extends Widget {
                 // screen 12 scene at the same coordinates. The lower strip appears only at mode 4.
                 if (AppContext.GameState.grid[8][1] == 0 || mode == 1)  {
                     if (Assets.image515 != null) {
-                        c.drawBitmap(Assets.image515, scaleImage, p);
+                        c.drawBitmap(Assets.image515, scaleMatrix, p);
                     }
                     // slotIndexS, T and U index frames514 directly. Touch keeps them in 0..9,
                     // and indices 10 and 11 are drawn separately below.
                     if (Assets.frames514[slotIndexS] != null) {
                         c.drawBitmap(Assets.frames514[slotIndexS],
-                                218.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                218.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1015.0F, designScale, baselineY), p);
                     }
                     if (Assets.frames514[slotIndexT] != null) {
                         c.drawBitmap(Assets.frames514[slotIndexT],
-                                538.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                538.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1015.0F, designScale, baselineY), p);
                     }
                     if (Assets.frames514[slotIndexU] != null) {
                         c.drawBitmap(Assets.frames514[slotIndexU],
-                                854.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1015.0F, scaleFactor, shiftY), p);
+                                854.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1015.0F, designScale, baselineY), p);
                     }
 
                     // Index 11 is drawn only while pressedId equals 26, the code hitSlotI stores
@@ -484,32 +481,32 @@ public final class PuzzleScreen2 extends Widget {
                     if (AppContext.GameState.pressedId == 26) {
                         if (Assets.frames514[11] != null) {
                             c.drawBitmap(Assets.frames514[11],
-                                    353.0F * scaleFactor,
-                                    Layout.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
+                                    353.0F * designScale,
+                                    Layout.toScreenY(designBaseline, 1383.0F, designScale, baselineY), p);
                         }
                     } else {
                         if (Assets.frames514[10] != null) {
                             c.drawBitmap(Assets.frames514[10],
-                                    353.0F * scaleFactor,
-                                    Layout.toScreenY(posY, 1383.0F, scaleFactor, shiftY), p);
+                                    353.0F * designScale,
+                                    Layout.toScreenY(designBaseline, 1383.0F, designScale, baselineY), p);
                         }
                     }
 
                 } else if (mode <= 2) {
                     if (Assets.image516 != null) {
-                        c.drawBitmap(Assets.image516, scaleImage, p);
+                        c.drawBitmap(Assets.image516, scaleMatrix, p);
                     }
                 } else {
                     if (Assets.image513 != null) {
-                        c.drawBitmap(Assets.image513, scaleImage, p);
+                        c.drawBitmap(Assets.image513, scaleMatrix, p);
                     }
 
                     if (Assets.image529 != null) {
                         c.drawBitmap(
                                 Bitmap.createBitmap(Assets.image529, 0, 200, 400, 300,
                                         panelScaleMatrixFrame, true),
-                                scaleFactor * 284.0F,
-                                Layout.toScreenY(posY, 858.0F, scaleFactor, shiftY), p);
+                                designScale * 284.0F,
+                                Layout.toScreenY(designBaseline, 858.0F, designScale, baselineY), p);
                     }
 
                     if (mode == 4) {
@@ -517,8 +514,8 @@ public final class PuzzleScreen2 extends Widget {
                             c.drawBitmap(
                                     Bitmap.createBitmap(Assets.image529, 400, 200, 600, 100,
                                             panelScaleMatrixFrame, true),
-                                    scaleFactor * 255.0F,
-                                    Layout.toScreenY(posY, 1416.0F, scaleFactor, shiftY), p);
+                                    designScale * 255.0F,
+                                    Layout.toScreenY(designBaseline, 1416.0F, designScale, baselineY), p);
 
                         }
                     }
@@ -533,36 +530,36 @@ public final class PuzzleScreen2 extends Widget {
                 // image525, the same images screen 15 uses for grid[8][0] states 1 and 2.
                 if (mode <= 1) {
                     if (Assets.image526 != null) {
-                        c.drawBitmap(Assets.image526, scaleImage, p);
+                        c.drawBitmap(Assets.image526, scaleMatrix, p);
                     }
 
                     if (Assets.frames527[counterV] != null) {
                         c.drawBitmap(Assets.frames527[counterV],
-                                scaleFactor * 411.0F,
-                                Layout.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
+                                designScale * 411.0F,
+                                Layout.toScreenY(designBaseline, 1001.0F, designScale, baselineY), p);
                     }
                     if (Assets.frames527[counterW] != null) {
                         c.drawBitmap(Assets.frames527[counterW],
-                                scaleFactor * 634.0F,
-                                Layout.toScreenY(posY, 1001.0F, scaleFactor, shiftY), p);
+                                designScale * 634.0F,
+                                Layout.toScreenY(designBaseline, 1001.0F, designScale, baselineY), p);
                     }
                     if (Assets.frames527[counterX] != null) {
                         c.drawBitmap(Assets.frames527[counterX],
-                                411.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
+                                411.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1224.0F, designScale, baselineY), p);
                     }
                     if (Assets.frames527[counterY] != null) {
                         c.drawBitmap(Assets.frames527[counterY],
-                                634.0F * scaleFactor,
-                                Layout.toScreenY(posY, 1224.0F, scaleFactor, shiftY), p);
+                                634.0F * designScale,
+                                Layout.toScreenY(designBaseline, 1224.0F, designScale, baselineY), p);
                     }
                 } else if (mode == 2) {
                     if (Assets.image524 != null) {
-                        c.drawBitmap(Assets.image524, scaleImage, p);
+                        c.drawBitmap(Assets.image524, scaleMatrix, p);
                     }
                 } else {
                     if (Assets.image525 != null) {
-                        c.drawBitmap(Assets.image525, scaleImage, p);
+                        c.drawBitmap(Assets.image525, scaleMatrix, p);
                     }
                 }
                 break;

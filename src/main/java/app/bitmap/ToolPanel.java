@@ -82,12 +82,12 @@ public final class ToolPanel extends Widget {
     }
 
     @Override
-    public final void handleTouch(float e, float fv) {
+    public final void handleTouch(float x, float y) {
         switch (GameState.currentSub) {
             case 1:
                 // The right button leaves stage 1 through transition(3, 1), and from every other
                 // stage it returns to stage 1.
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.transition(3, 1);
                     return;
                 }
@@ -95,41 +95,41 @@ public final class ToolPanel extends Widget {
                 // only when pressedId is 1. Slots 0 to 3 lead to stages 2 to 5. A press sets
                 // pressedId and falls through to the later rects, so where rects overlap the last
                 // match wins.
-                if (e > slotRect0.left && e < slotRect0.left + slotRect0.right && fv > slotRect0.top && fv < slotRect0.top + slotRect0.bottom)
+                if (x > slotRect0.left && x < slotRect0.left + slotRect0.right && y > slotRect0.top && y < slotRect0.top + slotRect0.bottom)
                     if (GameState.touching) GameState.pressedId = 1;
                     else if (GameState.pressedId == 1) {
                         GameState.currentSub = 2;
                         return;
                     }
-                if (e > slotRect1.left && e < slotRect1.left + slotRect1.right && fv > slotRect1.top && fv < slotRect1.top + slotRect1.bottom)
+                if (x > slotRect1.left && x < slotRect1.left + slotRect1.right && y > slotRect1.top && y < slotRect1.top + slotRect1.bottom)
                     if (GameState.touching) GameState.pressedId = 2;
                     else if (GameState.pressedId == 2) {
                         GameState.currentSub = 3;
                         return;
                     }
-                if (e > slotRect2.left && e < slotRect2.left + slotRect2.right && fv > slotRect2.top && fv < slotRect2.top + slotRect2.bottom)
+                if (x > slotRect2.left && x < slotRect2.left + slotRect2.right && y > slotRect2.top && y < slotRect2.top + slotRect2.bottom)
                     if (GameState.touching) GameState.pressedId = 3;
                     else if (GameState.pressedId == 3) {
                         GameState.currentSub = 4;
                         return;
                     }
-                if (e > slotRect3.left && e < slotRect3.left + slotRect3.right && fv > slotRect3.top && fv < slotRect3.top + slotRect3.bottom)
+                if (x > slotRect3.left && x < slotRect3.left + slotRect3.right && y > slotRect3.top && y < slotRect3.top + slotRect3.bottom)
                     if (GameState.touching) GameState.pressedId = 4;
                     else if (GameState.pressedId == 4)
                         GameState.currentSub = 5;
                 break;
             case 2:
-                if (!super.hitTest(3, e, fv)) return;
+                if (!super.hitTest(3, x, y)) return;
                 GameState.currentSub = 1;
                 break;
             case 3:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
                 // This target works only while unlocks[34] is 0. selectItem sets the flag to 1, so
                 // the item can be taken once.
-                if (e > slotRect5.left && e < slotRect5.left + slotRect5.right && fv > slotRect5.top && fv < slotRect5.top + slotRect5.bottom && GameState.unlocks[34] == 0)
+                if (x > slotRect5.left && x < slotRect5.left + slotRect5.right && y > slotRect5.top && y < slotRect5.top + slotRect5.bottom && GameState.unlocks[34] == 0)
                     if (GameState.touching) GameState.pressedId = 6;
                     else if (GameState.pressedId == 6) {
                         Widget.selectItem(34);
@@ -139,12 +139,12 @@ public final class ToolPanel extends Widget {
                     }
                 break;
             case 4:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
                 // Item 33 is in selectItem's no-save list, so taking it here is not saved.
-                if (e > slotRect4.left && e < slotRect4.left + slotRect4.right && fv > slotRect4.top && fv < slotRect4.top + slotRect4.bottom && GameState.unlocks[33] == 0)
+                if (x > slotRect4.left && x < slotRect4.left + slotRect4.right && y > slotRect4.top && y < slotRect4.top + slotRect4.bottom && GameState.unlocks[33] == 0)
                     if (GameState.touching) GameState.pressedId = 5;
                     else if (GameState.pressedId == 5) {
                         Widget.selectItem(33);
@@ -153,13 +153,13 @@ public final class ToolPanel extends Widget {
                     }
                 break;
             case 5: {
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
                 // Requires item 35 not yet taken, unlocks[34] at 2 and item 7 as the last selected
                 // item.
-                if (e > undoRect.left && e < undoRect.left + undoRect.right && fv > undoRect.top && fv < undoRect.top + undoRect.bottom && GameState.unlocks[35] == 0 && GameState.unlocks[34] == 2 && GameState.heldItem == 7)
+                if (x > undoRect.left && x < undoRect.left + undoRect.right && y > undoRect.top && y < undoRect.top + undoRect.bottom && GameState.unlocks[35] == 0 && GameState.unlocks[34] == 2 && GameState.heldItem == 7)
                     if (GameState.touching) GameState.pressedId = 7;
                     else if (GameState.pressedId == 7) {
                         // Set before selectItem so that the save it makes includes unlocks[7].
