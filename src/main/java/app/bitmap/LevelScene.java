@@ -33,11 +33,11 @@ public final class LevelScene extends Widget {
   public int bonusUnlocked;
 
   // Hit rectangles hold left, top, width and height: right and bottom are used as sizes.
-  public final Rect menuHitRect;
-  public final Rect soundHitRect;
-  public final Rect pauseHitRect;
-  public final Rect resumeHitRect;
-  public final Rect restartHitRect;
+  public final Rect toStage5HitRect;
+  public final Rect toStage7HitRect;
+  public final Rect room3Screen5HitRect;
+  public final Rect room3Screen1HitRect;
+  public final Rect toStage6HitRect;
   public final Rect coinHitRect;
   public final Rect ticketHitRect;
   public final Rect shelfHitRect;
@@ -88,11 +88,11 @@ public final class LevelScene extends Widget {
    * changes. The int casts truncate toward zero: 11f at designScale 0.5 gives left 5.
    */
   public LevelScene() {
-    menuHitRect = new Rect((int) (11f * designScale), (int) Layout.toScreenY(designBaseline, 1104f, designScale, baselineY), (int) (389f * designScale), (int) (288f * designScale));
-    soundHitRect = new Rect((int) (445f * designScale), (int) Layout.toScreenY(designBaseline, 665f, designScale, baselineY), (int) (152f * designScale), (int) (666f * designScale));
-    pauseHitRect = new Rect((int) (401f * designScale), (int) Layout.toScreenY(designBaseline, 607f, designScale, baselineY), (int) (345f * designScale), (int) (1066f * designScale));
-    resumeHitRect = new Rect((int) (301f * designScale), (int) Layout.toScreenY(designBaseline, 577f, designScale, baselineY), (int) (218f * designScale), (int) (858f * designScale));
-    restartHitRect = new Rect((int) (594f * designScale), (int) Layout.toScreenY(designBaseline, 816f, designScale, baselineY), (int) (275f * designScale), (int) (469f * designScale));
+    toStage5HitRect = new Rect((int) (11f * designScale), (int) Layout.toScreenY(designBaseline, 1104f, designScale, baselineY), (int) (389f * designScale), (int) (288f * designScale));
+    toStage7HitRect = new Rect((int) (445f * designScale), (int) Layout.toScreenY(designBaseline, 665f, designScale, baselineY), (int) (152f * designScale), (int) (666f * designScale));
+    room3Screen5HitRect = new Rect((int) (401f * designScale), (int) Layout.toScreenY(designBaseline, 607f, designScale, baselineY), (int) (345f * designScale), (int) (1066f * designScale));
+    room3Screen1HitRect = new Rect((int) (301f * designScale), (int) Layout.toScreenY(designBaseline, 577f, designScale, baselineY), (int) (218f * designScale), (int) (858f * designScale));
+    toStage6HitRect = new Rect((int) (594f * designScale), (int) Layout.toScreenY(designBaseline, 816f, designScale, baselineY), (int) (275f * designScale), (int) (469f * designScale));
     coinHitRect = new Rect((int) (255f * designScale), (int) Layout.toScreenY(designBaseline, 529f, designScale, baselineY), (int) (636f * designScale), (int) (1118f * designScale));
     ticketHitRect = new Rect((int) (1015f * designScale), (int) Layout.toScreenY(designBaseline, 897f, designScale, baselineY), (int) (165f * designScale), (int) (151f * designScale));
     shelfHitRect = new Rect((int) (243f * designScale), (int) Layout.toScreenY(designBaseline, 1166f, designScale, baselineY), (int) (236f * designScale), (int) (229f * designScale));
@@ -530,14 +530,14 @@ public final class LevelScene extends Widget {
           GameState.currentSub = 2;
           return;
         }
-        if (x > menuHitRect.left && x < menuHitRect.left + menuHitRect.right && y > menuHitRect.top && y < menuHitRect.top + menuHitRect.bottom) {
+        if (x > toStage5HitRect.left && x < toStage5HitRect.left + toStage5HitRect.right && y > toStage5HitRect.top && y < toStage5HitRect.top + toStage5HitRect.bottom) {
           if (GameState.touching) GameState.pressedId = 1;
           else if (GameState.pressedId == 1) {
             GameState.currentSub = 5;
             return;
           }
         }
-        if (x > soundHitRect.left && x < soundHitRect.left + soundHitRect.right && y > soundHitRect.top && y < soundHitRect.top + soundHitRect.bottom) {
+        if (x > toStage7HitRect.left && x < toStage7HitRect.left + toStage7HitRect.right && y > toStage7HitRect.top && y < toStage7HitRect.top + toStage7HitRect.bottom) {
           if (GameState.touching) GameState.pressedId = 4;
           else if (GameState.pressedId == 4) {
             GameState.currentSub = 7;
@@ -624,7 +624,7 @@ public final class LevelScene extends Widget {
           GameState.currentSub = 1;
           return;
         }
-        if (x > restartHitRect.left && x < restartHitRect.left + restartHitRect.right && y > restartHitRect.top && y < restartHitRect.top + restartHitRect.bottom) {
+        if (x > toStage6HitRect.left && x < toStage6HitRect.left + toStage6HitRect.right && y > toStage6HitRect.top && y < toStage6HitRect.top + toStage6HitRect.bottom) {
           if (GameState.touching) GameState.pressedId = 7;
           else if (GameState.pressedId == 7) {
             GameState.currentSub = 6;
@@ -679,7 +679,7 @@ public final class LevelScene extends Widget {
           return;
         }
         // This needs grid[1][0] at 1, which the stash hotspot in stage 16 sets.
-        if (x > pauseHitRect.left && x < pauseHitRect.left + pauseHitRect.right && y > pauseHitRect.top && y < pauseHitRect.top + pauseHitRect.bottom && GameState.grid[1][0] == 1) {
+        if (x > room3Screen5HitRect.left && x < room3Screen5HitRect.left + room3Screen5HitRect.right && y > room3Screen5HitRect.top && y < room3Screen5HitRect.top + room3Screen5HitRect.bottom && GameState.grid[1][0] == 1) {
           if (GameState.touching) GameState.pressedId = 5;
           else if (GameState.pressedId == 5) GameState.transition(3, 5);
         }
@@ -689,7 +689,7 @@ public final class LevelScene extends Widget {
           GameState.currentSub = 7;
           return;
         }
-        if (x > resumeHitRect.left && x < resumeHitRect.left + resumeHitRect.right && y > resumeHitRect.top && y < resumeHitRect.top + resumeHitRect.bottom) {
+        if (x > room3Screen1HitRect.left && x < room3Screen1HitRect.left + room3Screen1HitRect.right && y > room3Screen1HitRect.top && y < room3Screen1HitRect.top + room3Screen1HitRect.bottom) {
           if (GameState.touching) GameState.pressedId = 6;
           else if (GameState.pressedId == 6) {
             GameState.transition(3, 1);

@@ -19,13 +19,13 @@ public final class MapScene extends Widget {
     // Each area stores x/y in left/top and width/height in right/bottom.
     public final Rect menuButtonArea;
     public final Rect playButtonArea;
-    public final Rect levelOneArea;
+    public final Rect switchArea;
     public final Rect settingsArea;
-    public final Rect soundArea;
+    public final Rect toScreen4Area;
     public final Rect shopArea;
     public final Rect profileArea;
     public final Rect backArea;
-    public final Rect retryArea;
+    public final Rect useItem5Area;
     public final Rect helpArea;
     public final Rect quitArea;
     public final Rect rewardArea;
@@ -33,10 +33,10 @@ public final class MapScene extends Widget {
     public final Rect slotTwoArea;
     public final Rect slotThreeArea;
     public final Rect slotFourArea;
-    public final Rect confirmArea;
+    public final Rect item4Area;
     public final Rect nextArea;
     public final Rect finishArea;
-    public final Rect confirmNextArea;
+    public final Rect endingArea;
 
     /**
      * Dial positions for screen 4. handleTouch keeps each one in 0..3. draw uses them directly as
@@ -57,13 +57,13 @@ public final class MapScene extends Widget {
     public MapScene() {
     	menuButtonArea = new Rect((int)(207 * designScale), (int)Layout.toScreenY(designBaseline, 551, designScale, baselineY), (int)(191 * designScale), (int)(824 * designScale));
     	playButtonArea = new Rect((int)(219 * designScale), (int)Layout.toScreenY(designBaseline, 1449, designScale, baselineY), (int)(546 * designScale), (int)(250 * designScale));
-    	levelOneArea = new Rect((int)(267 * designScale), (int)Layout.toScreenY(designBaseline, 760, designScale, baselineY), (int)(725 * designScale), (int)(702 * designScale));
+    	switchArea = new Rect((int)(267 * designScale), (int)Layout.toScreenY(designBaseline, 760, designScale, baselineY), (int)(725 * designScale), (int)(702 * designScale));
     	settingsArea = new Rect((int)(589 * designScale), (int)Layout.toScreenY(designBaseline, 1026, designScale, baselineY), (int)(266 * designScale), (int)(107 * designScale));
-    	soundArea = new Rect((int)(681 * designScale), (int)Layout.toScreenY(designBaseline, 887, designScale, baselineY), (int)(401 * designScale), (int)(349 * designScale));
+    	toScreen4Area = new Rect((int)(681 * designScale), (int)Layout.toScreenY(designBaseline, 887, designScale, baselineY), (int)(401 * designScale), (int)(349 * designScale));
     	shopArea = new Rect((int)(552 * designScale), (int)Layout.toScreenY(designBaseline, 920, designScale, baselineY), (int)(402 * designScale), (int)(330 * designScale));
     	profileArea = new Rect((int)(962 * designScale), (int)Layout.toScreenY(designBaseline, 848, designScale, baselineY), (int)(157 * designScale), (int)(307 * designScale));
     	backArea = new Rect((int)(301 * designScale), (int)Layout.toScreenY(designBaseline, 577, designScale, baselineY), (int)(218 * designScale), (int)(858 * designScale));
-    	retryArea = new Rect((int)(103 * designScale), (int)Layout.toScreenY(designBaseline, 952, designScale, baselineY), (int)(172 * designScale), (int)(314 * designScale));
+    	useItem5Area = new Rect((int)(103 * designScale), (int)Layout.toScreenY(designBaseline, 952, designScale, baselineY), (int)(172 * designScale), (int)(314 * designScale));
     	helpArea = new Rect((int)(875 * designScale), (int)Layout.toScreenY(designBaseline, 1034, designScale, baselineY), (int)(309 * designScale), (int)(233 * designScale));
     	quitArea = new Rect((int)(586 * designScale), (int)Layout.toScreenY(designBaseline, 848, designScale, baselineY), (int)(348 * designScale), (int)(162 * designScale));
     	rewardArea = new Rect((int)(362 * designScale), (int)Layout.toScreenY(designBaseline, 867, designScale, baselineY), (int)(398 * designScale), (int)(190 * designScale));
@@ -73,10 +73,10 @@ public final class MapScene extends Widget {
     	slotTwoArea = new Rect((int)(371 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
     	slotThreeArea = new Rect((int)(632 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
     	slotFourArea = new Rect((int)(887 * designScale), (int)Layout.toScreenY(designBaseline, 1190, designScale, baselineY), (int)(210 * designScale), (int)(210 * designScale));
-    	confirmArea = new Rect((int)(772 * designScale), (int)Layout.toScreenY(designBaseline, 1002, designScale, baselineY), (int)(186 * designScale), (int)(130 * designScale));
+    	item4Area = new Rect((int)(772 * designScale), (int)Layout.toScreenY(designBaseline, 1002, designScale, baselineY), (int)(186 * designScale), (int)(130 * designScale));
     	nextArea = new Rect((int)(6 * designScale), (int)Layout.toScreenY(designBaseline, 1029, designScale, baselineY), (int)(371 * designScale), (int)(430 * designScale));
     	finishArea = new Rect((int)(463 * designScale), (int)Layout.toScreenY(designBaseline, 1138, designScale, baselineY), (int)(280 * designScale), (int)(243 * designScale));
-    	confirmNextArea = new Rect((int)(411 * designScale), (int)Layout.toScreenY(designBaseline, 1071, designScale, baselineY), (int)(334 * designScale), (int)(361 * designScale));
+    	endingArea = new Rect((int)(411 * designScale), (int)Layout.toScreenY(designBaseline, 1071, designScale, baselineY), (int)(334 * designScale), (int)(361 * designScale));
     }
 
     /**
@@ -146,7 +146,7 @@ public final class MapScene extends Widget {
                 if (this.hitTest(3, touchX, touchY)) {
                     AppContext.GameState.currentSub = 1;
                     return;
-                } else if (touchX > this.levelOneArea.left && touchX < this.levelOneArea.left + this.levelOneArea.right && touchY > this.levelOneArea.top && touchY < this.levelOneArea.top + this.levelOneArea.bottom && AppContext.GameState.grid[3][0] == 0) {
+                } else if (touchX > this.switchArea.left && touchX < this.switchArea.left + this.switchArea.right && touchY > this.switchArea.top && touchY < this.switchArea.top + this.switchArea.bottom && AppContext.GameState.grid[3][0] == 0) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 9;
                         return;
@@ -165,14 +165,14 @@ public final class MapScene extends Widget {
                 if (this.hitTest(3, touchX, touchY)) {
                     AppContext.GameState.currentSub = 1;
                     return;
-                } else if (touchX > this.soundArea.left && touchX < this.soundArea.left + this.soundArea.right && touchY > this.soundArea.top && touchY < this.soundArea.top + this.soundArea.bottom && AppContext.GameState.grid[3][1] == 0) {
+                } else if (touchX > this.toScreen4Area.left && touchX < this.toScreen4Area.left + this.toScreen4Area.right && touchY > this.toScreen4Area.top && touchY < this.toScreen4Area.top + this.toScreen4Area.bottom && AppContext.GameState.grid[3][1] == 0) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 4;
                     } else if (AppContext.GameState.pressedId == 4) {
                         AppContext.GameState.currentSub = 4;
                         return;
                     }
-                } else if (touchX > this.confirmArea.left && touchX < this.confirmArea.left + this.confirmArea.right && touchY > this.confirmArea.top && touchY < this.confirmArea.top + this.confirmArea.bottom && AppContext.GameState.unlocks[4] == 0 && AppContext.GameState.grid[3][1] == 1) {
+                } else if (touchX > this.item4Area.left && touchX < this.item4Area.left + this.item4Area.right && touchY > this.item4Area.top && touchY < this.item4Area.top + this.item4Area.bottom && AppContext.GameState.unlocks[4] == 0 && AppContext.GameState.grid[3][1] == 1) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 17;
                         return;
@@ -290,7 +290,7 @@ public final class MapScene extends Widget {
                     AppContext.GameState.currentSub = 5;
                     return;
                 } else {
-                    if (touchX > this.retryArea.left && touchX < this.retryArea.left + this.retryArea.right && touchY > this.retryArea.top && touchY < this.retryArea.top + this.retryArea.bottom) {
+                    if (touchX > this.useItem5Area.left && touchX < this.useItem5Area.left + this.useItem5Area.right && touchY > this.useItem5Area.top && touchY < this.useItem5Area.top + this.useItem5Area.bottom) {
                         if (AppContext.GameState.touching) {
                             AppContext.GameState.pressedId = 8;
                             return;
@@ -375,7 +375,7 @@ public final class MapScene extends Widget {
                     } else {
                         return;
                     }
-                } else if (touchX > this.confirmNextArea.left && touchX < this.confirmNextArea.left + this.confirmNextArea.right && touchY > this.confirmNextArea.top && touchY < this.confirmNextArea.top + this.confirmNextArea.bottom && AppContext.GameState.grid[8][2] == 1) {
+                } else if (touchX > this.endingArea.left && touchX < this.endingArea.left + this.endingArea.right && touchY > this.endingArea.top && touchY < this.endingArea.top + this.endingArea.bottom && AppContext.GameState.grid[8][2] == 1) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 20;
                         return;
@@ -704,7 +704,7 @@ public final class MapScene extends Widget {
                 }
 
                 if (AppContext.GameState.grid[8][2] == 1 && Assets.image388 != null) {
-                    // This tile marks the confirmNextArea, which is live only while grid[8][2] is
+                    // This tile marks the endingArea, which is live only while grid[8][2] is
                     // 1.
                     bitmap = Bitmap.createBitmap(Assets.image388, 768, 1280, 256, 256, this.panelScaleMatrixFrame, true);
                     canvas.drawBitmap(bitmap, 415 * this.designScale, Layout.toScreenY(this.designBaseline, 1095, this.designScale, this.baselineY), paint);

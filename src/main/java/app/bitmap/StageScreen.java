@@ -18,22 +18,22 @@ import storage.SaveManager;
 public final class StageScreen extends Widget {
     // Each Rect holds left, top, width and height rather than left, top, right and bottom.
     public final Rect backButton;
-    public final Rect playButton;
+    public final Rect toScene3Button;
     public final Rect confirmButton;
     public final Rect upgradeButton;
     public final Rect shopButton;
-    public final Rect pauseButton;
+    public final Rect deviceButton;
     public final Rect helpButton;
-    public final Rect retryButton;
+    public final Rect toRoom8Button;
     public final Rect nextButton;
-    public final Rect levelOneButton;
+    public final Rect toScene8Button;
     public final Rect unlockButton;
-    public final Rect settingsButton;
+    public final Rect toScene10Button;
     public final Rect continueButton;
     public final Rect bonusButton;
     public final Rect extraButton;
     public final Rect repairButton;
-    public final Rect finishButton;
+    public final Rect item32Button;
     public final Rect slotOneButton;
     public final Rect slotTwoButton;
     public final Rect slotThreeButton;
@@ -66,22 +66,22 @@ public final class StageScreen extends Widget {
         // backButton gets left 228, width 127 and height 163. designScale, designBaseline and
         // baselineY are read after the implicit super() call, so Widget must set them by then.
         this.backButton = new Rect((int)(456.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1012.0f, this.designScale, this.baselineY)), (int)(254.0f * this.designScale), (int)(326.0f * this.designScale));
-        this.playButton = new Rect((int)(1071.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1182.0f, this.designScale, this.baselineY)), (int)(111.0f * this.designScale), (int)(172.0f * this.designScale));
+        this.toScene3Button = new Rect((int)(1071.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1182.0f, this.designScale, this.baselineY)), (int)(111.0f * this.designScale), (int)(172.0f * this.designScale));
         this.confirmButton = new Rect((int)(362.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 607.0f, this.designScale, this.baselineY)), (int)(450.0f * this.designScale), (int)(980.0f * this.designScale));
         this.upgradeButton = new Rect((int)(696.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 807.0f, this.designScale, this.baselineY)), (int)(416.0f * this.designScale), (int)(161.0f * this.designScale));
         this.shopButton = new Rect((int)(745.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 994.0f, this.designScale, this.baselineY)), (int)(313.0f * this.designScale), (int)(212.0f * this.designScale));
-        this.pauseButton = new Rect((int)(191.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 751.0f, this.designScale, this.baselineY)), (int)(831.0f * this.designScale), (int)(563.0f * this.designScale));
+        this.deviceButton = new Rect((int)(191.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 751.0f, this.designScale, this.baselineY)), (int)(831.0f * this.designScale), (int)(563.0f * this.designScale));
         this.helpButton = new Rect((int)(33.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 896.0f, this.designScale, this.baselineY)), (int)(379.0f * this.designScale), (int)(472.0f * this.designScale));
-        this.retryButton = new Rect((int)(370.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 567.0f, this.designScale, this.baselineY)), (int)(724.0f * this.designScale), (int)(1051.0f * this.designScale));
+        this.toRoom8Button = new Rect((int)(370.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 567.0f, this.designScale, this.baselineY)), (int)(724.0f * this.designScale), (int)(1051.0f * this.designScale));
         this.nextButton = new Rect((int)(69.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 952.0f, this.designScale, this.baselineY)), (int)(274.0f * this.designScale), (int)(338.0f * this.designScale));
-        this.levelOneButton = new Rect((int)(872.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(320.0f * this.designScale), (int)(384.0f * this.designScale));
+        this.toScene8Button = new Rect((int)(872.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(320.0f * this.designScale), (int)(384.0f * this.designScale));
         this.unlockButton = new Rect((int)(601.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1272.0f, this.designScale, this.baselineY)), (int)(422.0f * this.designScale), (int)(254.0f * this.designScale));
-        this.settingsButton = new Rect((int)(286.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(142.0f * this.designScale), (int)(183.0f * this.designScale));
+        this.toScene10Button = new Rect((int)(286.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1069.0f, this.designScale, this.baselineY)), (int)(142.0f * this.designScale), (int)(183.0f * this.designScale));
         this.continueButton = new Rect((int)(444.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 689.0f, this.designScale, this.baselineY)), (int)(316.0f * this.designScale), (int)(843.0f * this.designScale));
         this.bonusButton = new Rect((int)(430.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 687.0f, this.designScale, this.baselineY)), (int)(312.0f * this.designScale), (int)(241.0f * this.designScale));
         this.extraButton = new Rect((int)(2.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 947.0f, this.designScale, this.baselineY)), (int)(190.0f * this.designScale), (int)(239.0f * this.designScale));
         this.repairButton = new Rect((int)(127.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 792.0f, this.designScale, this.baselineY)), (int)(950.0f * this.designScale), (int)(725.0f * this.designScale));
-        this.finishButton = new Rect((int)(240.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 830.0f, this.designScale, this.baselineY)), (int)(847.0f * this.designScale), (int)(409.0f * this.designScale));
+        this.item32Button = new Rect((int)(240.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 830.0f, this.designScale, this.baselineY)), (int)(847.0f * this.designScale), (int)(409.0f * this.designScale));
         this.slotOneButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 620.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(250.0f * this.designScale));
         this.slotTwoButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 892.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(250.0f * this.designScale));
         this.slotThreeButton = new Rect((int)(478.0f * this.designScale), (int)(Layout.toScreenY(this.designBaseline, 1151.0f, this.designScale, this.baselineY)), (int)(250.0f * this.designScale), (int)(221.0f * this.designScale));
@@ -465,13 +465,13 @@ public final class StageScreen extends Widget {
                     GameState.currentSub = 2;
                     return;
                 }
-                Rect playButtonRect = this.playButton;
+                Rect toScene3ButtonRect = this.toScene3Button;
                 // right and bottom hold width and height, so the far edges are left + right and
                 // top + bottom. The comparisons are strict, so a touch exactly on an edge misses.
                 // With left 228 and width 127, x must lie strictly between 228 and 355. Every
                 // button test in this method uses this form. Rect.contains(), width() and height()
                 // would misread these rects.
-                if (touchX > playButtonRect.left && touchX < playButtonRect.left + playButtonRect.right && touchY > playButtonRect.top && touchY < playButtonRect.top + playButtonRect.bottom) {
+                if (touchX > toScene3ButtonRect.left && touchX < toScene3ButtonRect.left + toScene3ButtonRect.right && touchY > toScene3ButtonRect.top && touchY < toScene3ButtonRect.top + toScene3ButtonRect.bottom) {
                     if (GameState.touching) {
                         GameState.pressedId = 2;
                         return;
@@ -542,8 +542,8 @@ public final class StageScreen extends Widget {
                         return;
                     }
                 }
-                Rect levelOneButtonRect = this.levelOneButton;
-                if (touchX > levelOneButtonRect.left && touchX < levelOneButtonRect.left + levelOneButtonRect.right && touchY > levelOneButtonRect.top && touchY < levelOneButtonRect.top + levelOneButtonRect.bottom) {
+                Rect toScene8ButtonRect = this.toScene8Button;
+                if (touchX > toScene8ButtonRect.left && touchX < toScene8ButtonRect.left + toScene8ButtonRect.right && touchY > toScene8ButtonRect.top && touchY < toScene8ButtonRect.top + toScene8ButtonRect.bottom) {
                     if (GameState.touching) {
                         GameState.pressedId = 7;
                         return;
@@ -555,8 +555,8 @@ public final class StageScreen extends Widget {
                         return;
                     }
                 }
-                Rect settingsButtonRect = this.settingsButton;
-                if (touchX > settingsButtonRect.left && touchX < settingsButtonRect.left + settingsButtonRect.right && touchY > settingsButtonRect.top && touchY < settingsButtonRect.top + settingsButtonRect.bottom) {
+                Rect toScene10ButtonRect = this.toScene10Button;
+                if (touchX > toScene10ButtonRect.left && touchX < toScene10ButtonRect.left + toScene10ButtonRect.right && touchY > toScene10ButtonRect.top && touchY < toScene10ButtonRect.top + toScene10ButtonRect.bottom) {
                     if (GameState.touching) {
                         GameState.pressedId = 9;
                         return;
@@ -656,7 +656,7 @@ public final class StageScreen extends Widget {
                     if (GameState.pressedId != 14) return;
                     // Repairs must happen in order. Item 22 is accepted first, and item 31 is
                     // accepted only once unlocks[22] is 2. After unlocks[31] is 2 this button
-                    // ignores touches and finishButton takes over.
+                    // ignores touches and item32Button takes over.
                     if (GameState.heldItem == 22) {
                         GameState.heldItem = 0;
                         GameState.unlocks[22] = 2;
@@ -673,10 +673,10 @@ public final class StageScreen extends Widget {
                         return;
                     }
                 }
-                Rect finishButtonRect = this.finishButton;
-                // finishButton answers only between unlocks[31] reaching 2 and item 32 being used,
+                Rect item32ButtonRect = this.item32Button;
+                // item32Button answers only between unlocks[31] reaching 2 and item 32 being used,
                 // so the item can't be taken twice.
-                if (touchX > finishButtonRect.left && touchX < finishButtonRect.left + finishButtonRect.right && touchY > finishButtonRect.top && touchY < finishButtonRect.top + finishButtonRect.bottom && GameState.unlocks[31] == 2 && GameState.unlocks[32] == 0) {
+                if (touchX > item32ButtonRect.left && touchX < item32ButtonRect.left + item32ButtonRect.right && touchY > item32ButtonRect.top && touchY < item32ButtonRect.top + item32ButtonRect.bottom && GameState.unlocks[31] == 2 && GameState.unlocks[32] == 0) {
                     if (GameState.touching) {
                         GameState.pressedId = 15;
                         return;
@@ -704,8 +704,8 @@ public final class StageScreen extends Widget {
                     GameState.deviceRunning = false;
                     return;
                 }
-                Rect pauseButtonRect = this.pauseButton;
-                if (touchX > pauseButtonRect.left && touchX < pauseButtonRect.left + pauseButtonRect.right && touchY > pauseButtonRect.top && touchY < pauseButtonRect.top + pauseButtonRect.bottom) {
+                Rect deviceButtonRect = this.deviceButton;
+                if (touchX > deviceButtonRect.left && touchX < deviceButtonRect.left + deviceButtonRect.right && touchY > deviceButtonRect.top && touchY < deviceButtonRect.top + deviceButtonRect.bottom) {
                     if (GameState.touching) {
                         GameState.pressedId = 16;
                         return;
@@ -758,8 +758,8 @@ public final class StageScreen extends Widget {
                         return;
                     }
                 }
-                Rect retryButtonRect = this.retryButton;
-                if (touchX > retryButtonRect.left && touchX < retryButtonRect.left + retryButtonRect.right && touchY > retryButtonRect.top && touchY < retryButtonRect.top + retryButtonRect.bottom) {
+                Rect toRoom8ButtonRect = this.toRoom8Button;
+                if (touchX > toRoom8ButtonRect.left && touchX < toRoom8ButtonRect.left + toRoom8ButtonRect.right && touchY > toRoom8ButtonRect.top && touchY < toRoom8ButtonRect.top + toRoom8ButtonRect.bottom) {
                     if (GameState.touching) {
                         GameState.pressedId = 11;
                         return;

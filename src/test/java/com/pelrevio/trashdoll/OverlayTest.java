@@ -89,7 +89,7 @@ public class OverlayTest {
         MapScene m = (MapScene) cont(game, 3, "gimmick8_2", 1);
         tap(game, m.panelRectL, 1);
         assertEquals(11, GameState.currentSub);
-        tap(game, m.confirmNextArea, 1);
+        tap(game, m.endingArea, 1);
         shown();
         assertEquals(1, GameConfig.ending);
         assertNotNull(Assets.image323);

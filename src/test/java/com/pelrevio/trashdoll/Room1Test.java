@@ -131,7 +131,7 @@ public class Room1Test {
     public void pickUpsAndItem4() {
         s = (LevelScene) cont(game, 1, "gimmick1_4", 1, "gimmick1_6", 1, "gimmick1_2", 2,
                 "item19", 1, "item37", 1, "item4", 1);
-        game.go(s.menuHitRect, 5);
+        game.go(s.toStage5HitRect, 5);
         game.take(s.spinHitRect, 1);
         game.go(s.panelRectR, 1);
         game.go(s.cardHitRect, 9);
@@ -152,7 +152,7 @@ public class Room1Test {
         game.go(s.panelRectR, 14);
         game.go(s.panelRectR, 3);
         game.go(s.panelRectM, 4);
-        game.go(s.restartHitRect, 6);
+        game.go(s.toStage6HitRect, 6);
         game.go(s.catalogHitRect, 21);
         tap(game, BoardRenderer.slotTwoBounds, 1);
         tap(game, s.vaultHitRect, 1);
@@ -172,8 +172,8 @@ public class Room1Test {
         shows(game, Assets.image367);
         s = (LevelScene) game.activity.gameView.scene;
         game.go(s.panelRectL, 1);
-        game.go(s.soundHitRect, 7);
-        tap(game, s.pauseHitRect, 1);
+        game.go(s.toStage7HitRect, 7);
+        tap(game, s.room3Screen5HitRect, 1);
         game.enter(MapScene.class, 3, 5);
         tap(game, ((MapScene) game.activity.gameView.scene).panelRectR, 1);
         game.enter(LevelScene.class, 1, 1);

@@ -151,7 +151,7 @@ public class Room2Test {
         assertEquals(4, GameState.currentSub);
         shows(game, Assets.image365);
         LevelScene l = (LevelScene) game.activity.gameView.scene;
-        tap(game, l.restartHitRect, 1);
+        tap(game, l.toStage6HitRect, 1);
         tap(game, l.catalogHitRect, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof BoardScreen && !GameState.fading && GameState.touchEnabled, 10000));
         assertEquals(2, GameState.currentScene);

@@ -57,7 +57,7 @@ public class Room3Test {
         game.go(s.playButtonArea, 2);
         game.go(s.panelRectR, 1);
         game.go(s.settingsArea, 3);
-        game.go(s.soundArea, 4);
+        game.go(s.toScreen4Area, 4);
         game.go(s.panelRectR, 3);
         game.go(s.panelRectR, 1);
         game.go(s.helpArea, 8);
@@ -81,7 +81,7 @@ public class Room3Test {
         s = (MapScene) cont(game, 3);
         game.go(s.backArea, 1);
         game.go(s.settingsArea, 3);
-        game.go(s.soundArea, 4);
+        game.go(s.toScreen4Area, 4);
         tap(game, s.slotOneArea, 2);
         tap(game, s.slotTwoArea, 1);
         tap(game, s.slotThreeArea, 2);
@@ -100,7 +100,7 @@ public class Room3Test {
         game.go(s.backArea, 1);
         game.go(s.playButtonArea, 2);
         assertTrue(bg(game, 432));
-        tap(game, s.levelOneArea, 1);
+        tap(game, s.switchArea, 1);
         assertEquals(1, GameState.grid[3][0]);
         assertTrue(bg(game, 433));
     }
@@ -110,7 +110,7 @@ public class Room3Test {
         s = (MapScene) cont(game, 3, "gimmick3_1", 1, "item5", 1);
         game.go(s.backArea, 1);
         game.go(s.settingsArea, 3);
-        tap(game, s.confirmArea, 1);
+        tap(game, s.item4Area, 1);
         assertEquals(1, GameState.unlocks[4]);
         assertEquals(1, saved("item4"));
         tap(game, BoardRenderer.slotTwoBounds, 1);
@@ -120,12 +120,12 @@ public class Room3Test {
         game.go(s.shopArea, 6);
         tap(game, BoardRenderer.slotEightBounds, 1);
         assertEquals(5, GameState.heldItem);
-        tap(game, s.retryArea, 1);
+        tap(game, s.useItem5Area, 1);
         assertEquals(2, GameState.unlocks[5]);
         assertEquals(1, GameState.grid[1][7]);
         settle(game);
         // Placed, it can be taken back.
-        tap(game, s.retryArea, 1);
+        tap(game, s.useItem5Area, 1);
         assertEquals(1, GameState.unlocks[5]);
         assertEquals(0, GameState.grid[1][7]);
         settle(game);
@@ -165,7 +165,7 @@ public class Room3Test {
     public void ending1OnceRoom8IsDone() {
         s = (MapScene) cont(game, 3, "gimmick8_2", 1);
         game.go(s.panelRectL, 11);
-        tap(game, s.confirmNextArea, 1);
+        tap(game, s.endingArea, 1);
         assertEquals(1, GameConfig.ending);
         assertTrue(game.waitFor(() -> GameState.overlayActive, 10000));
         assertFalse(GameState.inGame);

@@ -36,15 +36,15 @@ public class Room7Test {
     public void deviceStartsPausesWithItem34AndStops() {
         s = (StageScreen) cont(game, 7, "item34", 1);
         game.go(s.shopButton, 5);
-        tap(game, s.pauseButton, 1);
+        tap(game, s.deviceButton, 1);
         assertTrue(GameState.deviceRunning);
         tap(game, BoardRenderer.slotTenBounds, 1);
-        tap(game, s.pauseButton, 1);
+        tap(game, s.deviceButton, 1);
         assertEquals(2, GameState.unlocks[34]);
         settle(game);
         assertEquals(0, s.mode);
         assertTrue(GameState.deviceRunning);
-        tap(game, s.pauseButton, 1);
+        tap(game, s.deviceButton, 1);
         assertTrue(!GameState.deviceRunning);
     }
 
@@ -52,7 +52,7 @@ public class Room7Test {
     public void repairWith22Then31AndTake32() {
         s = (StageScreen) cont(game, 7, "item22", 1, "item31", 1);
         game.go(s.upgradeButton, 4);
-        tap(game, s.finishButton, 1);
+        tap(game, s.item32Button, 1);
         assertEquals(0, GameState.unlocks[32]);
         tap(game, BoardRenderer.slotFourBounds, 1);
         tap(game, s.repairButton, 1);
@@ -61,7 +61,7 @@ public class Room7Test {
         tap(game, s.repairButton, 1);
         assertEquals(2, GameState.unlocks[31]);
         settle(game);
-        tap(game, s.finishButton, 1);
+        tap(game, s.item32Button, 1);
         assertEquals(1, GameState.unlocks[32]);
         assertEquals(1, saved("item32"));
     }
@@ -69,7 +69,7 @@ public class Room7Test {
     @Test
     public void item39AtScene3GivesItem21() {
         s = (StageScreen) cont(game, 7, "item39", 1, "item36", 2);
-        game.go(s.playButton, 3);
+        game.go(s.toScene3Button, 3);
         tap(game, BoardRenderer.slotFourBounds, 1);
         assertEquals(39, GameState.heldItem);
         tap(game, s.confirmButton, 1);
@@ -84,7 +84,7 @@ public class Room7Test {
     @Test
     public void keypad101215WithItem36Used() {
         s = (StageScreen) cont(game, 7, "item36", 1);
-        game.go(s.playButton, 3);
+        game.go(s.toScene3Button, 3);
         tap(game, BoardRenderer.slotOneBounds, 1);
         tap(game, s.confirmButton, 1);
         assertEquals(2, GameState.unlocks[36]);
@@ -107,7 +107,7 @@ public class Room7Test {
         game.go(s.panelRectM, 2);
         tap(game, s.minigameButton, 1);
         assertEquals(2, GameState.currentSub);
-        game.go(s.settingsButton, 10);
+        game.go(s.toScene10Button, 10);
         game.go(s.continueButton, 11);
         Rect[] slots = {null, s.slotOneButton, s.slotTwoButton, s.slotThreeButton, s.slotFourButton};
         for (int n : new int[] {1, 3, 4, 2, 3}) {
@@ -138,7 +138,7 @@ public class Room7Test {
     public void scenesAndExitsToRooms1And8() {
         s = (StageScreen) cont(game, 7, "gimmick7_3", 1, "gimmick1_1", 1, "gimmick1_3", 1);
         game.go(s.panelRectM, 2);
-        game.go(s.levelOneButton, 8);
+        game.go(s.toScene8Button, 8);
         tap(game, s.unlockButton, 1);
         assertEquals(1, GameState.grid[7][0]);
         game.go(s.unlockButton, 9);
@@ -156,7 +156,7 @@ public class Room7Test {
         game.enter(StageScreen.class, 7, 1);
         s = (StageScreen) game.activity.gameView.scene;
         game.go(s.helpButton, 6);
-        tap(game, s.retryButton, 1);
+        tap(game, s.toRoom8Button, 1);
         game.enter(PuzzleScreen2.class, 8, 1);
     }
 }
