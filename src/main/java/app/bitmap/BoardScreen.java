@@ -32,7 +32,7 @@ public final class BoardScreen extends Widget {
      * Last keypad key pressed in scene 11, from 1 to 8, or 0 for none. draw() shows that key
      * pressed. It is cleared on leaving and when the scene-11 sequence reaches step 4.
      */
-    public int selectedPiece;
+    public int pressedKey;
 
     // Digit shown in each of the four code slots (0..3)
     public int slot0Index;
@@ -704,7 +704,7 @@ public final class BoardScreen extends Widget {
                     // and a pressed cell 128 pixels lower in the sheet: key 6 idles at (640, 64)
                     // and shows pressed at (640, 192).
                     if (GameState.unlocks[28] == 2) {
-                        if (selectedPiece == 1) {
+                        if (pressedKey == 1) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 128, 128, 64, panelScaleMatrixFrame, true);
@@ -722,7 +722,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 2) {
+                        if (pressedKey == 2) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 128, 128, 64, panelScaleMatrixFrame, true);
@@ -740,7 +740,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 3) {
+                        if (pressedKey == 3) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 128, 128, 64, panelScaleMatrixFrame, true);
@@ -758,7 +758,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 4) {
+                        if (pressedKey == 4) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 128, 128, 64, panelScaleMatrixFrame, true);
@@ -776,7 +776,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 5) {
+                        if (pressedKey == 5) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 512, 192, 128, 64, panelScaleMatrixFrame, true);
@@ -794,7 +794,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 6) {
+                        if (pressedKey == 6) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 640, 192, 128, 64, panelScaleMatrixFrame, true);
@@ -812,7 +812,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 7) {
+                        if (pressedKey == 7) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 768, 192, 128, 64, panelScaleMatrixFrame, true);
@@ -830,7 +830,7 @@ public final class BoardScreen extends Widget {
                             }
                         }
 
-                        if (selectedPiece == 8) {
+                        if (pressedKey == 8) {
                             dest = Assets.image417;
                             if (dest != null) {
                                 dest = Bitmap.createBitmap(dest, 896, 192, 128, 64, panelScaleMatrixFrame, true);
@@ -1359,7 +1359,7 @@ public final class BoardScreen extends Widget {
                 // The keys must be pressed in the order 4, 7, 2, 5, 1, 8
                 if (hitTest(3, touchX, touchY)) {
                     GameState.currentSub = 9;
-                    selectedPiece = 0;
+                    pressedKey = 0;
                     stepCounter = 0;
                 } else if (touchX > hitAreaC0.left && touchX < hitAreaC0.left + hitAreaC0.right
                         && touchY > hitAreaC0.top && touchY < hitAreaC0.top + hitAreaC0.bottom
@@ -1368,7 +1368,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 30;
                     } else if (GameState.pressedId == 30) {
                         SoundPlayer.play(24);
-                        selectedPiece = 1;
+                        pressedKey = 1;
                         if (stepCounter == 4) {
                             stepCounter = 5;
                         } else {
@@ -1382,7 +1382,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 31;
                     } else if (GameState.pressedId == 31) {
                         SoundPlayer.play(24);
-                        selectedPiece = 2;
+                        pressedKey = 2;
                         if (stepCounter == 2) {
                             stepCounter = 3;
                         } else {
@@ -1396,7 +1396,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 32;
                     } else if (GameState.pressedId == 32) {
                         SoundPlayer.play(24);
-                        selectedPiece = 3;
+                        pressedKey = 3;
                         stepCounter = 0;
                     }
                 } else if (touchX > keypadButton4.left && touchX < keypadButton4.left + keypadButton4.right
@@ -1406,7 +1406,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 33;
                     } else if (GameState.pressedId == 33) {
                         SoundPlayer.play(24);
-                        selectedPiece = 4;
+                        pressedKey = 4;
                         stepCounter = 1;
                     }
                 } else if (touchX > keypadButton5.left && touchX < keypadButton5.left + keypadButton5.right
@@ -1416,7 +1416,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 34;
                     } else if (GameState.pressedId == 34) {
                         SoundPlayer.play(24);
-                        selectedPiece = 5;
+                        pressedKey = 5;
                         if (stepCounter == 3) {
                             stepCounter = 4;
                         } else {
@@ -1430,7 +1430,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 35;
                     } else if (GameState.pressedId == 35) {
                         SoundPlayer.play(24);
-                        selectedPiece = 6;
+                        pressedKey = 6;
                         stepCounter = 0;
                     }
                 } else if (touchX > keypadButton7.left && touchX < keypadButton7.left + keypadButton7.right
@@ -1440,7 +1440,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 36;
                     } else if (GameState.pressedId == 36) {
                         SoundPlayer.play(24);
-                        selectedPiece = 7;
+                        pressedKey = 7;
                         if (stepCounter == 1) {
                             stepCounter = 2;
                         } else {
@@ -1454,7 +1454,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 37;
                     } else if (GameState.pressedId == 37) {
                         SoundPlayer.play(24);
-                        selectedPiece = 8;
+                        pressedKey = 8;
                         // Solving also needs grid[1][1] == 1 from another row of GameState.grid.
                         // Without it, even a correct run ends here with stepCounter reset to 0.
                         if (stepCounter == 5 && GameState.grid[1][1] == 1) {
@@ -1623,7 +1623,7 @@ public final class BoardScreen extends Widget {
                     SoundPlayer.play(10);
                 }
                 if (mode == 4) {
-                    selectedPiece = 0;
+                    pressedKey = 0;
                     activate();
                     SoundPlayer.play(38);
                 }

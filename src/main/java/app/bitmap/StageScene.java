@@ -70,9 +70,9 @@ public final class StageScene extends Widget {
     public final Rect stage8SlotArea;
     public final Rect stage8MachineArea;
     // Digit (0-9) shown on each of the three dials.
-    public int cellIndexA;
-    public int cellIndexB;
-    public int cellIndexC;
+    public int dialDigitA;
+    public int dialDigitB;
+    public int dialDigitC;
     // Selected row (0-4) of each of the five sliders.
     public int sliderIndexA;
     public int sliderIndexB;
@@ -85,7 +85,7 @@ public final class StageScene extends Widget {
     public float offsetC;
     public float offsetD;
     public float offsetE;
-    public int phaseFlag;
+    public int machineDone;
 
     /**
      * Hotspots are scaled once here from designScale, designBaseline and baselineY. x is design
@@ -131,27 +131,27 @@ public final class StageScene extends Widget {
         this.stage7ItemArea = new Rect((int)(439.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 968.0f, this.designScale, this.baselineY), (int)(327.0f * this.designScale), (int)(325.0f * this.designScale));
         this.stage8SlotArea = new Rect((int)(287.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 928.0f, this.designScale, this.baselineY), (int)(411.0f * this.designScale), (int)(287.0f * this.designScale));
         this.stage8MachineArea = new Rect((int)(359.0f * this.designScale), (int)Layout.toScreenY(this.designBaseline, 1313.0f, this.designScale, this.baselineY), (int)(199.0f * this.designScale), (int)(118.0f * this.designScale));
-        this.cellIndexA = 0;
-        this.cellIndexB = 0;
-        this.cellIndexC = 0;
+        this.dialDigitA = 0;
+        this.dialDigitB = 0;
+        this.dialDigitC = 0;
         // Sliders start on row 2 of 0-4, matching offsets A to E below.
         this.sliderIndexA = 2;
         this.sliderIndexB = 2;
         this.sliderIndexC = 2;
         this.sliderIndexD = 2;
         this.sliderIndexE = 2;
-        float offsetInit = this.designScale;
+        float scale = this.designScale;
         // Row 2 offset: 2 * 116.9 = 233.8 design units, times scale. At scale 2.0 this is 467.6
         // px.
-        this.offsetA = offsetInit * 233.8f;
-        this.offsetB = offsetInit * 233.8f;
-        this.offsetC = offsetInit * 233.8f;
-        this.offsetD = offsetInit * 233.8f;
-        this.offsetE = offsetInit * 233.8f;
+        this.offsetA = scale * 233.8f;
+        this.offsetB = scale * 233.8f;
+        this.offsetC = scale * 233.8f;
+        this.offsetD = scale * 233.8f;
+        this.offsetE = scale * 233.8f;
         // The saved machine flag is copied once, at construction. In stage 8 a non-zero value
         // hides the machine overlays, so a scene built after the flag was saved shows stage 8
-        // without them. update() sets phaseFlag to 1 itself when the sequence ends.
-        this.phaseFlag = GameState.grid[4][2];
+        // without them. update() sets machineDone to 1 itself when the sequence ends.
+        this.machineDone = GameState.grid[4][2];
     }
 
     /**
@@ -314,14 +314,14 @@ public final class StageScene extends Widget {
                 } else if (Assets.image456 != null) {
                     canvas.drawBitmap(Assets.image456, this.panelScaleMatrix, paint);
                 }
-                // While item 11 is placed and phaseFlag is 0, the overlays depend on mode. Modes
+                // While item 11 is placed and machineDone is 0, the overlays depend on mode. Modes
                 // 0-3 draw the upper half of Assets.image450. Modes 1-4 add the 138x118 prop. Mode
                 // 2 adds the 80x140 crop at x 80; mode 3 adds the one at x 0 plus a 200x200 crop.
                 // Mode 4 draws the lower half of Assets.image450, and mode 5 adds nothing. Mode 6
                 // draws the 440x640 crop, mode 7 the 350x270 one, and modes 8-9 the 720x720 one.
                 // Mode 10 draws the 128x128 crop at the same spot stage 9 uses. Mode 11 and above
                 // add nothing.
-                if (GameState.unlocks[11] == 2 && this.phaseFlag == 0) {
+                if (GameState.unlocks[11] == 2 && this.machineDone == 0) {
                     if (this.mode <= 3) {
                         if (Assets.image450 != null) {
                             Bitmap bitmap = Bitmap.createBitmap(Assets.image450, 0, 0, 1024, 512, this.panelScaleMatrixFrame, true);
@@ -444,16 +444,16 @@ public final class StageScene extends Widget {
                 if (Assets.image454 != null) {
                     canvas.drawBitmap(Assets.image454, this.panelScaleMatrix, paint);
                 }
-                // cellIndexA, B and C index Assets.frames621 unchecked. The dial handlers keep them
+                // dialDigitA, B and C index Assets.frames621 unchecked. The dial handlers keep them
                 // within 0-9.
-                if (Assets.frames621[this.cellIndexA] != null) {
-                    canvas.drawBitmap(Assets.frames621[this.cellIndexA], 156.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
+                if (Assets.frames621[this.dialDigitA] != null) {
+                    canvas.drawBitmap(Assets.frames621[this.dialDigitA], 156.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 }
-                if (Assets.frames621[this.cellIndexB] != null) {
-                    canvas.drawBitmap(Assets.frames621[this.cellIndexB], 465.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
+                if (Assets.frames621[this.dialDigitB] != null) {
+                    canvas.drawBitmap(Assets.frames621[this.dialDigitB], 465.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 }
-                if (Assets.frames621[this.cellIndexC] == null) break;
-                canvas.drawBitmap(Assets.frames621[this.cellIndexC], 775.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
+                if (Assets.frames621[this.dialDigitC] == null) break;
+                canvas.drawBitmap(Assets.frames621[this.dialDigitC], 775.0f * this.designScale, Layout.toScreenY(this.designBaseline, 1000.0f, this.designScale, this.baselineY), paint);
                 break;
             }
             case 13: {
@@ -889,7 +889,7 @@ public final class StageScene extends Widget {
                         SoundPlayer.play(12);
                         this.deactivate();
                         // The done flag is saved at this tap, before the sequence reaches mode 11
-                        // and sets phaseFlag. A scene built after this save starts with phaseFlag
+                        // and sets machineDone. A scene built after this save starts with machineDone
                         // 1, as set in the constructor.
                         if (GameState.unlocks[11] == 2) {
                             GameState.grid[4][2] = 1;
@@ -999,9 +999,9 @@ public final class StageScene extends Widget {
             case 12: {
                 // Leaving resets all three dials to 0, so a partial entry is not kept.
                 if (this.hitTest(3, cx, cy)) {
-                    this.cellIndexA = 0;
-                    this.cellIndexB = 0;
-                    this.cellIndexC = 0;
+                    this.dialDigitA = 0;
+                    this.dialDigitB = 0;
+                    this.dialDigitC = 0;
                     GameState.currentSub = 4;
                     return;
                 }
@@ -1015,14 +1015,14 @@ public final class StageScene extends Widget {
                         return;
                     }
                     SoundPlayer.play(9);
-                    // The dial wraps from 9 back to 0, keeping cellIndexA within 0-9, the range
+                    // The dial wraps from 9 back to 0, keeping dialDigitA within 0-9, the range
                     // draw() uses to index Assets.frames621.
-                    if (this.cellIndexA == 9) {
-                        this.cellIndexA = 0;
+                    if (this.dialDigitA == 9) {
+                        this.dialDigitA = 0;
                         this.refreshCells();
                         return;
                     }
-                    this.cellIndexA = this.cellIndexA + 1;
+                    this.dialDigitA = this.dialDigitA + 1;
                     this.refreshCells();
                     return;
                 }
@@ -1035,12 +1035,12 @@ public final class StageScene extends Widget {
                         return;
                     }
                     SoundPlayer.play(9);
-                    if (this.cellIndexB == 9) {
-                        this.cellIndexB = 0;
+                    if (this.dialDigitB == 9) {
+                        this.dialDigitB = 0;
                         this.refreshCells();
                         return;
                     }
-                    this.cellIndexB = this.cellIndexB + 1;
+                    this.dialDigitB = this.dialDigitB + 1;
                     this.refreshCells();
                     return;
                 }
@@ -1055,10 +1055,10 @@ public final class StageScene extends Widget {
                     return;
                 }
                 SoundPlayer.play(9);
-                if (this.cellIndexC == 9) {
-                    this.cellIndexC = 0;
+                if (this.dialDigitC == 9) {
+                    this.dialDigitC = 0;
                 } else {
-                    this.cellIndexC = this.cellIndexC + 1;
+                    this.dialDigitC = this.dialDigitC + 1;
                 }
                 this.refreshCells();
                 return;
@@ -1469,12 +1469,12 @@ public final class StageScene extends Widget {
             if (++this.mode == 2) {
                 SoundPlayer.play(16);
             }
-            int slotState = GameState.unlocks[11];
+            int item11State = GameState.unlocks[11];
             // Without item 11 placed, the sequence calls activate when mode reaches 3 and goes no
             // further.
-            if (slotState != 2 && this.mode == 3) {
+            if (item11State != 2 && this.mode == 3) {
                 this.activate();
-            } else if (slotState == 2) {
+            } else if (item11State == 2) {
                 // With item 11 placed, a sound plays at modes 4, 6 and 8, and mode 11 finishes the
                 // sequence.
                 if (this.mode == 4) {
@@ -1486,10 +1486,10 @@ public final class StageScene extends Widget {
                 if (this.mode == 8) {
                     SoundPlayer.play(18);
                 }
-                // phaseFlag 1 hides the stage 8 machine overlays in draw() from here on.
+                // machineDone 1 hides the stage 8 machine overlays in draw() from here on.
                 // resetState runs only if stateCode is 13 at this point.
                 if (this.mode == 11) {
-                    this.phaseFlag = 1;
+                    this.machineDone = 1;
                     this.activate();
                     SoundPlayer.play(38);
                     if (GameBoardScreen.stateCode == 13) {
@@ -1504,7 +1504,7 @@ public final class StageScene extends Widget {
         // This runs after every dial change. It accepts only 4-0-2 on dials A, B and C. It also
         // requires item 2 to have been placed in stage 5 (unlocks[2] == 2) and mode to be 0.
         // The step in update() that stores the unlock runs only while mode is 1.
-        if (this.cellIndexA == 4 && this.cellIndexB == 0 && this.cellIndexC == 2 && GameState.unlocks[2] == 2 && this.mode == 0) {
+        if (this.dialDigitA == 4 && this.dialDigitB == 0 && this.dialDigitC == 2 && GameState.unlocks[2] == 2 && this.mode == 0) {
             SoundPlayer.play(6);
             this.deactivate();
         }

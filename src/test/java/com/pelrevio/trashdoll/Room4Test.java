@@ -99,7 +99,7 @@ public class Room4Test {
         game.go(s.panelRectR, 1);
         game.go(s.toStage4Area, 4);
         game.go(s.rewardASwitch, 12);
-        assertEquals(0, s.cellIndexA);
+        assertEquals(0, s.dialDigitA);
         tap(game, s.dialA, 4);
         tap(game, s.dialC, 2);
         settle(game);
@@ -146,7 +146,7 @@ public class Room4Test {
         tap(game, s.stage8MachineArea, 1);
         assertEquals(1, saved("gimmick4_2"));
         assertTrue(game.waitFor(() -> GameState.touchEnabled, 15000));
-        assertEquals(1, s.phaseFlag);
+        assertEquals(1, s.machineDone);
     }
 
     @Test
