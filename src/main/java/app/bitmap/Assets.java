@@ -107,8 +107,8 @@ public abstract class Assets
             tileB = null;
 
     public static Bitmap
-            texture_A = null,
-            texture_B = null;
+            sheetA = null,
+            sheetB = null;
 
     public static Bitmap
             frameA = null,
@@ -1413,7 +1413,7 @@ public abstract class Assets
 
     // Decodes the sprite sheets and slices out the frames that the current game state needs,
     // then records the state code.
-    public static void loadFrames(Resources rsrcs, BitmapFactory.Options options)
+    public static void loadFrames(Resources res, BitmapFactory.Options options)
     {
         // The chain reads flags up to index 39, so the array needs at least 40 entries. grid needs
         // at least 9 rows, and grid[1] needs at least 8 entries.
@@ -1424,426 +1424,426 @@ public abstract class Assets
         // a given save.
         if (unlocks[3] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
             // Cells are 128x96 on a grid of that size. (384, 288) is column 3, row 3, so this
             // sheet must be at least 512 wide and 384 tall; later branches reach y = 864, which
             // needs 960.
-            frameA = Bitmap.createBitmap(texture_A, 384, 288, 128, 96);
+            frameA = Bitmap.createBitmap(sheetA, 384, 288, 128, 96);
             // Every slice must be cut before recycle, because a recycled bitmap can no longer be
             // read as a source.
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 1;
-            // lastCode equals how many of frameA and frameB this branch filled. When it is 1,
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 1;
+            // hintFrames equals how many of frameA and frameB this branch filled. When it is 1,
             // frameB still holds whatever an earlier call left.
-            GameBoardScreen.lastCode = 1;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[4] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 192, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 0, 288, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 2;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 192, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 0, 288, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 2;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[24] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 384, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            texture_B = BitmapFactory.decodeResource(rsrcs, 2131165349, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 384, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            sheetB = BitmapFactory.decodeResource(res, 2131165349, options);
             // This slice is a 512x384 region at the origin, not a 128x96 cell.
-            frameB = Bitmap.createBitmap(texture_B, 0, 0, 512, 384);
-            texture_B.recycle();
-            texture_B = null;
-            GameBoardScreen.stateCode = 3;
-            GameBoardScreen.lastCode = 2;
+            frameB = Bitmap.createBitmap(sheetB, 0, 0, 512, 384);
+            sheetB.recycle();
+            sheetB = null;
+            GameBoardScreen.hintNumber = 3;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[25] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 96, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 4;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 96, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 4;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[19] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 0, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 5;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165348, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 0, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 5;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[1] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 0, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 6;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 0, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 6;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[2] != 2)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            texture_B = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameB = Bitmap.createBitmap(texture_B, 0, 480, 128, 96);
-            texture_B.recycle();
-            texture_B = null;
-            GameBoardScreen.stateCode = 7;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165347, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 384, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            sheetB = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameB = Bitmap.createBitmap(sheetB, 0, 480, 128, 96);
+            sheetB.recycle();
+            sheetB = null;
+            GameBoardScreen.hintNumber = 7;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[37] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 576, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 0, 672, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 8;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 576, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 0, 672, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 8;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[20] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 768, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 9;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 768, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 9;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[9] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 768, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 0, 864, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 10;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 768, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 0, 864, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 10;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[10] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 192, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 11;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 192, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 11;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[8] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 0, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 0, 96, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 12;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 0, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 0, 96, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 12;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (AppContext.GameState.grid[4][2] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165349, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165349, options);
             // A 512x384 region starting at x = 512 needs this sheet to be at least 1024 wide.
-            frameA = Bitmap.createBitmap(texture_A, 512, 0, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 13;
-            GameBoardScreen.lastCode = 1;
+            frameA = Bitmap.createBitmap(sheetA, 512, 0, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 13;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (AppContext.GameState.grid[5][1] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 0, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 128, 96, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 14;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 0, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 128, 96, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 14;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[39] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 576, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 15;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 576, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 15;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[21] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 672, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 16;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 672, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 16;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[36] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 576, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 17;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 576, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 17;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (AppContext.GameState.grid[7][3] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 768, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 128, 864, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 18;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 768, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 128, 864, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 18;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[29] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 672, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 19;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 672, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 19;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[30] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
-            frameA = Bitmap.createBitmap(texture_A, 512, 0, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 20;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165347, options);
+            frameA = Bitmap.createBitmap(sheetA, 512, 0, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 20;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[28] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 480, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 21;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 480, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 21;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[31] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 384, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 128, 480, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 22;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 384, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 128, 480, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 22;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[22] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
-            frameA = Bitmap.createBitmap(texture_A, 512, 384, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 23;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165347, options);
+            frameA = Bitmap.createBitmap(sheetA, 512, 384, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 23;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[32] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 672, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 24;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 672, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 24;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[27] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 384, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 25;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 384, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 25;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[23] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
-            frameA = Bitmap.createBitmap(texture_A, 512, 0, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 26;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165348, options);
+            frameA = Bitmap.createBitmap(sheetA, 512, 0, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 26;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[6] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 0, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            texture_B = BitmapFactory.decodeResource(rsrcs, 2131165347, options);
-            frameB = Bitmap.createBitmap(texture_B, 0, 0, 512, 384);
-            texture_B.recycle();
-            texture_B = null;
-            GameBoardScreen.stateCode = 27;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 0, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            sheetB = BitmapFactory.decodeResource(res, 2131165347, options);
+            frameB = Bitmap.createBitmap(sheetB, 0, 0, 512, 384);
+            sheetB.recycle();
+            sheetB = null;
+            GameBoardScreen.hintNumber = 27;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (AppContext.GameState.grid[1][2] != 2)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 96, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 28;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 96, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 28;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[15] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 192, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 256, 288, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 29;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 192, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 256, 288, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 29;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[12] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 480, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 30;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 480, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 30;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[13] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 128, 192, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 128, 288, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            texture_B = BitmapFactory.decodeResource(rsrcs, 2131165349, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 128, 192, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 128, 288, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            sheetB = BitmapFactory.decodeResource(res, 2131165349, options);
             // The source crop is 256x256, so the scale factor is size / 256. For example, scale =
             // 1 gives 384 and a 1.5x enlargement.
-            Bitmap cropped = Bitmap.createBitmap(texture_B, 0, 384, 256, 256);
+            Bitmap cropped = Bitmap.createBitmap(sheetB, 0, 384, 256, 256);
             // Square frame scaled by the display factor
             int size = (int) (scale * 384.0F);
             // The int cast truncates, so scale = 1.5 gives 576 and scale = 1.999 gives 767. A size
-            // of 0 makes createScaledBitmap throw. The scale runs before texture_B is recycled.
+            // of 0 makes createScaledBitmap throw. The scale runs before sheetB is recycled.
             scaledFrame = Bitmap.createScaledBitmap(cropped, size, size, true);
-            texture_B.recycle();
-            texture_B = null;
-            GameBoardScreen.stateCode = 31;
-            GameBoardScreen.lastCode = 2;
+            sheetB.recycle();
+            sheetB = null;
+            GameBoardScreen.hintNumber = 31;
+            GameBoardScreen.hintFrames = 2;
         }
         else if (unlocks[14] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 768, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 32;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 768, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 32;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[5] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 33;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165348, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 384, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 33;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (AppContext.GameState.grid[1][7] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
-            frameA = Bitmap.createBitmap(texture_A, 512, 384, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 34;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165348, options);
+            frameA = Bitmap.createBitmap(sheetA, 512, 384, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 34;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[34] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 864, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 35;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 864, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 35;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[34] == 1)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
             // This cell is also used by stages 16 and 24; the stage code is what tells these
             // states apart.
-            frameA = Bitmap.createBitmap(texture_A, 128, 672, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 36;
-            GameBoardScreen.lastCode = 1;
+            frameA = Bitmap.createBitmap(sheetA, 128, 672, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 36;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[7] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165348, options);
-            frameA = Bitmap.createBitmap(texture_A, 0, 384, 512, 384);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 37;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165348, options);
+            frameA = Bitmap.createBitmap(sheetA, 0, 384, 512, 384);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 37;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[35] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
             // Stages 35, 38 and 39 cut the same cell and differ only in the stage code.
-            frameA = Bitmap.createBitmap(texture_A, 384, 864, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 38;
-            GameBoardScreen.lastCode = 1;
+            frameA = Bitmap.createBitmap(sheetA, 384, 864, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 38;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (unlocks[33] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 384, 864, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 39;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 384, 864, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 39;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (AppContext.GameState.grid[8][0] == 0)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 288, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 40;
-            GameBoardScreen.lastCode = 1;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 288, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 40;
+            GameBoardScreen.hintFrames = 1;
         }
         else if (AppContext.GameState.grid[8][0] == 1)
         {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 576, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 256, 480, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 41;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 576, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 256, 480, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 41;
+            GameBoardScreen.hintFrames = 2;
         }
         else {
-            texture_A = BitmapFactory.decodeResource(rsrcs, 2131165346, options);
-            frameA = Bitmap.createBitmap(texture_A, 256, 672, 128, 96);
-            frameB = Bitmap.createBitmap(texture_A, 256, 768, 128, 96);
-            texture_A.recycle();
-            texture_A = null;
-            GameBoardScreen.stateCode = 42;
-            GameBoardScreen.lastCode = 2;
+            sheetA = BitmapFactory.decodeResource(res, 2131165346, options);
+            frameA = Bitmap.createBitmap(sheetA, 256, 672, 128, 96);
+            frameB = Bitmap.createBitmap(sheetA, 256, 768, 128, 96);
+            sheetA.recycle();
+            sheetA = null;
+            GameBoardScreen.hintNumber = 42;
+            GameBoardScreen.hintFrames = 2;
         }
         // Set last, so a value of 1 means at least one full load finished.
         loaded = 1;
@@ -1853,13 +1853,13 @@ public abstract class Assets
 	 * Recycles the bitmaps of the given screen. Bitmaps that the sub-screen being left or an item's
 	 * state still needs are kept.
 	 */
-	public static void recycleBitmaps(int uniqueID){
+	public static void recycleBitmaps(int group){
 
-		// Each case releases one screen's bitmaps, and a uniqueID with no matching case releases
+		// Each case releases one screen's bitmaps, and a group with no matching case releases
 		// nothing. Every release recycles and then nulls the field. Drawing a recycled Bitmap
 		// throws, and the null makes a repeated call skip the field instead of touching a recycled
 		// bitmap.
-		switch(uniqueID) {
+		switch(group) {
 			// Screen zero keeps nothing: no selection and no item state is checked.
 			case 0:
 				if (tile633 != null) {

@@ -1066,11 +1066,11 @@ public final class BoardScreen extends Widget {
                     if (GameState.touching) {
                         GameState.pressedId = 41;
                     } else if (GameState.pressedId == 41) {
-                        // resetState runs only when GameBoardScreen.stateCode holds the value
+                        // resetState runs only when GameBoardScreen.hintNumber holds the value
                         // paired with this item, here 26. The same pattern repeats below with
                         // other values.
                         Widget.selectItem(23);
-                        if (GameBoardScreen.stateCode == 26) {
+                        if (GameBoardScreen.hintNumber == 26) {
                             Widget.resetState();
                         }
                     }
@@ -1096,7 +1096,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 27;
                     } else if (GameState.pressedId == 27) {
                         Widget.selectItem(12);
-                        if (GameBoardScreen.stateCode == 30) {
+                        if (GameBoardScreen.hintNumber == 30) {
                             Widget.resetState();
                         }
                     }
@@ -1122,7 +1122,7 @@ public final class BoardScreen extends Widget {
                             SaveManager.save(GameState.activity, GameState.currentScene);
                         } else if (GameState.grid[2][4] == 1 && GameState.unlocks[30] == 0) {
                             Widget.selectItem(30);
-                            if (GameBoardScreen.stateCode == 20) {
+                            if (GameBoardScreen.hintNumber == 20) {
                                 Widget.resetState();
                             }
                         }
@@ -1197,7 +1197,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 26;
                     } else if (GameState.pressedId == 26) {
                         Widget.selectItem(24);
-                        if (GameBoardScreen.stateCode == 3) {
+                        if (GameBoardScreen.hintNumber == 3) {
                             Widget.resetState();
                         }
                     }
@@ -1307,7 +1307,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 15;
                     } else if (GameState.pressedId == 15) {
                         Widget.selectItem(19);
-                        if (GameBoardScreen.stateCode == 5) {
+                        if (GameBoardScreen.hintNumber == 5) {
                             Widget.resetState();
                         }
                     }
@@ -1478,7 +1478,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 39;
                     } else if (GameState.pressedId == 39) {
                         Widget.selectItem(31);
-                        if (GameBoardScreen.stateCode == 22) {
+                        if (GameBoardScreen.hintNumber == 22) {
                             Widget.resetState();
                         }
                     }
@@ -1524,7 +1524,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 17;
                     } else if (GameState.pressedId == 17) {
                         Widget.selectItem(27);
-                        if (GameBoardScreen.stateCode == 25) {
+                        if (GameBoardScreen.hintNumber == 25) {
                             Widget.resetState();
                         }
                     }
@@ -1540,7 +1540,7 @@ public final class BoardScreen extends Widget {
                         GameState.pressedId = 21;
                     } else if (GameState.pressedId == 21) {
                         Widget.selectItem(28);
-                        if (GameBoardScreen.stateCode == 21) {
+                        if (GameBoardScreen.hintNumber == 21) {
                             Widget.resetState();
                         }
                     }

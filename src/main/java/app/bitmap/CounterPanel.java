@@ -276,7 +276,7 @@ public final class CounterPanel extends Widget {
                     // unlock runs only once and is then saved.
                     SoundPlayer.play(25);
                     GameState.grid[9][0] = 1;
-                    if (GameBoardScreen.stateCode == 42)
+                    if (GameBoardScreen.hintNumber == 42)
                         Widget.resetState();
                     // Switches input off and sets mode 1, which starts the update sequence.
                     deactivate();

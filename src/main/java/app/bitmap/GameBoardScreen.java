@@ -23,8 +23,8 @@ public final class GameBoardScreen {
     public int animPhase;
     public int alpha;
 
-    public static int lastCode;
-    public static int stateCode;
+    public static int hintFrames;
+    public static int hintNumber;
 
     /**
      * A value of 0 means the current wait has not started; see isIntervalElapsed.

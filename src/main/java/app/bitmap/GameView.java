@@ -355,9 +355,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         GameState.inGame = false;
 
         GameBoardScreen.muted = false;
-        GameBoardScreen.stateCode = 0;
+        GameBoardScreen.hintNumber = 0;
         GameBoardScreen.animMode = 0;
-        GameBoardScreen.lastCode = 0;
+        GameBoardScreen.hintFrames = 0;
 
         // panel and world must be set before the first reset; both are used here without a null
         // check.
@@ -1246,8 +1246,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             Matrix frameMatrix = panel.transform;
                             float viewBottom = baselineY;
 
-                            if (GameBoardScreen.lastCode == 1) {
-                                int code = GameBoardScreen.stateCode;
+                            if (GameBoardScreen.hintFrames == 1) {
+                                int code = GameBoardScreen.hintNumber;
                                 float frameAScale;
                                 // The listed codes draw frameA at a quarter of the usual size: 1.5
                                 // × scale instead of 6 × scale.
@@ -1271,57 +1271,57 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 // and offset.
                                 frameMatrix.reset();
 
-                                int stateCode = GameBoardScreen.stateCode;
-                                if (stateCode == 1) {
+                                int hintNumber = GameBoardScreen.hintNumber;
+                                if (hintNumber == 1) {
                                     canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1212) * scale, 90.0f * scale, this.paint);
-                                } else if (stateCode == 4) {
+                                } else if (hintNumber == 4) {
                                     canvas.drawCircle(scale * 600.0f, viewBottom - (designBaseline - 1218) * scale, 90.0f * scale, this.paint);
-                                } else if (stateCode == 6) {
+                                } else if (hintNumber == 6) {
                                     canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1086) * scale, 90.0f * scale, this.paint);
-                                } else if (stateCode == 9) {
+                                } else if (hintNumber == 9) {
                                     canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1110) * scale, 78.0f * scale, this.paint);
-                                } else if (stateCode == 11) {
+                                } else if (hintNumber == 11) {
                                     canvas.drawCircle(564.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 90.0f, this.paint);
-                                } else if (stateCode == 15) {
+                                } else if (hintNumber == 15) {
                                     float circleRadius = 90.0f * scale;
                                     canvas.drawCircle(444.0f * scale, viewBottom - (designBaseline - 1182) * scale, circleRadius, this.paint);
                                     canvas.drawCircle(882.0f * scale, viewBottom - (designBaseline - 1260) * scale, circleRadius, this.paint);
-                                } else if (stateCode == 16) {
+                                } else if (hintNumber == 16) {
                                     RectF titleHighlight = panel.bannerRect;
                                     canvas.drawOval(titleHighlight, this.paint);
-                                } else if (stateCode == 17) {
+                                } else if (hintNumber == 17) {
                                     RectF boardHighlight = panel.boardRectF;
                                     canvas.drawOval(boardHighlight, this.paint);
-                                } else if (stateCode == 19) {
+                                } else if (hintNumber == 19) {
                                     canvas.drawCircle(906.0f * scale, viewBottom - (designBaseline - 1212) * scale, 72.0f * scale, this.paint);
-                                } else if (stateCode == 21) {
+                                } else if (hintNumber == 21) {
                                     RectF ovalHighlight = panel.footerRect;
                                     canvas.drawOval(ovalHighlight, this.paint);
-                                } else if (stateCode == 24) {
+                                } else if (hintNumber == 24) {
                                     canvas.drawCircle(804.0f * scale, viewBottom - (designBaseline - 936) * scale, scale * 90.0f, this.paint);
-                                } else if (stateCode == 25) {
+                                } else if (hintNumber == 25) {
                                     canvas.drawCircle(744.0f * scale, viewBottom - (designBaseline - 1038) * scale, scale * 90.0f, this.paint);
-                                } else if (stateCode == 28) {
+                                } else if (hintNumber == 28) {
                                     canvas.drawCircle(294.0f * scale, viewBottom - (designBaseline - 1056) * scale, scale * 66.0f, this.paint);
-                                } else if (stateCode == 30) {
+                                } else if (hintNumber == 30) {
                                     canvas.drawCircle(486.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 60.0f, this.paint);
-                                } else if (stateCode == 32) {
+                                } else if (hintNumber == 32) {
                                     canvas.drawCircle(570.0f * scale, viewBottom - (designBaseline - 1098) * scale, 108.0f * scale, this.paint);
-                                } else if (stateCode == 35) {
+                                } else if (hintNumber == 35) {
                                     canvas.drawCircle(798.0f * scale, viewBottom - (designBaseline - 1146) * scale, 78.0f * scale, this.paint);
-                                } else if (stateCode == 36) {
+                                } else if (hintNumber == 36) {
                                     canvas.drawCircle(scale * 792.0f, viewBottom - (designBaseline - 1056) * scale, 84.0f * scale, this.paint);
-                                } else if (stateCode == 38) {
+                                } else if (hintNumber == 38) {
                                     canvas.drawCircle(462.0f * scale, viewBottom - (designBaseline - 1110) * scale, scale * 66.0f, this.paint);
-                                } else if (stateCode == 39) {
+                                } else if (hintNumber == 39) {
                                     RectF infoHighlight = panel.infoRect;
                                     canvas.drawOval(infoHighlight, this.paint);
-                                } else if (stateCode == 40) {
+                                } else if (hintNumber == 40) {
                                     canvas.drawCircle(474.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 66.0f, this.paint);
                                 }
-                            } else if (GameBoardScreen.lastCode == 2) {
+                            } else if (GameBoardScreen.hintFrames == 2) {
                                 float frameAScale;
-                                if (GameBoardScreen.stateCode == 7) {
+                                if (GameBoardScreen.hintNumber == 7) {
                                     frameAScale = scale * 1.5f;
                                 } else {
                                     frameAScale = scale * 6.0f;
@@ -1335,10 +1335,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 }
                                 frameMatrix.reset();
                                 float frameBScale;
-                                int stateCode = GameBoardScreen.stateCode;
-                                // Codes 3 and 27 shrink frameB in the same way that stateCode 7
+                                int hintNumber = GameBoardScreen.hintNumber;
+                                // Codes 3 and 27 shrink frameB in the same way that hintNumber 7
                                 // shrinks frameA above.
-                                if (stateCode != 3 && stateCode != 27) {
+                                if (hintNumber != 3 && hintNumber != 27) {
                                     frameBScale = scale * 6.0f;
                                 } else {
                                     frameBScale = scale * 1.5f;
@@ -1350,21 +1350,21 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     canvas.drawBitmap(bmp, frameMatrix, this.paint);
                                 }
                                 frameMatrix.reset();
-                                if (GameBoardScreen.stateCode == 22) {
+                                if (GameBoardScreen.hintNumber == 22) {
                                     canvas.drawCircle(888.0f * scale, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
-                                if (GameBoardScreen.stateCode == 29) {
+                                if (GameBoardScreen.hintNumber == 29) {
                                     canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
-                                if (GameBoardScreen.stateCode == 41) {
+                                if (GameBoardScreen.hintNumber == 41) {
                                     canvas.drawCircle(324.0f * scale, viewBottom - (designBaseline - 1326) * scale, 84.0f * scale, this.paint);
                                 }
-                                if (GameBoardScreen.stateCode == 42) {
+                                if (GameBoardScreen.hintNumber == 42) {
                                     float circleRadius = scale * 60.0f;
                                     canvas.drawCircle(438.0f * scale, viewBottom - (designBaseline - 1278) * scale, circleRadius, this.paint);
                                     canvas.drawCircle(792.0f * scale, viewBottom - (designBaseline - 1506) * scale, circleRadius, this.paint);
                                 }
-                                if (GameBoardScreen.stateCode == 31) {
+                                if (GameBoardScreen.hintNumber == 31) {
                                     bmp = Assets.scaledFrame;
                                     if (bmp != null) {
                                         canvas.drawBitmap(bmp, scale * 600.0f, viewBottom - (designBaseline - 1302) * scale, this.paint);

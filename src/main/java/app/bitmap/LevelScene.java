@@ -654,7 +654,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 20;
           else if (GameState.pressedId == 20) {
             Widget.selectItem(1);
-            if (GameBoardScreen.stateCode == 6) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 6) Widget.resetState();
           }
         }
         return;
@@ -724,7 +724,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 39;
           else if (GameState.pressedId == 39) {
             Widget.selectItem(8);
-            if (GameBoardScreen.stateCode == 12) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 12) Widget.resetState();
           }
         }
         return;
@@ -811,7 +811,7 @@ public final class LevelScene extends Widget {
               GameState.heldItem = 0;
             } else if (GameState.grid[1][6] == 1 && GameState.unlocks[22] == 0) {
               Widget.selectItem(22);
-              if (GameBoardScreen.stateCode == 23) Widget.resetState();
+              if (GameBoardScreen.hintNumber == 23) Widget.resetState();
             }
           }
           // This returns so the deck hotspot does not also act on this touch.
@@ -841,7 +841,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 44;
           else if (GameState.pressedId == 44) {
             Widget.selectItem(14);
-            if (GameBoardScreen.stateCode == 32) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 32) Widget.resetState();
           }
         }
         return;
@@ -885,7 +885,7 @@ public final class LevelScene extends Widget {
           else if (GameState.pressedId == 26) {
             SoundPlayer.play(12);
             GameState.grid[1][2] = 2;
-            if (GameBoardScreen.stateCode == 28) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 28) Widget.resetState();
             deactivate();
             SaveManager.save(GameState.activity, GameState.currentScene);
           }
@@ -954,7 +954,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 38;
           else if (GameState.pressedId == 38) {
             Widget.selectItem(5);
-            if (GameBoardScreen.stateCode == 33) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 33) Widget.resetState();
           }
           return;
         }
@@ -962,7 +962,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 40;
           else if (GameState.pressedId == 40) {
             Widget.selectItem(7);
-            if (GameBoardScreen.stateCode == 37) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 37) Widget.resetState();
           }
         }
         return;
@@ -1006,7 +1006,7 @@ public final class LevelScene extends Widget {
           if (GameState.touching) GameState.pressedId = 41;
           else if (GameState.pressedId == 41) {
             Widget.selectItem(20);
-            if (GameBoardScreen.stateCode == 9) Widget.resetState();
+            if (GameBoardScreen.hintNumber == 9) Widget.resetState();
           }
         }
         return;

@@ -177,10 +177,10 @@ public final class MapScene extends Widget {
                         AppContext.GameState.pressedId = 17;
                         return;
                     } else if (AppContext.GameState.pressedId == 17) {
-                        // selectItem(4) runs before stateCode is tested, so the test sees whatever
+                        // selectItem(4) runs before hintNumber is tested, so the test sees whatever
                         // state selectItem leaves.
                         Widget.selectItem(4);
-                        if (GameBoardScreen.stateCode == 2) {
+                        if (GameBoardScreen.hintNumber == 2) {
                             Widget.resetState();
                             return;
                         } else {
@@ -304,7 +304,7 @@ public final class MapScene extends Widget {
                                 AppContext.GameState.unlocks[5] = 2;
                                 AppContext.GameState.heldItem = 0;
                                 AppContext.GameState.grid[1][7] = 1;
-                                if (GameBoardScreen.stateCode == 34) {
+                                if (GameBoardScreen.hintNumber == 34) {
                                     Widget.resetState();
                                 }
                                 this.deactivate();

@@ -165,9 +165,9 @@ public final class PuzzleScreen extends Widget {
                                 } else if (AppContext.GameState.pressedId == 27) {
                                     selectItem(36);
                                     // resetState runs only when selectItem leaves
-                                    // GameBoardScreen.stateCode at 17. Any other code returns
+                                    // GameBoardScreen.hintNumber at 17. Any other code returns
                                     // without it.
-                                    if (GameBoardScreen.stateCode != 17) return;
+                                    if (GameBoardScreen.hintNumber != 17) return;
                                     resetState();
                                 }
                             }
@@ -253,8 +253,8 @@ public final class PuzzleScreen extends Widget {
                             } else if (AppContext.GameState.pressedId == 15) {
                                 selectItem(13);
                                 // Same pattern as on screen 1, but resetState runs only when
-                                // stateCode is 31.
-                                if (GameBoardScreen.stateCode != 31) return;
+                                // hintNumber is 31.
+                                if (GameBoardScreen.hintNumber != 31) return;
                                 resetState();
                             }
                         }
@@ -595,8 +595,8 @@ public final class PuzzleScreen extends Widget {
                 if (mode == 6) {
                     activate();
                     SoundPlayer.play(38);
-                    // resetState runs only when stateCode is 14 at the last frame.
-                    if (GameBoardScreen.stateCode == 14) {
+                    // resetState runs only when hintNumber is 14 at the last frame.
+                    if (GameBoardScreen.hintNumber == 14) {
                         resetState();
                     }
                 }

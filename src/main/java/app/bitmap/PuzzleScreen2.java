@@ -700,7 +700,7 @@ public final class PuzzleScreen2 extends Widget {
                                     // This is reached only while unlocks[29] is still 0, the same
                                     // state in which draw on screen 2 shows this overlay.
                                     Widget.selectItem(29);
-                                    if (GameBoardScreen.stateCode == 19) {
+                                    if (GameBoardScreen.hintNumber == 19) {
                                         Widget.resetState();
                                     }
                                 }
@@ -913,7 +913,7 @@ public final class PuzzleScreen2 extends Widget {
                                 } else {
                                     if (AppContext.GameState.pressedId == 27) {
                                         Widget.selectItem(15);
-                                        if (GameBoardScreen.stateCode == 29) {
+                                        if (GameBoardScreen.hintNumber == 29) {
                                             Widget.resetState();
                                         }
                                     }
@@ -961,7 +961,7 @@ public final class PuzzleScreen2 extends Widget {
                                 } else {
                                     if (AppContext.GameState.pressedId == 21) {
                                         Widget.selectItem(6);
-                                        if (GameBoardScreen.stateCode == 27) {
+                                        if (GameBoardScreen.hintNumber == 27) {
                                             Widget.resetState();
                                         }
                                     }
@@ -1312,7 +1312,7 @@ public final class PuzzleScreen2 extends Widget {
 
                             AppContext.GameState.grid[8][0] = 2;
 
-                            if (GameBoardScreen.stateCode == 41) {
+                            if (GameBoardScreen.hintNumber == 41) {
                                 Widget.resetState();
                             }
 
@@ -1430,7 +1430,7 @@ public final class PuzzleScreen2 extends Widget {
                             // Writing 1 here is what lets hitSlotK on screen 15 open screen 17. It
                             // also switches screen 15 to image524 in draw.
                             AppContext.GameState.grid[8][0] = 1;
-                            if (GameBoardScreen.stateCode == 40) {
+                            if (GameBoardScreen.hintNumber == 40) {
                                 Widget.resetState();
                             }
                             this.activate();

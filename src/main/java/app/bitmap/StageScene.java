@@ -686,10 +686,10 @@ public final class StageScene extends Widget {
                         return;
                     }
                     if (GameState.pressedId == 22) {
-                        // resetState runs only if stateCode is 8 right after the pickup. Each
+                        // resetState runs only if hintNumber is 8 right after the pickup. Each
                         // pickup in this class compares against its own value.
                         Widget.selectItem(37);
-                        if (GameBoardScreen.stateCode == 8) {
+                        if (GameBoardScreen.hintNumber == 8) {
                             Widget.resetState();
                         }
                     }
@@ -702,7 +702,7 @@ public final class StageScene extends Widget {
                     }
                     if (GameState.pressedId == 23) {
                         Widget.selectItem(25);
-                        if (GameBoardScreen.stateCode == 4) {
+                        if (GameBoardScreen.hintNumber == 4) {
                             Widget.resetState();
                         }
                     }
@@ -795,7 +795,7 @@ public final class StageScene extends Widget {
                 GameState.heldItem = 0;
                 GameState.unlocks[2] = 2;
                 SoundPlayer.play(8);
-                if (GameBoardScreen.stateCode == 7) {
+                if (GameBoardScreen.hintNumber == 7) {
                     Widget.resetState();
                 }
                 return;
@@ -826,7 +826,7 @@ public final class StageScene extends Widget {
                     return;
                 }
                 Widget.selectItem(3);
-                if (GameBoardScreen.stateCode == 1) {
+                if (GameBoardScreen.hintNumber == 1) {
                     Widget.resetState();
                 }
                 return;
@@ -845,7 +845,7 @@ public final class StageScene extends Widget {
                     }
                     if (GameState.pressedId == 35) {
                         Widget.selectItem(9);
-                        if (GameBoardScreen.stateCode == 10) {
+                        if (GameBoardScreen.hintNumber == 10) {
                             Widget.resetState();
                         }
                     }
@@ -991,7 +991,7 @@ public final class StageScene extends Widget {
                     return;
                 }
                 Widget.selectItem(10);
-                if (GameBoardScreen.stateCode == 11) {
+                if (GameBoardScreen.hintNumber == 11) {
                     Widget.resetState();
                 }
                 return;
@@ -1487,12 +1487,12 @@ public final class StageScene extends Widget {
                     SoundPlayer.play(18);
                 }
                 // machineDone 1 hides the stage 8 machine overlays in draw() from here on.
-                // resetState runs only if stateCode is 13 at this point.
+                // resetState runs only if hintNumber is 13 at this point.
                 if (this.mode == 11) {
                     this.machineDone = 1;
                     this.activate();
                     SoundPlayer.play(38);
-                    if (GameBoardScreen.stateCode == 13) {
+                    if (GameBoardScreen.hintNumber == 13) {
                         Widget.resetState();
                     }
                 }

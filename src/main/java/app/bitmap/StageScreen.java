@@ -683,10 +683,10 @@ public final class StageScreen extends Widget {
                     } else {
                         if (GameState.pressedId == 15) {
                             Widget.selectItem(32);
-                            // Widget.resetState() runs only when GameBoardScreen.stateCode equals
+                            // Widget.resetState() runs only when GameBoardScreen.hintNumber equals
                             // the step this action belongs to. Repeating the action at another step
                             // changes nothing in the progression.
-                            if (GameBoardScreen.stateCode == 24) {
+                            if (GameBoardScreen.hintNumber == 24) {
                                 Widget.resetState();
                             }
                             return;
@@ -728,7 +728,7 @@ public final class StageScreen extends Widget {
                         GameState.heldItem = 0;
                         GameState.unlocks[34] = 2;
                         // The same step guard applies here, for step 36.
-                        if (GameBoardScreen.stateCode == 36) {
+                        if (GameBoardScreen.hintNumber == 36) {
                             Widget.resetState();
                         }
                         this.deactivate();
@@ -857,7 +857,7 @@ public final class StageScreen extends Widget {
                     GameState.grid[7][3] = 1;
                     this.deactivate();
                     // The same step guard applies here, for step 18.
-                    if (GameBoardScreen.stateCode == 18) {
+                    if (GameBoardScreen.hintNumber == 18) {
                         Widget.resetState();
                     }
                     // The save happens right after the flag is set, so the unlock persists.
@@ -1060,7 +1060,7 @@ public final class StageScreen extends Widget {
                         if (GameState.pressedId == 24) {
                             Widget.selectItem(39);
                             // The same step guard applies here, for step 15.
-                            if (GameBoardScreen.stateCode == 15) {
+                            if (GameBoardScreen.hintNumber == 15) {
                                 Widget.resetState();
                                 return;
                             }
@@ -1117,7 +1117,7 @@ public final class StageScreen extends Widget {
                 GameState.locked = true;
                 BoardRenderer.slotFourEnabled = true;
                 // The same step guard applies here, for step 16.
-                if (GameBoardScreen.stateCode == 16) {
+                if (GameBoardScreen.hintNumber == 16) {
                     Widget.resetState();
                 }
             }

@@ -134,7 +134,7 @@ public final class ToolPanel extends Widget {
                     else if (GameState.pressedId == 6) {
                         Widget.selectItem(34);
                         // resetState runs only when the board is in state 35.
-                        if (GameBoardScreen.stateCode == 35)
+                        if (GameBoardScreen.hintNumber == 35)
                             Widget.resetState();
                     }
                 break;
@@ -148,7 +148,7 @@ public final class ToolPanel extends Widget {
                     if (GameState.touching) GameState.pressedId = 5;
                     else if (GameState.pressedId == 5) {
                         Widget.selectItem(33);
-                        if (GameBoardScreen.stateCode == 39)
+                        if (GameBoardScreen.hintNumber == 39)
                             Widget.resetState();
                     }
                 break;
@@ -167,7 +167,7 @@ public final class ToolPanel extends Widget {
                         // closes this target.
                         GameState.unlocks[7] = 2;
                         Widget.selectItem(35);
-                        if (GameBoardScreen.stateCode == 38)
+                        if (GameBoardScreen.hintNumber == 38)
                             Widget.resetState();
                     }
                 break;

@@ -61,8 +61,8 @@ public class Widget {
     }
 
     public static void resetState() {
-        GameBoardScreen.stateCode = 0;
-        GameBoardScreen.lastCode = 0;
+        GameBoardScreen.hintNumber = 0;
+        GameBoardScreen.hintFrames = 0;
         GameBoardScreen.muted = false;
         Assets.recycleBitmaps(105);
     }

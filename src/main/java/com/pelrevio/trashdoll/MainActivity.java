@@ -308,9 +308,9 @@ public class MainActivity
         // here on every creation.
         GameBoardScreen.muted = false;
         panel.animPhase = 0;
-        GameBoardScreen.stateCode = 0;
+        GameBoardScreen.hintNumber = 0;
         GameBoardScreen.animMode = 0;
-        GameBoardScreen.lastCode = 0;
+        GameBoardScreen.hintFrames = 0;
         panel.resetLayoutZero();
         panel.transform = new Matrix();
         int closeLeft = (int) (900.0f * panelScale);

@@ -83,7 +83,7 @@ public class PanelTest {
         assertTrue(p.optionTwoSelected);
         tap(game, p.menuRect, 1);
         assertTrue(game.waitFor(() -> GameBoardScreen.muted, 2000));
-        assertNotEquals(0, GameBoardScreen.stateCode);
+        assertNotEquals(0, GameBoardScreen.hintNumber);
         assertNotNull(Assets.frameA);
         Bitmap a = Assets.frameA;
         int x = (int) (216 * p.scale + a.getWidth() * 3 * p.scale);
