@@ -27,7 +27,8 @@ public final class GameState {
     public static boolean splashRunning;
     // The item close-up is open: the room takes no touches
     public static boolean locked;
-    public static boolean busy;
+    // The room's own buttons are not drawn
+    public static boolean buttonsHidden;
     public static boolean darkScreen;
     // Target room and sub-screen of a room change
     public static int scene;

@@ -365,7 +365,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         GameConfig.ending = 0;
 
         GameState.hints = 0;
-        GameState.busy = false;
+        GameState.buttonsHidden = false;
         GameState.locked = false;
 
         // GameState.grid must be at least 10 by 8, and unlocks at least 41 long. Every cell and

@@ -97,7 +97,7 @@ public class Widget {
      * without the scale matrix.
      */
     public void draw(Canvas cv, Paint p) {
-        if (mode != 0 ||  GameState.busy) return;
+        if (mode != 0 ||  GameState.buttonsHidden) return;
         if (visL && Assets.tile633Rot180 != null) cv.drawBitmap(Assets.tile633Rot180, panelRectL.left, panelRectL.top, p);
         if (visM && Assets.tile633 != null) cv.drawBitmap(Assets.tile633, panelRectM.left, panelRectM.top, p);
         if (visR && Assets.tile633Rot90 != null) cv.drawBitmap(Assets.tile633Rot90, panelRectR.left, panelRectR.top, p);
@@ -134,7 +134,7 @@ public class Widget {
         switch (slot) {
             case 1:
                 // The box reaches 20 * designScale past the left and top edges only. With
-                // designScale 1, left 535 and width 130, x must lie strictly between 515 and 665.
+                // designScale 1, left 15 and width 130, x must lie strictly between -5 and 145.
                 if (!(ax > (panelRectL.left - 20 * scale)) || !(ax < panelRectL.left + panelRectL.right))
                     return false;
                 if (!(ay > (panelRectL.top - 20 * scale)) || !(ay < panelRectL.top + panelRectL.bottom))
