@@ -158,8 +158,8 @@ public final class BoardScreen extends Widget {
         switch (GameState.currentSub) {
             case 1:
                 visL = true;
-                visM = true;
-                visR = false;
+                visR = true;
+                visC = false;
                 dest = Assets.image415;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -191,8 +191,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 2:
                 visL = true;
-                visM = true;
-                visR = false;
+                visR = true;
+                visC = false;
                 dest = Assets.image406;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -222,8 +222,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 3:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image419;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -302,8 +302,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 4:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image413;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -370,8 +370,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 5:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // Steps 6 and 7 are the finale after progress reaches 3. They reuse scene 3's
                 // background and draw all pieces without checking flags. Step 7 adds the cell that
                 // scene 3 shows while unlocks[23] is 0.
@@ -500,8 +500,8 @@ public final class BoardScreen extends Widget {
 
             case 6:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // The background switches once the scene-7 code is solved. The item stays drawn
                 // until unlocks[24] leaves 0.
                 if (GameState.grid[2][2] == 0) {
@@ -527,8 +527,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 7:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // Steps 0 and 1 show the code. Step 2 shows image423 and step 3 shows image424 with
                 // the item, and at step 4 update() moves to scene 6.
                 if (mode <= 1) {
@@ -579,8 +579,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 8:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // unlocks[26] becomes 2 when item 26 is used on hitAreaH. Until then only
                 // image408 is drawn.
                 if (GameState.unlocks[26] == 2) {
@@ -644,8 +644,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 9:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image426;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -663,8 +663,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 10:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // Step 2 shows the plain background, and step 3 adds the item that update()
                 // completes at step 4.
                 if (mode <= 1) {
@@ -693,8 +693,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 11:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (mode <= 1) {
                     dest = Assets.image427;
                     if (dest != null) {
@@ -871,8 +871,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 12:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image429;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -891,8 +891,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 13:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image430;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -911,8 +911,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 14:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image414;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);
@@ -932,8 +932,8 @@ public final class BoardScreen extends Widget {
                 break;
             case 15:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 dest = Assets.image420;
                 if (dest != null) {
                     canvas.drawBitmap(dest, panelScaleMatrix, paint);

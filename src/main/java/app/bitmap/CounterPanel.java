@@ -63,8 +63,8 @@ public final class CounterPanel extends Widget {
         switch (GameState.currentSub) {
             case 1: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (GameState.grid[9][0] == 1) {
                     if (Assets.image538 != null) cv.drawBitmap(Assets.image538, panelScaleMatrix, p);
                 } else if (Assets.image539 != null) cv.drawBitmap(Assets.image539, panelScaleMatrix, p);
@@ -72,8 +72,8 @@ public final class CounterPanel extends Widget {
             }
             case 2: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 // digitFlag is never cleared, so after the sequence stage 2 keeps the alternate
                 // art.
                 if (digitFlag == 1) {
@@ -83,36 +83,36 @@ public final class CounterPanel extends Widget {
             }
             case 3: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (Assets.image543 != null) cv.drawBitmap(Assets.image543, panelScaleMatrix, p);
                 break;
             }
             case 4: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (Assets.image544 != null) cv.drawBitmap(Assets.image544, panelScaleMatrix, p);
                 break;
             }
             case 5: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (Assets.image545 != null) cv.drawBitmap(Assets.image545, panelScaleMatrix, p);
                 break;
             }
             case 6: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (Assets.image546 != null) cv.drawBitmap(Assets.image546, panelScaleMatrix, p);
                 break;
             }
             case 7: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 // Modes 0 and 1 show the wheels. The base class draws no buttons once mode leaves
                 // 0.
                 if (mode <= 1) {

@@ -140,7 +140,7 @@ public final class LevelScene extends Widget {
   }
 
   /**
-   * Each stage sets visL, visM and visR before super.draw runs last. The inherited drawing
+   * Each stage sets visL, visR and visC before super.draw runs last. The inherited drawing
    * therefore sees this frame's flags and paints over the scene. A stage with no case keeps the
    * previous frame's flags. Stages 1 to 4 show left and right and are also the stages whose touch
    * handler tests areas 1 and 2. The rest show only the centre. Full backgrounds use
@@ -154,8 +154,8 @@ public final class LevelScene extends Widget {
     switch (GameState.currentSub) {
       case 1:
         visL = true;
-        visM = true;
-        visR = false;
+        visR = true;
+        visC = false;
         if (Assets.image364 != null) canvas.drawBitmap(Assets.image364, panelScaleMatrix, paint);
         // This is shown while unlocks[1] is 0, the same condition that enables the spin hotspot
         // and its overlay in stage 5.
@@ -176,14 +176,14 @@ public final class LevelScene extends Widget {
         break;
       case 2:
         visL = true;
-        visM = true;
-        visR = false;
+        visR = true;
+        visC = false;
         if (Assets.image367 != null) canvas.drawBitmap(Assets.image367, panelScaleMatrix, paint);
         break;
       case 3:
         visL = true;
-        visM = true;
-        visR = false;
+        visR = true;
+        visC = false;
         if (Assets.image366 != null) canvas.drawBitmap(Assets.image366, panelScaleMatrix, paint);
         // The gate hotspot in stage 15 sets grid[1][2] to 2. The same value enables the flag
         // hotspot on this stage.
@@ -194,8 +194,8 @@ public final class LevelScene extends Widget {
         break;
       case 4: {
         visL = true;
-        visM = true;
-        visR = false;
+        visR = true;
+        visC = false;
         if (Assets.image365 != null) canvas.drawBitmap(Assets.image365, panelScaleMatrix, paint);
         // This is hidden once grid[1][5] is 2, the same state that disables the ticket hotspot.
         if (GameState.unlocks[3] == 2 && GameState.grid[1][5] != 2 && Assets.image385 != null) {
@@ -219,8 +219,8 @@ public final class LevelScene extends Widget {
       }
       case 5:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image375 != null) canvas.drawBitmap(Assets.image375, panelScaleMatrix, paint);
         if (GameState.unlocks[1] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 640, 0, 256, 256, panelScaleMatrixFrame, true);
@@ -229,22 +229,22 @@ public final class LevelScene extends Widget {
         break;
       case 6:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image381 != null) canvas.drawBitmap(Assets.image381, panelScaleMatrix, paint);
         break;
       case 7:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (GameState.grid[1][0] == 0) {
           if (Assets.image377 != null) canvas.drawBitmap(Assets.image377, panelScaleMatrix, paint);
         } else if (Assets.image378 != null) canvas.drawBitmap(Assets.image378, panelScaleMatrix, paint);
         break;
       case 8:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (GameState.grid[1][1] == 0) {
           if (Assets.image368 != null) canvas.drawBitmap(Assets.image368, panelScaleMatrix, paint);
         } else if (Assets.image369 != null) {
@@ -257,8 +257,8 @@ public final class LevelScene extends Widget {
         break;
       case 9:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image403 != null) canvas.drawBitmap(Assets.image403, panelScaleMatrix, paint);
         if (bonusUnlocked == 1) {
           // unlocks[8] picks one of two 768-wide frames placed side by side, so image386 must be
@@ -272,8 +272,8 @@ public final class LevelScene extends Widget {
         break;
       case 10:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image404 != null) canvas.drawBitmap(Assets.image404, panelScaleMatrix, paint);
         // Reel images go at the rectangles' left and top without a matrix.
         if (Assets.frames384[reelIndexA] != null) canvas.drawBitmap(Assets.frames384[reelIndexA], reelOneRect.left, reelOneRect.top, paint);
@@ -283,8 +283,8 @@ public final class LevelScene extends Widget {
         break;
       case 11: {
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image371 != null) canvas.drawBitmap(Assets.image371, panelScaleMatrix, paint);
         // bonusStep 1, 2 and 3 select frames at x 0, 512 and 1024 of image388, so the sheet must be
         // at least 1536 wide.
@@ -299,8 +299,8 @@ public final class LevelScene extends Widget {
       }
       case 12:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image391 != null) canvas.drawBitmap(Assets.image391, panelScaleMatrix, paint);
         // 42 is the id the deck hotspot stores in GameState.pressedId, so this highlight follows
         // the last pressed hotspot.
@@ -338,8 +338,8 @@ public final class LevelScene extends Widget {
         break;
       case 13:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image372 != null) canvas.drawBitmap(Assets.image372, panelScaleMatrix, paint);
         if (GameState.unlocks[14] == 0 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 896, 64, 128, 128, panelScaleMatrixFrame, true);
@@ -348,14 +348,14 @@ public final class LevelScene extends Widget {
         break;
       case 14:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image379 != null) canvas.drawBitmap(Assets.image379, panelScaleMatrix, paint);
         break;
       case 15:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         // Mode 0 shows the grid[1][2] state: 0, 1 and 2 map to image400, image401 and image402.
         // Mode 1 shows image402. Mode 2, and mode 6 or more, show image373 alone.
         if (mode == 0) {
@@ -386,8 +386,8 @@ public final class LevelScene extends Widget {
         break;
       case 16:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         // Modes 2 and 3 of the stash sequence show the stage-1 background. Mode 3 adds the same
         // overlay that stage 1 shows when grid[1][0] is 1.
         if (mode == 2 || mode == 3) {
@@ -414,8 +414,8 @@ public final class LevelScene extends Widget {
         break;
       case 17:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         // grid[1][5] selects the scene for states 0, 1 and 2, and mode selects the step of the
         // timed sequence within it.
         if (GameState.grid[1][5] == 0) {
@@ -467,8 +467,8 @@ public final class LevelScene extends Widget {
         break;
       case 18:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image435 != null) canvas.drawBitmap(Assets.image435, panelScaleMatrix, paint);
         if (GameState.grid[1][7] == 1 && Assets.image385 != null) {
           part = Bitmap.createBitmap(Assets.image385, 768, 256, 256, 256, panelScaleMatrixFrame, true);
@@ -477,8 +477,8 @@ public final class LevelScene extends Widget {
         break;
       case 19:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         // The ledger hotspot switches grid[1][3] from 0 to 1, which changes the scene here.
         if (GameState.grid[1][3] == 0) {
           if (Assets.image398 != null) canvas.drawBitmap(Assets.image398, panelScaleMatrix, paint);
@@ -488,20 +488,20 @@ public final class LevelScene extends Widget {
         break;
       case 20:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image380 != null) canvas.drawBitmap(Assets.image380, panelScaleMatrix, paint);
         break;
       case 21:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image382 != null) canvas.drawBitmap(Assets.image382, panelScaleMatrix, paint);
         break;
       case 22:
         visL = false;
-        visM = false;
-        visR = true;
+        visR = false;
+        visC = true;
         if (Assets.image405 != null) canvas.drawBitmap(Assets.image405, panelScaleMatrix, paint);
         break;
       default:

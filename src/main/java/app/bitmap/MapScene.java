@@ -501,7 +501,7 @@ public final class MapScene extends Widget {
     }
 
     /**
-     * Each screen sets visL, visM and visR before drawing. Screen 5 also shows the left one, and
+     * Each screen sets visL, visR and visC before drawing. Screen 5 also shows the left one, and
      * screen 11 shows the right one instead of the center. Any background whose bitmap is null is
      * skipped.
      */
@@ -511,8 +511,8 @@ public final class MapScene extends Widget {
         switch (AppContext.GameState.currentSub) {
             case 1 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image431 != null) {
                     canvas.drawBitmap(Assets.image431, this.panelScaleMatrix, paint);
                 }
@@ -528,8 +528,8 @@ public final class MapScene extends Widget {
             }
             case 2 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (AppContext.GameState.grid[3][0] == 0) {
                     if (Assets.image432 != null) {
                         canvas.drawBitmap(Assets.image432, this.panelScaleMatrix, paint);
@@ -540,8 +540,8 @@ public final class MapScene extends Widget {
             }
             case 3 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image434 != null) {
                     canvas.drawBitmap(Assets.image434, this.panelScaleMatrix, paint);
                 }
@@ -560,8 +560,8 @@ public final class MapScene extends Widget {
             }
             case 4 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // Modes above 1 replace the dial with screen 3's background as the transition
                 // back. At mode 3 the opened tile appears where screen 3 draws it, in step with
                 // the sound update() plays at that mode.
@@ -606,8 +606,8 @@ public final class MapScene extends Widget {
             }
             case 5 -> {
                 this.visL = true;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 Bitmap background;
                 if (AppContext.GameState.grid[1][1] == 0) {
                     background = Assets.image368;
@@ -628,8 +628,8 @@ public final class MapScene extends Widget {
             }
             case 6 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image435 != null) {
                     canvas.drawBitmap(Assets.image435, this.panelScaleMatrix, paint);
                 }
@@ -659,40 +659,40 @@ public final class MapScene extends Widget {
             }
             case 7 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image376 != null) {
                     canvas.drawBitmap(Assets.image376, this.panelScaleMatrix, paint);
                 }
             }
             case 8 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image405 != null) {
                     canvas.drawBitmap(Assets.image405, this.panelScaleMatrix, paint);
                 }
             }
             case 9 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image437 != null) {
                     canvas.drawBitmap(Assets.image437, this.panelScaleMatrix, paint);
                 }
             }
             case 10 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image438 != null) {
                     canvas.drawBitmap(Assets.image438, this.panelScaleMatrix, paint);
                 }
             }
             case 11 -> {
                 this.visL = false;
-                visM = true;
-                visR = false;
+                visR = true;
+                visC = false;
                 if (Assets.image370 != null) {
                     canvas.drawBitmap(Assets.image370, this.panelScaleMatrix, paint);
                 }
@@ -712,8 +712,8 @@ public final class MapScene extends Widget {
             }
             case 12 -> {
                 this.visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (this.mode <= 1) {
                     if (Assets.image374 != null) {
                         canvas.drawBitmap(Assets.image374, this.panelScaleMatrix, paint);

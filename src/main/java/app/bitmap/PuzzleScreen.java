@@ -606,8 +606,8 @@ public final class PuzzleScreen extends Widget {
 
     /**
      * Paints the background for the current screen, then sprites cut from sheets with
-     * Bitmap.createBitmap. Any null asset is skipped, not drawn. visL, visM and
-     * visR are set again for each screen on every frame. createBitmap throws
+     * Bitmap.createBitmap. Any null asset is skipped, not drawn. visL, visR and
+     * visC are set again for each screen on every frame. createBitmap throws
      * IllegalArgumentException when the cut reaches past the sheet, so each sheet must cover its
      * largest region. That means image467 at least 1024 by 1024 (from the 0, 512, 1024, 512 cut),
      * image471 1024 by 910 (842 + 182 wide, 728 + 182 tall), image385 1174 by 1174 and
@@ -621,7 +621,7 @@ public final class PuzzleScreen extends Widget {
         switch (AppContext.GameState.currentSub) {
 
             case 1:
-                visL = false; visM = false; visR = true;
+                visL = false; visR = false; visC = true;
                 bmp = Assets.image464;
                 if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                 if (AppContext.GameState.unlocks[36] == 0) {
@@ -634,7 +634,7 @@ public final class PuzzleScreen extends Widget {
                 break;
 
             case 2:
-                visL = false; visM = false; visR = true;
+                visL = false; visR = false; visC = true;
                 bmp = Assets.image469;
                 if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                 if (AppContext.GameState.grid[5][2] == 1) {
@@ -647,7 +647,7 @@ public final class PuzzleScreen extends Widget {
                 break;
 
             case 3:
-                visL = false; visM = false; visR = true;
+                visL = false; visR = false; visC = true;
                 if (AppContext.GameState.grid[5][3] == 0) {
                     if (!altMode) {
                         bmp = Assets.image472;
@@ -670,7 +670,7 @@ public final class PuzzleScreen extends Widget {
                 break;
 
             case 4:
-                visL = false; visM = false; visR = true;
+                visL = false; visR = false; visC = true;
                 // Frames 0 and 1 show the hatch grid. Each open hatch draws the same 140 by 140
                 // cut, placed about 25 px right and down from its touch area (180 against 156, 681
                 // against 657). Frames 2 and 3 reuse the open and solved board images of screen 3.
@@ -755,9 +755,9 @@ public final class PuzzleScreen extends Widget {
                 break;
 
             case 5:
-                // This is the only screen with visM set, and its handleTouch also accepts
+                // This is the only screen with visR set, and its handleTouch also accepts
                 // hitTest(2), which leads to screen 7.
-                visL = false; visM = true; visR = true;
+                visL = false; visR = true; visC = true;
                 // phase is seeded from grid[5][4] when this widget is built. A save with the
                 // rotors already solved therefore skips straight to the finished background.
                 if (mode == 0 && phase == 0) {
@@ -909,11 +909,11 @@ public final class PuzzleScreen extends Widget {
                 break;
 
             case 6:
-                visL = false; visM = false; visR = true;
+                visL = false; visR = false; visC = true;
                 break;
 
             case 7:
-                visL = true; visM = false; visR = true;
+                visL = true; visR = false; visC = true;
                 if (mode <= 1) {
                     bmp = Assets.image374;
                     if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);

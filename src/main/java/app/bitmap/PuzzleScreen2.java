@@ -90,8 +90,8 @@ public final class PuzzleScreen2 extends Widget {
         switch (sub) {
             case 1:
                 visL = true;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image511 != null) {
                     c.drawBitmap(Assets.image511, scaleMatrix, p);
                 }
@@ -123,8 +123,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 2:
                 visL = false;
-                visM = true;
                 visR = true;
+                visC = true;
                 if (Assets.image512 != null) {
                     c.drawBitmap(Assets.image512, scaleMatrix, p);
                 }
@@ -163,8 +163,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 3: {
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
 
                 if (Assets.image517 != null) {
                     c.drawBitmap(Assets.image517, scaleMatrix, p);
@@ -225,16 +225,16 @@ public final class PuzzleScreen2 extends Widget {
             }
             case 4:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image530 != null) {
                     c.drawBitmap(Assets.image530, scaleMatrix, p);
                 }
                 break;
             case 5:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // The background is chosen by grid[1][2]. The value 2 is the same condition
                 // screens 1 and 8 use for their overlays and the one screen 16 requires for its
                 // combination.
@@ -250,24 +250,24 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 6:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image537 != null) {
                     c.drawBitmap(Assets.image537, scaleMatrix, p);
                 }
                 break;
             case 7:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image533 != null) {
                     c.drawBitmap(Assets.image533, scaleMatrix, p);
                 }
                 break;
             case 8: {
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image536 != null) {
                     c.drawBitmap(Assets.image536, scaleMatrix, p);
                 }
@@ -286,16 +286,16 @@ public final class PuzzleScreen2 extends Widget {
             }
             case 9:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image534 != null) {
                     c.drawBitmap(Assets.image534, scaleMatrix, p);
                 }
                 break;
             case 10:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image535 != null) {
                     c.drawBitmap(Assets.image535, scaleMatrix, p);
                 }
@@ -303,8 +303,8 @@ public final class PuzzleScreen2 extends Widget {
 
             case 12: {
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image513 != null) {
                     c.drawBitmap(Assets.image513, scaleMatrix, p);
                 }
@@ -346,8 +346,8 @@ public final class PuzzleScreen2 extends Widget {
             case 13:
 
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image518 != null) {
                     c.drawBitmap(Assets.image518, scaleMatrix, p);
                 }
@@ -377,8 +377,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 14: {
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 if (Assets.image519 != null) {
                     c.drawBitmap(Assets.image519, scaleMatrix, p);
                 }
@@ -428,8 +428,8 @@ public final class PuzzleScreen2 extends Widget {
             }
             case 15:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
 
                 // grid[8][0] has three states. Values 0 and 1 match directly, and every other
                 // value, including 2 after screen 17, shows image525.
@@ -449,8 +449,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 16:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
                 // The slot view stays while the puzzle is unsolved or during mode 1 of the update
                 // sequence. After that, modes 0 and 2 show image516, and mode 3 and up repeat the
                 // screen 12 scene at the same coordinates. The lower strip appears only at mode 4.
@@ -523,8 +523,8 @@ public final class PuzzleScreen2 extends Widget {
                 break;
             case 17:
                 visL = false;
-                visM = false;
-                visR = true;
+                visR = false;
+                visC = true;
 
                 // Modes 0 and 1 show the counters. Mode 2 shows image524 and higher modes
                 // image525, the same images screen 15 uses for grid[8][0] states 1 and 2.

@@ -155,7 +155,7 @@ public final class StageScene extends Widget {
     }
 
     /**
-     * visL, visM and visR are set for the current stage on every frame, before
+     * visL, visR and visC are set for the current stage on every frame, before
      * super.draw runs at the end. Every bitmap is null-checked, so a missing one is skipped.
      * Backgrounds are drawn through panelScaleMatrix, and crops are cut from their sheets through
      * panelScaleMatrixFrame at each draw. A stage outside 1-15 gets only super.draw.
@@ -165,16 +165,16 @@ public final class StageScene extends Widget {
         switch (GameState.currentSub) {
             case 1: {
                 this.visL = false;
-                this.visM = true;
                 this.visR = true;
+                this.visC = true;
                 if (Assets.image440 == null) break;
                 canvas.drawBitmap(Assets.image440, this.panelScaleMatrix, paint);
                 break;
             }
             case 2: {
                 this.visL = true;
-                this.visM = false;
                 this.visR = false;
+                this.visC = false;
                 if (Assets.image441 != null) {
                     canvas.drawBitmap(Assets.image441, this.panelScaleMatrix, paint);
                 }
@@ -187,8 +187,8 @@ public final class StageScene extends Widget {
             }
             case 3: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image442 != null) {
                     canvas.drawBitmap(Assets.image442, this.panelScaleMatrix, paint);
                 }
@@ -221,8 +221,8 @@ public final class StageScene extends Widget {
             }
             case 4: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // Views are checked in the order A, B, C, and only the first one set is drawn. The
                 // plain background is drawn only when no view is open.
                 if (this.rewardA) {
@@ -257,8 +257,8 @@ public final class StageScene extends Widget {
             }
             case 5: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image460 != null) {
                     canvas.drawBitmap(Assets.image460, this.panelScaleMatrix, paint);
                 }
@@ -269,8 +269,8 @@ public final class StageScene extends Widget {
             }
             case 6: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image458 != null) {
                     canvas.drawBitmap(Assets.image458, this.panelScaleMatrix, paint);
                 }
@@ -281,8 +281,8 @@ public final class StageScene extends Widget {
             }
             case 7: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // State 2 shows the open panel with item 9 until it is picked. States 0 and 1 show
                 // the closed art, and state 1 adds the 420x256 crop.
                 if (GameState.grid[4][1] == 2) {
@@ -304,8 +304,8 @@ public final class StageScene extends Widget {
             }
             case 8: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // From mode 5 on, stage 8 is drawn over the stage 9 background instead of its own.
                 if (this.mode > 4) {
                     if (Assets.image455 != null) {
@@ -389,8 +389,8 @@ public final class StageScene extends Widget {
             }
             case 9: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image455 != null) {
                     canvas.drawBitmap(Assets.image455, this.panelScaleMatrix, paint);
                 }
@@ -403,8 +403,8 @@ public final class StageScene extends Widget {
             }
             case 10: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image452 != null) {
                     canvas.drawBitmap(Assets.image452, this.panelScaleMatrix, paint);
                 }
@@ -427,8 +427,8 @@ public final class StageScene extends Widget {
             }
             case 11: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image453 != null) {
                     canvas.drawBitmap(Assets.image453, this.panelScaleMatrix, paint);
                 }
@@ -439,8 +439,8 @@ public final class StageScene extends Widget {
             }
             case 12: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image454 != null) {
                     canvas.drawBitmap(Assets.image454, this.panelScaleMatrix, paint);
                 }
@@ -458,16 +458,16 @@ public final class StageScene extends Widget {
             }
             case 13: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image448 == null) break;
                 canvas.drawBitmap(Assets.image448, this.panelScaleMatrix, paint);
                 break;
             }
             case 14: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // From mode 2 on, this stage draws nothing of its own; only super.draw paints.
                 if (this.mode > 1) break;
                 if (Assets.image463 != null) {
@@ -496,8 +496,8 @@ public final class StageScene extends Widget {
             }
             case 15: {
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image449 == null) break;
                 canvas.drawBitmap(Assets.image449, this.panelScaleMatrix, paint);
                 break;

@@ -111,8 +111,8 @@ public final class StageScreen extends Widget {
         switch (GameState.currentSub) {
             case 1:
                 this.visL = false;
-                this.visM = true;
-                this.visR = false;
+                this.visR = true;
+                this.visC = false;
                 if (Assets.image500 != null) {
                     canvas.drawBitmap(Assets.image500, this.panelScaleMatrix, paint);
                 }
@@ -129,8 +129,8 @@ public final class StageScreen extends Widget {
                 break;
             case 2:
                 this.visL = true;
-                this.visM = false;
                 this.visR = false;
+                this.visC = false;
                 if (Assets.image486 != null) {
                     canvas.drawBitmap(Assets.image486, this.panelScaleMatrix, paint);
                 }
@@ -148,8 +148,8 @@ public final class StageScreen extends Widget {
                 break;
             case 3:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (GameState.unlocks[36] == 2) {
                     if (Assets.image504 != null) {
                         canvas.drawBitmap(Assets.image504, this.panelScaleMatrix, paint);
@@ -208,8 +208,8 @@ public final class StageScreen extends Widget {
                 break;
             case 4:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // unlocks[31] takes precedence over unlocks[22]. Once unlocks[31] is 2, mode 1
                 // shows the opening frame, and after that unlocks[32] picks the open or the emptied
                 // art.
@@ -241,8 +241,8 @@ public final class StageScreen extends Widget {
                 break;
             case 5:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 // A stopped device shows the plain art. A running device shows the active frame at
                 // mode 1, then switches to the done art once unlocks[34] is 2.
                 if (!GameState.deviceRunning) {
@@ -269,8 +269,8 @@ public final class StageScreen extends Widget {
                 break;
             case 6:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image485 != null) {
                     canvas.drawBitmap(Assets.image485, this.panelScaleMatrix, paint);
                 }
@@ -284,8 +284,8 @@ public final class StageScreen extends Widget {
                 break;
             case 7:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (this.mode > 1) {
                     if (Assets.image485 != null) {
                         canvas.drawBitmap(Assets.image485, this.panelScaleMatrix, paint);
@@ -325,8 +325,8 @@ public final class StageScreen extends Widget {
                 break;
             case 8:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image498 != null) {
                     canvas.drawBitmap(Assets.image498, this.panelScaleMatrix, paint);
                 }
@@ -338,8 +338,8 @@ public final class StageScreen extends Widget {
                 break;
             case 9:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image495 != null) {
                     canvas.drawBitmap(Assets.image495, this.panelScaleMatrix, paint);
                     break;
@@ -347,8 +347,8 @@ public final class StageScreen extends Widget {
                 break;
             case 10:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image496 != null) {
                     canvas.drawBitmap(Assets.image496, this.panelScaleMatrix, paint);
                     break;
@@ -356,8 +356,8 @@ public final class StageScreen extends Widget {
                 break;
             case 11:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (this.mode > 1) {
                     if (Assets.image497 != null) {
                         canvas.drawBitmap(Assets.image497, this.panelScaleMatrix, paint);
@@ -406,8 +406,8 @@ public final class StageScreen extends Widget {
                 break;
             case 12:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image497 != null) {
                     canvas.drawBitmap(Assets.image497, this.panelScaleMatrix, paint);
                 }
@@ -419,8 +419,8 @@ public final class StageScreen extends Widget {
                 break;
             case 13:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image506 != null) {
                     canvas.drawBitmap(Assets.image506, this.panelScaleMatrix, paint);
                     break;
@@ -428,8 +428,8 @@ public final class StageScreen extends Widget {
                 break;
             case 14:
                 this.visL = false;
-                this.visM = false;
-                this.visR = true;
+                this.visR = false;
+                this.visC = true;
                 if (Assets.image507 != null) {
                     canvas.drawBitmap(Assets.image507, this.panelScaleMatrix, paint);
                 }

@@ -32,8 +32,8 @@ public final class ToolPanel extends Widget {
         switch (GameState.currentSub) {
             case 1: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 // unlocks[34] picks the art. A value of 2 shows the alternate here and in stage 5,
                 // while stage 3 switches to its alternate as soon as the flag is nonzero.
                 if (GameState.unlocks[34] == 2) {
@@ -43,15 +43,15 @@ public final class ToolPanel extends Widget {
             }
             case 2: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (Assets.image476 != null) cv.drawBitmap(Assets.image476, panelScaleMatrix, p);
                 break;
             }
             case 3: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (GameState.unlocks[34] == 0) {
                     if (Assets.image482 != null) cv.drawBitmap(Assets.image482, panelScaleMatrix, p);
                 } else if (Assets.image478 != null) cv.drawBitmap(Assets.image478, panelScaleMatrix, p);
@@ -59,8 +59,8 @@ public final class ToolPanel extends Widget {
             }
             case 4: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (GameState.unlocks[33] == 0) {
                     if (Assets.image480 != null) cv.drawBitmap(Assets.image480, panelScaleMatrix, p);
                 } else if (Assets.image483 != null) cv.drawBitmap(Assets.image483, panelScaleMatrix, p);
@@ -68,8 +68,8 @@ public final class ToolPanel extends Widget {
             }
             case 5: {
                 visL =  false;
-                visM =  false;
-                visR =  true;
+                visR =  false;
+                visC =  true;
                 if (GameState.unlocks[34] == 2) {
                     if (Assets.image479 != null) cv.drawBitmap(Assets.image479, panelScaleMatrix, p);
                 } else if (Assets.image481 != null) cv.drawBitmap(Assets.image481, panelScaleMatrix, p);

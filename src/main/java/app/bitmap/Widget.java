@@ -22,12 +22,12 @@ public class Widget {
      */
     public static int offsetY;
     public boolean visL;
-    public boolean visM;
     public boolean visR;
+    public boolean visC;
     public int mode;
     // Each rect keeps the button's width and height in right and bottom, not its far edges
-    public final Rect panelRectM;
     public final Rect panelRectR;
+    public final Rect panelRectC;
 
     public final Rect panelRectL;
     public final Matrix panelScaleMatrix;
@@ -55,9 +55,9 @@ public class Widget {
         // starts at x 7.
         int buttonSize = (int)( 130 * designScale);
         panelRectL = new Rect((int)(  15 * designScale), buttonTop, buttonSize, buttonSize);
-        panelRectM = new Rect((int)(1055 * designScale), buttonTop, buttonSize, buttonSize);
-        // On screen the order is L at 15, R at 535 and M at 1055 design units.
-        panelRectR = new Rect((int)( 535 * designScale), buttonTop, buttonSize, buttonSize);
+        panelRectR = new Rect((int)(1055 * designScale), buttonTop, buttonSize, buttonSize);
+        // On screen the order is L at 15, C at 535 and R at 1055 design units.
+        panelRectC = new Rect((int)( 535 * designScale), buttonTop, buttonSize, buttonSize);
     }
 
     public static void resetState() {
@@ -99,8 +99,8 @@ public class Widget {
     public void draw(Canvas cv, Paint p) {
         if (mode != 0 ||  GameState.buttonsHidden) return;
         if (visL && Assets.tile633Rot180 != null) cv.drawBitmap(Assets.tile633Rot180, panelRectL.left, panelRectL.top, p);
-        if (visM && Assets.tile633 != null) cv.drawBitmap(Assets.tile633, panelRectM.left, panelRectM.top, p);
-        if (visR && Assets.tile633Rot90 != null) cv.drawBitmap(Assets.tile633Rot90, panelRectR.left, panelRectR.top, p);
+        if (visR && Assets.tile633 != null) cv.drawBitmap(Assets.tile633, panelRectR.left, panelRectR.top, p);
+        if (visC && Assets.tile633Rot90 != null) cv.drawBitmap(Assets.tile633Rot90, panelRectC.left, panelRectC.top, p);
     }
 
     public void update() {
@@ -144,18 +144,18 @@ public class Widget {
                 GameState.pressedId = tgt;
                 break;
             case 2:
-                if (!(ax > (panelRectM.left - 20 * scale)) || !(ax < panelRectM.left + panelRectM.right))
+                if (!(ax > (panelRectR.left - 20 * scale)) || !(ax < panelRectR.left + panelRectR.right))
                     return false;
-                if (!(ay > (panelRectM.top - 20 * scale)) || !(ay < panelRectM.top + panelRectM.bottom))
+                if (!(ay > (panelRectR.top - 20 * scale)) || !(ay < panelRectR.top + panelRectR.bottom))
                     return false;
                 tgt = 1001;
                 if (!GameState.touching) return GameState.pressedId == tgt;
                 GameState.pressedId = tgt;
                 break;
             case 3:
-                if (!(ax > (panelRectR.left - 20 * scale)) || !(ax < panelRectR.left + panelRectR.right))
+                if (!(ax > (panelRectC.left - 20 * scale)) || !(ax < panelRectC.left + panelRectC.right))
                     return false;
-                if (!(ay > (panelRectR.top - 20 * scale)) || !(ay < panelRectR.top + panelRectR.bottom))
+                if (!(ay > (panelRectC.top - 20 * scale)) || !(ay < panelRectC.top + panelRectC.bottom))
                     return false;
                 tgt = 1002;
                 if (!GameState.touching) return GameState.pressedId == tgt;

@@ -27,7 +27,7 @@ public class CoreTest {
         ToolPanel t = (ToolPanel) cont(game, 6, "item34", 2);
         assertNotNull(Assets.image477);
         assertNotNull(Assets.image482);
-        tap(game, t.panelRectR, 1);
+        tap(game, t.panelRectC, 1);
         // Fading out: the old room still shows its sub-screen 1, the target waits in scene/sub.
         assertTrue(GameState.fading && GameState.fadeMode == 1 && !GameState.touchEnabled);
         assertEquals(6, GameState.currentScene);

@@ -82,7 +82,7 @@ public class Room1Test {
     @Test
     public void deckAfterItem21() {
         s = (LevelScene) cont(game, 1, "item21", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.levelHitRect, 12);
         tap(game, s.deckHitRect, 1);
         assertEquals(0, GameState.grid[1][6]);
@@ -133,25 +133,25 @@ public class Room1Test {
                 "item19", 1, "item37", 1, "item4", 1);
         game.go(s.toStage5HitRect, 5);
         game.take(s.spinHitRect, 1);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.cardHitRect, 9);
         game.take(s.sealHitRect, 8);
-        game.go(s.panelRectR, 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectC, 1);
+        game.go(s.panelRectR, 2);
         game.go(s.levelHitRect, 12);
         game.take(s.panelHitRect, 22);
-        game.go(s.panelRectR, 2);
-        game.go(s.panelRectM, 3);
+        game.go(s.panelRectC, 2);
+        game.go(s.panelRectR, 3);
         game.go(s.flagHitRect, 13);
         game.take(s.pumpHitRect, 14);
-        game.go(s.panelRectR, 3);
+        game.go(s.panelRectC, 3);
         game.go(s.helpHitRect, 14);
         game.go(s.boardHitRect, 20);
         game.take(s.chestHitRect, 20);
         assertEquals(1, saved("item20"));
-        game.go(s.panelRectR, 14);
-        game.go(s.panelRectR, 3);
-        game.go(s.panelRectM, 4);
+        game.go(s.panelRectC, 14);
+        game.go(s.panelRectC, 3);
+        game.go(s.panelRectR, 4);
         game.go(s.toStage6HitRect, 6);
         game.go(s.catalogHitRect, 21);
         tap(game, BoardRenderer.slotTwoBounds, 1);
@@ -164,10 +164,10 @@ public class Room1Test {
     @Test
     public void exitsToRooms4And3And7() {
         s = (LevelScene) cont(game, 1, "gimmick1_0", 1, "gimmick1_1", 1, "gimmick1_3", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         tap(game, s.drawerHitRect, 1);
         game.enter(StageScene.class, 4, 1);
-        tap(game, ((StageScene) game.activity.gameView.scene).panelRectR, 1);
+        tap(game, ((StageScene) game.activity.gameView.scene).panelRectC, 1);
         game.enter(LevelScene.class, 1, 2);
         shows(game, Assets.image367);
         s = (LevelScene) game.activity.gameView.scene;
@@ -175,7 +175,7 @@ public class Room1Test {
         game.go(s.toStage7HitRect, 7);
         tap(game, s.room3Screen5HitRect, 1);
         game.enter(MapScene.class, 3, 5);
-        tap(game, ((MapScene) game.activity.gameView.scene).panelRectR, 1);
+        tap(game, ((MapScene) game.activity.gameView.scene).panelRectC, 1);
         game.enter(LevelScene.class, 1, 1);
         shows(game, Assets.image364);
         s = (LevelScene) game.activity.gameView.scene;

@@ -52,7 +52,7 @@ public class Room2Test {
     @Test
     public void keypadNeedsRoom3Flag() {
         s = (BoardScreen) cont(game, 2, "item28", 2);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.hitAreaI, 9);
         game.go(s.hitAreaK, 11);
         Rect[] code = {s.keypadButton4, s.keypadButton7, s.keypadButton2, s.keypadButton5, s.hitAreaC0, s.keypadButton8};
@@ -77,7 +77,7 @@ public class Room2Test {
             settle();
         }
         assertEquals(3, s.progress);
-        game.go(s.panelRectR, 3);
+        game.go(s.panelRectC, 3);
         tap(game, s.collectArea, 1);
         assertEquals(1, GameState.unlocks[23]);
     }
@@ -105,38 +105,38 @@ public class Room2Test {
         game.go(s.hitAreaB, 3);
         tap(game, s.hitAreaA0, 1);
         game.take(s.hitAreaZ2, 12);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.hitAreaC, 4);
         tap(game, BoardRenderer.slotEightBounds, 1);
         tap(game, s.hitAreaB0, 1);
         assertEquals(1, saved("gimmick2_4"));
         settle();
         game.take(s.hitAreaB0, 30);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.hitAreaE, 6);
         game.take(s.hitAreaZ, 24);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.hitAreaT, 15);
         game.take(s.hitAreaU, 28);
-        game.go(s.panelRectR, 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectC, 1);
+        game.go(s.panelRectR, 2);
         game.go(s.hitAreaI, 9);
         game.go(s.hitAreaJ, 10);
         // Item 28 is still the selected item since its pick-up.
         tap(game, s.useItemArea, 1);
         assertEquals(2, GameState.unlocks[28]);
         settle();
-        game.go(s.panelRectR, 9);
+        game.go(s.panelRectC, 9);
         game.go(s.hitAreaL, 12);
         game.take(s.pickUpArea, 31);
-        game.go(s.panelRectR, 9);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 9);
+        game.go(s.panelRectC, 2);
         game.go(s.hitAreaM, 13);
         tap(game, s.hitAreaN, 1);
         tap(game, BoardRenderer.slotOneBounds, 1);
         game.take(s.hitAreaS, 2);
         assertEquals(2, GameState.unlocks[1]);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         game.go(s.hitAreaQ, 14);
         game.take(s.hitAreaR, 27);
     }
@@ -144,7 +144,7 @@ public class Room2Test {
     @Test
     public void exitToRoom1AndBack() {
         s = (BoardScreen) cont(game, 2, "item4", 2);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         tap(game, s.hitAreaA, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof LevelScene && !GameState.fading && GameState.touchEnabled, 10000));
         assertEquals(1, GameState.currentScene);

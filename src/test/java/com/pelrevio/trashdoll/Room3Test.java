@@ -51,29 +51,29 @@ public class Room3Test {
         s = (MapScene) cont(game, 3, "item23", 1, "gimmick1_1", 1);
         assertEquals(5, GameState.currentSub);
         game.go(s.panelRectL, 11);
-        game.go(s.panelRectM, 5);
+        game.go(s.panelRectR, 5);
         game.go(s.backArea, 1);
         assertTrue(bg(game, 431));
         game.go(s.playButtonArea, 2);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.settingsArea, 3);
         game.go(s.toScreen4Area, 4);
-        game.go(s.panelRectR, 3);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 3);
+        game.go(s.panelRectC, 1);
         game.go(s.helpArea, 8);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.quitArea, 9);
         game.go(s.rewardArea, 10);
-        game.go(s.panelRectR, 9);
-        game.go(s.panelRectR, 1);
-        game.go(s.panelRectR, 5);
+        game.go(s.panelRectC, 9);
+        game.go(s.panelRectC, 1);
+        game.go(s.panelRectC, 5);
         game.go(s.shopArea, 6);
-        game.go(s.panelRectR, 5);
+        game.go(s.panelRectC, 5);
         game.go(s.profileArea, 7);
-        game.go(s.panelRectR, 5);
+        game.go(s.panelRectC, 5);
         game.go(s.panelRectL, 11);
         game.go(s.nextArea, 12);
-        game.go(s.panelRectR, 11);
+        game.go(s.panelRectC, 11);
     }
 
     @Test
@@ -115,8 +115,8 @@ public class Room3Test {
         assertEquals(1, saved("item4"));
         tap(game, BoardRenderer.slotTwoBounds, 1);
         assertFalse(GameState.locked);
-        game.go(s.panelRectR, 1);
-        game.go(s.panelRectR, 5);
+        game.go(s.panelRectC, 1);
+        game.go(s.panelRectC, 5);
         game.go(s.shopArea, 6);
         tap(game, BoardRenderer.slotEightBounds, 1);
         assertEquals(5, GameState.heldItem);
@@ -141,8 +141,8 @@ public class Room3Test {
         assertEquals(1, saved("gimmick1_1"));
         assertTrue(bg(game, 364));
         settle(game);
-        game.go(s.panelRectR, 11);
-        game.go(s.panelRectM, 5);
+        game.go(s.panelRectC, 11);
+        game.go(s.panelRectR, 5);
         assertTrue(bg(game, 369));
         game.go(s.profileArea, 7);
     }
@@ -153,11 +153,11 @@ public class Room3Test {
         game.go(s.backArea, 1);
         tap(game, s.menuButtonArea, 1);
         enter(game, ToolPanel.class, 6, 1);
-        tap(game, game.activity.gameView.scene.panelRectR, 1);
+        tap(game, game.activity.gameView.scene.panelRectC, 1);
         enter(game, MapScene.class, 3, 1);
         s = (MapScene) game.activity.gameView.scene;
-        game.go(s.panelRectR, 5);
-        tap(game, s.panelRectR, 1);
+        game.go(s.panelRectC, 5);
+        tap(game, s.panelRectC, 1);
         enter(game, LevelScene.class, 1, 1);
     }
 

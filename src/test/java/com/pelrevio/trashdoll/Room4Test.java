@@ -49,35 +49,35 @@ public class Room4Test {
         assertEquals(1, GameState.currentSub);
         assertTrue(bg(game, 440));
         game.go(s.toStage3Area, 3);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.toStage4Area, 4);
         game.go(s.rewardASwitch, 12);
-        game.go(s.panelRectR, 4);
+        game.go(s.panelRectC, 4);
         game.go(s.toStage13Area, 13);
         game.go(s.toStage15Area, 15);
-        game.go(s.panelRectR, 13);
-        game.go(s.panelRectR, 4);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 13);
+        game.go(s.panelRectC, 4);
+        game.go(s.panelRectC, 1);
         game.go(s.toStage5Area, 5);
-        game.go(s.panelRectR, 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectC, 1);
+        game.go(s.panelRectR, 2);
         // The lock stays shut until the machine has run.
         game.go(s.stage2LockArea, 2);
         game.go(s.toStage6Area, 6);
         game.go(s.toStage7Area, 7);
         game.go(s.stage7PanelArea, 14);
-        game.go(s.panelRectR, 7);
-        game.go(s.panelRectR, 6);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 7);
+        game.go(s.panelRectC, 6);
+        game.go(s.panelRectC, 2);
         game.go(s.toStage8Area, 8);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         game.go(s.toStage9Area, 9);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         game.go(s.toStage10AreaA, 10);
         game.go(s.toStage11Area, 11);
         assertTrue(bg(game, 453));
-        game.go(s.panelRectR, 10);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 10);
+        game.go(s.panelRectC, 2);
         game.go(s.panelRectL, 1);
     }
 
@@ -89,14 +89,14 @@ public class Room4Test {
         tap(game, s.dialA, 4);
         tap(game, s.dialC, 2);
         assertEquals(0, s.mode);
-        game.go(s.panelRectR, 4);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 4);
+        game.go(s.panelRectC, 1);
         game.go(s.toStage5Area, 5);
         tap(game, BoardRenderer.slotOneBounds, 1);
         assertEquals(2, GameState.heldItem);
         tap(game, s.stage5SlotArea, 1);
         assertEquals(2, GameState.unlocks[2]);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.toStage4Area, 4);
         game.go(s.rewardASwitch, 12);
         assertEquals(0, s.dialDigitA);
@@ -104,7 +104,7 @@ public class Room4Test {
         tap(game, s.dialC, 2);
         settle(game);
         assertEquals(1, GameState.grid[4][0]);
-        game.go(s.panelRectR, 4);
+        game.go(s.panelRectC, 4);
         tap(game, s.rewardASwitch, 1);
         assertTrue(s.rewardA);
         assertTrue(bg(game, 444));
@@ -113,7 +113,7 @@ public class Room4Test {
     @Test
     public void sliders21301WithItem20() {
         s = (StageScene) cont(game, 4, "item20", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.toStage6Area, 6);
         game.go(s.toStage7Area, 7);
         game.go(s.stage7PanelArea, 14);
@@ -124,7 +124,7 @@ public class Room4Test {
         settle(game);
         assertEquals(2, GameState.unlocks[20]);
         assertEquals(1, GameState.grid[4][1]);
-        game.go(s.panelRectR, 7);
+        game.go(s.panelRectC, 7);
         tap(game, s.stage7PanelArea, 1);
         assertEquals(2, GameState.grid[4][1]);
         assertTrue(bg(game, 462));
@@ -133,7 +133,7 @@ public class Room4Test {
     @Test
     public void machineRunsWithItem11() {
         s = (StageScene) cont(game, 4, "item11", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.toStage8Area, 8);
         // Without item 11 the machine only shakes.
         tap(game, s.stage8MachineArea, 1);
@@ -152,18 +152,18 @@ public class Room4Test {
     @Test
     public void items3And9And10And25And37() {
         s = (StageScene) cont(game, 4, "gimmick4_0", 1, "gimmick4_1", 2, "item20", 2);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.toStage6Area, 6);
         take(s.stage6ItemArea, 3, BoardRenderer.slotTwoBounds);
         game.go(s.toStage7Area, 7);
         take(s.stage7ItemArea, 9, BoardRenderer.slotFiveBounds);
-        game.go(s.panelRectR, 6);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 6);
+        game.go(s.panelRectC, 2);
         game.go(s.toStage10AreaA, 10);
         game.go(s.toStage11Area, 11);
         take(s.stage11ItemArea, 10, BoardRenderer.slotFourBounds);
-        game.go(s.panelRectR, 10);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 10);
+        game.go(s.panelRectC, 2);
         game.go(s.panelRectL, 1);
         game.go(s.toStage4Area, 4);
         tap(game, s.rewardCSwitch, 1);
@@ -181,14 +181,14 @@ public class Room4Test {
     @Test
     public void exitsToRooms5And1() {
         s = (StageScene) cont(game, 4, "gimmick4_2", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         tap(game, s.stage2LockArea, 1);
         enter(game, PuzzleScreen.class, 5, 1);
-        tap(game, game.activity.gameView.scene.panelRectR, 1);
+        tap(game, game.activity.gameView.scene.panelRectC, 1);
         enter(game, StageScene.class, 4, 2);
         s = (StageScene) game.activity.gameView.scene;
         game.go(s.panelRectL, 1);
-        tap(game, s.panelRectR, 1);
+        tap(game, s.panelRectC, 1);
         enter(game, LevelScene.class, 1, 2);
     }
 }

@@ -40,7 +40,7 @@ public class Room5Test {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
         assertEquals(1, GameState.currentSub);
         shows(game, Assets.image464);
-        tap(game, s.panelRectR, 1);
+        tap(game, s.panelRectC, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof StageScene && !GameState.fading, 10000));
         assertEquals(4, GameState.currentScene);
         assertEquals(2, GameState.currentSub);
@@ -91,7 +91,7 @@ public class Room5Test {
         tap(game, s.menuExitArea, 1);
         assertEquals(5, GameState.currentSub);
         // Before the rotors are solved the slots of screen 7 take no taps.
-        tap(game, s.panelRectM, 1);
+        tap(game, s.panelRectR, 1);
         tap(game, s.slotArea1, 1);
         assertEquals(0, s.slotIndex1);
         tap(game, s.panelRectL, 1);
@@ -113,7 +113,7 @@ public class Room5Test {
     public void slotCode965OnceRotorsSolved() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5, "gimmick5_4", 1);
         tap(game, s.menuExitArea, 1);
-        tap(game, s.panelRectM, 1);
+        tap(game, s.panelRectR, 1);
         assertEquals(7, GameState.currentSub);
         tap(game, s.slotArea1, 9);
         tap(game, s.slotArea2, 6);

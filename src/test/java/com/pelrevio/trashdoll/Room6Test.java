@@ -42,10 +42,10 @@ public class Room6Test {
             tap(game, slots[i], 1);
             assertEquals(i + 2, GameState.currentSub);
             shows(game, art[i]);
-            tap(game, t.panelRectR, 1);
+            tap(game, t.panelRectC, 1);
             assertEquals(1, GameState.currentSub);
         }
-        tap(game, t.panelRectR, 1);
+        tap(game, t.panelRectC, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof MapScene && !GameState.fading, 10000));
         assertEquals(3, GameState.currentScene);
         assertEquals(1, GameState.currentSub);
@@ -62,7 +62,7 @@ public class Room6Test {
         assertTrue(GameState.locked);
         tap(game, BoardRenderer.cancelBounds, 1);
         assertFalse(GameState.locked);
-        tap(game, t.panelRectR, 1);
+        tap(game, t.panelRectC, 1);
         tap(game, t.slotRect2, 1);
         assertEquals(4, GameState.currentSub);
         tap(game, t.slotRect4, 1);

@@ -88,7 +88,7 @@ public class Room7Test {
         tap(game, BoardRenderer.slotOneBounds, 1);
         tap(game, s.confirmButton, 1);
         assertEquals(2, GameState.unlocks[36]);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.helpButton, 6);
         game.go(s.nextButton, 7);
         tap(game, s.counterOneButton, 10);
@@ -104,7 +104,7 @@ public class Room7Test {
     @Test
     public void slots134234() {
         s = (StageScreen) cont(game, 7);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         tap(game, s.minigameButton, 1);
         assertEquals(2, GameState.currentSub);
         game.go(s.toScene10Button, 10);
@@ -123,7 +123,7 @@ public class Room7Test {
     @Test
     public void purchaseThenClaimItem39() {
         s = (StageScreen) cont(game, 7, "gimmick7_1", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.minigameButton, 14);
         tap(game, s.claimButton, 1);
         assertEquals(1, GameState.grid[7][2]);
@@ -137,17 +137,17 @@ public class Room7Test {
     @Test
     public void scenesAndExitsToRooms1And8() {
         s = (StageScreen) cont(game, 7, "gimmick7_3", 1, "gimmick1_1", 1, "gimmick1_3", 1);
-        game.go(s.panelRectM, 2);
+        game.go(s.panelRectR, 2);
         game.go(s.toScene8Button, 8);
         tap(game, s.unlockButton, 1);
         assertEquals(1, GameState.grid[7][0]);
         game.go(s.unlockButton, 9);
-        game.go(s.panelRectR, 8);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 8);
+        game.go(s.panelRectC, 2);
         game.go(s.bonusButton, 12);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         game.go(s.extraButton, 13);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         tap(game, s.backButton, 1);
         game.enter(LevelScene.class, 1, 1);
         LevelScene l = (LevelScene) game.activity.gameView.scene;

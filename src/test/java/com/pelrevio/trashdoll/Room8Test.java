@@ -43,29 +43,29 @@ public class Room8Test {
         s = (PuzzleScreen2) cont(game, 8, "item35", 1, "item33", 1, "gimmick8_0", 2);
         game.go(s.menuAreaP, 4);
         game.go(s.menuAreaU, 9);
-        game.go(s.panelRectR, 4);
+        game.go(s.panelRectC, 4);
         game.go(s.menuAreaV, 10);
-        game.go(s.panelRectR, 4);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 4);
+        game.go(s.panelRectC, 1);
         game.go(s.menuAreaQ, 8);
         game.go(s.menuAreaR, 5);
-        game.go(s.panelRectR, 8);
+        game.go(s.panelRectC, 8);
         game.go(s.menuAreaS, 6);
-        game.go(s.panelRectR, 8);
+        game.go(s.panelRectC, 8);
         game.go(s.menuAreaT, 7);
-        game.go(s.panelRectR, 8);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 8);
+        game.go(s.panelRectC, 1);
         game.go(s.menuAreaZ, 15);
         settle(game);
         tap(game, s.hitSlotA, 1);
         game.enter(CounterPanel.class, 9, 1);
-        tap(game, ((CounterPanel) game.activity.gameView.scene).panelRectR, 1);
+        tap(game, ((CounterPanel) game.activity.gameView.scene).panelRectC, 1);
         game.enter(PuzzleScreen2.class, 8, 15);
         s = (PuzzleScreen2) game.activity.gameView.scene;
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.panelRectL, 2);
-        game.go(s.panelRectM, 1);
-        tap(game, s.panelRectR, 1);
+        game.go(s.panelRectR, 1);
+        tap(game, s.panelRectC, 1);
         game.enter(StageScreen.class, 7, 1);
     }
 
@@ -76,7 +76,7 @@ public class Room8Test {
         tap(game, s.hitSlotD, 1);
         assertEquals(1, saved("item6"));
         tap(game, BoardRenderer.cancelBounds, 1);
-        game.go(s.panelRectR, 1);
+        game.go(s.panelRectC, 1);
         game.go(s.panelRectL, 2);
         tap(game, s.hitSlotB, 1);
         assertEquals(1, saved("item29"));
@@ -85,7 +85,7 @@ public class Room8Test {
         tap(game, s.hitSlotJ, 1);
         assertEquals(1, saved("item15"));
         tap(game, BoardRenderer.cancelBounds, 1);
-        game.go(s.panelRectR, 2);
+        game.go(s.panelRectC, 2);
         game.go(s.menuAreaO, 3);
         // Item 5 is placed while held and taken back by the next tap.
         tap(game, BoardRenderer.slotEightBounds, 1);

@@ -40,9 +40,9 @@ public class Room9Test {
         tap(game, c.tileRect3, 1);
         assertEquals(4, GameState.currentSub);
         shows(game, Assets.image544);
-        tap(game, c.panelRectR, 1);
+        tap(game, c.panelRectC, 1);
         assertEquals(3, GameState.currentSub);
-        tap(game, c.panelRectR, 1);
+        tap(game, c.panelRectC, 1);
         // Tiles 0 and 1 lie over tile 2; its right end is its own.
         game.tap(c.tileRect2.left + c.tileRect2.right * 0.9f, c.tileRect2.top + c.tileRect2.bottom / 2f);
         assertEquals(5, GameState.currentSub);
@@ -50,11 +50,11 @@ public class Room9Test {
         tap(game, c.tileRect4, 1);
         assertEquals(6, GameState.currentSub);
         shows(game, Assets.image546);
-        tap(game, c.panelRectR, 1);
+        tap(game, c.panelRectC, 1);
         assertEquals(5, GameState.currentSub);
-        tap(game, c.panelRectR, 1);
+        tap(game, c.panelRectC, 1);
         assertEquals(1, GameState.currentSub);
-        tap(game, c.panelRectR, 1);
+        tap(game, c.panelRectC, 1);
         assertTrue(game.waitFor(() -> game.activity.gameView.scene instanceof PuzzleScreen2 && !GameState.fading, 10000));
         assertEquals(8, GameState.currentScene);
         assertEquals(15, GameState.currentSub);
