@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the banner layer, the hint with no ad, ActionClickListener's SDK cases, ContextProvider. */
+/** The banner layer, the hint with no ad, ActionClickListener's SDK cases, ContextProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Rule

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: GameState.transition, the room change every exit goes through. */
+/** GameState.transition, the room change every exit goes through. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreTest {
     @Rule

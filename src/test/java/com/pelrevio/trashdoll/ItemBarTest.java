@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the item bar, the close-up and combining (BoardRenderer), played from Continue. */
+/** The item bar, the close-up and combining (BoardRenderer), played from Continue. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemBarTest {
     @Rule

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import sound.SoundPlayer;
 
-/** Issue 7: the GameConfig overlay (prologue, endings 1 and 2) and the end dialog's buttons. */
+/** The GameConfig overlay (prologue, endings 1 and 2) and the end dialog's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTest {
     @Rule

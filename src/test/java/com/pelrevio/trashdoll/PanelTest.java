@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import sound.SoundPlayer;
 
-/** Issue 6: the in-game panel (GameBoardScreen) opened by the header button, and the doll cut-scene. */
+/** The in-game panel (GameBoardScreen) opened by the header button, and the doll cut-scene. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
     @Rule

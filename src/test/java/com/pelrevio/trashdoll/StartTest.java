@@ -28,7 +28,7 @@ import app.bitmap.Assets;
 import app.bitmap.MapScene;
 import sound.SoundPlayer;
 
-/** Issue 5: start, splash, title menu and its buttons, and the activity's life cycle. */
+/** Start, splash, title menu and its buttons, and the activity's life cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
