@@ -12,7 +12,7 @@ import app.bitmap.GameBoardScreen;
 /**
  * Posted to the activity's handler, so it runs on the UI thread, which alone may touch the banner
  * layer. code 2 and 3: an ending starts; 4: back to the title from the panel; 5: the panel's hint;
- * 6: the game starts. The banner layer (loadingView, holding adView) shows only while playing.
+ * 6: the game starts. The banner layer (bannerLayer, holding adView) shows only while playing.
  */
 public final class UiTask implements Runnable {
     public final int code;
@@ -28,7 +28,7 @@ public final class UiTask implements Runnable {
             case 2:
             case 3:
             case 4:
-                activity.loadingView.setVisibility(View.INVISIBLE);
+                activity.bannerLayer.setVisibility(View.INVISIBLE);
                 break;
             case 5: {
                 // The hint shows once the interstitial has been shown, and at once when none has
@@ -43,7 +43,7 @@ public final class UiTask implements Runnable {
                 break;
             }
             case 6:
-                activity.loadingView.setVisibility(View.VISIBLE);
+                activity.bannerLayer.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public class MainActivity
     public AlertDialog dialog;
     public Handler handler;
     public InterstitialAdImpl interstitialAd;
-    public View loadingView;
+    public View bannerLayer;
     public float screenHeight;
     public float screenWidth;
     public GameView gameView;
@@ -445,24 +445,24 @@ public class MainActivity
         AppContext.GameState.activity = this;
 
         // Runs alongside the rest of onCreate; nothing here waits for it.
-        Thread loadTask = new Thread(new androidx.emoji2.text.BackgroundTask(this, 2));
-        loadTask.start();
+        Thread adsStart = new Thread(new androidx.emoji2.text.BackgroundTask(this, 2));
+        adsStart.start();
 
-        View loadingOverlay = getLayoutInflater().inflate(2131427356, null);
-        // addContentView layers the loading overlay above the game view set by setContentView.
-        addContentView(loadingOverlay, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        loadingView = loadingOverlay;
+        View banner = getLayoutInflater().inflate(2131427356, null);
+        // addContentView layers the banner above the game view set by setContentView.
+        addContentView(banner, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        bannerLayer = banner;
 
 
-        // Looked up only after the overlay is added; before that the content holds just the game
+        // Looked up only after the banner is added; before that the content holds just the game
         // view.
         adView = findViewById(R.id.adView);
         AdConfig adConfig = new AdConfig(21);
         adRequest = new AdRequest(adConfig);
         adView.loadAd(adRequest);
 
-        // INVISIBLE hides the overlay but keeps its layout space, unlike GONE.
-        loadingView.setVisibility(View.INVISIBLE);
+        // INVISIBLE hides the banner but keeps its layout space, unlike GONE.
+        bannerLayer.setVisibility(View.INVISIBLE);
 
         InterstitialAdImpl.load(this,
             "YOUR_AD_UNIT_ID", adRequest, new AdCallback(this));

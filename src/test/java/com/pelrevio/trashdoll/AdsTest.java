@@ -48,12 +48,12 @@ public class AdsTest {
     @Test
     public void bannerShowsInGameAndHidesOnTheTitle() {
         GameBoardScreen panel = openPanel();
-        assertEquals(View.VISIBLE, game.activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, game.activity.bannerLayer.getVisibility());
         tap(game, panel.optionOneRect, 1);
         tap(game, panel.replayRect, 1);
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
                 && game.activity.gameView.menu.screenState == 1, 10000));
-        assertEquals(View.INVISIBLE, game.activity.loadingView.getVisibility());
+        assertEquals(View.INVISIBLE, game.activity.bannerLayer.getVisibility());
     }
 
     @Test

@@ -93,7 +93,7 @@ public class OverlayTest {
         shown();
         assertEquals(1, GameConfig.ending);
         assertNotNull(Assets.image323);
-        assertEquals(View.INVISIBLE, game.activity.loadingView.getVisibility());
+        assertEquals(View.INVISIBLE, game.activity.bannerLayer.getVisibility());
         // Before the text is complete a tap brings no dialog.
         game.tap(540, 960);
         assertNull(GameDriver.dialog());

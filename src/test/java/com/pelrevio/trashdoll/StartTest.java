@@ -117,7 +117,7 @@ public class StartTest {
         assertEquals(1, GameState.grid[3][2]);
         assertNotNull(Assets.icon314);
         assertFalse(GameState.overlayActive);
-        assertEquals(View.VISIBLE, game.activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, game.activity.bannerLayer.getVisibility());
     }
 
     @Test
