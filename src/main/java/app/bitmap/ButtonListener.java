@@ -36,7 +36,7 @@ public final class ButtonListener implements View.OnClickListener {
                     Assets.recycleBitmaps(102);
                     activity.gameView.resetGame();
                     MenuScreen menu = activity.gameView.menu;
-                    Rect button = menu.newGameRect;
+                    Rect button = menu.continueRect;
                     GameState.touchEnabled = true;
                     GameState.touching = true;
                     menu.onTouch(button.left + button.right / 2, button.top + button.bottom / 2);

@@ -201,7 +201,7 @@ public final class CounterPanel extends Widget {
                         GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(3);
                         GameState.activity.handler.post(new androidx.emoji2.text.UiTask(3));
-                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.page = 0;
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.shownAt = 0; GameConfig.page = 0;
                     }
                     return;
                 }

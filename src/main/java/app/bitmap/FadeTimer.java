@@ -5,20 +5,20 @@ public final class FadeTimer {
 	public long lastTime;
 	
 	/**
-	 * Mode 1 raises alpha and mode 2 lowers it, by GameView.fps, clamped to 0..255. Returns the
+	 * Mode 1 raises alpha and mode 2 lowers it, by GameView.alphaStep, clamped to 0..255. Returns the
 	 * mode only when already at the limit.
 	 */
 	public final int adjustAlpha(int adjusting) {
 		switch (adjusting) {
 		case 1:
 			if (alpha >= 255) return 1;
-			alpha += GameView.fps;
+			alpha += GameView.alphaStep;
 			if (alpha >= 255) alpha = 255;
 			break;
 			
 		case 2:
 			if (alpha <= 0) return 2;
-			alpha -= GameView.fps;
+			alpha -= GameView.alphaStep;
 			if (alpha <= 0) alpha = 0;
 			break;
 		}

@@ -43,23 +43,23 @@ public final class GameBoardScreen {
     public int designBaseline;
     public int baselineY;
 
-    public boolean optionOneSelected;
-    public boolean optionTwoSelected;
-    public Rect menuRect;
-    public Rect replayRect;
+    public boolean titleDialogOpen;
+    public boolean hintDialogOpen;
+    public Rect showHintRect;
+    public Rect titleYesRect;
     public Rect backRect;
-    public Rect optionOneRect;
-    public Rect optionTwoRect;
+    public Rect backToTitleRect;
+    public Rect hintRect;
     public Rect closeRect;
 
     public int variant;
-    public Rect optionThreeRect;
+    public Rect howToPlayRect;
     public Rect soundToggleRect;
-    public Rect resumeRect;
-    public Rect restartRect;
-    public Rect nextLevelRect;
+    public Rect howToCloseRect;
+    public Rect nextPageRect;
+    public Rect prevPageRect;
     public Rect unusedRect;
-    public Rect confirmRect;
+    public Rect hintCloseRect;
 
     /**
      * step is the position in the panel sequence. Variant 0 runs 0 to 9 and variant 1 runs 0 to
@@ -72,10 +72,10 @@ public final class GameBoardScreen {
     public int targetY;
 
     /**
-     * These fields are static, so every instance shares the panel state and the muted flag.
+     * These fields are static, so every instance shares the panel state and the hintShown flag.
      */
-    public static boolean panelOpen;
-    public static boolean muted;
+    public static boolean howToPlayOpen;
+    public static boolean hintShown;
 
     /**
      * Draws back to front, so later bitmaps cover earlier ones and the order of these calls sets
@@ -315,8 +315,8 @@ public final class GameBoardScreen {
         if (heldItem == 19 || heldItem == 37 || heldItem == 23 || heldItem == 33) {
             return;
         }
-        boolean optionOne = this.optionOneSelected;
-        if (!optionOne && !this.optionTwoSelected && !panelOpen) {
+        boolean optionOne = this.titleDialogOpen;
+        if (!optionOne && !this.hintDialogOpen && !howToPlayOpen) {
             Rect rect = this.backRect;
             // Rect right and bottom are read as width and height here. The hit area runs from left
             // to left+right and from top to top+bottom, with the edges excluded. Every hit test
@@ -330,37 +330,37 @@ public final class GameBoardScreen {
                 } else if (AppContext.GameState.pressedId == 1) {
                     sound.SoundPlayer.play(3);
                     AppContext.GameState.panelVisible = false;
-                    // Bitmaps are recycled only when loaded is 1 and muted is false.
-                    if (Assets.loaded == 1 && !muted) {
+                    // Bitmaps are recycled only when loaded is 1 and hintShown is false.
+                    if (Assets.loaded == 1 && !hintShown) {
                         Assets.recycleBitmaps(105);
                     }
                 }
             }
-            Rect rect2 = this.optionOneRect;
+            Rect rect2 = this.backToTitleRect;
             boolean present2 = touchX > ((float) rect2.left) && touchX < ((float) (rect2.left + rect2.right)) && touchY > ((float) rect2.top) && touchY < ((float) (rect2.top + rect2.bottom));
             if (present2) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 2;
                 } else if (AppContext.GameState.pressedId == 2) {
-                    this.optionOneSelected = true;
+                    this.titleDialogOpen = true;
                 }
             }
-            Rect rect3 = this.optionTwoRect;
+            Rect rect3 = this.hintRect;
             boolean present3 = touchX > ((float) rect3.left) && touchX < ((float) (rect3.left + rect3.right)) && touchY > ((float) rect3.top) && touchY < ((float) (rect3.top + rect3.bottom));
             if (present3) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 3;
                 } else if (AppContext.GameState.pressedId == 3) {
-                    this.optionTwoSelected = true;
+                    this.hintDialogOpen = true;
                 }
             }
-            Rect rect4 = this.optionThreeRect;
+            Rect rect4 = this.howToPlayRect;
             boolean inButton = touchX > ((float) rect4.left) && touchX < ((float) (rect4.left + rect4.right)) && touchY > ((float) rect4.top) && touchY < ((float) (rect4.top + rect4.bottom));
             if (inButton) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 4;
                 } else if (AppContext.GameState.pressedId == 4) {
-                    panelOpen = true;
+                    howToPlayOpen = true;
                 }
             }
             Rect rect5 = this.soundToggleRect;
@@ -400,7 +400,7 @@ public final class GameBoardScreen {
             return;
         }
         if (optionOne) {
-            Rect rect6 = this.replayRect;
+            Rect rect6 = this.titleYesRect;
             boolean hit6 = touchX > ((float) rect6.left) && touchX < ((float) (rect6.left + rect6.right)) && touchY > ((float) rect6.top) && touchY < ((float) (rect6.top + rect6.bottom));
             if (hit6) {
                 if (AppContext.GameState.touching) {
@@ -430,14 +430,14 @@ public final class GameBoardScreen {
                 AppContext.GameState.pressedId = 6;
             } else if (AppContext.GameState.pressedId == 6) {
                 sound.SoundPlayer.play(3);
-                this.optionOneSelected = false;
+                this.titleDialogOpen = false;
             }
             return;
-        } else if (this.optionTwoSelected) {
-            // While muted, option two tests only the confirm button, which closes it. The menu and
+        } else if (this.hintDialogOpen) {
+            // While hintShown, option two tests only the confirm button, which closes it. The menu and
             // close buttons are not tested.
-            if (muted) {
-                Rect rect9 = this.confirmRect;
+            if (hintShown) {
+                Rect rect9 = this.hintCloseRect;
                 boolean hit9 = touchX > ((float) rect9.left) && touchX < ((float) (rect9.left + rect9.right)) && touchY > ((float) rect9.top) && touchY < ((float) (rect9.top + rect9.bottom));
                 if (!hit9) {
                     return;
@@ -447,13 +447,13 @@ public final class GameBoardScreen {
                     return;
                 } else if (AppContext.GameState.pressedId == 9) {
                     sound.SoundPlayer.play(3);
-                    this.optionTwoSelected = false;
+                    this.hintDialogOpen = false;
                     return;
                 } else {
                     return;
                 }
             }
-            Rect rect10 = this.menuRect;
+            Rect rect10 = this.showHintRect;
             boolean hit10 = touchX > ((float) rect10.left) && touchX < ((float) (rect10.left + rect10.right)) && touchY > ((float) rect10.top) && touchY < ((float) (rect10.top + rect10.bottom));
             if (hit10) {
                 if (AppContext.GameState.touching) {
@@ -473,15 +473,15 @@ public final class GameBoardScreen {
                 return;
             } else if (AppContext.GameState.pressedId == 6) {
                 sound.SoundPlayer.play(3);
-                this.optionTwoSelected = false;
+                this.hintDialogOpen = false;
                 return;
             } else {
                 return;
             }
-        } else if (!panelOpen) {
+        } else if (!howToPlayOpen) {
             return;
         } else {
-            Rect rect12 = this.resumeRect;
+            Rect rect12 = this.howToCloseRect;
             boolean hit12 = touchX > ((float) rect12.left) && touchX < ((float) (rect12.left + rect12.right)) && touchY > ((float) rect12.top) && touchY < ((float) (rect12.top + rect12.bottom));
             if (hit12) {
                 if (AppContext.GameState.touching) {
@@ -489,11 +489,11 @@ public final class GameBoardScreen {
                 } else if (AppContext.GameState.pressedId == 10) {
                     // Resume closes the panel and puts the scene back to variant 0 at step 0.
                     sound.SoundPlayer.play(3);
-                    panelOpen = false;
+                    howToPlayOpen = false;
                     resetLayoutZero();
                 }
             }
-            Rect rect13 = this.restartRect;
+            Rect rect13 = this.nextPageRect;
             boolean hit13 = touchX > ((float) rect13.left) && touchX < ((float) (rect13.left + rect13.right)) && touchY > ((float) rect13.top) && touchY < ((float) (rect13.top + rect13.bottom));
             if (hit13 && this.variant == 0) {
                 if (AppContext.GameState.touching) {
@@ -505,7 +505,7 @@ public final class GameBoardScreen {
                     resetLayoutOne();
                 }
             }
-            Rect rect14 = this.nextLevelRect;
+            Rect rect14 = this.prevPageRect;
             boolean hit14 = touchX > ((float) rect14.left) && touchX < ((float) (rect14.left + rect14.right)) && touchY > ((float) rect14.top) && touchY < ((float) (rect14.top + rect14.bottom));
             // Next level applies only in variant 1 and restores variant 0.
             if (!hit14 || this.variant != 1) {
@@ -635,7 +635,7 @@ public final class GameBoardScreen {
         // Each step either waits on isIntervalElapsed or moves posX and posY toward the target.
         // Every transition clears lastTickMs, so the next wait is measured from its own first
         // poll.
-        if (panelOpen) {
+        if (howToPlayOpen) {
             if (this.variant == 0) {
                 switch (this.step) {
                     case 0:

@@ -18,10 +18,10 @@ public final class GameConfig {
 
     // Which overlay runs: 0 the prologue, 1 and 2 the ending (the loader's group 102 reads it).
     public static int ending;
-    // Alpha of the picture shown and the alpha it moves to, by GameView.fps a frame.
+    // Alpha of the picture shown and the alpha it moves to, by GameView.alphaStep a frame.
     public static int fadeValue, fadeTarget;
     // When the picture was fully shown; 0 while it fades. Taps act only once it is set.
-    public static long fadeStart;
+    public static long shownAt;
     // The picture shown: prologue page 0 to 51 (the loader's group 101 and recycler 1011 read it),
     // or ending 2 picture 0 to 9.
     public static int page;
@@ -29,16 +29,16 @@ public final class GameConfig {
     public float screenWidth, screenHeight, scaleX, scaleY;
     // Top of a picture 1200 units square (the prologue pages) and of one 1200 by 2400 (the
     // endings).
-    public int boardTop, tallBoardTop;
+    public int pageTop, endingTop;
     // The prologue's skip button.
-    public Rect buttonRect;
+    public Rect skipRect;
 
     public final void handleTap(float x, float y) {
-        if (fadeStart == 0) {
+        if (shownAt == 0) {
             return;
         }
-        boolean onButton = ending == 0 && x > buttonRect.left && x < buttonRect.left + buttonRect.right
-                && y > buttonRect.top && y < buttonRect.top + buttonRect.bottom;
+        boolean onButton = ending == 0 && x > skipRect.left && x < skipRect.left + skipRect.right
+                && y > skipRect.top && y < skipRect.top + skipRect.bottom;
         if (GameState.touching) {
             GameState.pressedId = onButton ? 2 : 1;
             return;
@@ -50,7 +50,7 @@ public final class GameConfig {
             // Ending 2 pages through its pictures; the last one, like ending 1's single picture,
             // waits for the text to be complete before the end dialog.
             if (ending == 2 && page < 9) {
-                fadeStart = 0;
+                shownAt = 0;
                 fadeTarget = 0;
             } else if (GameState.spawnDone == 1) {
                 GameState.activity.showEndDialog(ending);
@@ -61,7 +61,7 @@ public final class GameConfig {
             // Skip: the fade out ends the story as the last page would.
             page = 51;
         }
-        fadeStart = 0;
+        shownAt = 0;
         fadeTarget = 0;
     }
 
@@ -120,10 +120,10 @@ public final class GameConfig {
         Rect dst;
         if (ending == 0) {
             picture = Assets.pageImages[page];
-            dst = new Rect(0, boardTop, (int) screenWidth, (int) (boardTop + 1200.0f * scaleX));
+            dst = new Rect(0, pageTop, (int) screenWidth, (int) (pageTop + 1200.0f * scaleX));
         } else {
             picture = ending == 1 ? Assets.image323 : Assets.endingImages[page];
-            dst = new Rect(0, tallBoardTop, (int) screenWidth, (int) (tallBoardTop + 2400.0f * scaleX));
+            dst = new Rect(0, endingTop, (int) screenWidth, (int) (endingTop + 2400.0f * scaleX));
         }
         if (picture != null && !picture.isRecycled()) {
             paint.setAlpha(fadeValue);
@@ -133,7 +133,7 @@ public final class GameConfig {
 
         // The ending's text rises once its last picture is shown.
         ParticleEmitter world = GameState.activity.gameView.world;
-        if (ending != 0 && fadeStart != 0 && (ending == 1 || page == 9)) {
+        if (ending != 0 && shownAt != 0 && (ending == 1 || page == 9)) {
             if (!world.started) {
                 GameState.spawnDone = 0;
                 world.started = true;
@@ -142,16 +142,16 @@ public final class GameConfig {
         }
 
         if (fadeValue < fadeTarget) {
-            fadeValue += GameView.fps;
+            fadeValue += GameView.alphaStep;
             if (fadeValue >= fadeTarget) {
                 fadeValue = fadeTarget;
-                fadeStart = System.currentTimeMillis();
+                shownAt = System.currentTimeMillis();
                 // Touch comes on once the first picture is shown: the menu's fade out and the room's
                 // ending code left it off.
                 GameState.touchEnabled = true;
             }
         } else if (fadeValue > fadeTarget) {
-            fadeValue -= GameView.fps;
+            fadeValue -= GameView.alphaStep;
             if (fadeValue <= fadeTarget) {
                 fadeValue = fadeTarget;
                 nextPicture();

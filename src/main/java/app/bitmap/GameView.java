@@ -42,7 +42,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
      */
     public static int designBaseline, baselineY, overlayTop, overlayBottom;
     // Alpha step per frame, derived from the measured frame rate
-    public static int fps;
+    public static int alphaStep;
     public static final BitmapFactory.Options decodeOptions;
 
     static {
@@ -354,14 +354,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         GameState.panelVisible = false;
         GameState.inGame = false;
 
-        GameBoardScreen.muted = false;
+        GameBoardScreen.hintShown = false;
         GameBoardScreen.hintNumber = 0;
         GameBoardScreen.animMode = 0;
         GameBoardScreen.hintFrames = 0;
 
         // panel and world must be set before the first reset; both are used here without a null
         // check.
-        panel.optionOneSelected = false;
+        panel.titleDialogOpen = false;
         GameConfig.ending = 0;
 
         GameState.hints = 0;
@@ -403,7 +403,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
         if (overlay != null) {
             GameConfig.fadeValue = 0;
             GameConfig.fadeTarget = 255;
-            GameConfig.fadeStart = 0;
+            GameConfig.shownAt = 0;
             GameConfig.page = 0;
         }
     }
@@ -961,7 +961,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             if (now - lastFpsTime > 1000) {
                 lastFpsTime = now;
                 // Alpha step that spreads a full fade over about one second
-                fps = (int) (1.0f / frameCounter * 255.0f);
+                alphaStep = (int) (1.0f / frameCounter * 255.0f);
                 frameCounter = 0;
             } else {
                 // Counts the frames in the current window. The frame that closes the window is not
@@ -980,7 +980,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 // This is the gameplay branch: the game is running and the board panel is not
                 // open. darkScreen replaces the play area with black, but the panel code below
                 // still draws.
-                if (!GameBoardScreen.panelOpen && GameState.inGame) {
+                if (!GameBoardScreen.howToPlayOpen && GameState.inGame) {
                     if (!GameState.darkScreen) {
                         canvas.drawColor(-7829368);
                         if (GameState.inGame) {
@@ -1007,7 +1007,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             int fadeResult;
                             step:
                             {
-                                // Fade out raises fadeAlpha by fps each frame and clamps it at
+                                // Fade out raises fadeAlpha by alphaStep each frame and clamps it at
                                 // 255. The frame that reaches 255 still reports -1. The result 1
                                 // comes on the next frame, when alpha is already 255, so at least
                                 // one fully dark frame is drawn before the scene change runs.
@@ -1017,13 +1017,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         fadeResult = 1;
                                         break step;
                                     }
-                                    int fadeStep = alpha + GameView.fps;
+                                    int fadeStep = alpha + GameView.alphaStep;
                                     this.fadeAlpha = fadeStep;
                                     if (fadeStep >= 255) {
                                         this.fadeAlpha = 255;
                                     }
                                 }
-                                // Fade in lowers fadeAlpha by fps and clamps it at 0, reporting 2
+                                // Fade in lowers fadeAlpha by alphaStep and clamps it at 0, reporting 2
                                 // on the frame after it reaches 0. A fadeMode other than 1 or 2
                                 // leaves alpha unchanged and always reports -1, so such a fade
                                 // never ends on its own.
@@ -1032,7 +1032,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     if (alphaVal <= 0) {
                                         fadeResult = 2;
                                     } else {
-                                        int minusStep = alphaVal - GameView.fps;
+                                        int minusStep = alphaVal - GameView.alphaStep;
                                         this.fadeAlpha = minusStep;
                                         if (minusStep <= 0) {
                                             this.fadeAlpha = 0;
@@ -1070,7 +1070,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     if (currentScene == 3 && GameState.currentSub == 11) {
                                         GameConfig.fadeValue = 0;
                                         GameConfig.fadeTarget = 255;
-                                        GameConfig.fadeStart = 0;
+                                        GameConfig.shownAt = 0;
                                         GameConfig.page = 0;
 
                                         GameState.inGame = false;
@@ -1096,7 +1096,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     } else {
                                         GameConfig.fadeValue = 0;
                                         GameConfig.fadeTarget = 255;
-                                        GameConfig.fadeStart = 0;
+                                        GameConfig.shownAt = 0;
                                         GameConfig.page = 0;
 
                                         GameState.inGame = false;
@@ -1151,9 +1151,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         canvas.drawColor(Color.argb(180, 0, 0, 0));
                         canvas.save();
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
-                        boolean optionOneSelected = panel.optionOneSelected;
-                        Rect menuArea = panel.menuRect;
-                        Rect replayArea = panel.replayRect;
+                        boolean titleDialogOpen = panel.titleDialogOpen;
+                        Rect menuArea = panel.showHintRect;
+                        Rect replayArea = panel.titleYesRect;
                         Rect closeArea = panel.closeRect;
                         // Panel items are placed at baselineY - (designBaseline - designY) × scale.
                         // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design y
@@ -1162,7 +1162,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         int baselineY = panel.baselineY;
                         float scale = panel.scale;
 
-                        if (!optionOneSelected && !panel.optionTwoSelected) {
+                        if (!titleDialogOpen && !panel.hintDialogOpen) {
                             int heldItem = GameState.heldItem;
                             // These variants draw none of piece551X384Y384, piece551X0Y0, piece551X210Y768.
                             if (heldItem != 19 && heldItem != 37 && heldItem != 23 && heldItem != 33) {
@@ -1224,7 +1224,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     }
                                 }
                             }
-                        } else if (optionOneSelected) {
+                        } else if (titleDialogOpen) {
                             Bitmap bmp = Assets.piece551X0Y256;
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
@@ -1233,7 +1233,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (bmp != null) {
                                 canvas.drawBitmap(bmp, closeArea.left, closeArea.top, this.paint);
                             }
-                        } else if (GameBoardScreen.muted) {
+                        } else if (GameBoardScreen.hintShown) {
                             // Outline the element the current hint step points at
                             this.paint.setStyle(Paint.Style.STROKE);
                             this.paint.setColor(-65536);
@@ -1241,7 +1241,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             this.paint.setAntiAlias(true);
                             Bitmap verticalImg1 = Assets.piece551X384Y384;
                             if (verticalImg1 != null) {
-                                canvas.drawBitmap(verticalImg1, panel.confirmRect.left, panel.confirmRect.top, this.paint);
+                                canvas.drawBitmap(verticalImg1, panel.hintCloseRect.left, panel.hintCloseRect.top, this.paint);
                             }
                             Matrix frameMatrix = panel.transform;
                             float viewBottom = baselineY;
@@ -1437,7 +1437,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     // Outside gameplay, or while the board panel is open, the frame starts from
                     // black. The panel scene is drawn only while it is open.
                     canvas.drawColor(-16777216);
-                    if (GameBoardScreen.panelOpen) {
+                    if (GameBoardScreen.howToPlayOpen) {
                         canvas.save();
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
                         if (panel != null) {
@@ -1509,10 +1509,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         } else if (menu2.adjustAlpha(2) == 2) {
                             menu2.screenState = 1;
                             GameState.touchEnabled = true;
-                            if (menu2.muted) {
+                            if (menu2.reloadSaved) {
                                 // getInt returns 0 when the "Saved" key is absent.
                                 GameState.saved = PreferenceManager.getDefaultSharedPreferences(GameState.activity).getInt("Saved", 0);
-                                menu2.muted = false;
+                                menu2.reloadSaved = false;
                             }
                             if (GameState.tutorialStep == 1) {
                                 GameState.tutorialStep = 0;
@@ -1543,7 +1543,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 bmp = Assets.piece630X0Y400;
                             }
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, menu2.continueRect.left, menu2.continueRect.top, this.paint);
+                                canvas.drawBitmap(bmp, menu2.newGameRect.left, menu2.newGameRect.top, this.paint);
                             }
                             if (GameState.pressedId == 2) {
                                 bmp = Assets.piece630X0Y850;
@@ -1551,7 +1551,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 bmp = Assets.piece630X0Y550;
                             }
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, menu2.newGameRect.left, menu2.newGameRect.top, this.paint);
+                                canvas.drawBitmap(bmp, menu2.continueRect.left, menu2.continueRect.top, this.paint);
                             }
                             if (GameState.pressedId == 3) {
                                 bmp = Assets.piece630X650Y400;

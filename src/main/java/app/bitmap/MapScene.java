@@ -395,7 +395,7 @@ public final class MapScene extends Widget {
                         AppContext.GameState.activity.gameView.loadAssets(102);
                         SoundPlayer.playMusic(2);
                         AppContext.GameState.activity.handler.post(new androidx.emoji2.text.UiTask(2));
-                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.fadeStart = 0; GameConfig.page = 0;
+                        GameConfig.fadeValue = 0; GameConfig.fadeTarget = 255; GameConfig.shownAt = 0; GameConfig.page = 0;
                         return;
                     } else {
                         return;

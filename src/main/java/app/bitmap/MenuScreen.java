@@ -24,12 +24,12 @@ public final class MenuScreen {
 	public float unitScale;
 	public float screenWidth;
 	public float screenHeight;
-	public boolean muted;
+	public boolean reloadSaved;
 	public static float scale;
 	public Context context;
 	
 	// right and bottom hold the width and height of each button area
-	public Rect continueRect,newGameRect,privacyRect,shareRect,rateRect,moreAppsRect,soundRect;
+	public Rect newGameRect,continueRect,privacyRect,shareRect,rateRect,moreAppsRect,soundRect;
 	
 	
 	/**
@@ -41,14 +41,14 @@ public final class MenuScreen {
 		/* Fade in */
 		case 1:
 			if (alpha >= 255) return 1;
-			alpha += GameView.fps;
+			alpha += GameView.alphaStep;
 			if (alpha >= 255) alpha = 255;
 			break;
 			
 		/* Fade out */
 		case 2:
 			if (alpha <= 0) return 2;
-			alpha -= GameView.fps;
+			alpha -= GameView.alphaStep;
 			if (alpha <= 0) alpha = 0;
 			break;
 		}
@@ -73,8 +73,8 @@ public final class MenuScreen {
 		if (GameState.touchEnabled) {
 			// right and bottom are sizes, so a hit lies strictly between left and left + right.
 			// Buttons are tested in this order, and the first match wins.
-			if (x > continueRect.left && x < continueRect.left + continueRect.right &&
-					y > continueRect.top && y < continueRect.top + continueRect.bottom) {
+			if (x > newGameRect.left && x < newGameRect.left + newGameRect.right &&
+					y > newGameRect.top && y < newGameRect.top + newGameRect.bottom) {
 				// Two-phase press: a touching press only records the button in pressedId. A
 				// later non-hover touch acts only if pressedId still names that same button.
 				if (GameState.touching) {
@@ -152,8 +152,8 @@ public final class MenuScreen {
 					// positive button.
 					showConfirmDialog(message,confirm,cancel);
 				}
-			} else if (x > newGameRect.left && x < newGameRect.left + newGameRect.right &&
-					y > newGameRect.top && y < newGameRect.top + newGameRect.bottom) {
+			} else if (x > continueRect.left && x < continueRect.left + continueRect.right &&
+					y > continueRect.top && y < continueRect.top + continueRect.bottom) {
 				if (GameState.touching) {
 					GameState.pressedId = 2;
 				} else if (GameState.pressedId == 2) {

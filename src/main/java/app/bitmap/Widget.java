@@ -63,7 +63,7 @@ public class Widget {
     public static void resetState() {
         GameBoardScreen.hintNumber = 0;
         GameBoardScreen.hintFrames = 0;
-        GameBoardScreen.muted = false;
+        GameBoardScreen.hintShown = false;
         Assets.recycleBitmaps(105);
     }
 

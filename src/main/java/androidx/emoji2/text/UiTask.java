@@ -39,7 +39,7 @@ public final class UiTask implements Runnable {
                     activity.interstitialAd = null;
                     InterstitialAdImpl.load(activity, "YOUR_AD_UNIT_ID", activity.adRequest, new AdCallback(activity));
                 }
-                GameBoardScreen.muted = true;
+                GameBoardScreen.hintShown = true;
                 break;
             }
             case 6:

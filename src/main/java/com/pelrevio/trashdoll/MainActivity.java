@@ -176,8 +176,8 @@ public class MainActivity
         int menuButtonLeft = (int) (336.0f * GameView.designScale);
         int menuButtonWidth = (int) (527.0f * GameView.designScale);
         int menuButtonHeight = (int) (176.0f * GameView.designScale);
-        menu.continueRect = new Rect(menuButtonLeft, (int) (1170.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
-        menu.newGameRect = new Rect(menuButtonLeft, (int) (1346.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
+        menu.newGameRect = new Rect(menuButtonLeft, (int) (1170.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
+        menu.continueRect = new Rect(menuButtonLeft, (int) (1346.0f * GameView.unitScale), menuButtonWidth, menuButtonHeight);
         int iconTop = (int) (1540.0f * GameView.unitScale);
         int iconSize = (int) (GameView.designScale * 200.0f);
         menu.privacyRect = new Rect((int) (125.0f * GameView.designScale), iconTop, iconSize, iconSize);
@@ -186,7 +186,7 @@ public class MainActivity
         menu.moreAppsRect = new Rect((int) (875.0f * GameView.designScale), iconTop, iconSize, iconSize);
         int sideButtonSize = (int) (GameView.designScale * 170.0f);
         menu.soundRect = new Rect((int) (1000.0f * GameView.designScale), (int) (GameView.unitScale * 1260.0f), sideButtonSize, sideButtonSize);
-        menu.muted = true;
+        menu.reloadSaved = true;
         gameView.menu = menu;
 
         // Overlay layout
@@ -196,12 +196,12 @@ public class MainActivity
         overlay.scaleX = GameView.designScale;
         overlay.scaleY = GameView.unitScale;
         float overlayCenterY = GameView.screenHeight / 2.0f;
-        // boardTop = center − 600 − 35 scaled units; tallBoardTop = center − 1200, half of 2400
+        // pageTop = center − 600 − 35 scaled units; endingTop = center − 1200, half of 2400
         // scaled units.
-        overlay.boardTop = (int) (overlayCenterY - 1200.0f * GameView.designScale / 2.0f - 35.0f * GameView.designScale);
-        overlay.tallBoardTop = (int) (overlayCenterY - 2400.0f * GameView.designScale / 2.0f);
-        overlay.buttonRect = new Rect((int) (860.0f * GameView.designScale),
-            (int) (1.17f * GameView.designScale * overlay.boardTop - 140.0f * GameView.designScale),
+        overlay.pageTop = (int) (overlayCenterY - 1200.0f * GameView.designScale / 2.0f - 35.0f * GameView.designScale);
+        overlay.endingTop = (int) (overlayCenterY - 2400.0f * GameView.designScale / 2.0f);
+        overlay.skipRect = new Rect((int) (860.0f * GameView.designScale),
+            (int) (1.17f * GameView.designScale * overlay.pageTop - 140.0f * GameView.designScale),
             (int) (300.0f * GameView.designScale), (int) (GameView.designScale * 100.0f));
         gameView.overlay = overlay;
 
@@ -302,11 +302,11 @@ public class MainActivity
         panel.scale = panelScale;
         panel.designBaseline = panelBaseline;
         panel.baselineY = panelBaselineY;
-        panel.optionTwoSelected = false;
+        panel.hintDialogOpen = false;
         panel.animating = false;
         // These counters are static, so they outlive any earlier activity instance and are zeroed
         // here on every creation.
-        GameBoardScreen.muted = false;
+        GameBoardScreen.hintShown = false;
         panel.animPhase = 0;
         GameBoardScreen.hintNumber = 0;
         GameBoardScreen.animMode = 0;
@@ -319,29 +319,29 @@ public class MainActivity
         panel.backRect = new Rect(closeLeft, (int) (centerY - (panelBaseline - 450) * panelScale), closeSize, closeSize);
         int buttonTop = (int) (centerY - (panelBaseline - 1526) * panelScale);
         int buttonSize = (int) (223.0f * panelScale);
-        panel.optionOneRect = new Rect((int) (163.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        panel.optionThreeRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.backToTitleRect = new Rect((int) (163.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.howToPlayRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.soundToggleRect = new Rect((int) (601.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        panel.optionTwoRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
+        panel.hintRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
         int titleHeight = (int) (138.0f * panelScale);
         panel.closeRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelBaseline - 1150) * panelScale),
             (int) (413.0f * panelScale), titleHeight);
         int messageLeft = (int) (325.0f * panelScale);
         int messageTop = (int) (centerY - (panelBaseline - 850) * panelScale);
         int messageWidth = (int) (550.0f * panelScale);
-        panel.replayRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
+        panel.titleYesRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Two separate Rect objects with equal values, so moving one does not move the other.
-        panel.menuRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
+        panel.showHintRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
         // Anchored to BoardRenderer.bandBottom, so the board layout above must be computed first; the
         // bottom bar set later depends on it too.
         int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bandBottom);
-        panel.confirmRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
+        panel.hintCloseRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
         int smallButtonSize = (int) (117.0f * panelScale);
-        panel.resumeRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelBaseline - 1680) * panelScale),
+        panel.howToCloseRect = new Rect((int) (425.0f * panelScale), (int) (centerY - (panelBaseline - 1680) * panelScale),
             (int) (351.0f * panelScale), smallButtonSize);
         int sideButtonTop = (int) (centerY - (panelBaseline - 1480) * panelScale);
-        panel.nextLevelRect = new Rect((int) (242.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
-        panel.restartRect = new Rect((int) (841.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
+        panel.prevPageRect = new Rect((int) (242.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
+        panel.nextPageRect = new Rect((int) (841.0f * panelScale), sideButtonTop, smallButtonSize, smallButtonSize);
         int pieceSize = (int) (180.0f * panelScale);
         panel.unusedRect = new Rect(0, 0, pieceSize, pieceSize);
         float rightAreaRight = 978.0f * panelScale;

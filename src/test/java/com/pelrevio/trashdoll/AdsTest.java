@@ -49,8 +49,8 @@ public class AdsTest {
     public void bannerShowsInGameAndHidesOnTheTitle() {
         GameBoardScreen panel = openPanel();
         assertEquals(View.VISIBLE, game.activity.bannerLayer.getVisibility());
-        tap(game, panel.optionOneRect, 1);
-        tap(game, panel.replayRect, 1);
+        tap(game, panel.backToTitleRect, 1);
+        tap(game, panel.titleYesRect, 1);
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
                 && game.activity.gameView.menu.screenState == 1, 10000));
         assertEquals(View.INVISIBLE, game.activity.bannerLayer.getVisibility());
@@ -59,9 +59,9 @@ public class AdsTest {
     @Test
     public void hintIsRevealedAtOnceWithNoAd() {
         GameBoardScreen panel = openPanel();
-        tap(game, panel.optionTwoRect, 1);
-        tap(game, panel.menuRect, 1);
-        assertTrue(GameBoardScreen.muted);
+        tap(game, panel.hintRect, 1);
+        tap(game, panel.showHintRect, 1);
+        assertTrue(GameBoardScreen.hintShown);
         assertNull(game.activity.interstitialAd);
     }
 

@@ -216,7 +216,7 @@ public class GameDriver extends ExternalResource {
         game.launch();
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
                 && game.activity.gameView.menu.screenState == 1, 20000));
-        tap(game, game.activity.gameView.menu.newGameRect, 1);
+        tap(game, game.activity.gameView.menu.continueRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
                 && GameState.currentScene == room, 20000));
         return game.activity.gameView.scene;

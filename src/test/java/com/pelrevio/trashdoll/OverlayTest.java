@@ -31,14 +31,14 @@ public class OverlayTest {
 
     /** Waits until the overlay's picture is fully shown and takes taps. */
     private void shown() {
-        assertTrue(game.waitFor(() -> GameState.overlayActive && GameConfig.fadeStart != 0 && GameState.touchEnabled, 20000));
+        assertTrue(game.waitFor(() -> GameState.overlayActive && GameConfig.shownAt != 0 && GameState.touchEnabled, 20000));
     }
 
     private void prologue() {
         game.launch();
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled
                 && game.activity.gameView.menu.screenState == 1, 20000));
-        tap(game, game.activity.gameView.menu.continueRect, 1);
+        tap(game, game.activity.gameView.menu.newGameRect, 1);
         shown();
     }
 
@@ -64,7 +64,7 @@ public class OverlayTest {
         game.tap(540, 960);
         shown();
         assertEquals(1, GameConfig.page);
-        tap(game, game.activity.gameView.overlay.buttonRect, 1);
+        tap(game, game.activity.gameView.overlay.skipRect, 1);
         assertTrue(game.waitFor(() -> GameState.inGame && GameState.touchEnabled && !GameState.menuRequested
                 && GameState.currentScene == 1, 20000));
         assertFalse(GameState.overlayActive);

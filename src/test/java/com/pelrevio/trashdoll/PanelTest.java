@@ -63,14 +63,14 @@ public class PanelTest {
     @Test
     public void backToTitleAsksNoThenYesSavesAndShowsMenu() {
         open(2);
-        tap(game, p.optionOneRect, 1);
-        assertTrue(p.optionOneSelected);
+        tap(game, p.backToTitleRect, 1);
+        assertTrue(p.titleDialogOpen);
         tap(game, p.closeRect, 1);
-        assertFalse(p.optionOneSelected);
+        assertFalse(p.titleDialogOpen);
         assertTrue(GameState.panelVisible);
-        tap(game, p.optionOneRect, 1);
+        tap(game, p.backToTitleRect, 1);
         GameDriver.prefs().edit().clear().commit();
-        tap(game, p.replayRect, 1);
+        tap(game, p.titleYesRect, 1);
         assertEquals(2, saved("position"));
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled && !GameState.inGame, 10000));
         assertFalse(GameState.panelVisible);
@@ -79,10 +79,10 @@ public class PanelTest {
     @Test
     public void hintWithoutAdShowsFramesForCurrentStep() {
         open(1);
-        tap(game, p.optionTwoRect, 1);
-        assertTrue(p.optionTwoSelected);
-        tap(game, p.menuRect, 1);
-        assertTrue(game.waitFor(() -> GameBoardScreen.muted, 2000));
+        tap(game, p.hintRect, 1);
+        assertTrue(p.hintDialogOpen);
+        tap(game, p.showHintRect, 1);
+        assertTrue(game.waitFor(() -> GameBoardScreen.hintShown, 2000));
         assertNotEquals(0, GameBoardScreen.hintNumber);
         assertNotNull(Assets.frameA);
         Bitmap a = Assets.frameA;
@@ -91,8 +91,8 @@ public class PanelTest {
         assertEquals(a.getPixel(a.getWidth() / 2, a.getHeight() / 2), pixel(x, y));
         // step 1's red ring, centre (330, 1212), radius 90
         assertEquals(0xFFFF0000, pixel((int) (420 * p.scale), (int) (p.baselineY - (p.designBaseline - 1212) * p.scale)));
-        tap(game, p.confirmRect, 1);
-        assertFalse(p.optionTwoSelected);
+        tap(game, p.hintCloseRect, 1);
+        assertFalse(p.hintDialogOpen);
         tap(game, p.backRect, 1);
         assertFalse(GameState.panelVisible);
     }
@@ -100,18 +100,18 @@ public class PanelTest {
     @Test
     public void howToPlayTurnsTwoAnimatedPagesAndCloses() {
         open(1);
-        tap(game, p.optionThreeRect, 1);
-        assertTrue(GameBoardScreen.panelOpen);
+        tap(game, p.howToPlayRect, 1);
+        assertTrue(GameBoardScreen.howToPlayOpen);
         assertEquals(Assets.image342.getPixel(5, 5), pixel(5, (int) (p.baselineY - (p.designBaseline - 470) * p.scale) + 5));
         int x = p.posX;
         assertTrue(game.waitFor(() -> p.posX < x, 3000));
-        tap(game, p.restartRect, 1);
+        tap(game, p.nextPageRect, 1);
         assertEquals(1, p.variant);
         assertTrue(game.waitFor(() -> p.step > 0, 3000));
-        tap(game, p.nextLevelRect, 1);
+        tap(game, p.prevPageRect, 1);
         assertEquals(0, p.variant);
-        tap(game, p.resumeRect, 1);
-        assertFalse(GameBoardScreen.panelOpen);
+        tap(game, p.howToCloseRect, 1);
+        assertFalse(GameBoardScreen.howToPlayOpen);
         assertTrue(GameState.panelVisible);
     }
 

@@ -68,7 +68,7 @@ public class StartTest {
         assertTrue(shows(Assets.piece626X512Y0, game.activity.gameView.splash.logoX, game.activity.gameView.splash.logoY));
         assertTrue(game.waitFor(() -> GameState.menuRequested && GameState.touchEnabled, 15000));
         assertFalse(GameState.splashRunning);
-        Rect newGame = game.activity.gameView.menu.continueRect;
+        Rect newGame = game.activity.gameView.menu.newGameRect;
         assertTrue(shows(Assets.piece630X0Y400, newGame.left, newGame.top));
     }
 
