@@ -9,14 +9,14 @@ import AppContext.GameState;
 /**
  * The game's sounds. MainActivity creates the SoundPool and loads effects 1 to 39 into soundId1 to
  * soundId39; play(n) plays effect n at GameState.volume. Effect 33 loops, and its stream id is
- * kept in streamId so that it can be paused, resumed and stopped. Music plays through one
+ * kept in loopStreamId so that it can be paused, resumed and stopped. Music plays through one
  * MediaPlayer, on one of the raw sounds that are not loaded into the pool.
  */
 public final class SoundPlayer {
     public static Context activity;
     public static SoundPool soundPool;
     public static MediaPlayer musicPlayer;
-    public static int streamId;
+    public static int loopStreamId;
     public static float pan;
     public static int soundId1, soundId2, soundId3, soundId4, soundId5, soundId6, soundId7, soundId8, soundId9, soundId10,
             soundId11, soundId12, soundId13, soundId14, soundId15, soundId16, soundId17, soundId18, soundId19, soundId20,
@@ -70,7 +70,7 @@ public final class SoundPlayer {
         }
         float v = GameState.volume;
         if (n == 33) {
-            streamId = soundPool.play(id, v, v, 0, -1, 1.0f);
+            loopStreamId = soundPool.play(id, v, v, 0, -1, 1.0f);
         } else {
             soundPool.play(id, v, v, 0, 0, 1.0f);
         }
@@ -89,7 +89,7 @@ public final class SoundPlayer {
             case 3: res = 2131558427; break;
             default: return;
         }
-        stopAll();
+        stopMusic();
         // create gives null when the track cannot be opened; the game then plays on without music
         musicPlayer = MediaPlayer.create(activity, res);
         if (musicPlayer == null) return;
@@ -99,7 +99,7 @@ public final class SoundPlayer {
     }
 
     // Stops and releases the music; onResume restarts only a player that is still set
-    public static void stopAll() {
+    public static void stopMusic() {
         if (musicPlayer != null) {
             musicPlayer.stop();
             musicPlayer.release();
@@ -107,7 +107,7 @@ public final class SoundPlayer {
         }
     }
 
-    public static void releaseAll() {
-        stopAll();
+    public static void releaseMusic() {
+        stopMusic();
     }
 }

@@ -29,7 +29,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 activity.dialog.dismiss();
                 // Under the game view's lock, so that no frame draws the ending while it is freed.
                 synchronized (activity.gameView) {
-                    SoundPlayer.stopAll();
+                    SoundPlayer.stopMusic();
                     GameState.overlayActive = false;
                     Assets.recycleBitmaps(102);
                     activity.gameView.resetGame();

@@ -21,13 +21,13 @@ public final class BoardScreen extends Widget {
      * Number of correct pieces accepted in scene 5, from 0 to 3. Reaching 3 switches the scene-5
      * sequence into its finale.
      */
-    public int progress;
+    public int piecesPlaced;
 
     /**
      * Count of keypad keys entered in the right order in scene 11, from 0 to 5. It is reset to 0
      * on leaving the scene and by any key out of order.
      */
-    public int stepCounter;
+    public int keySequenceStep;
     /**
      * Last keypad key pressed in scene 11, from 1 to 8, or 0 for none. draw() shows that key
      * pressed. It is cleared on leaving and when the scene-11 sequence reaches step 4.
@@ -75,7 +75,7 @@ public final class BoardScreen extends Widget {
     public final Rect hitAreaA0;
 
     public final Rect hitAreaB0;
-    public final Rect hitAreaC0;
+    public final Rect keypadButton1;
 
     public final Rect keypadButton2;
     public final Rect keypadButton3;
@@ -123,10 +123,10 @@ public final class BoardScreen extends Widget {
         hitAreaZ2 = new Rect((int) (104f * designScale), (int) Layout.toScreenY(designBaseline, 1380f, designScale, baselineY), (int) (166f * designScale), (int) (132f * designScale));
         hitAreaA0 = new Rect((int) (0f * designScale), (int) Layout.toScreenY(designBaseline, 1064f, designScale, baselineY), (int) (289f * designScale), (int) (476f * designScale));
         hitAreaB0 = new Rect((int) (369f * designScale), (int) Layout.toScreenY(designBaseline, 644f, designScale, baselineY), (int) (434f * designScale), (int) (875f * designScale));
-        // hitAreaC0 is key 1 of the scene-11 keypad, and keypadButton2 to 8 are the rest: four
+        // keypadButton1 is key 1 of the scene-11 keypad, and keypadButton2 to 8 are the rest: four
         // keys at y 746 and four at 1276, all 150 by 94. draw() places the matching sprites at x
         // 98, 371, 642 and 914.
-        hitAreaC0 = new Rect((int) (98f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
+        keypadButton1 = new Rect((int) (98f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
         keypadButton2 = new Rect((int) (369f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
         keypadButton3 = new Rect((int) (640f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
         keypadButton4 = new Rect((int) (913f * designScale), (int) Layout.toScreenY(designBaseline, 746f, designScale, baselineY), (int) (150f * designScale), (int) (94f * designScale));
@@ -144,7 +144,7 @@ public final class BoardScreen extends Widget {
         int[] flags = GameState.grid[2];
         // The local copy starts equal to the saved count; update() advances it separately as
         // pieces are accepted.
-        progress = flags[6];
+        piecesPlaced = flags[6];
         // Clearing this hides the image421 part in scenes 3 and 5 on every new screen. hitAreaA0
         // must then be tapped again before hitAreaZ2 responds.
         flags[3] = 0;
@@ -372,7 +372,7 @@ public final class BoardScreen extends Widget {
                 visL = false;
                 visR = false;
                 visC = true;
-                // Steps 6 and 7 are the finale after progress reaches 3. They reuse scene 3's
+                // Steps 6 and 7 are the finale after piecesPlaced reaches 3. They reuse scene 3's
                 // background and draw all pieces without checking flags. Step 7 adds the cell that
                 // scene 3 shows while unlocks[23] is 0.
                 if (mode == 6 || mode == 7) {
@@ -440,11 +440,11 @@ public final class BoardScreen extends Widget {
                         canvas.drawBitmap(dest, panelScaleMatrix, paint);
                     }
 
-                    // The && binds tighter than ||, so this reads (grid[2][6] >= 1 && mode == 0)
-                    // || progress >= 1. The saved count is used only while no sequence runs.
-                    // During a sequence the local progress decides, and it lags grid[2][6] until
-                    // update() reaches step 4.
-                    if (GameState.grid[2][6] >= 1 && mode == 0 || progress >= 1) {
+                    // The && binds tighter than ||, so this reads (grid[2][6] >= 1 && mode == 0) ||
+                    // piecesPlaced >= 1. The saved count is used only while no sequence runs.
+                    // During a sequence the local piecesPlaced decides, and it lags grid[2][6]
+                    // until update() reaches step 4.
+                    if (GameState.grid[2][6] >= 1 && mode == 0 || piecesPlaced >= 1) {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 512, 256, 148, 148, panelScaleMatrixFrame, true);
@@ -454,7 +454,7 @@ public final class BoardScreen extends Widget {
                         }
                     }
 
-                    if (GameState.grid[2][6] >= 2 && mode == 0 || progress >= 2) {
+                    if (GameState.grid[2][6] >= 2 && mode == 0 || piecesPlaced >= 2) {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 662, 256, 148, 148, panelScaleMatrixFrame, true);
@@ -466,7 +466,7 @@ public final class BoardScreen extends Widget {
 
                     // Same precedence as above. The 398-by-248 cell drawn here is also the one
                     // shown at steps 1 and 3 below.
-                    if (GameState.grid[2][6] == 3 && mode == 0 || progress == 3) {
+                    if (GameState.grid[2][6] == 3 && mode == 0 || piecesPlaced == 3) {
                         dest = Assets.image417;
                         if (dest != null) {
                             dest = Bitmap.createBitmap(dest, 812, 256, 199, 199, panelScaleMatrixFrame, true);
@@ -1150,8 +1150,8 @@ public final class BoardScreen extends Widget {
                         if (GameState.heldItem == 27) {
                             BoardRenderer.slotSevenEnabled = false;
                             GameState.unlocks[27] = 2;
-                            // The saved count rises here, at the touch. The local progress rises
-                            // only at step 4 in update(). draw() relies on that gap and uses
+                            // The saved count rises here, at the touch. The local piecesPlaced
+                            // rises only at step 4 in update(). draw() relies on that gap and uses
                             // grid[2][6] only while mode is 0.
                             GameState.grid[2][6] += 1;
                             deactivate();
@@ -1360,19 +1360,19 @@ public final class BoardScreen extends Widget {
                 if (hitTest(3, touchX, touchY)) {
                     GameState.currentSub = 9;
                     pressedKey = 0;
-                    stepCounter = 0;
-                } else if (touchX > hitAreaC0.left && touchX < hitAreaC0.left + hitAreaC0.right
-                        && touchY > hitAreaC0.top && touchY < hitAreaC0.top + hitAreaC0.bottom
+                    keySequenceStep = 0;
+                } else if (touchX > keypadButton1.left && touchX < keypadButton1.left + keypadButton1.right
+                        && touchY > keypadButton1.top && touchY < keypadButton1.top + keypadButton1.bottom
                         && GameState.unlocks[28] == 2 && GameState.grid[2][5] == 0) {
                     if (GameState.touching) {
                         GameState.pressedId = 30;
                     } else if (GameState.pressedId == 30) {
                         SoundPlayer.play(24);
                         pressedKey = 1;
-                        if (stepCounter == 4) {
-                            stepCounter = 5;
+                        if (keySequenceStep == 4) {
+                            keySequenceStep = 5;
                         } else {
-                            stepCounter = 0;
+                            keySequenceStep = 0;
                         }
                     }
                 } else if (touchX > keypadButton2.left && touchX < keypadButton2.left + keypadButton2.right
@@ -1383,10 +1383,10 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 31) {
                         SoundPlayer.play(24);
                         pressedKey = 2;
-                        if (stepCounter == 2) {
-                            stepCounter = 3;
+                        if (keySequenceStep == 2) {
+                            keySequenceStep = 3;
                         } else {
-                            stepCounter = 0;
+                            keySequenceStep = 0;
                         }
                     }
                 } else if (touchX > keypadButton3.left && touchX < keypadButton3.left + keypadButton3.right
@@ -1397,7 +1397,7 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 32) {
                         SoundPlayer.play(24);
                         pressedKey = 3;
-                        stepCounter = 0;
+                        keySequenceStep = 0;
                     }
                 } else if (touchX > keypadButton4.left && touchX < keypadButton4.left + keypadButton4.right
                         && touchY > keypadButton4.top && touchY < keypadButton4.top + keypadButton4.bottom
@@ -1407,7 +1407,7 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 33) {
                         SoundPlayer.play(24);
                         pressedKey = 4;
-                        stepCounter = 1;
+                        keySequenceStep = 1;
                     }
                 } else if (touchX > keypadButton5.left && touchX < keypadButton5.left + keypadButton5.right
                         && touchY > keypadButton5.top && touchY < keypadButton5.top + keypadButton5.bottom
@@ -1417,10 +1417,10 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 34) {
                         SoundPlayer.play(24);
                         pressedKey = 5;
-                        if (stepCounter == 3) {
-                            stepCounter = 4;
+                        if (keySequenceStep == 3) {
+                            keySequenceStep = 4;
                         } else {
-                            stepCounter = 0;
+                            keySequenceStep = 0;
                         }
                     }
                 } else if (touchX > keypadButton6.left && touchX < keypadButton6.left + keypadButton6.right
@@ -1431,7 +1431,7 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 35) {
                         SoundPlayer.play(24);
                         pressedKey = 6;
-                        stepCounter = 0;
+                        keySequenceStep = 0;
                     }
                 } else if (touchX > keypadButton7.left && touchX < keypadButton7.left + keypadButton7.right
                         && touchY > keypadButton7.top && touchY < keypadButton7.top + keypadButton7.bottom
@@ -1441,10 +1441,10 @@ public final class BoardScreen extends Widget {
                     } else if (GameState.pressedId == 36) {
                         SoundPlayer.play(24);
                         pressedKey = 7;
-                        if (stepCounter == 1) {
-                            stepCounter = 2;
+                        if (keySequenceStep == 1) {
+                            keySequenceStep = 2;
                         } else {
-                            stepCounter = 0;
+                            keySequenceStep = 0;
                         }
                     }
                 } else if (touchX > keypadButton8.left && touchX < keypadButton8.left + keypadButton8.right
@@ -1456,14 +1456,14 @@ public final class BoardScreen extends Widget {
                         SoundPlayer.play(24);
                         pressedKey = 8;
                         // Solving also needs grid[1][1] == 1 from another row of GameState.grid.
-                        // Without it, even a correct run ends here with stepCounter reset to 0.
-                        if (stepCounter == 5 && GameState.grid[1][1] == 1) {
+                        // Without it, even a correct run ends here with keySequenceStep reset to 0.
+                        if (keySequenceStep == 5 && GameState.grid[1][1] == 1) {
                             SoundPlayer.play(25);
                             GameState.grid[2][5] = 1;
                             deactivate();
                             SaveManager.save(GameState.activity, GameState.currentScene);
                         } else {
-                            stepCounter = 0;
+                            keySequenceStep = 0;
                         }
                     }
                 }
@@ -1638,22 +1638,22 @@ public final class BoardScreen extends Widget {
                     SoundPlayer.play(28);
                 }
                 if (mode == 4) {
-                    // Only accepted pieces raise progress and clear the selection. Items 29 and 31
-                    // play sound 27 and keep the item selected.
+                    // Only accepted pieces raise piecesPlaced and clear the selection. Items 29 and
+                    // 31 play sound 27 and keep the item selected.
                     int selected = GameState.heldItem;
                     if (selected == 27) {
                         SoundPlayer.play(25);
-                        progress++;
+                        piecesPlaced++;
                         GameState.heldItem = 0;
                         BoardRenderer.slotSevenEnabled = true;
                     } else if (selected == 30) {
                         SoundPlayer.play(25);
-                        progress++;
+                        piecesPlaced++;
                         GameState.heldItem = 0;
                         BoardRenderer.slotEightEnabled = true;
                     } else if (selected == 32) {
                         SoundPlayer.play(25);
-                        progress++;
+                        piecesPlaced++;
                         GameState.heldItem = 0;
                         BoardRenderer.slotSixEnabled = true;
                     } else if (selected == 29) {
@@ -1665,7 +1665,7 @@ public final class BoardScreen extends Widget {
                     }
                     // Below 3 the sequence ends here. At 3 it jumps to step 5 and the finale block
                     // takes over.
-                    if (progress != 3) {
+                    if (piecesPlaced != 3) {
                         activate();
                     } else {
                         mode = 5;

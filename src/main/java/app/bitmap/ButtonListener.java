@@ -31,7 +31,7 @@ public final class ButtonListener implements View.OnClickListener {
             case 1:
                 // Under the game view's lock, so that no frame draws the ending while it is freed.
                 synchronized (activity.gameView) {
-                    SoundPlayer.stopAll();
+                    SoundPlayer.stopMusic();
                     GameState.overlayActive = false;
                     Assets.recycleBitmaps(102);
                     activity.gameView.resetGame();

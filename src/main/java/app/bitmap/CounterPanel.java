@@ -18,7 +18,7 @@ public final class CounterPanel extends Widget {
     public int digit1;    // slider 2 position 0-9
     public int digit2;    // slider 3 position 0-9
     public int digit3;    // slider 4 position 0-9
-    public int digitFlag;
+    public int revealDone;
     public Rect tileRect0;
     public Rect tileRect1;
     public Rect tileRect2;
@@ -36,7 +36,7 @@ public final class CounterPanel extends Widget {
 
     /**
      * Drives the sequence that deactivate starts by setting mode 1. Each step waits 900 ms: mode 2
-     * shows image541, mode 3 plays a sound and sets digitFlag, and mode 4 returns to stage 2
+     * shows image541, mode 3 plays a sound and sets revealDone, and mode 4 returns to stage 2
      * while activate puts mode back to 0.
      */
     @Override
@@ -48,7 +48,7 @@ public final class CounterPanel extends Widget {
             mode++;
             if (mode == 3) {
                 SoundPlayer.play(5);
-                digitFlag = 1;
+                revealDone = 1;
             }
             if (mode == 4) {
                 GameState.currentSub = 2;
@@ -74,9 +74,9 @@ public final class CounterPanel extends Widget {
                 visL =  false;
                 visR =  false;
                 visC =  true;
-                // digitFlag is never cleared, so after the sequence stage 2 keeps the alternate
+                // revealDone is never cleared, so after the sequence stage 2 keeps the alternate
                 // art.
-                if (digitFlag == 1) {
+                if (revealDone == 1) {
                     if (Assets.image540 != null) cv.drawBitmap(Assets.image540, panelScaleMatrix, p);
                 } else if (Assets.image541 != null) cv.drawBitmap(Assets.image541, panelScaleMatrix, p);
                 break;
@@ -129,9 +129,9 @@ public final class CounterPanel extends Widget {
                         cv.drawBitmap(Assets.frames465[digit3], 914 * designScale, Layout.toScreenY(designBaseline, 1150, designScale, baselineY), p);
                 } else if (mode == 2) {
                     // Mode 2 shows image541. Mode 3 and above show image540, and only
-                    // when digitFlag is 1.
+                    // when revealDone is 1.
                     if (Assets.image541 != null) cv.drawBitmap(Assets.image541, panelScaleMatrix, p);
-                } else if (digitFlag == 1 && Assets.image540 != null)
+                } else if (revealDone == 1 && Assets.image540 != null)
                     cv.drawBitmap(Assets.image540, panelScaleMatrix, p);
                 break;
             }
@@ -142,51 +142,51 @@ public final class CounterPanel extends Widget {
     }
 
     @Override
-    public final void handleTouch(float e, float fv) {
+    public final void handleTouch(float x, float y) {
         // Every target here acts on release only when the press stored the same pending code. The
         // back button (slot 3) returns to the stage that leads to the current one, and from stage
         // 1 it calls transition(8, 15).
         switch (GameState.currentSub) {
             case 1:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.transition(8, 15);
                     return;
                 }
                 // Any touch inside a stage 1 tile ends the call, even when nothing changes. Tiles
                 // 0, 1 and 2 lead to stages 2, 3 and 5.
-                if (e > tileRect0.left && e < tileRect0.left + tileRect0.right && fv > tileRect0.top && fv < tileRect0.top + tileRect0.bottom) {
+                if (x > tileRect0.left && x < tileRect0.left + tileRect0.right && y > tileRect0.top && y < tileRect0.top + tileRect0.bottom) {
                     if (GameState.touching) GameState.pressedId = 1;
                     else if (GameState.pressedId == 1) GameState.currentSub = 2;
                     return;
                 }
-                if (e > tileRect1.left && e < tileRect1.left + tileRect1.right && fv > tileRect1.top && fv < tileRect1.top + tileRect1.bottom) {
+                if (x > tileRect1.left && x < tileRect1.left + tileRect1.right && y > tileRect1.top && y < tileRect1.top + tileRect1.bottom) {
                     if (GameState.touching) GameState.pressedId = 2;
                     else if (GameState.pressedId == 2) GameState.currentSub = 3;
                     return;
                 }
-                if (e > tileRect2.left && e < tileRect2.left + tileRect2.right && fv > tileRect2.top && fv < tileRect2.top + tileRect2.bottom) {
+                if (x > tileRect2.left && x < tileRect2.left + tileRect2.right && y > tileRect2.top && y < tileRect2.top + tileRect2.bottom) {
                     if (GameState.touching) GameState.pressedId = 3;
                     else if (GameState.pressedId == 3) GameState.currentSub = 5;
                     return;
                 }
                 break;
             case 2:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
                 // grid[9][0] decides which tile is live: at 0 this tile opens the wheels in
                 // stage 7, and at 1 the next tile leaves the level.
-                if (e > tileRect5.left && e < tileRect5.left + tileRect5.right && fv > tileRect5.top && fv < tileRect5.top + tileRect5.bottom && GameState.grid[9][0] == 0) {
+                if (x > tileRect5.left && x < tileRect5.left + tileRect5.right && y > tileRect5.top && y < tileRect5.top + tileRect5.bottom && GameState.grid[9][0] == 0) {
                     if (GameState.touching) GameState.pressedId = 6;
                     else if (GameState.pressedId == 6) GameState.currentSub = 7;
                     return;
                 }
-                if (e > tileRect10.left && e < tileRect10.left + tileRect10.right && fv > tileRect10.top && fv < tileRect10.top + tileRect10.bottom && GameState.grid[9][0] == 1) {
+                if (x > tileRect10.left && x < tileRect10.left + tileRect10.right && y > tileRect10.top && y < tileRect10.top + tileRect10.bottom && GameState.grid[9][0] == 1) {
                     if (GameState.touching) GameState.pressedId = 12;
                     else if (GameState.pressedId == 12) {
                         // Leave this level for the next scene
-                        SoundPlayer.stopAll();
+                        SoundPlayer.stopMusic();
                         // Sounds stop and input is switched off. Then this level's bitmaps and
                         // sets 104 and 105 are recycled, and the screen switches to 102 with new
                         // music and a reset overlay fade.
@@ -207,40 +207,40 @@ public final class CounterPanel extends Widget {
                 }
                 break;
             case 3:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
-                if (e > tileRect3.left && e < tileRect3.left + tileRect3.right && fv > tileRect3.top && fv < tileRect3.top + tileRect3.bottom)
+                if (x > tileRect3.left && x < tileRect3.left + tileRect3.right && y > tileRect3.top && y < tileRect3.top + tileRect3.bottom)
                     if (GameState.touching) GameState.pressedId = 4;
                     else if (GameState.pressedId == 4) GameState.currentSub = 4;
                 break;
             case 4:
-                if (super.hitTest(3, e, fv))
+                if (super.hitTest(3, x, y))
                     GameState.currentSub = 3;
                 break;
             case 5:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 1;
                     return;
                 }
-                if (e > tileRect4.left && e < tileRect4.left + tileRect4.right && fv > tileRect4.top && fv < tileRect4.top + tileRect4.bottom)
+                if (x > tileRect4.left && x < tileRect4.left + tileRect4.right && y > tileRect4.top && y < tileRect4.top + tileRect4.bottom)
                     if (GameState.touching) GameState.pressedId = 5;
                     else if (GameState.pressedId == 5) GameState.currentSub = 6;
                 break;
             case 6:
-                if (super.hitTest(3, e, fv))
+                if (super.hitTest(3, x, y))
                     GameState.currentSub = 5;
                 break;
             case 7:
-                if (super.hitTest(3, e, fv)) {
+                if (super.hitTest(3, x, y)) {
                     GameState.currentSub = 2;
                     return;
                 }
                 // These tests do not return, so one touch can hit overlapping tiles. The
                 // combination check below also runs on every release in stage 7, including one
                 // outside all tiles.
-                if (e > tileRect6.left && e < tileRect6.left + tileRect6.right && fv > tileRect6.top && fv < tileRect6.top + tileRect6.bottom)
+                if (x > tileRect6.left && x < tileRect6.left + tileRect6.right && y > tileRect6.top && y < tileRect6.top + tileRect6.bottom)
                     if (GameState.touching) GameState.pressedId = 8;
                     else if (GameState.pressedId == 8) {
                         SoundPlayer.play(9);
@@ -249,21 +249,21 @@ public final class CounterPanel extends Widget {
                         if (digit0 == 9) digit0 = 0;
                         else digit0++;
                     }
-                if (e > tileRect7.left && e < tileRect7.left + tileRect7.right && fv > tileRect7.top && fv < tileRect7.top + tileRect7.bottom)
+                if (x > tileRect7.left && x < tileRect7.left + tileRect7.right && y > tileRect7.top && y < tileRect7.top + tileRect7.bottom)
                     if (GameState.touching) GameState.pressedId = 9;
                     else if (GameState.pressedId == 9) {
                         SoundPlayer.play(9);
                         if (digit1 == 9) digit1 = 0;
                         else digit1++;
                     }
-                if (e > tileRect8.left && e < tileRect8.left + tileRect8.right && fv > tileRect8.top && fv < tileRect8.top + tileRect8.bottom)
+                if (x > tileRect8.left && x < tileRect8.left + tileRect8.right && y > tileRect8.top && y < tileRect8.top + tileRect8.bottom)
                     if (GameState.touching) GameState.pressedId = 10;
                     else if (GameState.pressedId == 10) {
                         SoundPlayer.play(9);
                         if (digit2 == 9) digit2 = 0;
                         else digit2++;
                     }
-                if (e > tileRect9.left && e < tileRect9.left + tileRect9.right && fv > tileRect9.top && fv < tileRect9.top + tileRect9.bottom)
+                if (x > tileRect9.left && x < tileRect9.left + tileRect9.right && y > tileRect9.top && y < tileRect9.top + tileRect9.bottom)
                     if (GameState.touching) GameState.pressedId = 11;
                     else if (GameState.pressedId == 11) {
                         SoundPlayer.play(9);

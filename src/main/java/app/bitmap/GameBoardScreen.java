@@ -381,7 +381,7 @@ public final class GameBoardScreen {
                             mediaPlayer.setVolume(0.0f, 0.0f);
                         }
                         if ((AppContext.GameState.currentScene == 7 && AppContext.GameState.currentSub == 4) || AppContext.GameState.deviceRunning) {
-                            sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
+                            sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.loopStreamId);
                         }
                     } else {
                         AppContext.GameState.soundMode = 0;
@@ -409,9 +409,9 @@ public final class GameBoardScreen {
                     // Replay stops all sounds, clears touchEnabled, sets fading and fadeMode 1, and
                     // saves progress. It then posts to the view's handler, and tutorialStep is set
                     // after the post.
-                    sound.SoundPlayer.stopAll();
+                    sound.SoundPlayer.stopMusic();
                     if ((AppContext.GameState.currentScene == 7 && AppContext.GameState.currentSub == 4) || AppContext.GameState.deviceRunning) {
-                        sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.streamId);
+                        sound.SoundPlayer.soundPool.stop(sound.SoundPlayer.loopStreamId);
                     }
                     AppContext.GameState.touchEnabled = false;
                     AppContext.GameState.fading = true;

@@ -574,13 +574,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 tool.slotRect3 = new Rect((int) (329.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1049.0f, toolScale, toolBaselineY), (int) (125.0f * toolScale), (int) (143.0f * toolScale));
                 toolScale = tool.designScale;
                 toolBaselineY = tool.baselineY;
-                tool.slotRect4 = new Rect((int) (377.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1021.0f, toolScale, toolBaselineY), (int) (448.0f * toolScale), (int) (307.0f * toolScale));
+                tool.item33Area = new Rect((int) (377.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 1021.0f, toolScale, toolBaselineY), (int) (448.0f * toolScale), (int) (307.0f * toolScale));
                 toolScale = tool.designScale;
                 toolBaselineY = tool.baselineY;
-                tool.slotRect5 = new Rect((int) (305.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 770.0f, toolScale, toolBaselineY), (int) (580.0f * toolScale), (int) (464.0f * toolScale));
+                tool.item34Area = new Rect((int) (305.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 770.0f, toolScale, toolBaselineY), (int) (580.0f * toolScale), (int) (464.0f * toolScale));
                 toolScale = tool.designScale;
                 toolBaselineY = tool.baselineY;
-                tool.undoRect = new Rect((int) (307.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, toolScale, toolBaselineY), (int) (574.0f * toolScale), (int) (906.0f * toolScale));
+                tool.item35Area = new Rect((int) (307.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 582.0f, toolScale, toolBaselineY), (int) (574.0f * toolScale), (int) (906.0f * toolScale));
                 scene = tool;
                 if (GameState.currentScene == 3) {
                     Bitmap old = Assets.image431;
@@ -746,7 +746,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 puzzle2.outerRadius = puzzle2.designScale * 493.0f;
                 puzzle2.middleRadius = puzzle2.designScale * 355.5f;
                 puzzle2.innerRadius = puzzle2.designScale * 218.0f;
-                puzzle2.stageFlag = GameState.grid[8][3];
+                puzzle2.revealDone = GameState.grid[8][3];
                 scene = puzzle2;
                 if (GameState.currentScene == 7) {
                     Bitmap old = Assets.image485;
@@ -816,7 +816,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 counter.digit1 = 0;
                 counter.digit2 = 0;
                 counter.digit3 = 0;
-                counter.digitFlag = GameState.grid[9][0];
+                counter.revealDone = GameState.grid[9][0];
                 scene = counter;
                 if (GameState.currentScene == 8) {
                     Bitmap old = Assets.image525;

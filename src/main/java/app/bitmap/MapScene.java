@@ -384,7 +384,7 @@ public final class MapScene extends Widget {
                         // keyed by the save slot value, 104 and 105 are recycled before scene 102
                         // loads, so the old images are released before the new ones arrive.
                         GameConfig.ending = 1;
-                        SoundPlayer.stopAll();
+                        SoundPlayer.stopMusic();
                         AppContext.GameState.touchEnabled = false;
                         SoundPlayer.play(36);
                         Assets.recycleBitmaps(AppContext.GameState.currentScene);

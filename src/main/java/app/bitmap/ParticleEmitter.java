@@ -22,7 +22,7 @@ public final class ParticleEmitter {
     public Random random;
 
     public float unitWidth, unitHeight;
-    public float floatX, floatY, floatSize, speed, floatEndX;
+    public float floatX, floatY, floaterSpeed, spawnSpeed, floatEndX;
     public float riseBaseX, riseBaseY;
     public long lastSpawnTime, lastFrameTime;
     public boolean started, floating;
@@ -65,8 +65,8 @@ public final class ParticleEmitter {
      * 128×128 at y 302.
      */
     public final void loadBitmaps(int resourceId, Resources resources, BitmapFactory.Options options) {
-        Bitmap temp, cell;
-        temp = BitmapFactory.decodeResource(resources, resourceId, options);
+        Bitmap sheet, cell;
+        sheet = BitmapFactory.decodeResource(resources, resourceId, options);
         int idx;
         for (int c = 0; c < 15; c++) {
             // Cell 14 goes to slot 0 and cells 0 to 13 go to slots 1 to 14. Cell 14 sits at x 384,
@@ -76,7 +76,7 @@ public final class ParticleEmitter {
             }else{
                 idx = c+1;
             }
-            cell = Bitmap.createBitmap(temp,
+            cell = Bitmap.createBitmap(sheet,
                             (c%8)*64, c/8*151, ((c >=14)?110:64), 151);
             riserBitmaps[idx] = Bitmap.createScaledBitmap(
                     cell, (int)(unitWidth * ((c >= 14)?162:94)), (int)(unitWidth * 200), true);
@@ -85,12 +85,12 @@ public final class ParticleEmitter {
         }
 
         for (int c = 0; c < 3; c++) {
-            cell = Bitmap.createBitmap(temp, c*128, 302, 128, 128);
+            cell = Bitmap.createBitmap(sheet, c*128, 302, 128, 128);
             floaterBitmaps[c] = Bitmap.createScaledBitmap(
                     cell, (int)(128f*unitWidth), (int)(128f*unitWidth), true);
             if (cell != floaterBitmaps[c]) cell.recycle();
         }
-        temp.recycle();
+        sheet.recycle();
     }
 
     public final void draw(Canvas c, Paint p) {
@@ -105,19 +105,19 @@ public final class ParticleEmitter {
             }
 
             long time = System.currentTimeMillis();
-            // Milliseconds to seconds, so speed is in pixels per second. For example, 16 ms gives
-            // 0.016.
+            // Milliseconds to seconds, so spawnSpeed is in pixels per second. For example, 16 ms
+            // gives 0.016.
             float delta = (time - lastFrameTime) * 0.001f;
             lastFrameTime = time;
             Particle[] floaters = this.floaters;
             int count = floaters.length;
-            floatX += speed * delta;
+            floatX += spawnSpeed * delta;
 
             // Each frame claims at most one free floater, because the loop stops at the first
             // success. Floaters already out keep drawing after floatX passes floatEndX.
             if (floatX < floatEndX) {
                 for (int passes = 0; passes < count && !Particle.activate(floaters[passes],
-                        floatX, floatY, floatSize, 1.2f, Particle.TYPE_FLOATER, r.nextInt(3)); ++passes) {}
+                        floatX, floatY, floaterSpeed, 1.2f, Particle.TYPE_FLOATER, r.nextInt(3)); ++passes) {}
             }
 
             for (int passes = 0; passes < count; ++passes) {
@@ -140,24 +140,24 @@ public final class ParticleEmitter {
             for (int passes = 0; passes < count; ++passes) {
                 // Per-slot offset added to 64-unit spacing. For example, slot 3 lands at riseBaseX
                 // + 90 + 192 units.
-                float dispX;
+                float slotOffsetX;
                 if(passes==0){
-                    dispX = 60 * unitWidth;
+                    slotOffsetX = 60 * unitWidth;
                 }
                 else if(passes>=12){
-                    dispX = 62 * unitWidth;
+                    slotOffsetX = 62 * unitWidth;
                 }
                 else if(passes>=11){
-                    dispX = 67 * unitWidth;
+                    slotOffsetX = 67 * unitWidth;
                 }
                 else if(passes>=9){
-                    dispX = 84 * unitWidth;
+                    slotOffsetX = 84 * unitWidth;
                 }
                 else{
-                    dispX = 90 * unitWidth;
+                    slotOffsetX = 90 * unitWidth;
                 }
 
-                if (Particle.activate(sparks[passes], riseBaseX + dispX + passes * 64 * unitWidth, riseBaseY - 25 * unitHeight,0.0f, 1.0f, Particle.TYPE_RISER, passes)) {
+                if (Particle.activate(sparks[passes], riseBaseX + slotOffsetX + passes * 64 * unitWidth, riseBaseY - 25 * unitHeight,0.0f, 1.0f, Particle.TYPE_RISER, passes)) {
                     // Set only when the last slot is claimed.
                     if(passes == count - 1)AppContext.GameState.spawnDone =1;
                     break;

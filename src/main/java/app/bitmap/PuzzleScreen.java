@@ -23,29 +23,29 @@ import storage.SaveManager;
 public final class PuzzleScreen extends Widget {
 
     // Touch areas of screens 1, 2, 3 and the exit area
-    public final Rect menuPlayArea      = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
-    public final Rect menuOptionsArea   = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
-    public final Rect menuLevelArea     = new Rect((int)(205 * designScale), (int) Layout.toScreenY(designBaseline, 789.0f,  designScale, baselineY), (int)(784 * designScale),  (int)(772 * designScale));
-    public final Rect menuBackArea      = new Rect((int)(175 * designScale), (int) Layout.toScreenY(designBaseline, 488.0f,  designScale, baselineY), (int)(840 * designScale),  (int)(404 * designScale));
-    public final Rect menuExitArea      = new Rect((int)(852 * designScale), (int) Layout.toScreenY(designBaseline, 947.0f,  designScale, baselineY), (int)(203 * designScale),  (int)(231 * designScale));
-    public final Rect retryArea         = new Rect((int)(425 * designScale), (int) Layout.toScreenY(designBaseline, 1255.0f, designScale, baselineY), (int)(346 * designScale),  (int)(355 * designScale));
-    public final Rect exitArea          = new Rect((int)(1034 * designScale), (int) Layout.toScreenY(designBaseline, 1279.0f, designScale, baselineY), (int)(166 * designScale), (int)(150 * designScale));
+    public final Rect toScreen2Area      = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
+    public final Rect toScreen3Area   = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
+    public final Rect boardOpenArea     = new Rect((int)(205 * designScale), (int) Layout.toScreenY(designBaseline, 789.0f,  designScale, baselineY), (int)(784 * designScale),  (int)(772 * designScale));
+    public final Rect boardCloseArea      = new Rect((int)(175 * designScale), (int) Layout.toScreenY(designBaseline, 488.0f,  designScale, baselineY), (int)(840 * designScale),  (int)(404 * designScale));
+    public final Rect toScreen5Area      = new Rect((int)(852 * designScale), (int) Layout.toScreenY(designBaseline, 947.0f,  designScale, baselineY), (int)(203 * designScale),  (int)(231 * designScale));
+    public final Rect overlayToggleArea         = new Rect((int)(425 * designScale), (int) Layout.toScreenY(designBaseline, 1255.0f, designScale, baselineY), (int)(346 * designScale),  (int)(355 * designScale));
+    public final Rect item36Area          = new Rect((int)(1034 * designScale), (int) Layout.toScreenY(designBaseline, 1279.0f, designScale, baselineY), (int)(166 * designScale), (int)(150 * designScale));
 
     // Hatch toggles
-    public final Rect hatchLeftArea          = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea1          = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
     /**
      * The hatches form a grid of three columns (x 156, 486, 827) by three rows. Hatches 1 to 3 sit
      * at layout y 657, 4 to 6 at 981 and 7 to 9 at 1321, matching toggleOne to toggleNine in that
      * order.
      */
-    public final Rect hatchRightArea         = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchCenterArea        = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchLowerLeftArea     = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchLowerCenterArea   = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchLowerRightArea    = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchTopArea           = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchTopCenterArea     = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchTopRightArea      = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea2         = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea3        = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea4     = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea5   = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea6    = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea7           = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea8     = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea9      = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
 
     // Board / rotor panels
     public final Rect boardArea      = new Rect((int)(484 * designScale), (int) Layout.toScreenY(designBaseline, 1117.0f, designScale, baselineY), (int)(211 * designScale), (int)(161 * designScale));
@@ -94,9 +94,9 @@ public final class PuzzleScreen extends Widget {
     public boolean  toggleEight  = false;
     public boolean  toggleNine   = false;
     // Set by the first tap on the level area of screen 3
-    public boolean  altMode      = false;
-    // Rotor puzzle phase, 1 once its animation has finished
-    public int      phase        = AppContext.GameState.grid[5][4];
+    public boolean  boardOpen      = false;
+    // Rotor puzzle, 1 once its animation has finished
+    public int      revealDone     = AppContext.GameState.grid[5][4];
     // For slot puzzles
     public int      slotIndex1;
     /**
@@ -124,11 +124,11 @@ public final class PuzzleScreen extends Widget {
                 AppContext.GameState.transition(4, 2);
             } else {
                 // Bounds are exclusive on all four sides, so a tap exactly on an edge misses. At
-                // scale 1, menuPlayArea accepts x from 7 to 283, because left is 6 and 6 + 278 =
+                // scale 1, toScreen2Area accepts x from 7 to 283, because left is 6 and 6 + 278 =
                 // 284. The areas on screen 1 form an else-if chain (play, options, exit menu, then
                 // the item), so the first match wins.
-                int rx1 = menuPlayArea.left, rx2 = rx1 + menuPlayArea.right;
-                int ry1 = menuPlayArea.top, ry2 = ry1 + menuPlayArea.bottom;
+                int rx1 = toScreen2Area.left, rx2 = rx1 + toScreen2Area.right;
+                int ry1 = toScreen2Area.top, ry2 = ry1 + toScreen2Area.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 1;
@@ -136,8 +136,8 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.currentSub = 2;
                     }
                 } else {
-                    int ox1 = menuOptionsArea.left, ox2 = ox1 + menuOptionsArea.right;
-                    int oy1 = menuOptionsArea.top, oy2 = oy1 + menuOptionsArea.bottom;
+                    int ox1 = toScreen3Area.left, ox2 = ox1 + toScreen3Area.right;
+                    int oy1 = toScreen3Area.top, oy2 = oy1 + toScreen3Area.bottom;
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2) {
                         if (AppContext.GameState.touching) {
                             AppContext.GameState.pressedId = 2;
@@ -145,8 +145,8 @@ public final class PuzzleScreen extends Widget {
                             AppContext.GameState.currentSub = 3;
                         }
                     } else {
-                        int qx1 = menuExitArea.left, qx2 = qx1 + menuExitArea.right;
-                        int qy1 = menuExitArea.top, qy2 = qy1 + menuExitArea.bottom;
+                        int qx1 = toScreen5Area.left, qx2 = qx1 + toScreen5Area.right;
+                        int qy1 = toScreen5Area.top, qy2 = qy1 + toScreen5Area.bottom;
                         if (x > qx1 && x < qx2 && y > qy1 && y < qy2) {
                             if (AppContext.GameState.touching) {
                                 AppContext.GameState.pressedId = 23;
@@ -154,8 +154,8 @@ public final class PuzzleScreen extends Widget {
                                 AppContext.GameState.currentSub = 5;
                             }
                         } else {
-                            int tx1 = exitArea.left, tx2 = tx1 + exitArea.right;
-                            int ty1 = exitArea.top, ty2 = ty1 + exitArea.bottom;
+                            int tx1 = item36Area.left, tx2 = tx1 + item36Area.right;
+                            int ty1 = item36Area.top, ty2 = ty1 + item36Area.bottom;
                             // The item tap is live only while unlocks[36] is 0, the same test draw()
                             // uses to show its sprite on screen 1.
                             if (x > tx1 && x < tx2 && y > ty1 && y < ty2
@@ -182,8 +182,8 @@ public final class PuzzleScreen extends Widget {
                 // 1 is hidden on the next visit.
                 AppContext.GameState.grid[5][2] = 0;
             } else {
-                int rx1 = retryArea.left, rx2 = rx1 + retryArea.right;
-                int ry1 = retryArea.top, ry2 = ry1 + retryArea.bottom;
+                int rx1 = overlayToggleArea.left, rx2 = rx1 + overlayToggleArea.right;
+                int ry1 = overlayToggleArea.top, ry2 = ry1 + overlayToggleArea.bottom;
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 5;
@@ -204,36 +204,36 @@ public final class PuzzleScreen extends Widget {
         } else if (AppContext.GameState.currentSub == 3) {
             if (hitTest(3, x, y)) {
                 AppContext.GameState.currentSub = 1;
-                // Leaving screen 3 also drops altMode, so the next visit starts on the closed
+                // Leaving screen 3 also drops boardOpen, so the next visit starts on the closed
                 // board and needs the first level tap again.
-                altMode = false;
+                boardOpen = false;
             } else {
-                int rx1 = menuBackArea.left, rx2 = rx1 + menuBackArea.right;
-                int ry1 = menuBackArea.top, ry2 = ry1 + menuBackArea.bottom;
-                // This area is tested before the level area. While altMode is set and the hatches
+                int rx1 = boardCloseArea.left, rx2 = rx1 + boardCloseArea.right;
+                int ry1 = boardCloseArea.top, ry2 = ry1 + boardCloseArea.bottom;
+                // This area is tested before the level area. While boardOpen is set and the hatches
                 // are unsolved, it takes any tap where the two overlap, closing the open board
                 // instead of entering screen 4.
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2
-                    && altMode && AppContext.GameState.grid[5][3] == 0) {
+                    && boardOpen && AppContext.GameState.grid[5][3] == 0) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 28;
                     } else if (AppContext.GameState.pressedId == 28) {
                         SoundPlayer.play(11);
-                        altMode = false;
+                        boardOpen = false;
                     }
                 } else {
-                    int ox1 = menuLevelArea.left, ox2 = ox1 + menuLevelArea.right;
-                    int oy1 = menuLevelArea.top, oy2 = oy1 + menuLevelArea.bottom;
+                    int ox1 = boardOpenArea.left, ox2 = ox1 + boardOpenArea.right;
+                    int oy1 = boardOpenArea.top, oy2 = oy1 + boardOpenArea.bottom;
                     if (x > ox1 && x < ox2 && y > oy1 && y < oy2
                         && AppContext.GameState.grid[5][3] == 0) {
                         if (AppContext.GameState.touching) {
                             AppContext.GameState.pressedId = 3;
                         } else if (AppContext.GameState.pressedId == 3) {
-                            // The first accepted tap only sets altMode, which draw() shows as the
+                            // The first accepted tap only sets boardOpen, which draw() shows as the
                             // open board. The next accepted tap enters screen 4. Both need
                             // grid[5][3] to be 0 still.
-                            if (!altMode) {
-                                altMode = true;
+                            if (!boardOpen) {
+                                boardOpen = true;
                                 SoundPlayer.play(14);
                             } else {
                                 AppContext.GameState.currentSub = 4;
@@ -266,8 +266,8 @@ public final class PuzzleScreen extends Widget {
                 AppContext.GameState.currentSub = 3;
             } else {
                 // hatch 1
-                int h1x1 = hatchLeftArea.left, h1x2 = h1x1 + hatchLeftArea.right;
-                int h1y1 = hatchLeftArea.top, h1y2 = h1y1 + hatchLeftArea.bottom;
+                int h1x1 = hatchArea1.left, h1x2 = h1x1 + hatchArea1.right;
+                int h1y1 = hatchArea1.top, h1y2 = h1y1 + hatchArea1.bottom;
                 if (x > h1x1 && x < h1x2 && y > h1y1 && y < h1y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 6;
@@ -277,8 +277,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 2
-                int h2x1 = hatchRightArea.left, h2x2 = h2x1 + hatchRightArea.right;
-                int h2y1 = hatchRightArea.top, h2y2 = h2y1 + hatchRightArea.bottom;
+                int h2x1 = hatchArea2.left, h2x2 = h2x1 + hatchArea2.right;
+                int h2y1 = hatchArea2.top, h2y2 = h2y1 + hatchArea2.bottom;
                 if (x > h2x1 && x < h2x2 && y > h2y1 && y < h2y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 7;
@@ -288,8 +288,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 3
-                int h3x1 = hatchCenterArea.left, h3x2 = h3x1 + hatchCenterArea.right;
-                int h3y1 = hatchCenterArea.top, h3y2 = h3y1 + hatchCenterArea.bottom;
+                int h3x1 = hatchArea3.left, h3x2 = h3x1 + hatchArea3.right;
+                int h3y1 = hatchArea3.top, h3y2 = h3y1 + hatchArea3.bottom;
                 if (x > h3x1 && x < h3x2 && y > h3y1 && y < h3y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 8;
@@ -299,8 +299,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 4
-                int h4x1 = hatchLowerLeftArea.left, h4x2 = h4x1 + hatchLowerLeftArea.right;
-                int h4y1 = hatchLowerLeftArea.top, h4y2 = h4y1 + hatchLowerLeftArea.bottom;
+                int h4x1 = hatchArea4.left, h4x2 = h4x1 + hatchArea4.right;
+                int h4y1 = hatchArea4.top, h4y2 = h4y1 + hatchArea4.bottom;
                 if (x > h4x1 && x < h4x2 && y > h4y1 && y < h4y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 9;
@@ -310,8 +310,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 5
-                int h5x1 = hatchLowerCenterArea.left, h5x2 = h5x1 + hatchLowerCenterArea.right;
-                int h5y1 = hatchLowerCenterArea.top, h5y2 = h5y1 + hatchLowerCenterArea.bottom;
+                int h5x1 = hatchArea5.left, h5x2 = h5x1 + hatchArea5.right;
+                int h5y1 = hatchArea5.top, h5y2 = h5y1 + hatchArea5.bottom;
                 if (x > h5x1 && x < h5x2 && y > h5y1 && y < h5y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 10;
@@ -321,8 +321,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 6
-                int h6x1 = hatchLowerRightArea.left, h6x2 = h6x1 + hatchLowerRightArea.right;
-                int h6y1 = hatchLowerRightArea.top, h6y2 = h6y1 + hatchLowerRightArea.bottom;
+                int h6x1 = hatchArea6.left, h6x2 = h6x1 + hatchArea6.right;
+                int h6y1 = hatchArea6.top, h6y2 = h6y1 + hatchArea6.bottom;
                 if (x > h6x1 && x < h6x2 && y > h6y1 && y < h6y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 11;
@@ -332,8 +332,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 7
-                int h7x1 = hatchTopArea.left, h7x2 = h7x1 + hatchTopArea.right;
-                int h7y1 = hatchTopArea.top, h7y2 = h7y1 + hatchTopArea.bottom;
+                int h7x1 = hatchArea7.left, h7x2 = h7x1 + hatchArea7.right;
+                int h7y1 = hatchArea7.top, h7y2 = h7y1 + hatchArea7.bottom;
                 if (x > h7x1 && x < h7x2 && y > h7y1 && y < h7y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 12;
@@ -343,8 +343,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 8
-                int h8x1 = hatchTopCenterArea.left, h8x2 = h8x1 + hatchTopCenterArea.right;
-                int h8y1 = hatchTopCenterArea.top, h8y2 = h8y1 + hatchTopCenterArea.bottom;
+                int h8x1 = hatchArea8.left, h8x2 = h8x1 + hatchArea8.right;
+                int h8y1 = hatchArea8.top, h8y2 = h8y1 + hatchArea8.bottom;
                 if (x > h8x1 && x < h8x2 && y > h8y1 && y < h8y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 13;
@@ -354,8 +354,8 @@ public final class PuzzleScreen extends Widget {
                     }
                 }
                 // hatch 9
-                int h9x1 = hatchTopRightArea.left, h9x2 = h9x1 + hatchTopRightArea.right;
-                int h9y1 = hatchTopRightArea.top, h9y2 = h9y1 + hatchTopRightArea.bottom;
+                int h9x1 = hatchArea9.left, h9x2 = h9x1 + hatchArea9.right;
+                int h9y1 = hatchArea9.top, h9y2 = h9y1 + hatchArea9.bottom;
                 if (x > h9x1 && x < h9x2 && y > h9y1 && y < h9y2) {
                     if (AppContext.GameState.touching) {
                         AppContext.GameState.pressedId = 14;
@@ -568,15 +568,15 @@ public final class PuzzleScreen extends Widget {
             }
         }
 
-        // Screen 5: step the animation; on the last frame mark the rotor phase done
+        // Screen 5: step the animation; on the last frame mark the rotor puzzle done
         if (AppContext.GameState.currentSub == 5 && mode >= 1 && mode <= 3) {
             if (throttle(900)) {
                 mode++;
                 if (mode == 3) SoundPlayer.play(25);
                 if (mode == 4) {
-                    // With phase at 1, draw() stops showing the rotor sprites on screen 5, even
-                    // after mode goes back to 0.
-                    phase = 1;
+                    // With revealDone at 1, draw() stops showing the rotor sprites on screen 5,
+                    // even after mode goes back to 0.
+                    revealDone = 1;
                     activate();
                     SoundPlayer.play(38);
                 }
@@ -649,7 +649,7 @@ public final class PuzzleScreen extends Widget {
             case 3:
                 visL = false; visR = false; visC = true;
                 if (AppContext.GameState.grid[5][3] == 0) {
-                    if (!altMode) {
+                    if (!boardOpen) {
                         bmp = Assets.image472;
                         if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     } else {
@@ -758,9 +758,9 @@ public final class PuzzleScreen extends Widget {
                 // This is the only screen with visR set, and its handleTouch also accepts
                 // hitTest(2), which leads to screen 7.
                 visL = false; visR = true; visC = true;
-                // phase is seeded from grid[5][4] when this widget is built. A save with the
+                // revealDone is seeded from grid[5][4] when this widget is built. A save with the
                 // rotors already solved therefore skips straight to the finished background.
-                if (mode == 0 && phase == 0) {
+                if (mode == 0 && revealDone == 0) {
                     bmp = Assets.image470;
                     if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
                     // Rotors A to E each use their own 182 px row of the sheet, A at y 0 down to E

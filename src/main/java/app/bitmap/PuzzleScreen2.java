@@ -40,7 +40,7 @@ public final class PuzzleScreen2 extends Widget {
      * Set to 1 by update once the screens 13/14 sequence reaches mode 3. It enables the overlay on
      * screen 13.
      */
-    public int stageFlag;
+    public int revealDone;
 
     /**
      * Ring radii for the screen 14 hit test, measured from touchCenterX/Y and checked inner ring
@@ -352,9 +352,9 @@ public final class PuzzleScreen2 extends Widget {
                     c.drawBitmap(Assets.image518, scaleMatrix, p);
                 }
 
-                // stageFlag becomes 1 in update when the screens 13/14 sequence reaches mode 3.
+                // revealDone becomes 1 in update when the screens 13/14 sequence reaches mode 3.
                 // Before that, no overlay is drawn here.
-                if (stageFlag == 1) {
+                if (revealDone == 1) {
                     if (AppContext.GameState.unlocks[6] == 0) {
                         if (Assets.image529 != null) {
                             c.drawBitmap(
@@ -987,17 +987,17 @@ public final class PuzzleScreen2 extends Widget {
                 // Der Abstand zum Mittelpunkt entscheidet, welcher Ring gedreht wird
                 final float deltaX = touchCenterX - x;
                 final float deltaY = touchCenterY - y;
-                float cutoff;
+                float ringRadius;
 
                 // The rings share one centre at touchCenterX/Y and are tested from the inside out,
                 // so a tap inside innerRadius turns only dial R, even though it also lies inside
                 // the middle and outer circles. This relies on innerRadius <= middleRadius <=
                 // outerRadius; otherwise an outer ring could never be reached.
-                cutoff = 0 + innerRadius;
+                ringRadius = 0 + innerRadius;
                 // The squared distance is compared with the squared radius, so no square root is
                 // needed, and a tap exactly on the circle counts as inside. For example, a delta
                 // of (30, 40) gives 2500, which is inside a radius of 50 (2500 <= 2500).
-                if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
+                if (deltaX * deltaX + deltaY * deltaY <= ringRadius * ringRadius) {
                     if (!AppContext.GameState.touching) {
                         if (AppContext.GameState.pressedId == 20) {
                             SoundPlayer.play(9);
@@ -1012,8 +1012,8 @@ public final class PuzzleScreen2 extends Widget {
                         AppContext.GameState.pressedId = 20;
                     }
                 } else {
-                    cutoff = 0 + middleRadius;
-                    if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
+                    ringRadius = 0 + middleRadius;
+                    if (deltaX * deltaX + deltaY * deltaY <= ringRadius * ringRadius) {
                         if (AppContext.GameState.touching) {
                             AppContext.GameState.pressedId = 19;
                         } else {
@@ -1025,8 +1025,8 @@ public final class PuzzleScreen2 extends Widget {
                             }
                         }
                     } else {
-                        cutoff = 0 + outerRadius;
-                        if (deltaX * deltaX + deltaY * deltaY <= cutoff * cutoff) {
+                        ringRadius = 0 + outerRadius;
+                        if (deltaX * deltaX + deltaY * deltaY <= ringRadius * ringRadius) {
                             if (!AppContext.GameState.touching) {
                                 if (AppContext.GameState.pressedId == 18) {
                                     SoundPlayer.play(9);
@@ -1368,7 +1368,7 @@ public final class PuzzleScreen2 extends Widget {
         }
 
         // This block is shared by screens 13 and 14. The step to mode 2 moves the view to screen
-        // 13. The step to mode 3 plays sound 20, sets stageFlag so screen 13 draws its overlay,
+        // 13. The step to mode 3 plays sound 20, sets revealDone so screen 13 draws its overlay,
         // and clears ts. From mode 3 on, activate and sound 38 follow each time
         // throttle(500) returns true.
         if (AppContext.GameState.currentSub == 14 || AppContext.GameState.currentSub == 13) {
@@ -1380,7 +1380,7 @@ public final class PuzzleScreen2 extends Widget {
                     }
                     if (this.mode == 3) {
                         SoundPlayer.play(20);
-                        stageFlag = 1;
+                        revealDone = 1;
                         ts = 0L;
                     }
                 }

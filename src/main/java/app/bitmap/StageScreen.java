@@ -642,9 +642,9 @@ public final class StageScreen extends Widget {
             case 4:
                 if (this.hitTest(3, touchX, touchY)) {
                     GameState.currentSub = 1;
-                    // Leaving scene 4 stops the stream held in SoundPlayer.streamId so its
+                    // Leaving scene 4 stops the stream held in SoundPlayer.loopStreamId so its
                     // sound doesn't carry into scene 1.
-                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
+                    SoundPlayer.soundPool.stop(SoundPlayer.loopStreamId);
                     return;
                 }
                 Rect repairButtonRect = this.repairButton;
@@ -700,7 +700,7 @@ public final class StageScreen extends Widget {
                     // Leaving scene 5 stops the stream and clears GameState.deviceRunning, so the
                     // scene reopens with the device stopped.
                     GameState.currentSub = 1;
-                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
+                    SoundPlayer.soundPool.stop(SoundPlayer.loopStreamId);
                     GameState.deviceRunning = false;
                     return;
                 }
@@ -723,7 +723,7 @@ public final class StageScreen extends Widget {
                     if (GameState.heldItem == 34) {
                         // The stream is paused rather than stopped so that update() can resume the
                         // same stream when mode reaches 3.
-                        SoundPlayer.soundPool.pause(SoundPlayer.streamId);
+                        SoundPlayer.soundPool.pause(SoundPlayer.loopStreamId);
                         SoundPlayer.play(39);
                         GameState.heldItem = 0;
                         GameState.unlocks[34] = 2;
@@ -736,7 +736,7 @@ public final class StageScreen extends Widget {
                     }
                     SoundPlayer.play(11);
                     GameState.deviceRunning = false;
-                    SoundPlayer.soundPool.stop(SoundPlayer.streamId);
+                    SoundPlayer.soundPool.stop(SoundPlayer.loopStreamId);
                     return;
                 }
                 return;
@@ -1095,7 +1095,7 @@ public final class StageScreen extends Widget {
             }
             if (this.mode == 3) {
                 // This resumes the stream that was paused when item 34 was used.
-                SoundPlayer.soundPool.resume(SoundPlayer.streamId);
+                SoundPlayer.soundPool.resume(SoundPlayer.loopStreamId);
                 this.activate();
             }
         }

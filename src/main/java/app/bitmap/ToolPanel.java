@@ -7,17 +7,17 @@ import android.graphics.Rect;
 import AppContext.GameState;
 
 /**
- * Tool screen with five stages. Only the right button is shown, and every tap target acts on
+ * Tool screen with five stages. Only the centre button is shown, and every tap target acts on
  * release only if the press stored the same pending code.
  */
 public final class ToolPanel extends Widget {
-    public Rect undoRect;
+    public Rect item35Area;
     public Rect slotRect0;
     public Rect slotRect1;
     public Rect slotRect2;
     public Rect slotRect3;
-    public Rect slotRect4;
-    public Rect slotRect5;
+    public Rect item33Area;
+    public Rect item34Area;
 
     public ToolPanel() {
     }
@@ -85,7 +85,7 @@ public final class ToolPanel extends Widget {
     public final void handleTouch(float x, float y) {
         switch (GameState.currentSub) {
             case 1:
-                // The right button leaves stage 1 through transition(3, 1), and from every other
+                // The centre button leaves stage 1 through transition(3, 1), and from every other
                 // stage it returns to stage 1.
                 if (super.hitTest(3, x, y)) {
                     GameState.transition(3, 1);
@@ -129,7 +129,7 @@ public final class ToolPanel extends Widget {
                 }
                 // This target works only while unlocks[34] is 0. selectItem sets the flag to 1, so
                 // the item can be taken once.
-                if (x > slotRect5.left && x < slotRect5.left + slotRect5.right && y > slotRect5.top && y < slotRect5.top + slotRect5.bottom && GameState.unlocks[34] == 0)
+                if (x > item34Area.left && x < item34Area.left + item34Area.right && y > item34Area.top && y < item34Area.top + item34Area.bottom && GameState.unlocks[34] == 0)
                     if (GameState.touching) GameState.pressedId = 6;
                     else if (GameState.pressedId == 6) {
                         Widget.selectItem(34);
@@ -144,7 +144,7 @@ public final class ToolPanel extends Widget {
                     return;
                 }
                 // Item 33 is in selectItem's no-save list, so taking it here is not saved.
-                if (x > slotRect4.left && x < slotRect4.left + slotRect4.right && y > slotRect4.top && y < slotRect4.top + slotRect4.bottom && GameState.unlocks[33] == 0)
+                if (x > item33Area.left && x < item33Area.left + item33Area.right && y > item33Area.top && y < item33Area.top + item33Area.bottom && GameState.unlocks[33] == 0)
                     if (GameState.touching) GameState.pressedId = 5;
                     else if (GameState.pressedId == 5) {
                         Widget.selectItem(33);
@@ -159,7 +159,7 @@ public final class ToolPanel extends Widget {
                 }
                 // Requires item 35 not yet taken, unlocks[34] at 2 and item 7 as the last selected
                 // item.
-                if (x > undoRect.left && x < undoRect.left + undoRect.right && y > undoRect.top && y < undoRect.top + undoRect.bottom && GameState.unlocks[35] == 0 && GameState.unlocks[34] == 2 && GameState.heldItem == 7)
+                if (x > item35Area.left && x < item35Area.left + item35Area.right && y > item35Area.top && y < item35Area.top + item35Area.bottom && GameState.unlocks[35] == 0 && GameState.unlocks[34] == 2 && GameState.heldItem == 7)
                     if (GameState.touching) GameState.pressedId = 7;
                     else if (GameState.pressedId == 7) {
                         // Set before selectItem so that the save it makes includes unlocks[7].

@@ -492,7 +492,7 @@ public class MainActivity
         Assets.recycleBitmaps(107);
         Assets.recycleBitmaps(0);
         Assets.recycleAll();
-        SoundPlayer.releaseAll();
+        SoundPlayer.releaseMusic();
         // Nulled after release so the static field does not keep a released pool.
         SoundPlayer.soundPool.release();
         SoundPlayer.soundPool = (SoundPool) null;
@@ -519,8 +519,8 @@ public class MainActivity
         }
 
         // soundPool is non-null here because onCreate sets it and only onDestroy clears it, which
-        // comes after onPause. Only the one stream in streamId is paused.
-        SoundPlayer.soundPool.pause(SoundPlayer.streamId);
+        // comes after onPause. Only the one stream in loopStreamId is paused.
+        SoundPlayer.soundPool.pause(SoundPlayer.loopStreamId);
     }
 
     @Override
@@ -533,6 +533,6 @@ public class MainActivity
             SoundPlayer.musicPlayer.start();
         }
 
-        SoundPlayer.soundPool.resume(SoundPlayer.streamId);
+        SoundPlayer.soundPool.resume(SoundPlayer.loopStreamId);
     }
 }

@@ -137,7 +137,7 @@ public class PanelTest {
     public void specialItemCloseUpThenDollCutScene() {
         ToolPanel s = (ToolPanel) cont(game, 6);
         tap(game, s.slotRect2, 1);
-        tap(game, s.slotRect4, 1);
+        tap(game, s.item33Area, 1);
         assertEquals(33, GameState.heldItem);
         assertTrue(GameState.locked);
         Bitmap b = Assets.icon319;

@@ -55,7 +55,7 @@ public class Room2Test {
         game.go(s.panelRectR, 2);
         game.go(s.hitAreaI, 9);
         game.go(s.hitAreaK, 11);
-        Rect[] code = {s.keypadButton4, s.keypadButton7, s.keypadButton2, s.keypadButton5, s.hitAreaC0, s.keypadButton8};
+        Rect[] code = {s.keypadButton4, s.keypadButton7, s.keypadButton2, s.keypadButton5, s.keypadButton1, s.keypadButton8};
         for (Rect r : code) tap(game, r, 1);
         assertEquals(0, GameState.grid[2][5]);
         GameState.grid[1][1] = 1;
@@ -76,7 +76,7 @@ public class Room2Test {
             assertEquals(i + 1, saved("gimmick2_6"));
             settle();
         }
-        assertEquals(3, s.progress);
+        assertEquals(3, s.piecesPlaced);
         game.go(s.panelRectC, 3);
         tap(game, s.collectArea, 1);
         assertEquals(1, GameState.unlocks[23]);

@@ -49,14 +49,14 @@ public class Room5Test {
     @Test
     public void items36And13() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5, "gimmick5_3", 1);
-        tap(game, s.exitArea, 1);
+        tap(game, s.item36Area, 1);
         assertEquals(1, GameState.unlocks[36]);
         assertEquals(36, GameState.heldItem);
         // The close-up of the new item is open until its cancel button.
         assertTrue(GameState.locked);
         tap(game, BoardRenderer.cancelBounds, 1);
         assertFalse(GameState.locked);
-        tap(game, s.menuOptionsArea, 1);
+        tap(game, s.toScreen3Area, 1);
         assertEquals(3, GameState.currentSub);
         tap(game, s.boardArea, 1);
         assertEquals(1, GameState.unlocks[13]);
@@ -67,17 +67,17 @@ public class Room5Test {
     @Test
     public void hatches1349OpenTheBoard() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
-        tap(game, s.menuOptionsArea, 1);
-        tap(game, s.menuLevelArea, 1);
-        assertTrue(s.altMode);
-        tap(game, s.menuLevelArea, 1);
+        tap(game, s.toScreen3Area, 1);
+        tap(game, s.boardOpenArea, 1);
+        assertTrue(s.boardOpen);
+        tap(game, s.boardOpenArea, 1);
         assertEquals(4, GameState.currentSub);
-        tap(game, s.hatchLeftArea, 1);
-        tap(game, s.hatchCenterArea, 1);
-        tap(game, s.hatchLowerLeftArea, 1);
-        tap(game, s.hatchRightArea, 2);
+        tap(game, s.hatchArea1, 1);
+        tap(game, s.hatchArea3, 1);
+        tap(game, s.hatchArea4, 1);
+        tap(game, s.hatchArea2, 2);
         assertEquals(0, GameState.grid[5][3]);
-        tap(game, s.hatchTopRightArea, 1);
+        tap(game, s.hatchArea9, 1);
         assertEquals(1, GameState.grid[5][3]);
         assertEquals(1, saved("gimmick5_3"));
         settle(game);
@@ -88,7 +88,7 @@ public class Room5Test {
     @Test
     public void rotorsSolveWithCAtTwo() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5);
-        tap(game, s.menuExitArea, 1);
+        tap(game, s.toScreen5Area, 1);
         assertEquals(5, GameState.currentSub);
         // Before the rotors are solved the slots of screen 7 take no taps.
         tap(game, s.panelRectR, 1);
@@ -105,14 +105,14 @@ public class Room5Test {
         assertEquals(1, GameState.grid[5][4]);
         assertEquals(1, saved("gimmick5_4"));
         settle(game);
-        assertEquals(1, s.phase);
+        assertEquals(1, s.revealDone);
         shows(game, Assets.image466);
     }
 
     @Test
     public void slotCode965OnceRotorsSolved() {
         PuzzleScreen s = (PuzzleScreen) cont(game, 5, "gimmick5_4", 1);
-        tap(game, s.menuExitArea, 1);
+        tap(game, s.toScreen5Area, 1);
         tap(game, s.panelRectR, 1);
         assertEquals(7, GameState.currentSub);
         tap(game, s.slotArea1, 9);

@@ -55,7 +55,7 @@ public class Room6Test {
     public void items34And33() {
         ToolPanel t = (ToolPanel) cont(game, 6);
         tap(game, t.slotRect1, 1);
-        tap(game, t.slotRect5, 1);
+        tap(game, t.item34Area, 1);
         assertEquals(1, GameState.unlocks[34]);
         assertEquals(1, saved("item34"));
         // The close-up of the new item is open until its cancel button.
@@ -65,7 +65,7 @@ public class Room6Test {
         tap(game, t.panelRectC, 1);
         tap(game, t.slotRect2, 1);
         assertEquals(4, GameState.currentSub);
-        tap(game, t.slotRect4, 1);
+        tap(game, t.item33Area, 1);
         assertEquals(1, GameState.unlocks[33]);
         // Item 33 is not saved.
         assertEquals(0, saved("item33"));
@@ -78,11 +78,11 @@ public class Room6Test {
         tap(game, t.slotRect3, 1);
         assertEquals(5, GameState.currentSub);
         shows(game, Assets.image479);
-        tap(game, t.undoRect, 1);
+        tap(game, t.item35Area, 1);
         assertEquals(0, GameState.unlocks[35]);
         tap(game, BoardRenderer.slotNineBounds, 1);
         assertEquals(7, GameState.heldItem);
-        tap(game, t.undoRect, 1);
+        tap(game, t.item35Area, 1);
         assertEquals(2, GameState.unlocks[7]);
         assertEquals(1, GameState.unlocks[35]);
         assertEquals(2, saved("item7"));

@@ -114,7 +114,7 @@ public class Room8Test {
         assertEquals(1, saved("gimmick8_3"));
         settle(game);
         assertEquals(13, GameState.currentSub);
-        assertEquals(1, s.stageFlag);
+        assertEquals(1, s.revealDone);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class Room9Test {
         assertEquals(1, saved("gimmick9_0"));
         settle(game);
         assertEquals(2, GameState.currentSub);
-        assertEquals(1, c.digitFlag);
+        assertEquals(1, c.revealDone);
         shows(game, Assets.image540);
     }
 
