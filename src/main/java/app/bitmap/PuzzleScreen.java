@@ -93,7 +93,7 @@ public final class PuzzleScreen extends Widget {
     public boolean  toggleSeven  = false;
     public boolean  toggleEight  = false;
     public boolean  toggleNine   = false;
-    // Set by the first tap on the level area of screen 3
+    // Set by the first tap on boardOpenArea of screen 3
     public boolean  boardOpen      = false;
     // Rotor puzzle, 1 once its animation has finished
     public int      revealDone     = AppContext.GameState.grid[5][4];
