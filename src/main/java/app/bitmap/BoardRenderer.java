@@ -354,7 +354,8 @@ public abstract class BoardRenderer {
 		// slot.
 		if(GameState.locked){
 	        switch(GameState.heldItem){
-		    // closeUpLeft is passed as the left coordinate and closeUpTop as the top, for every case below.
+		    // closeUpLeft is passed as the left coordinate and closeUpTop as the top, for every case
+		    // below.
 		    case 1 : if(Assets.icon320 != null)
 		    	canvas.drawBitmap(Assets.icon320, closeUpLeft, closeUpTop, paint);
 		    	break;

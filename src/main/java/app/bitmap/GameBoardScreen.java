@@ -306,8 +306,8 @@ public final class GameBoardScreen {
 
     /**
      * AppContext.GameState.touching tells a press from a release. Only one layer takes input. The
-     * main buttons act when no overlay is open; otherwise option one, option two and the panel are
-     * checked in that order.
+     * main buttons act when no overlay is open; otherwise the title dialog, the hint dialog and the
+     * how-to-play pages are checked in that order.
      */
     public final void onTouch(float touchX, float touchY) {
         int heldItem = AppContext.GameState.heldItem;
@@ -406,7 +406,7 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 7;
                 } else if (AppContext.GameState.pressedId == 7) {
-                    // Replay stops all sounds, clears touchEnabled, sets fading and fadeMode 1, and
+                    // Yes stops all sounds, clears touchEnabled, sets fading and fadeMode 1, and
                     // saves progress. It then posts to the view's handler, and tutorialStep is set
                     // after the post.
                     sound.SoundPlayer.stopMusic();
@@ -434,8 +434,8 @@ public final class GameBoardScreen {
             }
             return;
         } else if (this.hintDialogOpen) {
-            // While hintShown, option two tests only the confirm button, which closes it. The menu and
-            // close buttons are not tested.
+            // While hintShown, the hint dialog tests only hintCloseRect, which closes it.
+            // showHintRect and closeRect are not tested.
             if (hintShown) {
                 Rect rect9 = this.hintCloseRect;
                 boolean hit9 = touchX > ((float) rect9.left) && touchX < ((float) (rect9.left + rect9.right)) && touchY > ((float) rect9.top) && touchY < ((float) (rect9.top + rect9.bottom));
@@ -487,7 +487,7 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 10;
                 } else if (AppContext.GameState.pressedId == 10) {
-                    // Resume closes the panel and puts the scene back to variant 0 at step 0.
+                    // Closing the pages closes the panel and puts the scene back to variant 0 at step 0.
                     sound.SoundPlayer.play(3);
                     howToPlayOpen = false;
                     resetLayoutZero();
@@ -499,7 +499,7 @@ public final class GameBoardScreen {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 12;
                 } else if (AppContext.GameState.pressedId == 12) {
-                    // After the switch to variant 1, the next-level test below passes its variant
+                    // After the switch to variant 1, the previous-page test below passes its variant
                     // check. GameState.pressedId still holds 12, not 11, so the same release
                     // cannot chain back to variant 0.
                     resetLayoutOne();
@@ -507,7 +507,7 @@ public final class GameBoardScreen {
             }
             Rect rect14 = this.prevPageRect;
             boolean hit14 = touchX > ((float) rect14.left) && touchX < ((float) (rect14.left + rect14.right)) && touchY > ((float) rect14.top) && touchY < ((float) (rect14.top + rect14.bottom));
-            // Next level applies only in variant 1 and restores variant 0.
+            // The previous page applies only in variant 1 and restores variant 0.
             if (!hit14 || this.variant != 1) {
                 return;
             }

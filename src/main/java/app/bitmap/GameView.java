@@ -560,8 +560,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                 float toolScale = tool.designScale;
                 float toolBaselineY = tool.baselineY;
                 // Only the top coordinate goes through Layout.toScreenY, with designBaseline,
-                // design y, scale and baselineY. The other three values are design units times scale,
-                // truncated to int. Example at scale 0.5: 854 becomes 427.
+                // design y, scale and baselineY. The other three values are design units times
+                // scale, truncated to int. Example at scale 0.5: 854 becomes 427.
                 tool.slotRect0 = new Rect((int) (854.0f * toolScale), (int) Layout.toScreenY(tool.designBaseline, 483.0f, toolScale, toolBaselineY), (int) (190.0f * toolScale), (int) (176.0f * toolScale));
                 toolScale = tool.designScale;
                 toolBaselineY = tool.baselineY;
@@ -1007,8 +1007,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             int fadeResult;
                             step:
                             {
-                                // Fade out raises fadeAlpha by alphaStep each frame and clamps it at
-                                // 255. The frame that reaches 255 still reports -1. The result 1
+                                // Fade out raises fadeAlpha by alphaStep each frame and clamps it
+                                // at 255. The frame that reaches 255 still reports -1. The result 1
                                 // comes on the next frame, when alpha is already 255, so at least
                                 // one fully dark frame is drawn before the scene change runs.
                                 if (mode == 1) {
@@ -1023,10 +1023,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                         this.fadeAlpha = 255;
                                     }
                                 }
-                                // Fade in lowers fadeAlpha by alphaStep and clamps it at 0, reporting 2
-                                // on the frame after it reaches 0. A fadeMode other than 1 or 2
-                                // leaves alpha unchanged and always reports -1, so such a fade
-                                // never ends on its own.
+                                // Fade in lowers fadeAlpha by alphaStep and clamps it at 0,
+                                // reporting 2 on the frame after it reaches 0. A fadeMode other
+                                // than 1 or 2 leaves alpha unchanged and always reports -1, so such
+                                // a fade never ends on its own.
                                 if (mode == 2) {
                                     int alphaVal = this.fadeAlpha;
                                     if (alphaVal <= 0) {
@@ -1152,8 +1152,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         canvas.save();
                         canvas.setDrawFilter(new PaintFlagsDrawFilter(1, 4));
                         boolean titleDialogOpen = panel.titleDialogOpen;
-                        Rect menuArea = panel.showHintRect;
-                        Rect replayArea = panel.titleYesRect;
+                        Rect showHintArea = panel.showHintRect;
+                        Rect titleYesArea = panel.titleYesRect;
                         Rect closeArea = panel.closeRect;
                         // Panel items are placed at baselineY - (designBaseline - designY) × scale.
                         // Example: with baselineY 1920, designBaseline 1500 and scale 0.5, design y
@@ -1168,8 +1168,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             if (heldItem != 19 && heldItem != 37 && heldItem != 23 && heldItem != 33) {
                                 Bitmap bmp = Assets.piece551X384Y384;
                                 if (bmp != null) {
-                                    Rect backgroundArea = panel.backRect;
-                                    canvas.drawBitmap(bmp, backgroundArea.left, backgroundArea.top, this.paint);
+                                    Rect backArea = panel.backRect;
+                                    canvas.drawBitmap(bmp, backArea.left, backArea.top, this.paint);
                                 }
                                 bmp = Assets.piece551X0Y0;
                                 if (bmp != null) {
@@ -1227,7 +1227,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         } else if (titleDialogOpen) {
                             Bitmap bmp = Assets.piece551X0Y256;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
+                                canvas.drawBitmap(bmp, titleYesArea.left, titleYesArea.top, this.paint);
                             }
                             bmp = Assets.piece551X0Y384;
                             if (bmp != null) {
@@ -1239,12 +1239,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             this.paint.setColor(-65536);
                             this.paint.setStrokeWidth(7.0f * scale);
                             this.paint.setAntiAlias(true);
-                            Bitmap verticalImg1 = Assets.piece551X384Y384;
-                            if (verticalImg1 != null) {
-                                canvas.drawBitmap(verticalImg1, panel.hintCloseRect.left, panel.hintCloseRect.top, this.paint);
+                            Bitmap closeIcon = Assets.piece551X384Y384;
+                            if (closeIcon != null) {
+                                canvas.drawBitmap(closeIcon, panel.hintCloseRect.left, panel.hintCloseRect.top, this.paint);
                             }
                             Matrix frameMatrix = panel.transform;
-                            float viewBottom = baselineY;
 
                             if (GameBoardScreen.hintFrames == 1) {
                                 int code = GameBoardScreen.hintNumber;
@@ -1261,7 +1260,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                 // itself is not scaled. Example at scale 0.5: the factor is 3, and
                                 // the bitmap is then shifted to x = 108.
                                 frameMatrix.preScale(frameAScale, frameAScale);
-                                frameMatrix.postTranslate(scale * 216.0f, viewBottom - (designBaseline - 786) * scale);
+                                frameMatrix.postTranslate(scale * 216.0f, baselineY - (designBaseline - 786) * scale);
                                 Bitmap bmp = Assets.frameA;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, frameMatrix, this.paint);
@@ -1273,19 +1272,19 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
                                 int hintNumber = GameBoardScreen.hintNumber;
                                 if (hintNumber == 1) {
-                                    canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1212) * scale, 90.0f * scale, this.paint);
+                                    canvas.drawCircle(330.0f * scale, baselineY - (designBaseline - 1212) * scale, 90.0f * scale, this.paint);
                                 } else if (hintNumber == 4) {
-                                    canvas.drawCircle(scale * 600.0f, viewBottom - (designBaseline - 1218) * scale, 90.0f * scale, this.paint);
+                                    canvas.drawCircle(scale * 600.0f, baselineY - (designBaseline - 1218) * scale, 90.0f * scale, this.paint);
                                 } else if (hintNumber == 6) {
-                                    canvas.drawCircle(330.0f * scale, viewBottom - (designBaseline - 1086) * scale, 90.0f * scale, this.paint);
+                                    canvas.drawCircle(330.0f * scale, baselineY - (designBaseline - 1086) * scale, 90.0f * scale, this.paint);
                                 } else if (hintNumber == 9) {
-                                    canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1110) * scale, 78.0f * scale, this.paint);
+                                    canvas.drawCircle(scale * 900.0f, baselineY - (designBaseline - 1110) * scale, 78.0f * scale, this.paint);
                                 } else if (hintNumber == 11) {
-                                    canvas.drawCircle(564.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 90.0f, this.paint);
+                                    canvas.drawCircle(564.0f * scale, baselineY - (designBaseline - 1122) * scale, scale * 90.0f, this.paint);
                                 } else if (hintNumber == 15) {
                                     float circleRadius = 90.0f * scale;
-                                    canvas.drawCircle(444.0f * scale, viewBottom - (designBaseline - 1182) * scale, circleRadius, this.paint);
-                                    canvas.drawCircle(882.0f * scale, viewBottom - (designBaseline - 1260) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(444.0f * scale, baselineY - (designBaseline - 1182) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(882.0f * scale, baselineY - (designBaseline - 1260) * scale, circleRadius, this.paint);
                                 } else if (hintNumber == 16) {
                                     RectF titleHighlight = panel.bannerRect;
                                     canvas.drawOval(titleHighlight, this.paint);
@@ -1293,31 +1292,31 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     RectF boardHighlight = panel.boardRectF;
                                     canvas.drawOval(boardHighlight, this.paint);
                                 } else if (hintNumber == 19) {
-                                    canvas.drawCircle(906.0f * scale, viewBottom - (designBaseline - 1212) * scale, 72.0f * scale, this.paint);
+                                    canvas.drawCircle(906.0f * scale, baselineY - (designBaseline - 1212) * scale, 72.0f * scale, this.paint);
                                 } else if (hintNumber == 21) {
                                     RectF ovalHighlight = panel.footerRect;
                                     canvas.drawOval(ovalHighlight, this.paint);
                                 } else if (hintNumber == 24) {
-                                    canvas.drawCircle(804.0f * scale, viewBottom - (designBaseline - 936) * scale, scale * 90.0f, this.paint);
+                                    canvas.drawCircle(804.0f * scale, baselineY - (designBaseline - 936) * scale, scale * 90.0f, this.paint);
                                 } else if (hintNumber == 25) {
-                                    canvas.drawCircle(744.0f * scale, viewBottom - (designBaseline - 1038) * scale, scale * 90.0f, this.paint);
+                                    canvas.drawCircle(744.0f * scale, baselineY - (designBaseline - 1038) * scale, scale * 90.0f, this.paint);
                                 } else if (hintNumber == 28) {
-                                    canvas.drawCircle(294.0f * scale, viewBottom - (designBaseline - 1056) * scale, scale * 66.0f, this.paint);
+                                    canvas.drawCircle(294.0f * scale, baselineY - (designBaseline - 1056) * scale, scale * 66.0f, this.paint);
                                 } else if (hintNumber == 30) {
-                                    canvas.drawCircle(486.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 60.0f, this.paint);
+                                    canvas.drawCircle(486.0f * scale, baselineY - (designBaseline - 1122) * scale, scale * 60.0f, this.paint);
                                 } else if (hintNumber == 32) {
-                                    canvas.drawCircle(570.0f * scale, viewBottom - (designBaseline - 1098) * scale, 108.0f * scale, this.paint);
+                                    canvas.drawCircle(570.0f * scale, baselineY - (designBaseline - 1098) * scale, 108.0f * scale, this.paint);
                                 } else if (hintNumber == 35) {
-                                    canvas.drawCircle(798.0f * scale, viewBottom - (designBaseline - 1146) * scale, 78.0f * scale, this.paint);
+                                    canvas.drawCircle(798.0f * scale, baselineY - (designBaseline - 1146) * scale, 78.0f * scale, this.paint);
                                 } else if (hintNumber == 36) {
-                                    canvas.drawCircle(scale * 792.0f, viewBottom - (designBaseline - 1056) * scale, 84.0f * scale, this.paint);
+                                    canvas.drawCircle(scale * 792.0f, baselineY - (designBaseline - 1056) * scale, 84.0f * scale, this.paint);
                                 } else if (hintNumber == 38) {
-                                    canvas.drawCircle(462.0f * scale, viewBottom - (designBaseline - 1110) * scale, scale * 66.0f, this.paint);
+                                    canvas.drawCircle(462.0f * scale, baselineY - (designBaseline - 1110) * scale, scale * 66.0f, this.paint);
                                 } else if (hintNumber == 39) {
                                     RectF infoHighlight = panel.infoRect;
                                     canvas.drawOval(infoHighlight, this.paint);
                                 } else if (hintNumber == 40) {
-                                    canvas.drawCircle(474.0f * scale, viewBottom - (designBaseline - 1122) * scale, scale * 66.0f, this.paint);
+                                    canvas.drawCircle(474.0f * scale, baselineY - (designBaseline - 1122) * scale, scale * 66.0f, this.paint);
                                 }
                             } else if (GameBoardScreen.hintFrames == 2) {
                                 float frameAScale;
@@ -1327,8 +1326,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     frameAScale = scale * 6.0f;
                                 }
                                 frameMatrix.preScale(frameAScale, frameAScale);
-                                float centerX = scale * 216.0f;
-                                frameMatrix.postTranslate(centerX, viewBottom - (designBaseline - 586) * scale);
+                                float frameLeft = scale * 216.0f;
+                                frameMatrix.postTranslate(frameLeft, baselineY - (designBaseline - 586) * scale);
                                 Bitmap bmp = Assets.frameA;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, frameMatrix, this.paint);
@@ -1344,30 +1343,30 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                                     frameBScale = scale * 1.5f;
                                 }
                                 frameMatrix.preScale(frameBScale, frameBScale);
-                                frameMatrix.postTranslate(centerX, viewBottom - (designBaseline - 1206) * scale);
+                                frameMatrix.postTranslate(frameLeft, baselineY - (designBaseline - 1206) * scale);
                                 bmp = Assets.frameB;
                                 if (bmp != null) {
                                     canvas.drawBitmap(bmp, frameMatrix, this.paint);
                                 }
                                 frameMatrix.reset();
                                 if (GameBoardScreen.hintNumber == 22) {
-                                    canvas.drawCircle(888.0f * scale, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
+                                    canvas.drawCircle(888.0f * scale, baselineY - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
                                 if (GameBoardScreen.hintNumber == 29) {
-                                    canvas.drawCircle(scale * 900.0f, viewBottom - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
+                                    canvas.drawCircle(scale * 900.0f, baselineY - (designBaseline - 1470) * scale, scale * 66.0f, this.paint);
                                 }
                                 if (GameBoardScreen.hintNumber == 41) {
-                                    canvas.drawCircle(324.0f * scale, viewBottom - (designBaseline - 1326) * scale, 84.0f * scale, this.paint);
+                                    canvas.drawCircle(324.0f * scale, baselineY - (designBaseline - 1326) * scale, 84.0f * scale, this.paint);
                                 }
                                 if (GameBoardScreen.hintNumber == 42) {
                                     float circleRadius = scale * 60.0f;
-                                    canvas.drawCircle(438.0f * scale, viewBottom - (designBaseline - 1278) * scale, circleRadius, this.paint);
-                                    canvas.drawCircle(792.0f * scale, viewBottom - (designBaseline - 1506) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(438.0f * scale, baselineY - (designBaseline - 1278) * scale, circleRadius, this.paint);
+                                    canvas.drawCircle(792.0f * scale, baselineY - (designBaseline - 1506) * scale, circleRadius, this.paint);
                                 }
                                 if (GameBoardScreen.hintNumber == 31) {
                                     bmp = Assets.scaledFrame;
                                     if (bmp != null) {
-                                        canvas.drawBitmap(bmp, scale * 600.0f, viewBottom - (designBaseline - 1302) * scale, this.paint);
+                                        canvas.drawBitmap(bmp, scale * 600.0f, baselineY - (designBaseline - 1302) * scale, this.paint);
                                     }
                                 }
                             }
@@ -1375,7 +1374,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         } else {
                             Bitmap bmp = Assets.piece551X512Y256;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
+                                canvas.drawBitmap(bmp, showHintArea.left, showHintArea.top, this.paint);
                             }
                             bmp = Assets.piece551X0Y384;
                             if (bmp != null) {
@@ -1383,7 +1382,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                             }
                         }
                         // Highlights the pressed control. Tabs 2-5 share piece551X0Y768 at four x
-                        // positions on one row; tabs 6 to 8 use the close, replay and menu rects.
+                        // positions on one row; tabs 6 to 8 use closeRect, titleYesRect and
+                        // showHintRect.
                         int pressedId = GameState.pressedId;
                         if (pressedId == 2) {
                             Bitmap bmp = Assets.piece551X0Y768;
@@ -1413,12 +1413,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                         } else if (pressedId == 7) {
                             Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, replayArea.left, replayArea.top, this.paint);
+                                canvas.drawBitmap(bmp, titleYesArea.left, titleYesArea.top, this.paint);
                             }
                         } else if (pressedId == 8) {
                             Bitmap bmp = Assets.piece551X0Y512;
                             if (bmp != null) {
-                                canvas.drawBitmap(bmp, menuArea.left, menuArea.top, this.paint);
+                                canvas.drawBitmap(bmp, showHintArea.left, showHintArea.top, this.paint);
                             }
                         }
                         canvas.restore();

@@ -889,8 +889,8 @@ public final class StageScene extends Widget {
                         SoundPlayer.play(12);
                         this.deactivate();
                         // The done flag is saved at this tap, before the sequence reaches mode 11
-                        // and sets machineDone. A scene built after this save starts with machineDone
-                        // 1, as set in the constructor.
+                        // and sets machineDone. A scene built after this save starts with
+                        // machineDone 1, as set in the constructor.
                         if (GameState.unlocks[11] == 2) {
                             GameState.grid[4][2] = 1;
                             SaveManager.save(GameState.activity, GameState.currentScene);

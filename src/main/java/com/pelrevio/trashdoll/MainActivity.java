@@ -94,14 +94,14 @@ public class MainActivity
             return;
         }
 
-        Button retryButton = endLayout.findViewById(R.id.retry_button);
-        retryButton.setOnClickListener(new DialogButtonListener(this, 2));
+        Button titleButton = endLayout.findViewById(R.id.retry_button);
+        titleButton.setOnClickListener(new DialogButtonListener(this, 2));
 
-        Button endButton = endLayout.findViewById(R.id.error_end_button);
-        endButton.setOnClickListener(new ButtonListener(0));
+        Button quitButton = endLayout.findViewById(R.id.error_end_button);
+        quitButton.setOnClickListener(new ButtonListener(0));
 
-        Button retry2Button = endLayout.findViewById(R.id.retry2_button);
-        retry2Button.setOnClickListener(new ButtonListener(1));
+        Button continueButton = endLayout.findViewById(R.id.retry2_button);
+        continueButton.setOnClickListener(new ButtonListener(1));
 
         builder.setView(endLayout);
 
@@ -323,17 +323,17 @@ public class MainActivity
         panel.howToPlayRect = new Rect((int) (382.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.soundToggleRect = new Rect((int) (601.0f * panelScale), buttonTop, buttonSize, buttonSize);
         panel.hintRect = new Rect((int) (820.0f * panelScale), buttonTop, buttonSize, buttonSize);
-        int titleHeight = (int) (138.0f * panelScale);
+        int buttonHeight = (int) (138.0f * panelScale);
         panel.closeRect = new Rect((int) (393.0f * panelScale), (int) (centerY - (panelBaseline - 1150) * panelScale),
-            (int) (413.0f * panelScale), titleHeight);
-        int messageLeft = (int) (325.0f * panelScale);
-        int messageTop = (int) (centerY - (panelBaseline - 850) * panelScale);
-        int messageWidth = (int) (550.0f * panelScale);
-        panel.titleYesRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
+            (int) (413.0f * panelScale), buttonHeight);
+        int yesButtonLeft = (int) (325.0f * panelScale);
+        int yesButtonTop = (int) (centerY - (panelBaseline - 850) * panelScale);
+        int yesButtonWidth = (int) (550.0f * panelScale);
+        panel.titleYesRect = new Rect(yesButtonLeft, yesButtonTop, yesButtonWidth, buttonHeight);
         // Two separate Rect objects with equal values, so moving one does not move the other.
-        panel.showHintRect = new Rect(messageLeft, messageTop, messageWidth, titleHeight);
-        // Anchored to BoardRenderer.bandBottom, so the board layout above must be computed first; the
-        // bottom bar set later depends on it too.
+        panel.showHintRect = new Rect(yesButtonLeft, yesButtonTop, yesButtonWidth, buttonHeight);
+        // Anchored to BoardRenderer.bandBottom, so the board layout above must be computed first;
+        // the bottom bar set later depends on it too.
         int topCloseTop = (int) (20.0f * panelScale + BoardRenderer.bandBottom);
         panel.hintCloseRect = new Rect(closeLeft, topCloseTop, closeSize, closeSize);
         int smallButtonSize = (int) (117.0f * panelScale);
