@@ -321,7 +321,7 @@ public final class GameBoardScreen {
             // Rect right and bottom are read as width and height here. The hit area runs from left
             // to left+right and from top to top+bottom, with the edges excluded. Every hit test
             // below follows the same rule.
-            if (touchX > ((float) rect.left) && touchX < ((float) (rect.left + rect.right)) && touchY > ((float) rect.top) && touchY < ((float) (rect.top + rect.bottom))) {
+            if (touchX > rect.left && touchX < rect.left + rect.right && touchY > rect.top && touchY < rect.top + rect.bottom) {
                 // A button acts over two calls. While pressing, the call records the button's id in
                 // GameState.pressedId. The release call acts only if that id is still recorded,
                 // so both press and release must land on this button.
@@ -337,7 +337,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect2 = this.backToTitleRect;
-            boolean present2 = touchX > ((float) rect2.left) && touchX < ((float) (rect2.left + rect2.right)) && touchY > ((float) rect2.top) && touchY < ((float) (rect2.top + rect2.bottom));
+            boolean present2 = touchX > rect2.left && touchX < rect2.left + rect2.right && touchY > rect2.top && touchY < rect2.top + rect2.bottom;
             if (present2) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 2;
@@ -346,7 +346,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect3 = this.hintRect;
-            boolean present3 = touchX > ((float) rect3.left) && touchX < ((float) (rect3.left + rect3.right)) && touchY > ((float) rect3.top) && touchY < ((float) (rect3.top + rect3.bottom));
+            boolean present3 = touchX > rect3.left && touchX < rect3.left + rect3.right && touchY > rect3.top && touchY < rect3.top + rect3.bottom;
             if (present3) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 3;
@@ -355,7 +355,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect4 = this.howToPlayRect;
-            boolean inButton = touchX > ((float) rect4.left) && touchX < ((float) (rect4.left + rect4.right)) && touchY > ((float) rect4.top) && touchY < ((float) (rect4.top + rect4.bottom));
+            boolean inButton = touchX > rect4.left && touchX < rect4.left + rect4.right && touchY > rect4.top && touchY < rect4.top + rect4.bottom;
             if (inButton) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 4;
@@ -364,7 +364,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect5 = this.soundToggleRect;
-            boolean hit5 = touchX > ((float) rect5.left) && touchX < ((float) (rect5.left + rect5.right)) && touchY > ((float) rect5.top) && touchY < ((float) (rect5.top + rect5.bottom));
+            boolean hit5 = touchX > rect5.left && touchX < rect5.left + rect5.right && touchY > rect5.top && touchY < rect5.top + rect5.bottom;
             if (hit5) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 5;
@@ -401,7 +401,7 @@ public final class GameBoardScreen {
         }
         if (optionOne) {
             Rect rect6 = this.titleYesRect;
-            boolean hit6 = touchX > ((float) rect6.left) && touchX < ((float) (rect6.left + rect6.right)) && touchY > ((float) rect6.top) && touchY < ((float) (rect6.top + rect6.bottom));
+            boolean hit6 = touchX > rect6.left && touchX < rect6.left + rect6.right && touchY > rect6.top && touchY < rect6.top + rect6.bottom;
             if (hit6) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 7;
@@ -422,7 +422,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect7 = this.closeRect;
-            boolean hitClose = touchX > ((float) rect7.left) && touchX < ((float) (rect7.left + rect7.right)) && touchY > ((float) rect7.top) && touchY < ((float) (rect7.top + rect7.bottom));
+            boolean hitClose = touchX > rect7.left && touchX < rect7.left + rect7.right && touchY > rect7.top && touchY < rect7.top + rect7.bottom;
             if (!hitClose) {
                 return;
             }
@@ -438,7 +438,7 @@ public final class GameBoardScreen {
             // showHintRect and closeRect are not tested.
             if (hintShown) {
                 Rect rect9 = this.hintCloseRect;
-                boolean hit9 = touchX > ((float) rect9.left) && touchX < ((float) (rect9.left + rect9.right)) && touchY > ((float) rect9.top) && touchY < ((float) (rect9.top + rect9.bottom));
+                boolean hit9 = touchX > rect9.left && touchX < rect9.left + rect9.right && touchY > rect9.top && touchY < rect9.top + rect9.bottom;
                 if (!hit9) {
                     return;
                 }
@@ -454,7 +454,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect10 = this.showHintRect;
-            boolean hit10 = touchX > ((float) rect10.left) && touchX < ((float) (rect10.left + rect10.right)) && touchY > ((float) rect10.top) && touchY < ((float) (rect10.top + rect10.bottom));
+            boolean hit10 = touchX > rect10.left && touchX < rect10.left + rect10.right && touchY > rect10.top && touchY < rect10.top + rect10.bottom;
             if (hit10) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 8;
@@ -464,7 +464,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect11 = this.closeRect;
-            boolean hit11 = touchX > ((float) rect11.left) && touchX < ((float) (rect11.left + rect11.right)) && touchY > ((float) rect11.top) && touchY < ((float) (rect11.top + rect11.bottom));
+            boolean hit11 = touchX > rect11.left && touchX < rect11.left + rect11.right && touchY > rect11.top && touchY < rect11.top + rect11.bottom;
             if (!hit11) {
                 return;
             }
@@ -482,7 +482,7 @@ public final class GameBoardScreen {
             return;
         } else {
             Rect rect12 = this.howToCloseRect;
-            boolean hit12 = touchX > ((float) rect12.left) && touchX < ((float) (rect12.left + rect12.right)) && touchY > ((float) rect12.top) && touchY < ((float) (rect12.top + rect12.bottom));
+            boolean hit12 = touchX > rect12.left && touchX < rect12.left + rect12.right && touchY > rect12.top && touchY < rect12.top + rect12.bottom;
             if (hit12) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 10;
@@ -494,7 +494,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect13 = this.nextPageRect;
-            boolean hit13 = touchX > ((float) rect13.left) && touchX < ((float) (rect13.left + rect13.right)) && touchY > ((float) rect13.top) && touchY < ((float) (rect13.top + rect13.bottom));
+            boolean hit13 = touchX > rect13.left && touchX < rect13.left + rect13.right && touchY > rect13.top && touchY < rect13.top + rect13.bottom;
             if (hit13 && this.variant == 0) {
                 if (AppContext.GameState.touching) {
                     AppContext.GameState.pressedId = 12;
@@ -506,7 +506,7 @@ public final class GameBoardScreen {
                 }
             }
             Rect rect14 = this.prevPageRect;
-            boolean hit14 = touchX > ((float) rect14.left) && touchX < ((float) (rect14.left + rect14.right)) && touchY > ((float) rect14.top) && touchY < ((float) (rect14.top + rect14.bottom));
+            boolean hit14 = touchX > rect14.left && touchX < rect14.left + rect14.right && touchY > rect14.top && touchY < rect14.top + rect14.bottom;
             // The previous page applies only in variant 1 and restores variant 0.
             if (!hit14 || this.variant != 1) {
                 return;

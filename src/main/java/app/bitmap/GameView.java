@@ -426,7 +426,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                     menu.alpha = 255;
                     // Needs image629 from set 100, which is loaded just above. Example: screenWidth
                     // 1080 and a 1200 px wide bitmap give a scale of 0.9.
-                    float bitmapWidth = (float) Assets.image629.getWidth();
+                    float bitmapWidth = Assets.image629.getWidth();
                     MenuScreen.scale = menu.screenWidth / bitmapWidth;
                 }
             }

@@ -391,7 +391,7 @@ public final class PuzzleScreen2 extends Widget {
                 // that side at the translated origin. With designScale 0.5 that is (246.5, 246.5).
                 // The bitmap is drawn at 0,0 without a matrix, so the pivot matches its centre
                 // only if the bitmap already has that scaled size.
-                c.rotate((float) dialAngleP,
+                c.rotate(dialAngleP,
                         986.0F * designScale * 0.5F,
                         986.0F * designScale * 0.5F);
                 if (Assets.image520 != null) {
@@ -404,7 +404,7 @@ public final class PuzzleScreen2 extends Widget {
                         Layout.toScreenY(designBaseline, 740.0F, designScale, baselineY));
                 // The same rule applies with a side of 711. With designScale 0.5 the pivot is
                 // (177.75, 177.75).
-                c.rotate((float) dialAngleQ,
+                c.rotate(dialAngleQ,
                         711.0F * designScale * 0.5F,
                         711.0F * designScale * 0.5F);
                 if (Assets.image521 != null) {
@@ -417,7 +417,7 @@ public final class PuzzleScreen2 extends Widget {
                         Layout.toScreenY(designBaseline, 877.0F, designScale, baselineY));
                 // The same rule applies with a side of 436, giving a pivot of (109, 109) at
                 // designScale 0.5.
-                c.rotate((float) dialAngleR,
+                c.rotate(dialAngleR,
                         designScale * 436.0F * 0.5F,
                         designScale * 436.0F * 0.5F);
                 if (Assets.image522 != null) {
