@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.preference.PreferenceManager;
 
 import com.pelrevio.trashdoll.MainActivity;
+import com.pelrevio.trashdoll.R;
 
 import java.util.Locale;
 
@@ -60,7 +61,7 @@ public final class MenuScreen {
 	 * the same way as the no-save path.
 	 */
 	public final void showConfirmDialog(String message, String positiveText, String negativeText) {
-		new AlertDialog.Builder(context, 2131689634)
+		new AlertDialog.Builder(context, R.style.DialogTheme)
 				.setMessage(message)
 				.setNegativeButton(negativeText, new NoOpClickListener())
 				.setPositiveButton(positiveText, new ActionClickListener(this,0))

@@ -80,9 +80,9 @@ public class MainActivity
      * returns without a dialog. Each call builds a new dialog with that ending's image.
      */
     public final void showEndDialog(int ending) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 2131689634);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
 
-        View endLayout = getLayoutInflater().inflate(2131427361, null);
+        View endLayout = getLayoutInflater().inflate(R.layout.end_dialog, null);
 
         ImageView endImage = endLayout.findViewById(R.id.error_image);
         if (ending == 1) {
@@ -448,7 +448,7 @@ public class MainActivity
         Thread adsStart = new Thread(new androidx.emoji2.text.BackgroundTask(this, 2));
         adsStart.start();
 
-        View banner = getLayoutInflater().inflate(2131427356, null);
+        View banner = getLayoutInflater().inflate(R.layout.banner, null);
         // addContentView layers the banner above the game view set by setContentView.
         addContentView(banner, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         bannerLayer = banner;
