@@ -23,29 +23,29 @@ import storage.SaveManager;
 public final class PuzzleScreen extends Widget {
 
     // Touch areas of screens 1, 2, 3 and the exit area
-    public final Rect toScreen2Area      = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
-    public final Rect toScreen3Area   = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
+    public final Rect toScreen2Area     = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
+    public final Rect toScreen3Area     = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
     public final Rect boardOpenArea     = new Rect((int)(205 * designScale), (int) Layout.toScreenY(designBaseline, 789.0f,  designScale, baselineY), (int)(784 * designScale),  (int)(772 * designScale));
-    public final Rect boardCloseArea      = new Rect((int)(175 * designScale), (int) Layout.toScreenY(designBaseline, 488.0f,  designScale, baselineY), (int)(840 * designScale),  (int)(404 * designScale));
-    public final Rect toScreen5Area      = new Rect((int)(852 * designScale), (int) Layout.toScreenY(designBaseline, 947.0f,  designScale, baselineY), (int)(203 * designScale),  (int)(231 * designScale));
-    public final Rect overlayToggleArea         = new Rect((int)(425 * designScale), (int) Layout.toScreenY(designBaseline, 1255.0f, designScale, baselineY), (int)(346 * designScale),  (int)(355 * designScale));
-    public final Rect item36Area          = new Rect((int)(1034 * designScale), (int) Layout.toScreenY(designBaseline, 1279.0f, designScale, baselineY), (int)(166 * designScale), (int)(150 * designScale));
+    public final Rect boardCloseArea    = new Rect((int)(175 * designScale), (int) Layout.toScreenY(designBaseline, 488.0f,  designScale, baselineY), (int)(840 * designScale),  (int)(404 * designScale));
+    public final Rect toScreen5Area     = new Rect((int)(852 * designScale), (int) Layout.toScreenY(designBaseline, 947.0f,  designScale, baselineY), (int)(203 * designScale),  (int)(231 * designScale));
+    public final Rect overlayToggleArea = new Rect((int)(425 * designScale), (int) Layout.toScreenY(designBaseline, 1255.0f, designScale, baselineY), (int)(346 * designScale),  (int)(355 * designScale));
+    public final Rect item36Area        = new Rect((int)(1034 * designScale), (int) Layout.toScreenY(designBaseline, 1279.0f, designScale, baselineY), (int)(166 * designScale), (int)(150 * designScale));
 
     // Hatch toggles
-    public final Rect hatchArea1          = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea1             = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
     /**
      * The hatches form a grid of three columns (x 156, 486, 827) by three rows. Hatches 1 to 3 sit
-     * at layout y 657, 4 to 6 at 981 and 7 to 9 at 1321, matching toggleOne to toggleNine in that
+     * at layout y 657, 4 to 6 at 981 and 7 to 9 at 1321, matching hatchOpen1 to hatchOpen9 in that
      * order.
      */
-    public final Rect hatchArea2         = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea3        = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea4     = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea5   = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea6    = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea7           = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea8     = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
-    public final Rect hatchArea9      = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea2             = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea3             = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 657.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea4             = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea5             = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea6             = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 981.0f,  designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea7             = new Rect((int)(156 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea8             = new Rect((int)(486 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
+    public final Rect hatchArea9             = new Rect((int)(827 * designScale), (int) Layout.toScreenY(designBaseline, 1321.0f, designScale, baselineY), (int)(213 * designScale), (int)(213 * designScale));
 
     // Board / rotor panels
     public final Rect boardArea      = new Rect((int)(484 * designScale), (int) Layout.toScreenY(designBaseline, 1117.0f, designScale, baselineY), (int)(211 * designScale), (int)(161 * designScale));
@@ -84,19 +84,19 @@ public final class PuzzleScreen extends Widget {
     public int      spinStateE   = 1;
     public int      spinStateF   = 2;
     // Hatch toggle flags (9 hatches total)
-    public boolean  toggleOne    = false;
-    public boolean  toggleTwo    = false;
-    public boolean  toggleThree  = false;
-    public boolean  toggleFour   = false;
-    public boolean  toggleFive   = false;
-    public boolean  toggleSix    = false;
-    public boolean  toggleSeven  = false;
-    public boolean  toggleEight  = false;
-    public boolean  toggleNine   = false;
+    public boolean  hatchOpen1   = false;
+    public boolean  hatchOpen2   = false;
+    public boolean  hatchOpen3   = false;
+    public boolean  hatchOpen4   = false;
+    public boolean  hatchOpen5   = false;
+    public boolean  hatchOpen6   = false;
+    public boolean  hatchOpen7   = false;
+    public boolean  hatchOpen8   = false;
+    public boolean  hatchOpen9   = false;
     // Set by the first tap on boardOpenArea of screen 3
-    public boolean  boardOpen      = false;
+    public boolean  boardOpen    = false;
     // Rotor puzzle, 1 once its animation has finished
-    public int      revealDone     = AppContext.GameState.grid[5][4];
+    public int      revealDone   = AppContext.GameState.grid[5][4];
     // For slot puzzles
     public int      slotIndex1;
     /**
@@ -273,7 +273,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 6;
                     } else if (AppContext.GameState.pressedId == 6) {
                         SoundPlayer.play(24);
-                        if (toggleOne) toggleOne = false; else toggleOne = true;
+                        if (hatchOpen1) hatchOpen1 = false; else hatchOpen1 = true;
                     }
                 }
                 // hatch 2
@@ -284,7 +284,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 7;
                     } else if (AppContext.GameState.pressedId == 7) {
                         SoundPlayer.play(24);
-                        if (toggleTwo) toggleTwo = false; else toggleTwo = true;
+                        if (hatchOpen2) hatchOpen2 = false; else hatchOpen2 = true;
                     }
                 }
                 // hatch 3
@@ -295,7 +295,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 8;
                     } else if (AppContext.GameState.pressedId == 8) {
                         SoundPlayer.play(24);
-                        if (toggleThree) toggleThree = false; else toggleThree = true;
+                        if (hatchOpen3) hatchOpen3 = false; else hatchOpen3 = true;
                     }
                 }
                 // hatch 4
@@ -306,7 +306,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 9;
                     } else if (AppContext.GameState.pressedId == 9) {
                         SoundPlayer.play(24);
-                        if (toggleFour) toggleFour = false; else toggleFour = true;
+                        if (hatchOpen4) hatchOpen4 = false; else hatchOpen4 = true;
                     }
                 }
                 // hatch 5
@@ -317,7 +317,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 10;
                     } else if (AppContext.GameState.pressedId == 10) {
                         SoundPlayer.play(24);
-                        if (toggleFive) toggleFive = false; else toggleFive = true;
+                        if (hatchOpen5) hatchOpen5 = false; else hatchOpen5 = true;
                     }
                 }
                 // hatch 6
@@ -328,7 +328,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 11;
                     } else if (AppContext.GameState.pressedId == 11) {
                         SoundPlayer.play(24);
-                        if (toggleSix) toggleSix = false; else toggleSix = true;
+                        if (hatchOpen6) hatchOpen6 = false; else hatchOpen6 = true;
                     }
                 }
                 // hatch 7
@@ -339,7 +339,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 12;
                     } else if (AppContext.GameState.pressedId == 12) {
                         SoundPlayer.play(24);
-                        if (toggleSeven) toggleSeven = false; else toggleSeven = true;
+                        if (hatchOpen7) hatchOpen7 = false; else hatchOpen7 = true;
                     }
                 }
                 // hatch 8
@@ -350,7 +350,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 13;
                     } else if (AppContext.GameState.pressedId == 13) {
                         SoundPlayer.play(24);
-                        if (toggleEight) toggleEight = false; else toggleEight = true;
+                        if (hatchOpen8) hatchOpen8 = false; else hatchOpen8 = true;
                     }
                 }
                 // hatch 9
@@ -361,7 +361,7 @@ public final class PuzzleScreen extends Widget {
                         AppContext.GameState.pressedId = 14;
                     } else if (AppContext.GameState.pressedId == 14) {
                         SoundPlayer.play(24);
-                        if (toggleNine) toggleNine = false; else toggleNine = true;
+                        if (hatchOpen9) hatchOpen9 = false; else hatchOpen9 = true;
                     }
                 }
                 // The solution check runs after every accepted tap on screen 4 that is not the
@@ -369,8 +369,8 @@ public final class PuzzleScreen extends Widget {
                 // other five closed. The grid[5][3] guard makes it fire once, and the stage is
                 // set before deactivate and the save.
                 if (!AppContext.GameState.touching) {
-                    if (toggleOne && !toggleTwo && toggleThree && toggleFour
-                            && !toggleFive && !toggleSix && !toggleSeven && !toggleEight && toggleNine
+                    if (hatchOpen1 && !hatchOpen2 && hatchOpen3 && hatchOpen4
+                            && !hatchOpen5 && !hatchOpen6 && !hatchOpen7 && !hatchOpen8 && hatchOpen9
                             && AppContext.GameState.grid[5][3] == 0) {
                         AppContext.GameState.grid[5][3] = 1;
                         SoundPlayer.play(6);
@@ -677,63 +677,63 @@ public final class PuzzleScreen extends Widget {
                 if (mode <= 1) {
                     bmp = Assets.image474;
                     if (bmp != null) canvas.drawBitmap(bmp, panelScaleMatrix, paint);
-                    if (toggleOne) {
+                    if (hatchOpen1) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleTwo) {
+                    if (hatchOpen2) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleThree) {
+                    if (hatchOpen3) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 852, Layout.toScreenY(designBaseline, 681.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleFour) {
+                    if (hatchOpen4) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleFive) {
+                    if (hatchOpen5) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleSix) {
+                    if (hatchOpen6) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 852, Layout.toScreenY(designBaseline, 1006.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleSeven) {
+                    if (hatchOpen7) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 180, Layout.toScreenY(designBaseline, 1346.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleEight) {
+                    if (hatchOpen8) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
                             canvas.drawBitmap(bmp, designScale * 512, Layout.toScreenY(designBaseline, 1346.0f, designScale, baselineY), paint);
                         }
                     }
-                    if (toggleNine) {
+                    if (hatchOpen9) {
                         sprite = Assets.image467;
                         if (sprite != null) {
                             bmp = Bitmap.createBitmap(sprite, 684, 0, 140, 140, panelScaleMatrixFrame, true);
