@@ -22,7 +22,7 @@ import storage.SaveManager;
  */
 public final class PuzzleScreen extends Widget {
 
-    // Touch areas of screens 1, 2, 3 and the exit area
+    // Touch areas of screens 1, 2, 3 and the item 36 area
     public final Rect toScreen2Area     = new Rect((int)(6 * designScale),   (int) Layout.toScreenY(designBaseline, 739.0f,  designScale, baselineY), (int)(278 * designScale),  (int)(318 * designScale));
     public final Rect toScreen3Area     = new Rect((int)(0 * designScale),   (int) Layout.toScreenY(designBaseline, 1299.0f, designScale, baselineY), (int)(281 * designScale),  (int)(191 * designScale));
     public final Rect boardOpenArea     = new Rect((int)(205 * designScale), (int) Layout.toScreenY(designBaseline, 789.0f,  designScale, baselineY), (int)(784 * designScale),  (int)(772 * designScale));
@@ -210,7 +210,7 @@ public final class PuzzleScreen extends Widget {
             } else {
                 int rx1 = boardCloseArea.left, rx2 = rx1 + boardCloseArea.right;
                 int ry1 = boardCloseArea.top, ry2 = ry1 + boardCloseArea.bottom;
-                // This area is tested before the level area. While boardOpen is set and the hatches
+                // This area is tested before boardOpenArea. While boardOpen is set and the hatches
                 // are unsolved, it takes any tap where the two overlap, closing the open board
                 // instead of entering screen 4.
                 if (x > rx1 && x < rx2 && y > ry1 && y < ry2
